@@ -1,0 +1,50 @@
+package activitybase;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import intents.IntentDispatcher;
+
+import j$.time.Instant;
+
+import prefs.PrefEditor;
+
+import tasks.Task;
+import tasks.TaskCompleteListener;
+
+/**
+ * Completion callback whose payload type depends on kind: 0 means a HomeActivity, any other value
+ * an Intent.
+ */
+public final class ActionCallback implements TaskCompleteListener
+{
+
+    public final int kind;
+    public final Object payload;
+
+    public ActionCallback(int kind, Object payload)
+    {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onComplete(Task task)
+    {
+        switch (kind)
+        {
+            case 0:
+            {
+                HomeActivity home = (HomeActivity) payload;
+                SharedPreferences preferences = home.accountManager.preferences;
+                // The prompt time is stored in epoch milliseconds before fetching resumes.
+                PrefEditor.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
+                home.checkConnectionAndFetch();
+                break;
+            }
+            default:
+                // Any non-zero kind casts the payload to Intent, so it must not be another type.
+                IntentDispatcher.dispatch((Intent) payload);
+        }
+    }
+}

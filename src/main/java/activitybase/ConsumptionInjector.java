@@ -1,0 +1,8 @@
+package activitybase;
+
+/**
+ * Injection entry point for WaterConsumptionActivity.
+ */
+public interface ConsumptionInjector {
+    void inject(WaterConsumptionActivity activity);
+}

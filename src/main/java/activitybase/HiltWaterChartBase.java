@@ -1,0 +1,20 @@
+package activitybase;
+
+import com.tordavan.epsmobile.activities.WaterChartActivity_;
+
+public abstract class HiltWaterChartBase extends WaterFollowupFragment {
+    public boolean waterChartInjected = false;
+
+    public HiltWaterChartBase() {
+        w(new WaterChartCallback(this));
+    }
+
+    @Override
+    public final void injectActivity() {
+        // Runs once per instance. The cast requires this to be a WaterChartActivity_.
+        if (!waterChartInjected) {
+            waterChartInjected = true;
+            ((WaterChartActivityListener) b()).onChartActivity((WaterChartActivity_) this);
+        }
+    }
+}

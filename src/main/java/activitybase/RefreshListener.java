@@ -1,0 +1,8 @@
+package activitybase;
+
+/**
+ * Single-method callback for refresh requests.
+ */
+public interface RefreshListener {
+   void onRefresh();
+}

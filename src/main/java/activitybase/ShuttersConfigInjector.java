@@ -1,0 +1,8 @@
+package activitybase;
+
+/**
+ * HiltShuttersBase casts the object from b() to this type.
+ */
+public interface ShuttersConfigInjector {
+    void inject(ShuttersConfigActivity shuttersConfigActivity);
+}

@@ -1,0 +1,8 @@
+package activitybase;
+
+/**
+ * Single-method callback for state changes.
+ */
+public interface StateListener {
+   void onStateChanged();
+}

@@ -1,0 +1,93 @@
+package activitybase;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordavan.epsmobile.models.temperature.TemperatureStatement;
+import com.tordavan.epsmobile.models.temperature.TemperatureSummary;
+import com.tordavan.protection24.R;
+
+import g7.TemperatureCallback;
+
+import java.util.List;
+
+import q5.TempConfEvent;
+import q5.TempFavPostedEvent;
+
+import td.ObservesEvent;
+
+import app.actions.TemperatureAdapter;
+
+import app.ui2.ToolbarActivity;
+
+public class TemperatureFollowupLastFragment extends ToolbarActivity implements TemperatureCallback {
+    public TemperatureAdapter mAdapter;
+    public long mLastStatementDate;
+    public List<TemperatureStatement> mStatements;
+
+    @Override
+    public final String getAnalyticsScreenName() {
+        return "TemperatureFollowupLast";
+    }
+
+    @Override
+    public final void inject() {
+        super.inject();
+    }
+
+    @Override
+    public final void loadContent() {
+        this.networkClient.fetchTemperatureSummary();
+    }
+
+    @Override
+    public final int getTitleRes() {
+        return R.string.ihm_homepage_temp_releve;
+    }
+
+    /**
+     * Reuses one adapter and refills it from mStatements. With no statements yet, the adapter is
+     * returned unchanged.
+     */
+    public final RecyclerView.Adapter createAdapter() {
+        if (this.mAdapter == null) {
+            this.mAdapter = new TemperatureAdapter(this, this);
+        }
+        if (this.mStatements != null) {
+            TemperatureAdapter adapter = this.mAdapter;
+            adapter.statements.clear();
+            adapter.statements.addAll(this.mStatements);
+            // maxTemp and minTemp are only ever widened here, so they keep the extremes of every
+            // list loaded into this adapter.
+            for (TemperatureStatement statement : (List<TemperatureStatement>) adapter.statements) {
+                adapter.maxTemp = Math.max(adapter.maxTemp, statement.getTemperature());
+                adapter.minTemp = Math.min(adapter.minTemp, statement.getTemperature());
+            }
+            adapter.notifyDataSetChanged();
+            this.mAdapter.lastReadingTime = this.mLastStatementDate;
+        }
+        return this.mAdapter;
+    }
+
+    @ObservesEvent
+    public void onTempFavPosted(TempFavPostedEvent event) {
+        // A failed favourite post only stops the progress. Success reloads the summary, and that
+        // reply dismisses it.
+        if (event.failed) {
+            dismissProgress();
+        } else {
+            loadContent();
+        }
+    }
+
+    @ObservesEvent
+    public void onTemperaturesReceived(TempConfEvent event) {
+        TemperatureSummary summary;
+        // A failure or a missing summary leaves the previous statements and adapter in place.
+        if (!event.failed && (summary = event.summary) != null) {
+            this.mLastStatementDate = summary.getLastStatmentDate();
+            this.mStatements = summary.getTemperatureStatements();
+            dismissProgress();
+            this.recyclerView.setAdapter(createAdapter());
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package activitybase;
+
+import androidx.lifecycle.Observer;
+
+import com.tordavan.epsmobile.EpsApplication;
+import com.tordavan.epsmobile.features.home.data.model.ValveStateResponse;
+import com.tordavan.epsmobile.features.login.domain.model.Param;
+import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem;
+import com.tordavan.epsmobile.models.global.ServiceState;
+import com.tordavan.epsmobile.models.water.ValveSensorState;
+
+import app.devicestest.ConfigurationFragment;
+import app.devicestest.HomeBaseFragment;
+
+/**
+ * One observer for three targets; kind picks the casts: 0 for WaterValveActivity with a
+ * ValveStateResponse, 1 for ConfigurationFragment, any other value for HomeBaseFragment, both with
+ * a SecuritySystem.
+ */
+public final class ValveStateObserver implements Observer {
+    public final Object target;
+    public final int kind;
+
+    public ValveStateObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0: {
+                WaterValveActivity activity = (WaterValveActivity) this.target;
+                ValveStateResponse response = (ValveStateResponse) value;
+                // A null response or one equal to the current one is ignored, so a re-emitted
+                // value does not redraw the switches.
+                if (response != null && !response.equals(activity.valveStateResponse)) {
+                    activity.valveStateResponse = response;
+                    ServiceState valveState = response.getValveState();
+                    // A forced opening counts as open for the switch.
+                    boolean open = valveState == ServiceState.OPEN || valveState == ServiceState.FORCED_OPEN;
+                    activity.valveSwitch.setChecked(open);
+                    activity.valveStateText.setText(valveState.toLabel());
+                    ValveSensorState sensorState = activity.valveStateResponse.getValveSensorState();
+                    boolean disinhibited = sensorState == ValveSensorState.DISINHIBIT;
+                    activity.sensorSwitch.setChecked(disinhibited);
+                    activity.sensorStateText.setText(sensorState.toLabel());
+                    // Average consumption is truncated, not rounded: 12.7 shows "12", and a null
+                    // average shows "0".
+                    activity.consumptionText.setText(String.valueOf((int) (activity.valveStateResponse.getAverageConsumption() != null
+                            ? activity.valveStateResponse.getAverageConsumption().floatValue() : 0.0F)));
+                    activity.valveModeText.setText(activity.valveStateResponse.getValveMode().toLabel());
+                    // The app-wide water price parameter is shown only when the response carries
+                    // no price.
+                    String defaultPrice = EpsApplication.Companion.getParam(Param.PRIX_M3_EAU);
+                    activity.waterPriceText.setText(activity.valveStateResponse.getWaterPrice() != null
+                            ? activity.valveStateResponse.getWaterPrice() : defaultPrice);
+                }
+                return;
+            }
+            case 1: {
+                ConfigurationFragment fragment = (ConfigurationFragment) this.target;
+                SecuritySystem system = (SecuritySystem) value;
+                if (system != null && !system.equals(fragment.securitySystem)) {
+                    fragment.securitySystem = system;
+                    fragment.refreshViews();
+                }
+                return;
+            }
+            default: {
+                HomeBaseFragment fragment = (HomeBaseFragment) this.target;
+                SecuritySystem system = (SecuritySystem) value;
+                // A non-null system equal to the current one does nothing, because neither branch
+                // below applies.
+                if (system != null && !system.equals(fragment.securitySystem)) {
+                    fragment.securitySystem = system;
+                    fragment.refreshViews();
+                    return;
+                }
+                // Nothing received: request the security system again
+                if (system == null && EpsApplication.Companion.isSessionActive()) {
+                    fragment.networkClient.fetchSecuritySystem();
+                }
+                return;
+            }
+        }
+    }
+}

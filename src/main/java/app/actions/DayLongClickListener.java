@@ -1,0 +1,22 @@
+package app.actions;
+
+import android.view.View;
+
+public final class DayLongClickListener implements View.OnLongClickListener {
+    public final SdCardJournalAdapter.RecordViewHolder holder0;
+
+    public DayLongClickListener(SdCardJournalAdapter.RecordViewHolder recordViewHolder) {
+        this.holder0 = recordViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // This does nothing in selection mode. Returning false leaves the long press unconsumed.
+        if (this.holder0.adapter.selectionMode) {
+            return false;
+        }
+        // The index passed is f() - 1.
+        this.holder0.adapter.toggleSelection(this.holder0.f() - 1);
+        return true;
+    }
+}

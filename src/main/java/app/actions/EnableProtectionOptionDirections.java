@@ -1,0 +1,55 @@
+package app.actions;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.devicestest.DfTestRecyclerFragment;
+import app.devicestest.GenericRecyclerFragment;
+
+import com.tordavan.protection24.R;
+import com.tordavan.tools.extensions.StringExtensionsKt;
+
+/**
+ * Two pages: position 0 is equipment and position 1 is smoke detectors. c() returns 2 to match the
+ * positions handled by e() and m(). Any other position gives null.
+ */
+public final class EnableProtectionOptionDirections extends androidx.fragment.app.h0_2 {
+    @Override
+    public final int c() {
+        return 2;
+    }
+
+    @Override
+    public final CharSequence e(int position) {
+        if (position == 0) {
+            return StringExtensionsKt.getString2(R.string.ihm_equipements_equipement);
+        }
+        if (position != 1) {
+            return null;
+        }
+        return StringExtensionsKt.getString2(R.string.ihm_equipements_fumee);
+    }
+
+    @Override
+    public final Fragment m(int position) {
+        if (position != 0) {
+            if (position != 1) {
+                return null;
+            }
+            Bundle bundle = new Bundle();
+            // Each call builds a new fragment with an empty argument bundle.
+            Fragment fragment = new DfTestRecyclerFragment();
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+        Bundle bundle = new Bundle();
+        Fragment fragment = new GenericRecyclerFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    protected EnableProtectionOptionDirections() {
+        super(null);
+    }
+}

@@ -1,0 +1,34 @@
+package app.actions
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.tordavan.epsmobile.features.signo.views.SignoItemViewHolder
+import com.google.android.material.timepicker.MaterialTimePicker
+
+/**
+ * Click listener bound to a view holder and extra [data]; [type] selects the action.
+ */
+class RecyclerClickListener(val viewHolder: RecyclerView.ViewHolder, val data: Any, val type: Int) :
+	View.OnClickListener
+{
+	override fun onClick(v: View)
+	{
+		when (type)
+		{
+			0 -> {
+				viewHolder as JournalFragment.JournalViewHolder
+				data as MaterialTimePicker
+				// data must be the MaterialTimePicker. The period buttons are refreshed after the
+				// end hour changes so they match it.
+				viewHolder.setHourEnd(data.o(), data.j0.D)
+				viewHolder.fragment.updateDayPeriodButtons(viewHolder)
+			}
+			else -> {
+				viewHolder as SignoItemViewHolder
+				// Any other type expects a SignoItemViewHolder and passes data on unchanged.
+				viewHolder.bodyChannelController.select(data)
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,48 @@
+package app.callbacks
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.y_2
+import app.lifecycle.ExtendedLifecycleCallbacks
+import app.ui.FragmentHost
+
+class FragmentAnalyticsCallbacks : ExtendedLifecycleCallbacks {
+
+    /**
+     * Runs on every creation, including recreation after a configuration change, so each new
+     * activity instance gets its own registration. Activities that are not a FragmentHost get
+     * none.
+     */
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        (activity as? FragmentHost)?.let { host ->
+            AnalyticsTrackers.trackers.forEach {
+                // Registers the tracker on the fragment manager, recursively
+                host.z().n.a.add(y_2.a_2(it, true))
+            }
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        // Nothing
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        // Nothing
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        // Nothing
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // Nothing
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+        super.onActivitySaveInstanceState(activity, outState)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // Nothing
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordavan.epsmobile.features.signo.views.bottomsheets.AddDevicesBottomSheetViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for the add-devices bottom sheet binding. It holds the device list and the done button; the
+ * subclass implements setViewModel, and viewModel is null until it is called.
+ */
+public abstract class AddDevicesBottomSheetBindingBase extends ViewDataBinding {
+
+  public static final int viewModelFieldId;
+
+  public AddDevicesBottomSheetViewModel viewModel;
+
+  public final RecyclerView devicesRecycler;
+
+  public final MaterialButton doneButton;
+
+  static {
+    viewModelFieldId = 0;
+  }
+
+  public AddDevicesBottomSheetBindingBase(Object bindingComponent, View root_,
+      RecyclerView devicesRecycler, MaterialButton doneButton) {
+    super(4, root_, bindingComponent);
+    this.devicesRecycler = devicesRecycler;
+    this.doneButton = doneButton;
+  }
+
+  public abstract void setViewModel(AddDevicesBottomSheetViewModel viewModel);
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tordavan.epsmobile.features.appointment.views.AppointmentViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Abstract binding for the appointment screen. Subclasses supply setViewModel and pass the two
+ * buttons and the message text in constructor order.
+ */
+public abstract class AppointmentBinding2 extends androidx.databinding.i_2 {
+  public static final int DEFAULT_FLAGS = 0;
+
+  public AppointmentViewModel mViewModel;
+
+  public final MaterialButton cancelButton;
+
+  public final TextView messageText;
+
+  public final MaterialButton retryButton;
+
+  public AppointmentBinding2(Object _bindingComponent, View _root,
+      MaterialButton cancelButton, TextView messageText, MaterialButton retryButton) {
+    super(2, _root, _bindingComponent);
+    this.cancelButton = cancelButton;
+    this.messageText = messageText;
+    this.retryButton = retryButton;
+  }
+
+  public abstract void setViewModel(AppointmentViewModel viewModel);
+}

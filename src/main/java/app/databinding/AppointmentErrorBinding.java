@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tordavan.epsmobile.features.appointment.views.AppointmentErrorViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Abstract view holder for the appointment error screen. It exposes the title, subtitle, animation
+ * and two buttons. Subclasses bind the view model through setViewModel.
+ */
+public abstract class AppointmentErrorBinding extends androidx.databinding.i_2 {
+
+    public static final int INDEX;
+
+    public AppointmentErrorViewModel viewModel;
+
+    public final MaterialButton primaryButton;
+
+    public final MaterialButton secondaryButton;
+
+    public final LottieAnimationView animationView;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    static {
+        // Always 0.
+        INDEX = 0;
+    }
+
+    public AppointmentErrorBinding(View root, TextView titleView, TextView subtitleView, LottieAnimationView animationView, MaterialButton primaryButton, MaterialButton secondaryButton, Object bindingComponent) {
+        super(3, root, bindingComponent);
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.animationView = animationView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public abstract void setViewModel(AppointmentErrorViewModel viewModel);
+}

@@ -1,0 +1,234 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.adapters.TextViewAdapters;
+import app.callback.ClickListener;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tordavan.epsmobile.core.model.AppointmentStatus;
+import com.tordavan.epsmobile.features.appointment.views.AppointmentErrorViewModel;
+import com.tordavan.protection24.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds AppointmentErrorViewModel to the error screen. Dirty bits: 0x1 titleText, 0x2
+ * subtitleText, 0x4 appointmentStatus, 0x8 view model, 0x10 one-time listener setup.
+ */
+public final class AppointmentErrorBinding2 extends AppointmentErrorBinding implements ClickListener.ClickCallback {
+  // dirty flag
+  public long mDirtyFlags = -1L;
+
+  public final ClickListener mCallback1;
+
+  public final ClickListener mCallback2;
+
+  public AppointmentErrorBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    // There are six slots: index 0 is the root RelativeLayout, and 1 to 5 are the views cast
+    // below.
+    this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 6, null, null));
+  }
+  private AppointmentErrorBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(root
+      , (TextView) bindings[2]
+      , (TextView) bindings[1]
+      , (LottieAnimationView) bindings[3]
+      , (MaterialButton) bindings[4]
+      , (MaterialButton) bindings[5]
+      , bindingComponent
+      );
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
+    ((RelativeLayout) bindings[0]).setTag(null);
+    this.animationView.setTag(null);
+    this.titleView.setTag(null);
+    this.subtitleView.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // listeners
+    mCallback1 = new ClickListener(this, 1);
+    mCallback2 = new ClickListener(this, 2);
+    l();
+  }
+
+  @Override
+  public final void onClick(View callbackArg_0, int sourceId) {
+    // Id 1 comes from the primary button and calls exit; id 2 comes from the secondary button and
+    // calls cancel. Any other id, or a null view model, makes the click a no-op.
+    if (sourceId != 1) {
+      if (sourceId == 2) {
+        AppointmentErrorViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+          viewModel.cancelAppointment();
+        }
+      }
+    } else {
+      AppointmentErrorViewModel viewModel = mViewModel;
+      if (viewModel != null) {
+        viewModel.exitAppointment();
+      }
+    }
+  }
+
+  @Override
+  public final void f() {
+    long dirtyFlags;
+    // Flags are read and cleared under the lock, so a change that lands while f() runs sets its
+    // bit again for the next pass instead of being lost.
+    synchronized (this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0L;
+    }
+    AppointmentErrorViewModel viewModel = mViewModel;
+    String viewModelTitleText = null;
+    String viewModelSubtitleText = null;
+    boolean statusNoDefect = false;
+    boolean statusAlreadySet = false;
+
+    // 0x1f covers every bit. Each inner mask joins one value's bit with 0x8 and 0x10, for example
+    // 0x19 = 0x10|0x8|0x1 for titleText, so a new view model or the first pass re-reads all three
+    // values.
+    if ((dirtyFlags & 0x1fL) != 0L) {
+        if ((dirtyFlags & 0x19L) != 0L) {
+            androidx.lifecycle.e0_2 viewModelTitleText1;
+            if (viewModel != null) {
+                // read viewModel.titleText
+                viewModelTitleText1 = viewModel.titleText;
+            } else {
+                viewModelTitleText1 = null;
+            }
+            // Slot 0 pairs with localFieldId 0 in o(), which sets 0x1, the bit that leads back to
+            // this read.
+            v(0, viewModelTitleText1);
+            if (viewModelTitleText1 != null) {
+                viewModelTitleText = (String) viewModelTitleText1.d();
+            }
+        }
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            androidx.lifecycle.e0_2 viewModelSubtitleText1;
+            if (viewModel != null) {
+                // read viewModel.subtitleText
+                viewModelSubtitleText1 = viewModel.subtitleText;
+            } else {
+                viewModelSubtitleText1 = null;
+            }
+            v(1, viewModelSubtitleText1);
+            if (viewModelSubtitleText1 != null) {
+                viewModelSubtitleText = (String) viewModelSubtitleText1.d();
+            }
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            androidx.lifecycle.f0_2<AppointmentStatus> viewModelAppointmentStatus;
+            if (viewModel != null) {
+                // read viewModel.appointmentStatus
+                viewModelAppointmentStatus = viewModel.appointmentStatus;
+            } else {
+                viewModelAppointmentStatus = null;
+            }
+            v(2, viewModelAppointmentStatus);
+            AppointmentStatus appointmentStatus;
+            if (viewModelAppointmentStatus != null) {
+                appointmentStatus = viewModelAppointmentStatus.d();
+            } else {
+                appointmentStatus = null;
+            }
+            Object status = null;
+            if (appointmentStatus != null) {
+                status = appointmentStatus.getStatus();
+            }
+            // A null view model, status holder or status leaves both flags false, so both views
+            // get setVisible(false).
+            statusNoDefect = status == AppointmentStatus.Status.NO_DEFECT;
+            statusAlreadySet = status == AppointmentStatus.Status.APPOINTMENT_ALREADY_SET;
+        }
+    }
+    if ((dirtyFlags & 0x10L) != 0L) {
+        this.primaryButton.setOnClickListener(mCallback1);
+        this.secondaryButton.setOnClickListener(mCallback2);
+    }
+    if ((dirtyFlags & 0x1cL) != 0L) {
+        com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.primaryButton, statusAlreadySet);
+        com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.animationView, statusNoDefect);
+    }
+    if ((dirtyFlags & 0x1aL) != 0L) {
+        TextViewAdapters.setText(this.titleView, viewModelSubtitleText);
+    }
+    if ((dirtyFlags & 0x19L) != 0L) {
+        TextViewAdapters.setText(this.subtitleView, viewModelTitleText);
+    }
+  }
+
+  @Override
+  public final boolean k() {
+    synchronized (this) {
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final void l() {
+    synchronized (this) {
+      // 0x10 requests the one-time listener setup
+      mDirtyFlags = 16L;
+    }
+    q();
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    boolean changed = false;
+    if (localFieldId != 0) {
+      if (localFieldId != 1) {
+        if (localFieldId != 2) {
+          return false;
+        }
+        return onChangeViewModelAppointmentStatus(fieldId);
+      }
+      return onChangeViewModelSubtitleText(fieldId);
+    }
+    // Slot 0 is handled inline, and slots 1 and 2 go to the helpers below. A non-zero fieldId
+    // changes nothing and returns false.
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 1L;
+        changed = true;
+      }
+    }
+    return changed;
+  }
+
+  @Override
+  public final void setViewModel(AppointmentErrorViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      // 0x8 is in every read mask, so a new view model makes f() re-read all three values.
+      mDirtyFlags |= 8L;
+    }
+    d(5);
+    q();
+  }
+
+  public final boolean onChangeViewModelAppointmentStatus(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 4L;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeViewModelSubtitleText(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 2L;
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.i_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Abstract class for ViewPager2-based PagerBinding variations.
+ */
+public abstract class BasePagerBinding extends i_2 {
+    /**
+     * Always 0; the static block assigns nothing else.
+     */
+    public static final int DEFAULT_ID;
+    public final ViewPager2 viewPager;
+    public final TabLayout tabLayout;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public BasePagerBinding(Object bindingComponent, View view, ViewPager2 viewPager, TabLayout tabLayout) {
+        super(0, view, bindingComponent);
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * Takes no argument, unlike the view-model setter of AppointmentCancelBinding.
+     */
+    public abstract void setViewModel();
+}

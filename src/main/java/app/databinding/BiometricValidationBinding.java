@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.i_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tordavan.epsmobile.features.security.biometricValidation.views.BiometricValidationViewModel;
+import com.google.android.material.textview.MaterialTextView;
+import com.zalverel.rasel.rdxTextView.RDxTextView;
+
+/**
+ * Abstract holder for the biometric validation screen; subclasses implement setViewModel.
+ */
+public abstract class BiometricValidationBinding extends i_2 {
+       public static final int DEFAULT_ID = 0;
+       public BiometricValidationViewModel viewModel;
+       public final LottieAnimationView animationView;
+       public final RDxTextView messageView;
+       public final MaterialTextView titleView;
+
+       /**
+        * Takes titleView before messageView, the reverse of the field declarations, so callers
+        * must follow this parameter order.
+        */
+       public BiometricValidationBinding(
+           Object bindingComponent,
+           View root,
+           LottieAnimationView animationView,
+           MaterialTextView titleView,
+           RDxTextView messageView) {
+           super(0, root, bindingComponent);
+           this.animationView = animationView;
+           this.titleView = titleView;
+           this.messageView = messageView;
+        }
+
+        public abstract void setViewModel(BiometricValidationViewModel viewModel);
+}

@@ -1,0 +1,596 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.tordavan.epsmobile.features.changepassword.views.ChangePasswordViewModel;
+import com.tordavan.epsmobile.features.common.views.AvatarViewsKt;
+import com.tordavan.protection24.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import callback.ClickListener;
+import validation.PasswordRule;
+
+/**
+ * Binding for the change-password screen. It pushes viewModel data into the three password fields,
+ * the submit button, the form and message visibility, and seven rule radios. Field edits go back
+ * through the three watchers. Bit 1<<n of mDirtyFlags stands for observed localFieldId n (0 to
+ * 11), 0x1000 for a new viewModel, and 0x2000 for the first pass.
+ */
+public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase implements ClickListener.ClickCallback {
+
+    /**
+     * These views have ids but no binding expressions. Each value is the view's slot in the
+     * bindings array, after the 15 bound views in slots 0 to 14.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.content, 15);
+        sViewsWithIds.put(R.id.password_input_container_new, 16);
+        sViewsWithIds.put(R.id.password_input_container_confirm, 17);
+        sViewsWithIds.put(R.id.footer, 18);
+    }
+    // variables
+    public final ClickListener mCallback2;
+    // Inverse Binding Event Handlers
+    public final androidx.databinding.g_2 oldPasswordWatcher = new androidx.databinding.g_2() {
+        // Pushes the field text into the viewModel LiveData read below. Nothing is stored while
+        // viewModel or that LiveData is null, so edits made before setViewModel are dropped.
+        @Override
+        public final void a() {
+            ChangePasswordBindingBase binding = ChangePasswordBindingImpl.this;
+            String text = i2.e_2.a(binding.currentPasswordField);
+            ChangePasswordViewModel viewModel = binding.viewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.f0_2<String> viewModelConfirm = viewModel.confirm;
+                if (viewModelConfirm != null) {
+                    viewModelConfirm.k(text);
+                }
+            }
+        }
+    };
+    public final androidx.databinding.g_2 newPasswordWatcher = new androidx.databinding.g_2() {
+        // Same rule as the watcher above: nothing is stored without a viewModel and its LiveData.
+        @Override
+        public final void a() {
+            ChangePasswordBindingBase binding = ChangePasswordBindingImpl.this;
+            String text = i2.e_2.a(binding.newPasswordField);
+            ChangePasswordViewModel viewModel = binding.viewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.f0_2<String> viewModelCurrentPassword = viewModel.currentPassword;
+                if (viewModelCurrentPassword != null) {
+                    viewModelCurrentPassword.k(text);
+                }
+            }
+        }
+    };
+    public final androidx.databinding.g_2 confirmPasswordWatcher = new androidx.databinding.g_2() {
+        // Same rule as the watcher above: nothing is stored without a viewModel and its LiveData.
+        @Override
+        public final void a() {
+            ChangePasswordBindingBase binding = ChangePasswordBindingImpl.this;
+            String text = i2.e_2.a(binding.confirmPasswordField);
+            ChangePasswordViewModel viewModel = binding.viewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.f0_2<String> viewModelNewPassword = viewModel.newPassword;
+                if (viewModelNewPassword != null) {
+                    viewModelNewPassword.k(text);
+                }
+            }
+        }
+    };
+
+    public ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+        // 19 is the total slot count: 15 bound views plus the 4 id-only views in slots 15 to 18.
+        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 19, null, sViewsWithIds));
+    }
+    private ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot order must match the base constructor's parameter order. Slot 0, the root
+        // RelativeLayout, is not passed on.
+        super(bindingComponent, root
+            , (MaterialButton) bindings[14]
+            , (RelativeLayout) bindings[3]
+            , (TextInputEditText) bindings[6]
+            , (TextInputEditText) bindings[4]
+            , (TextInputEditText) bindings[5]
+            , (RadioButton) bindings[13]
+            , (RadioButton) bindings[12]
+            , (RadioButton) bindings[7]
+            , (RadioButton) bindings[8]
+            , (RadioButton) bindings[11]
+            , (RadioButton) bindings[10]
+            , (RadioButton) bindings[9]
+            , (TextView) bindings[2]
+            , (TextView) bindings[1]
+            );
+        // views that are only looked up by id
+        ScrollView content = (ScrollView) bindings[15];
+        TextView footer = (TextView) bindings[18];
+        RelativeLayout passwordInputContainerConfirm = (RelativeLayout) bindings[17];
+        RelativeLayout passwordInputContainerNew = (RelativeLayout) bindings[16];
+        // Tags are cleared on every bound view. The root instead keeps this binding under
+        // R.id.dataBinding.
+        this.submitButton.setTag(null);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.formLayout.setTag(null);
+        this.currentPasswordField.setTag(null);
+        this.newPasswordField.setTag(null);
+        this.confirmPasswordField.setTag(null);
+        this.option1Radio.setTag(null);
+        this.option2Radio.setTag(null);
+        this.option3Radio.setTag(null);
+        this.option4Radio.setTag(null);
+        this.option5Radio.setTag(null);
+        this.option6Radio.setTag(null);
+        this.option7Radio.setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        mCallback2 = new ClickListener(this, 1);
+        // Replaces the all-ones initial flags with just 0x2000. Every per-field mask includes
+        // 0x2000, so the first f() attaches listeners and reads every observed value.
+        l();
+    }
+
+    /**
+     * The onChange helpers share one rule: only fieldId 0 marks a bit and returns true; any other
+     * fieldId is ignored and returns false. This one sets 0x2, the bit of localFieldId 1.
+     */
+    public final boolean onChangeViewModelOldPasswordError(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x40, localFieldId 6.
+     */
+    public final boolean onChangeViewModelConfirmError(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x40L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x400, localFieldId 10.
+     */
+    public final boolean onChangeViewModelIsCurrentEmpty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x400L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x8, localFieldId 3.
+     */
+    public final boolean onChangeViewModelSubmitEnabled(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x10, localFieldId 4.
+     */
+    public final boolean onChangeViewModelPasswordHint(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x100, localFieldId 8.
+     */
+    public final boolean onChangeViewModelNewPasswordText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x100L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x200, localFieldId 9.
+     */
+    public final boolean onChangeViewModelNewPasswordError(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x200L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x800, localFieldId 11.
+     */
+    public final boolean onChangeViewModelLoading(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x800L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x20, localFieldId 5.
+     */
+    public final boolean onChangeViewModelConfirmText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // callback impls
+    @Override
+    public final void onClick(View callbackArg_0, int sourceId) {
+        // localize variables for thread safety
+        // viewModel
+        ChangePasswordViewModel viewModel = this.viewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+        // viewModel was copied to a local, so a concurrent setViewModel cannot null it between the
+        // check and the call. sourceId is not checked because mCallback2 is the only callback. A
+        // click with no viewModel does nothing.
+        if (viewModelJavaLangObjectNull) {
+            viewModel.onMainButtonClicked();
+        }
+    }
+
+    /**
+     * Flags are taken and cleared under the lock. A change arriving during this pass sets fresh
+     * bits for the next pass instead of being lost.
+     */
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ChangePasswordViewModel viewModel = this.viewModel;
+        String viewModelConfirmValue;
+        boolean viewModelUppercaseErrorNull;
+        boolean viewModelDigitErrorNull;
+        boolean viewModelIsFormValidValue;
+        boolean viewModelThreeCharErrorNull;
+        boolean viewModelCharactersErrorNull;
+        boolean viewModelLowercasePasswordHintErrorNull;
+        boolean viewModelIsCurrentEmptyValue;
+        boolean notViewModelIsCurrentEmptyValue;
+        String viewModelCurrentPasswordValue;
+        String viewModelNewPasswordValue;
+        boolean viewModelUppercasePasswordHintErrorNull;
+        boolean viewModelAscendingErrorNull;
+        // 0x3fff covers bits 0 to 13. When none is set, the defaults below are never applied,
+        // since each view update tests the same mask.
+        if ((dirtyFlags & 0x3fffL) != 0L) {
+            // Each mask is the field's own bit plus 0x1000 and 0x2000. For example, 0x3100 = 0x100
+            // (localFieldId 8) | 0x1000 | 0x2000, so the value is re-read when it changes, when
+            // viewModel is replaced, or on the first pass. v is called with the localFieldId
+            // matching that bit.
+            if ((dirtyFlags & 0x3001L) != 0L) {
+                androidx.lifecycle.f0_2<String> viewModelConfirm = viewModel != null ? viewModel.confirm : null;
+                v(0, viewModelConfirm);
+                viewModelConfirmValue = viewModelConfirm != null ? viewModelConfirm.d() : null;
+            } else {
+                viewModelConfirmValue = null;
+            }
+            if ((dirtyFlags & 0x3010L) != 0L) {
+                PasswordRule viewModelUppercase = viewModel != null ? viewModel.uppercase : null;
+                androidx.lifecycle.f0_2 viewModelUppercaseError = viewModelUppercase != null ? viewModelUppercase.error : null;
+                v(4, viewModelUppercaseError);
+                // True whenever the error value is null, including when viewModel, the rule or its
+                // LiveData is null. With no viewModel, all seven radios receive true.
+                viewModelUppercaseErrorNull = (viewModelUppercaseError != null ? (String) viewModelUppercaseError.d() : null) == null;
+            } else {
+                viewModelUppercaseErrorNull = false;
+            }
+            if ((dirtyFlags & 0x3200L) != 0L) {
+                PasswordRule viewModelDigit = viewModel != null ? viewModel.digit : null;
+                androidx.lifecycle.f0_2 viewModelDigitError = viewModelDigit != null ? viewModelDigit.error : null;
+                v(9, viewModelDigitError);
+                viewModelDigitErrorNull = (viewModelDigitError != null ? (String) viewModelDigitError.d() : null) == null;
+            } else {
+                viewModelDigitErrorNull = false;
+            }
+            if ((dirtyFlags & 0x3004L) != 0L) {
+                androidx.lifecycle.f0_2<String> viewModelCurrentPassword = viewModel != null ? viewModel.currentPassword : null;
+                v(2, viewModelCurrentPassword);
+                viewModelCurrentPasswordValue = viewModelCurrentPassword != null ? viewModelCurrentPassword.d() : null;
+            } else {
+                viewModelCurrentPasswordValue = null;
+            }
+            if ((dirtyFlags & 0x3008L) != 0L) {
+                androidx.lifecycle.e0_2<Boolean> viewModelIsFormValid = viewModel != null ? viewModel.isFormValid : null;
+                v(3, viewModelIsFormValid);
+                viewModelIsFormValidValue = androidx.databinding.i_2.t(viewModelIsFormValid != null ? viewModelIsFormValid.d() : null);
+            } else {
+                viewModelIsFormValidValue = false;
+            }
+            if ((dirtyFlags & 0x3800L) != 0L) {
+                PasswordRule viewModelThreeChar = viewModel != null ? viewModel.threeChar : null;
+                androidx.lifecycle.f0_2 viewModelThreeCharError = viewModelThreeChar != null ? viewModelThreeChar.error : null;
+                v(11, viewModelThreeCharError);
+                viewModelThreeCharErrorNull = (viewModelThreeCharError != null ? (String) viewModelThreeCharError.d() : null) == null;
+            } else {
+                viewModelThreeCharErrorNull = false;
+            }
+            if ((dirtyFlags & 0x3080L) != 0L) {
+                PasswordRule viewModelCharacters = viewModel != null ? viewModel.characters : null;
+                androidx.lifecycle.f0_2 viewModelCharactersError = viewModelCharacters != null ? viewModelCharacters.error : null;
+                v(7, viewModelCharactersError);
+                viewModelCharactersErrorNull = (viewModelCharactersError != null ? (String) viewModelCharactersError.d() : null) == null;
+            } else {
+                viewModelCharactersErrorNull = false;
+            }
+            if ((dirtyFlags & 0x3002L) != 0L) {
+                PasswordRule viewModelLowercasePasswordHint = viewModel != null ? viewModel.lowercasePasswordHint : null;
+                androidx.lifecycle.f0_2 viewModelLowercasePasswordHintError = viewModelLowercasePasswordHint != null ? viewModelLowercasePasswordHint.error : null;
+                v(1, viewModelLowercasePasswordHintError);
+                viewModelLowercasePasswordHintErrorNull = (viewModelLowercasePasswordHintError != null ? (String) viewModelLowercasePasswordHintError.d() : null) == null;
+            } else {
+                viewModelLowercasePasswordHintErrorNull = false;
+            }
+            if ((dirtyFlags & 0x3020L) != 0L) {
+                PasswordRule viewModelAscending = viewModel != null ? viewModel.ascending : null;
+                androidx.lifecycle.f0_2 viewModelAscendingError = viewModelAscending != null ? viewModelAscending.error : null;
+                v(5, viewModelAscendingError);
+                viewModelAscendingErrorNull = (viewModelAscendingError != null ? (String) viewModelAscendingError.d() : null) == null;
+            } else {
+                viewModelAscendingErrorNull = false;
+            }
+            if ((dirtyFlags & 0x3100L) != 0L) {
+                androidx.lifecycle.f0_2<String> viewModelNewPassword = viewModel != null ? viewModel.newPassword : null;
+                v(8, viewModelNewPassword);
+                viewModelNewPasswordValue = viewModelNewPassword != null ? viewModelNewPassword.d() : null;
+            } else {
+                viewModelNewPasswordValue = null;
+            }
+            if ((dirtyFlags & 0x3400L) != 0L) {
+                androidx.lifecycle.f0_2 viewModelIsCurrentEmpty = viewModel != null ? viewModel.isCurrentEmpty : null;
+                v(10, viewModelIsCurrentEmpty);
+                // formLayout gets this value and titleText and messageText get its negation, so
+                // only one of the two groups is passed true.
+                viewModelIsCurrentEmptyValue = androidx.databinding.i_2.t(viewModelIsCurrentEmpty != null ? (Boolean) viewModelIsCurrentEmpty.d() : null);
+                notViewModelIsCurrentEmptyValue = androidx.databinding.i_2.t(!viewModelIsCurrentEmptyValue);
+            } else {
+                viewModelIsCurrentEmptyValue = false;
+                notViewModelIsCurrentEmptyValue = false;
+            }
+            if ((dirtyFlags & 0x3040L) != 0L) {
+                PasswordRule viewModelUppercasePasswordHint = viewModel != null ? viewModel.uppercasePasswordHint : null;
+                androidx.lifecycle.f0_2 viewModelUppercasePasswordHintError = viewModelUppercasePasswordHint != null ? viewModelUppercasePasswordHint.error : null;
+                v(6, viewModelUppercasePasswordHintError);
+                viewModelUppercasePasswordHintErrorNull = (viewModelUppercasePasswordHintError != null ? (String) viewModelUppercasePasswordHintError.d() : null) == null;
+            } else {
+                viewModelUppercasePasswordHintErrorNull = false;
+            }
+        } else {
+            viewModelUppercasePasswordHintErrorNull = false;
+            viewModelCurrentPasswordValue = null;
+            viewModelIsCurrentEmptyValue = false;
+            viewModelConfirmValue = null;
+            viewModelUppercaseErrorNull = false;
+            viewModelDigitErrorNull = false;
+            viewModelAscendingErrorNull = false;
+            viewModelIsFormValidValue = false;
+            viewModelThreeCharErrorNull = false;
+            viewModelCharactersErrorNull = false;
+            viewModelLowercasePasswordHintErrorNull = false;
+            viewModelNewPasswordValue = null;
+            notViewModelIsCurrentEmptyValue = false;
+        }
+        // View updates test the same masks as the reads above, so each view only receives a value
+        // read in this pass.
+        if ((dirtyFlags & 0x3008L) != 0L) {
+            this.submitButton.setEnabled(viewModelIsFormValidValue);
+        }
+        // Runs only on the first pass after l(). The click listener and the watchers are attached
+        // once, not on every viewModel change.
+        if ((dirtyFlags & 0x2000L) != 0L) {
+            this.submitButton.setOnClickListener(mCallback2);
+            i2.e_2.c(this.currentPasswordField, oldPasswordWatcher);
+            i2.e_2.c(this.newPasswordField, newPasswordWatcher);
+            i2.e_2.c(this.confirmPasswordField, confirmPasswordWatcher);
+        }
+        if ((dirtyFlags & 0x3400L) != 0L) {
+            AvatarViewsKt.setVisible(this.formLayout, viewModelIsCurrentEmptyValue);
+            AvatarViewsKt.setVisible(this.titleText, notViewModelIsCurrentEmptyValue);
+            AvatarViewsKt.setVisible(this.messageText, notViewModelIsCurrentEmptyValue);
+        }
+        if ((dirtyFlags & 0x3001L) != 0L) {
+            i2.e_2.b(this.currentPasswordField, viewModelConfirmValue);
+        }
+        if ((dirtyFlags & 0x3004L) != 0L) {
+            i2.e_2.b(this.newPasswordField, viewModelCurrentPasswordValue);
+        }
+        if ((dirtyFlags & 0x3100L) != 0L) {
+            i2.e_2.b(this.confirmPasswordField, viewModelNewPasswordValue);
+        }
+        if ((dirtyFlags & 0x3080L) != 0L) {
+            i2.b_2.a(this.option1Radio, viewModelCharactersErrorNull);
+        }
+        if ((dirtyFlags & 0x3002L) != 0L) {
+            i2.b_2.a(this.option2Radio, viewModelLowercasePasswordHintErrorNull);
+        }
+        if ((dirtyFlags & 0x3040L) != 0L) {
+            i2.b_2.a(this.option3Radio, viewModelUppercasePasswordHintErrorNull);
+        }
+        if ((dirtyFlags & 0x3010L) != 0L) {
+            i2.b_2.a(this.option4Radio, viewModelUppercaseErrorNull);
+        }
+        if ((dirtyFlags & 0x3200L) != 0L) {
+            i2.b_2.a(this.option5Radio, viewModelDigitErrorNull);
+        }
+        if ((dirtyFlags & 0x3800L) != 0L) {
+            i2.b_2.a(this.option6Radio, viewModelThreeCharErrorNull);
+        }
+        if ((dirtyFlags & 0x3020L) != 0L) {
+            i2.b_2.a(this.option7Radio, viewModelAscendingErrorNull);
+        }
+    }
+
+    /**
+     * Reports whether any change is pending. Reading under the lock keeps this in step with f()
+     * clearing the flags.
+     */
+    @Override
+    public final boolean k() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Discards every pending bit and keeps only 0x2000. The next f() then re-reads all observed
+     * values and re-attaches listeners.
+     */
+    @Override
+    public final void l() {
+        synchronized(this) {
+                mDirtyFlags = 0x2000L;
+        }
+        q();
+    }
+
+    /**
+     * Maps a change notice from localFieldId 0 to 11 to its bit 1<<localFieldId and returns
+     * whether it was marked. Unknown ids return false. Each cast assumes the object type
+     * registered under that id.
+     */
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        switch (localFieldId) {
+            // localFieldId 0 is handled inline and sets bit 0x1.
+            case 0 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 1 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelOldPasswordError(fieldId);
+            }
+            case 2 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelFieldFour(fieldId);
+            }
+            case 3 : {
+                androidx.lifecycle.e0_2 liveData = (androidx.lifecycle.e0_2) object;
+                return onChangeViewModelSubmitEnabled(fieldId);
+            }
+            case 4 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelPasswordHint(fieldId);
+            }
+            case 5 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelConfirmText(fieldId);
+            }
+            case 6 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelConfirmError(fieldId);
+            }
+            case 7 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelFieldSeven(fieldId);
+            }
+            case 8 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelNewPasswordText(fieldId);
+            }
+            case 9 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelNewPasswordError(fieldId);
+            }
+            case 10 : {
+                androidx.lifecycle.c0_2 liveData = (androidx.lifecycle.c0_2) object;
+                return onChangeViewModelIsCurrentEmpty(fieldId);
+            }
+            case 11 : {
+                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                return onChangeViewModelLoading(fieldId);
+            }
+            default :
+                return false;
+        }
+    }
+
+    /**
+     * The field is stored before 0x1000 is set, so the next f() reads the new instance. Every
+     * per-field mask contains 0x1000, so all observed values are re-read from it.
+     */
+    @Override
+    public final void setViewModel(ChangePasswordViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1000L;
+        }
+        d(5);
+        q();
+    }
+
+    /**
+     * Bit 0x4, localFieldId 2.
+     */
+    public final boolean onChangeViewModelFieldFour(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Bit 0x80, localFieldId 7.
+     */
+    public final boolean onChangeViewModelFieldSeven(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x80L;
+                return true;
+            }
+        }
+        return false;
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tordavan.epsmobile.features.avatarbottomsheet.views.ChooseAvatarBottomSheetViewModel;
+import com.tordavan.epsmobile.features.login.view.CheckableImageView;
+
+/**
+ * Abstract base holding the five avatar views and the view model. The Impl supplies setViewModel
+ * and the binding logic.
+ */
+public abstract class ChooseAvatarBottomSheetBinding extends ViewDataBinding {
+
+    public ChooseAvatarBottomSheetViewModel viewModel;
+
+    public ChooseAvatarBottomSheetBinding(Object _bindingComponent, View _root, CheckableImageView boyAvatarView, CheckableImageView coupleAvatarView, CheckableImageView girlAvatarView, CheckableImageView defaultAvatarView, CheckableImageView womanAvatarView) {
+        // The leading 1 matches the single holder the Impl handles, localFieldId 0.
+        super(1, _root, _bindingComponent);
+        // views
+        this.boyAvatarView = boyAvatarView;
+        this.coupleAvatarView = coupleAvatarView;
+        this.girlAvatarView = girlAvatarView;
+        this.defaultAvatarView = defaultAvatarView;
+        this.womanAvatarView = womanAvatarView;
+    }
+
+    public abstract void setViewModel(ChooseAvatarBottomSheetViewModel viewModel);
+
+    // views
+    public final CheckableImageView boyAvatarView;
+    public final CheckableImageView coupleAvatarView;
+    public final CheckableImageView defaultAvatarView;
+    public final CheckableImageView girlAvatarView;
+    public final CheckableImageView womanAvatarView;
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tordavan.epsmobile.features.avatarbottomsheet.views.ChooseAvatarBottomSheetViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Base for the avatar picker sheet. avatarGrid and avatarOptions are nested bindings, not views,
+ * so their own views sit behind them.
+ */
+public abstract class ChooseAvatarBottomSheetBindingBase extends ViewDataBinding {
+    public static final int UNSET = 0;
+
+    public final ShapeableImageView avatarPreview;
+
+    public final ChooseAvatarBottomSheetBinding avatarGrid;
+
+    public final ImageView closeIcon;
+
+    public final ChooseAvatarBottomSheetBinding2 avatarOptions;
+
+    public final MaterialButton confirmButton;
+
+    /**
+     * Null until setViewModel runs.
+     */
+    public ChooseAvatarBottomSheetViewModel mViewModel;
+
+    public ChooseAvatarBottomSheetBindingBase(Object _bindingComponent, View _root,  ShapeableImageView avatarPreview,  ChooseAvatarBottomSheetBinding avatarGrid,  ImageView closeIcon,  ChooseAvatarBottomSheetBinding2 avatarOptions,  MaterialButton confirmButton) {
+        super(3, _root, _bindingComponent);
+
+        this.avatarPreview = avatarPreview;
+        this.avatarGrid = avatarGrid;
+        this.closeIcon = closeIcon;
+        this.avatarOptions = avatarOptions;
+        this.confirmButton = confirmButton;
+    }
+
+    public abstract void setViewModel(ChooseAvatarBottomSheetViewModel viewModel);
+}

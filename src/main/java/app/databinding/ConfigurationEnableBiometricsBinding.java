@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.tordavan.epsmobile.features.settings.enablebiometrics.viewmodel.ConfigurationEnableBiometricsViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Abstract view holder for enabling biometrics. It exposes the confirm button and password input,
+ * and subclasses bind the view model through setViewModel.
+ */
+public abstract class ConfigurationEnableBiometricsBinding extends androidx.databinding.i_2 {
+
+    public static final int INDEX;
+
+    public ConfigurationEnableBiometricsViewModel viewModel;
+
+    public final MaterialButton confirmButton;
+
+    public final TextInputEditText passwordInput;
+
+    static {
+        // Always 0.
+        INDEX = 0;
+    }
+
+    public ConfigurationEnableBiometricsBinding(Object bindingComponent, View root, MaterialButton confirmButton, TextInputEditText passwordInput) {
+        super(1, root, bindingComponent);
+        this.confirmButton = confirmButton;
+        this.passwordInput = passwordInput;
+    }
+
+    public abstract void setViewModel(ConfigurationEnableBiometricsViewModel viewModel);
+}

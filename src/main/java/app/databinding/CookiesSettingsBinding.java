@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.i_2;
+
+import com.tordavan.epsmobile.features.cookies.views.CookiesSettingsViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Abstract holder for the cookie settings layout. The switch and both buttons are fixed at
+ * construction, and subclasses supply setViewModel.
+ */
+public abstract class CookiesSettingsBinding extends i_2 {
+           public static final int DEFAULT_ID = 0;
+           public CookiesSettingsViewModel viewModel;
+
+           public CookiesSettingsBinding(Object bindingComponent, View root,
+            SwitchMaterial cookiesSwitch,
+            MaterialButton acceptButton,
+            MaterialButton rejectButton) {
+            super(1, root, bindingComponent);
+        this.cookiesSwitch = cookiesSwitch;
+                this.acceptButton = acceptButton;
+                this.rejectButton = rejectButton;
+                }
+
+                public abstract void setViewModel(CookiesSettingsViewModel viewModel);
+
+public final SwitchMaterial cookiesSwitch;
+public final MaterialButton acceptButton;
+public final MaterialButton rejectButton;
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.tordavan.epsmobile.features.protection.view.DisableProtectionOptionViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base binding for a check box and a confirm button. viewModel is set through the abstract
+ * setViewModel, which a subclass implements.
+ */
+public abstract class DisableProtectionOptionBinding extends androidx.databinding.i_2 {
+   public static final int NO_ID = 0;
+   public final CheckBox checkBox;
+   public final MaterialButton confirmButton;
+   public DisableProtectionOptionViewModel viewModel;
+
+   public DisableProtectionOptionBinding(Object bindingComponent, View root, CheckBox checkBox, MaterialButton confirmButton) {
+      super(1, root, bindingComponent);
+      this.checkBox = checkBox;
+      this.confirmButton = confirmButton;
+   }
+
+   public abstract void setViewModel(DisableProtectionOptionViewModel viewModel);
+}

@@ -1,0 +1,379 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapters.TextViewAdapters;
+import app.callback.ClickListener;
+
+import com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodeListViewModel;
+import com.tordavan.protection24.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binds KeyboardCodeListViewModel. Dirty bits: 0x1 counter, 0x2 empty, 0x4 canAddCode, 0x8
+ * loading, 0x10 counterString, 0x20 view model, 0x40 one-time listener setup.
+ */
+public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding implements ClickListener.ClickCallback {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // dirty flag
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayout mboundView1;
+    public final ConstraintLayout mboundView4;
+    // listener callbacks
+    public final ClickListener mCallback4;
+    /**
+     * The number in each callback's name differs from its source id. mCallback4 is id 2,
+     * mCallback5 id 6, mCallback6 id 5, mCallback1 id 3, mCallback2 id 1 and mCallback3 id 4.
+     * onClick looks only at the id.
+     */
+    public final ClickListener mCallback5;
+    public final ClickListener mCallback6;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+
+    static {
+        // These ids are views with no bound expressions. Slot 11 is still passed to the base class
+        // as refreshLayout.
+        sViewsWithIds.put(R.id.code_counter_textview, 10);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 11);
+        sViewsWithIds.put(R.id.recycler_holder, 12);
+        sViewsWithIds.put(R.id.empty_state_text, 13);
+    }
+
+    public KeyboardCodeListBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+        // There are 14 slots, indices 0 to 13. Index 0 is the root, 1 to 9 are bound views, and 10
+        // to 13 are the ids listed above.
+        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 14, null, sViewsWithIds));
+    }
+    private KeyboardCodeListBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (FloatingActionButton) bindings[8]
+            , (TextView) bindings[9]
+            , (FloatingActionButton) bindings[6]
+            , (TextView) bindings[7]
+            , (FloatingActionButton) bindings[5]
+            , (MaterialCardView) bindings[1]
+            , (TextView) bindings[2]
+            , (SwipeRefreshLayout) bindings[11]
+            );
+        this.addButton.setTag(null);
+        this.addLabel.setTag(null);
+        this.scanButton.setTag(null);
+        this.scanLabel.setTag(null);
+        this.clearButton.setTag(null);
+        this.cardView.setTag(null);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[3];
+        this.mboundView1.setTag(null);
+        // mboundView4 is slot 4. Its background, focus, click state and visibility are set in f().
+        this.mboundView4 = (ConstraintLayout) bindings[4];
+        this.mboundView4.setTag(null);
+        this.emptyText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        mCallback4 = new ClickListener(this, 2);
+        mCallback5 = new ClickListener(this, 6);
+        mCallback6 = new ClickListener(this, 5);
+        mCallback1 = new ClickListener(this, 3);
+        mCallback2 = new ClickListener(this, 1);
+        mCallback3 = new ClickListener(this, 4);
+        l();
+    }
+
+    /**
+     * Each onChange helper sets only its own value's bit. A non-zero fieldId is ignored and
+     * returns false.
+     */
+    public final boolean onChangeViewModelCounterString(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModelEmpty(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(View callbackArg_0, int sourceId) {
+        // Ids work in pairs: 1 and 2 call onGlobalFabClicked, 3 and 4 call createConstrainedCode,
+        // and 5 and 6 call createUserCode. With no view model, a click does nothing.
+        switch (sourceId) {
+            case 1: {
+                KeyboardCodeListViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.onGlobalFabClicked();
+                }
+                break;
+            }
+            case 2: {
+                KeyboardCodeListViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.onGlobalFabClicked();
+                }
+                break;
+            }
+            case 3: {
+                KeyboardCodeListViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.createConstrainedCode();
+                }
+                break;
+            }
+            case 4: {
+                KeyboardCodeListViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.createConstrainedCode();
+                }
+                break;
+            }
+            case 5: {
+                KeyboardCodeListViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.createUserCode();
+                }
+                break;
+            }
+            case 6: {
+                KeyboardCodeListViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.createUserCode();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock, so bits set during this pass are kept for the
+        // next one.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        KeyboardCodeListViewModel viewModel = mViewModel;
+        boolean viewModelCanAddCode = false;
+        String viewModelCounterString = null;
+        boolean viewModelLoading = false;
+        boolean viewModelEmpty = false;
+        boolean viewModelCounterInt0 = false;
+        int statusContainerColor = 0;
+
+        // 0x7f covers every bit. Each inner mask adds 0x20|0x40 to one value's bit, for example
+        // 0x68 = 0x40|0x20|0x8 for loading, so a new view model or the first pass re-reads all
+        // five values.
+        if ((dirtyFlags & 0x7fL) != 0L) {
+                if ((dirtyFlags & 0x61L) != 0L) {
+                    androidx.lifecycle.f0_2 viewModelCounter;
+                    if (viewModel != null) {
+                        // read viewModel.counter
+                        viewModelCounter = viewModel.counter;
+                    } else {
+                        viewModelCounter = null;
+                    }
+                    v(0, viewModelCounter);
+                    // read safeUnbox(viewModel.counter.getValue()) > 0
+                    viewModelCounterInt0 = androidx.databinding.i_2.r(viewModelCounter != null ? (Integer) viewModelCounter.d() : null) > 0;
+                }
+                if ((dirtyFlags & 0x62L) != 0L) {
+                    androidx.lifecycle.f0_2 viewModelEmpty1;
+                    if (viewModel != null) {
+                        // read viewModel.empty
+                        viewModelEmpty1 = viewModel.empty;
+                    } else {
+                        viewModelEmpty1 = null;
+                    }
+                    v(1, viewModelEmpty1);
+                    viewModelEmpty = androidx.databinding.i_2.t(viewModelEmpty1 != null ? (Boolean) viewModelEmpty1.d() : null);
+                }
+                if ((dirtyFlags & 0x64L) != 0L) {
+                    androidx.lifecycle.e0_2 viewModelCanAddCode1;
+                    if (viewModel != null) {
+                        // read viewModel.canAddCode
+                        viewModelCanAddCode1 = viewModel.canAddCode;
+                    } else {
+                        viewModelCanAddCode1 = null;
+                    }
+                    v(2, viewModelCanAddCode1);
+                    viewModelCanAddCode = androidx.databinding.i_2.t(viewModelCanAddCode1 != null ? (Boolean) viewModelCanAddCode1.d() : null);
+                }
+                long loadingDirty = dirtyFlags & 0x68L;
+                if (loadingDirty != 0L) {
+                    androidx.lifecycle.f0_2 viewModelLoading1;
+                    if (viewModel != null) {
+                        // read viewModel.loading
+                        viewModelLoading1 = viewModel.loading;
+                    } else {
+                        viewModelLoading1 = null;
+                    }
+                    v(3, viewModelLoading1);
+                    viewModelLoading = androidx.databinding.i_2.t(viewModelLoading1 != null ? (Boolean) viewModelLoading1.d() : null);
+                    if (loadingDirty != 0L) {
+                        dirtyFlags |= viewModelLoading ? 256L : 128L;
+                    }
+                    // The color follows loading: black_transparent_dark while loading and
+                    // transparent otherwise. It is applied to mboundView4 below.
+                    statusContainerColor = androidx.databinding.i_2.i(mboundView4, viewModelLoading ? R.color.black_transparent_dark : R.color.transparent);
+                }
+                if ((dirtyFlags & 0x70L) != 0L) {
+                    androidx.lifecycle.e0_2 viewModelCounterString1;
+                    if (viewModel != null) {
+                        // read viewModel.counterString
+                        viewModelCounterString1 = viewModel.counterString;
+                    } else {
+                        viewModelCounterString1 = null;
+                    }
+                    v(4, viewModelCounterString1);
+                    if (viewModelCounterString1 != null) {
+                        viewModelCounterString = (String) viewModelCounterString1.d();
+                    }
+                }
+        }
+        // This runs only on the 0x40 pass. addButton and addLabel both reach createUserCode,
+        // scanButton and scanLabel reach createConstrainedCode, and clearButton reaches
+        // onGlobalFabClicked.
+        if ((dirtyFlags & 0x40L) != 0L) {
+            this.addButton.setOnClickListener(mCallback6);
+            this.addLabel.setOnClickListener(mCallback5);
+            this.scanButton.setOnClickListener(mCallback1);
+            this.scanLabel.setOnClickListener(mCallback3);
+            this.clearButton.setOnClickListener(mCallback4);
+        }
+        if ((dirtyFlags & 0x68L) != 0L) {
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.addButton, viewModelLoading);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.addLabel, viewModelLoading);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.scanButton, viewModelLoading);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.scanLabel, viewModelLoading);
+            this.mboundView4.setBackground(new ColorDrawable(statusContainerColor));
+            this.mboundView4.setFocusable(viewModelLoading);
+            this.mboundView4.setOnClickListener(mCallback2);
+            // This must stay after setOnClickListener, because Android's setOnClickListener marks
+            // the view clickable. In the reverse order, mboundView4 would stay clickable when not
+            // loading.
+            this.mboundView4.setClickable(viewModelLoading);
+        }
+        if ((dirtyFlags & 0x64L) != 0L) {
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.clearButton, viewModelCanAddCode);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.mboundView4, viewModelCanAddCode);
+        }
+        // cardView gets true only when the counter is above 0: a counter of 3 gives true, and 0
+        // gives false.
+        if ((dirtyFlags & 0x61L) != 0L) {
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.cardView, viewModelCounterInt0);
+        }
+        if ((dirtyFlags & 0x62L) != 0L) {
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.mboundView1, viewModelEmpty);
+        }
+        if ((dirtyFlags & 0x70L) != 0L) {
+            TextViewAdapters.setText(this.emptyText, viewModelCounterString);
+        }
+    }
+
+    @Override
+    public final boolean k() {
+        // Returns true while any bit is pending, including 0x40 before the first f() pass.
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // 0x40 requests the one-time listener setup
+            mDirtyFlags = 64L;
+        }
+        q();
+    }
+
+    /**
+     * Slot numbers here must match the v() calls in f(): 0 counter (handled inline, bit 0x1), 1
+     * empty, 2 canAddCode, 3 loading, 4 counterString.
+     */
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            return false;
+                        }
+                        return onChangeViewModelCounterString(fieldId);
+                    }
+                    return onChangeViewModelLoading(fieldId);
+                }
+                return onChangeViewModelCanAddCode(fieldId);
+            }
+            return onChangeViewModelEmpty(fieldId);
+        }
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void setViewModel(KeyboardCodeListViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            // 0x20 is in every read mask, so a new view model makes f() re-read all five values.
+            mDirtyFlags |= 0x20L;
+        }
+        d(5);
+        q();
+    }
+
+    public final boolean onChangeViewModelLoading(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModelCanAddCode(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodesAlarmEnabledViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base binding for the alarm enabled prompt. A subclass supplies setViewModel.
+ */
+public abstract class KeyboardCodesAlarmEnabledBinding extends androidx.databinding.i_2 {
+
+    public final MaterialButton yesButton;
+
+    public final MaterialButton noButton;
+
+    /**
+     * Not final; the subclass's setViewModel assigns it.
+     */
+    public KeyboardCodesAlarmEnabledViewModel viewModel;
+
+    /**
+     * Takes the root first and the binding component last, unlike the Signo and remote control
+     * bases.
+     */
+    public KeyboardCodesAlarmEnabledBinding(View _root,
+                                               MaterialButton yesButton,
+                                               MaterialButton noButton,
+                                               Object _bindingComponent){
+        super(0, _root, _bindingComponent);
+        this.yesButton = yesButton;
+        this.noButton = noButton;
+    }
+
+    public abstract void setViewModel(KeyboardCodesAlarmEnabledViewModel viewModel);
+
+    public static final int NO_FIELDS = 0;
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding that holds eight views and no variables.
+ */
+public abstract class LottieStatusBinding extends androidx.databinding.i_2 {
+
+    public static final int layoutId;
+
+    // Binding fields
+    public final LottieAnimationView animation;
+    public final LottieAnimationView secondaryAnimation;
+    public final MaterialButton actionButton;
+    public final ConstraintLayout container;
+    public final ConstraintLayout root;
+    public final TextView statusText;
+    public final TextView titleText;
+    public final TextView messageText;
+
+    static {
+        layoutId = 0;
+    }
+
+    /**
+     * Views are taken in this parameter order, not the field declaration order, and callers pass
+     * them by position. root is the ConstraintLayout passed here, separate from _root.
+     */
+    public LottieStatusBinding(Object _bindingComponent, View _root,
+            ConstraintLayout root,
+            LottieAnimationView animation,
+            TextView titleText,
+            TextView messageText,
+            ConstraintLayout container,
+            TextView statusText,
+            LottieAnimationView secondaryAnimation,
+            MaterialButton actionButton) {
+        super(0, _root, _bindingComponent);
+
+        // Initialize binding fields
+        this.root = root;
+        this.animation = animation;
+        this.titleText = titleText;
+        this.messageText = messageText;
+        this.container = container;
+        this.statusText = statusText;
+        this.secondaryAnimation = secondaryAnimation;
+        this.actionButton = actionButton;
+    }
+}

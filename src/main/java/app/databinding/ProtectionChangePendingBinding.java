@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.tordavan.epsmobile.features.protection.view.ProtectionChangePendingViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * The button and subtitle views are fixed at construction. Only viewModel can change, through the
+ * subclass's setViewModel.
+ */
+public abstract class ProtectionChangePendingBinding extends androidx.databinding.i_2 {
+
+    public static final int noId;
+    public final MaterialButton button;
+    public final TextView subtitle;
+    public ProtectionChangePendingViewModel viewModel;
+
+    public ProtectionChangePendingBinding(Object component, View root, MaterialButton button, TextView subtitle) {
+        super(0, root, component);
+        this.button = button;
+        this.subtitle = subtitle;
+    }
+
+    public abstract void setViewModel(ProtectionChangePendingViewModel viewModel);
+
+    static {
+        noId = 0;
+    }
+
+}

@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar;
+import com.tordavan.epsmobile.features.common.views.AvatarViewsKt;
+import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.RemoteControl;
+import com.tordavan.protection24.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import adapters.BindingAdapters;
+
+/**
+ * Binds one remote control list item. Bit 0x1 marks a new remote control and bit 0x2 a full
+ * rebind. Either bit refreshes all three views.
+ */
+public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
+
+    /**
+     * The two views without bindings take indices 4 and 5, for six slots in total.
+     */
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+
+    /**
+     * Starts with every bit set. The constructor's call to l() narrows this to 0x2.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdToIndex.put(R.id.linearLayout, 4);
+        viewIdToIndex.put(R.id.chevron_img, 5);
+    }
+
+    public RemoteControlItemBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 6, null, viewIdToIndex));
+    }
+
+    private RemoteControlItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(
+                bindingComponent,
+                root,
+                (ShapeableImageView) bindings[1],
+                (CardView) bindings[0],
+                (TextView) bindings[3],
+                (TextView) bindings[2]
+        );
+        this.avatarView.setTag(null);
+        this.cardView.setTag(null);
+        this.referenceView.setTag(null);
+        this.subtitleView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        l();
+    }
+
+    @Override
+    public final void f() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        RemoteControl remoteControl = this.remoteControl;
+        long changedFlags = dirtyFlags & 3L;
+        Avatar avatar = null;
+        String label;
+        String reference;
+        if (changedFlags != 0L) {
+            int index;
+            // With no remote control the avatar and label become null, and the reference text is
+            // formatted with index 0.
+            if (remoteControl != null) {
+                avatar = remoteControl.getAvatar();
+                label = remoteControl.getLabel();
+                index = remoteControl.getIndex();
+            } else {
+                label = null;
+                index = 0;
+            }
+            reference = referenceView.getResources().getString(R.string.remote_control_reference, Integer.valueOf(index));
+        } else {
+            reference = null;
+            label = null;
+        }
+        if (changedFlags != 0L) {
+            AvatarViewsKt.setAvatar(this.avatarView, avatar);
+            BindingAdapters.setText(this.referenceView, reference);
+            BindingAdapters.setText(this.subtitleView, label);
+        }
+    }
+
+    @Override
+    public final boolean k() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void setRemoteControl(RemoteControl remoteControl) {
+        this.remoteControl = remoteControl;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        d(3);
+        q();
+    }
+}

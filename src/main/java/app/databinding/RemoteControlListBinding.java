@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tordavan.epsmobile.features.remotecontrols.views.RemoteControlListViewModel;
+
+/**
+ * Base binding exposing swipeRefresh and the viewModel field. A subclass implements setViewModel
+ * and applies the value.
+ */
+public abstract class RemoteControlListBinding extends androidx.databinding.i_2 {
+
+    // Binding variables
+    public RemoteControlListViewModel viewModel;
+
+
+    public static final int layoutId;
+
+    // Binding fields
+    public final SwipeRefreshLayout swipeRefresh;
+
+    static {
+        layoutId = 0;
+    }
+
+
+    public RemoteControlListBinding(Object _bindingComponent, View _root, SwipeRefreshLayout swipeRefresh) {
+        super(1, _root, _bindingComponent);
+
+        // Initialize binding fields
+        this.swipeRefresh = swipeRefresh;
+    }
+
+
+    public abstract void setViewModel(RemoteControlListViewModel viewModel);
+
+}

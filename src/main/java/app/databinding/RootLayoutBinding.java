@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Binding around a single RelativeLayout. Subclasses define what refresh() does.
+ */
+public abstract class RootLayoutBinding extends androidx.databinding.i_2 {
+  public static final int DEFAULT_FLAGS = 0;
+
+  public final RelativeLayout rootLayout;
+
+  public RootLayoutBinding(Object _bindingComponent, View _root, RelativeLayout rootLayout) {
+    super(0, _root, _bindingComponent);
+    this.rootLayout = rootLayout;
+  }
+
+  public abstract void refresh();
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.tordavan.epsmobile.features.root.views.RootWarningViewModel;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for the root warning screen. The subclass binds riskSwitch both ways to the view model's
+ * mutableLoading.
+ */
+public abstract class RootWarningBindingBase extends ViewDataBinding {
+    public static final int UNSET = 0;
+
+    public final SwitchCompat riskSwitch;
+
+    public final MaterialButton acceptButton;
+
+    public final TextView moreInfoText;
+
+    public RootWarningViewModel viewModel;
+
+    public RootWarningBindingBase(Object _bindingComponent, View _root,  SwitchCompat riskSwitch,  MaterialButton acceptButton,  TextView moreInfoText) {
+        // Passes 1, matching the one LiveData the subclass registers, in slot 0.
+        super(1, _root, _bindingComponent);
+
+        this.riskSwitch = riskSwitch;
+        this.acceptButton = acceptButton;
+        this.moreInfoText = moreInfoText;
+    }
+
+    public abstract void setViewModel(RootWarningViewModel viewModel);
+}

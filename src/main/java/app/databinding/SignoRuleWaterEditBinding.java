@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordavan.epsmobile.features.signo.views.water.SignoRuleWaterEditViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Abstract binding for the water rule edit screen. It keeps range and type lists, their dropdowns
+ * and the min and max inputs.
+ */
+public abstract class SignoRuleWaterEditBinding extends androidx.databinding.i_2 {
+
+    public static final int DEFAULT_ID = 0;
+
+    public final RecyclerView waterRangeList;
+
+    public final TextView waterRangeTitle;
+
+    public final MaterialButton waterActionButton;
+
+    public final AppCompatAutoCompleteTextView waterUnitDropdown;
+
+    public final TextInputEditText minInput;
+
+    public final TextInputEditText maxInput;
+
+    public final TextView waterHint;
+
+    public final RecyclerView waterTypeList;
+
+    public final TextView waterTypeHint;
+
+    public final AppCompatAutoCompleteTextView waterTypeDropdown;
+
+    public SignoRuleWaterEditViewModel viewModel;
+
+    public SignoRuleWaterEditBinding(Object _bindingComponent, View _root, RecyclerView waterRangeList, TextView waterRangeTitle, MaterialButton waterActionButton, AppCompatAutoCompleteTextView waterUnitDropdown, TextInputEditText minInput, TextInputEditText maxInput, TextView waterHint, RecyclerView waterTypeList, TextView waterTypeHint, AppCompatAutoCompleteTextView waterTypeDropdown) {
+        // The value 9 goes to the base constructor unchanged. Every view is stored once here and
+        // the fields are final.
+        super(9, _root, _bindingComponent);
+        this.waterRangeList = waterRangeList;
+        this.waterRangeTitle = waterRangeTitle;
+        this.waterActionButton = waterActionButton;
+        this.waterUnitDropdown = waterUnitDropdown;
+        this.minInput = minInput;
+        this.maxInput = maxInput;
+        this.waterHint = waterHint;
+        this.waterTypeList = waterTypeList;
+        this.waterTypeHint = waterTypeHint;
+        this.waterTypeDropdown = waterTypeDropdown;
+    }
+
+    /**
+     * Subclasses implement this to keep the view model and mark bound values for refresh.
+     */
+    public abstract void setViewModel(SignoRuleWaterEditViewModel viewModel);
+}

@@ -1,0 +1,20 @@
+package app.devicestest;
+
+import androidx.viewpager.widget.ViewPager;
+
+import base.BaseFragment;
+
+public class BasePagerFragment extends BaseFragment {
+
+  /**
+   * Page shown first when the pager is set up; 0 unless a subclass sets it.
+   */
+  public int startingItem = 0;
+
+  public ViewPager pager;
+
+  @Override
+  public final String getTestName() {
+    return "DevicesTest";
+  }
+}

@@ -1,0 +1,121 @@
+package app.devicestest;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.compose.runtime.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.AppPreferences;
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.protection24.R;
+import events.DevicesEvent;
+import events.TestResultsEvent;
+import helpers.ActivityHelper;
+
+import java.util.HashMap;
+
+/**
+ * Test fragment that shows its results in one RecyclerView, inflated from generic_recycler_view.
+ */
+public final class GenericRecyclerFragment extends GeneralTestFragment implements zg.a_2, zg.b_2 {
+    public View rootView;
+
+    public final d_2 composeHolder = new d_2(14);
+
+    public GenericRecyclerFragment() {
+        new HashMap<>();
+    }
+
+    /**
+     * Finds a view by id in rootView. Returns null before onCreateView and after onDestroyView.
+     */
+    @Override
+    @Nullable
+    @SuppressWarnings("CastToConcreteClass")
+    public final <T extends View> T d(int i) {
+        View view;
+        if (rootView == null) {
+            view = null;
+        } else {
+            view = rootView.findViewById(i);
+        }
+        //noinspection unchecked
+        return (T) view;
+    }
+
+    @Override
+    public final void e(zg.a_2 viewFinder) {
+        // recyclerView is set here and goes back to null in onDestroyView.
+        recyclerView = viewFinder.d(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 6842 reaches the test result handler. Other codes go only to super.
+        if (i == 6842) {
+            handleTestActivityResult(intent, i2);
+        }
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public final void onCreate(Bundle saveInstanceState) {
+        // composeHolder sits in d_2.B only while the fragment is being created, and the previous
+        // value is put back at the end.
+        d_2 composeHolder = this.composeHolder;
+        d_2 previous = d_2.B;
+        d_2.B = composeHolder;
+        appPreferences = new AppPreferences(getActivity());
+        d_2.f(this);
+        // These are set before super.onCreate, so they are already available while it runs.
+        apiClient = EpsApiClient.getInstance(getActivity());
+        activityHelper = ActivityHelper.create(getActivity());
+        super.onCreate(saveInstanceState);
+        d_2.B = previous;
+    }
+
+    @Override
+    @Nullable
+    public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle saveInstanceState) {
+        // A view returned by super is used as is, and the layout is inflated only when super
+        // returns null.
+        rootView = super.onCreateView(layoutInflater, viewGroup, saveInstanceState);
+        if (rootView == null) {
+            rootView = layoutInflater.inflate(R.layout.generic_recycler_view, viewGroup, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        recyclerView = null;
+    }
+
+    @Override
+    @td.h_2
+    public void onDevicesReceived(DevicesEvent devicesEvent) {
+        super.onDevicesReceived(devicesEvent);
+    }
+
+    @Override
+    @td.h_2
+    public void onTestResultsReceived(TestResultsEvent testResultsEvent) {
+        super.onTestResultsReceived(testResultsEvent);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle saveInstanceState) {
+        super.onViewCreated(view, saveInstanceState);
+        composeHolder.e(this);
+    }
+}

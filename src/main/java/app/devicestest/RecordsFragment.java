@@ -1,0 +1,152 @@
+package app.devicestest;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.compose.runtime.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.AppPreferences;
+import com.tordavan.epsmobile.models.video.Camera;
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.protection24.R;
+import events.JournalCalendarEvent;
+import events.JournalRecordsDeletedEvent;
+import events.JournalRecordsEvent;
+import helpers.ActivityHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * SD card journal screen built on JournalSdCardFragment, inflated from fragment_records, with
+ * swipe refresh and paged loading.
+ */
+public final class RecordsFragment extends JournalSdCardFragment implements zg.a_2, zg.b_2 {
+    public View rootView2;
+
+    public final d_2 composeHolder = new d_2(14);
+
+    public RecordsFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    @Nullable
+    @SuppressWarnings("CastToConcreteClass")
+    public final <T extends View> T d(int i) {
+        View view;
+        if (rootView2 == null) {
+            view = null;
+        } else {
+            view = rootView2.findViewById(i);
+        }
+        //noinspection unchecked
+        return (T) view;
+    }
+
+    @Override
+    public final void e(zg.a_2 viewFinder) {
+        swipeRefresh = viewFinder.d(R.id.swipe_refresh);
+        recyclerView = viewFinder.d(R.id.recycler_view);
+
+        if (getArguments() != null) {
+            // The argument arrives as Object[], and copyOf gives a Camera[] of the same length.
+            // Without it, cameras is left as it was.
+            Object[] serializable = (Object[]) getArguments().getSerializable("extraCameras");
+            if (serializable != null) {
+                cameras = Arrays.copyOf(serializable, serializable.length, Camera[].class);
+            }
+        }
+
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.j(new LoadMoreScrollListener(this));
+        recyclerView.Q.add(new HeaderTouchListener(this));
+
+        swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+
+        // Loads at once only when a camera is preselected or the screen is standalone, and the
+        // chosen camera is kept. Otherwise loading waits until the fragment becomes visible.
+        if (!TextUtils.isEmpty(selectedCameraId) || standalone) {
+            resetPeriod(false, true);
+            resetAndReload();
+        }
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public final void onCreate(Bundle saveInstanceState) {
+        d_2 composeHolder = this.composeHolder;
+        d_2 previous = d_2.B;
+        d_2.B = composeHolder;
+        appPreferences = new AppPreferences(getActivity());
+        d_2.f(this);
+        // Arguments are read before super.onCreate. A missing key leaves the field's current value
+        // unchanged.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            if (bundle.containsKey("extraSelectedCameraId")) {
+                selectedCameraId = bundle.getString("extraSelectedCameraId");
+            }
+            if (bundle.containsKey("extraIsStandalone")) {
+                standalone = bundle.getBoolean("extraIsStandalone");
+            }
+        }
+        apiClient = EpsApiClient.getInstance(getActivity());
+        activityHelper = ActivityHelper.create(getActivity());
+        super.onCreate(saveInstanceState);
+        d_2.B = previous;
+    }
+
+    @Override
+    @Nullable
+    public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle saveInstanceState) {
+        rootView2 = super.onCreateView(layoutInflater, viewGroup, saveInstanceState);
+        if (rootView2 == null) {
+            rootView2 = layoutInflater.inflate(R.layout.fragment_records, viewGroup, false);
+        }
+        return rootView2;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        rootView2 = null;
+        // With recyclerView cleared, the records and calendar handlers skip their view updates
+        // once the view is gone.
+        swipeRefresh = null;
+        recyclerView = null;
+    }
+
+    @Override
+    @td.h_2
+    public void onRecordsCalendarReceived(JournalCalendarEvent journalCalendarEvent) {
+        super.onRecordsCalendarReceived(journalCalendarEvent);
+    }
+
+    @Override
+    @td.h_2
+    public void onRecordsReceived(JournalRecordsEvent journalRecordsEvent) {
+        super.onRecordsReceived(journalRecordsEvent);
+    }
+
+    @Override
+    @td.h_2
+    public void onSdCardRecordsDeleted(JournalRecordsDeletedEvent journalRecordsDeletedEvent) {
+        super.onSdCardRecordsDeleted(journalRecordsDeletedEvent);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle saveInstanceState) {
+        super.onViewCreated(view, saveInstanceState);
+        composeHolder.e(this);
+    }
+
+    public static final class RecordsFragmentBuilder extends xg.a_2<RecordsFragmentBuilder, JournalSdCardFragment> {
+    }
+}

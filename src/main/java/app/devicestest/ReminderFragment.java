@@ -1,0 +1,67 @@
+package app.devicestest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Keeps its own wrapper and injection flag, separate from those its parents hold.
+ */
+public abstract class ReminderFragment extends HomeBaseFragment {
+    public zd.h_2.a_2 componentContext5;
+    public boolean injected35 = false;
+    public boolean optedOut4;
+
+    private void initComponentContext5() {
+        if (this.componentContext5 == null) {
+            // super.getContext() may already be a wrapper, in which case this wraps it again.
+            this.componentContext5 = new zd.h_2.a_2(super.getContext(), this);
+            this.optedOut4 = wd.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless optedOut4 is set.
+        if (super.getContext() == null && !this.optedOut4) {
+            return null;
+        }
+        initComponentContext5();
+        return this.componentContext5;
+    }
+
+    @Override
+    public final void inject() {
+        // Runs at most once, however often inject() is reached. The cast needs this to be a
+        // HomeFragment.
+        if (!this.injected35) {
+            this.injected35 = true;
+            ((SelectionListener) b()).onSelected((HomeFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext5();
+        // If super.onAttach already reached inject(), this call does nothing.
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        zd.h_2.a_2 fragmentContextWrapper = this.componentContext5;
+        // Checks this class's own wrapper, which is null on first attach.
+        androidx.activity.v_2.U(fragmentContextWrapper == null || zd.f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext5();
+        inject();
+    }
+}

@@ -1,0 +1,120 @@
+package app.devicestest;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import bus.ObservesEvent;
+import events.CamerasReceivedEvent;
+import app.ui.AppPreferences;
+import support.ActivityHelper;
+import views.ViewFinder;
+import views.ViewInjectable;
+
+import com.tordavan.epsmobile.EpsApplication;
+import com.tordavan.epsmobile.features.login.domain.model.Feature;
+import com.tordavan.epsmobile.features.login.domain.model.LoginInfo;
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.protection24.R;
+
+import java.util.HashMap;
+
+/**
+ * Resolves views from its own rootView rather than the fragment's view.
+ */
+public final class SdCardJournalFragment extends CameraJournalFragment implements ViewFinder, ViewInjectable {
+
+    public static final int DEFAULT_POSITION = 0;
+    public View rootView;
+
+    public final androidx.compose.runtime.d_2 viewNotifier = new androidx.compose.runtime.d_2(14);
+
+    public SdCardJournalFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final <T extends View> T findViewById(int id) {
+        View view = this.rootView;
+        if (view == null) {
+            return null;
+        }
+        return view.findViewById(id);
+    }
+
+    @Override
+    public final void onViewsReady(ViewFinder viewFinder) {
+        // The layout must contain a ViewPager with id container.
+        this.viewPager = (ViewPager) viewFinder.findViewById(R.id.container);
+        LoginInfo info = EpsApplication.loginInfo;
+        // With the feature off, no cameras are loaded and the events list is shown directly.
+        if (EpsApplication.LoginInfoAccessor.hasFeature(Feature.JOURNAL_ENREGISTREMENTS_SD, false)) {
+            showLoading();
+            this.apiClient.loadCameras();
+        } else {
+            showEventsFragment();
+        }
+    }
+
+    @Override
+    @ObservesEvent
+    public void onCamerasReceived(CamerasReceivedEvent camerasReceivedEvent) {
+        super.onCamerasReceived(camerasReceivedEvent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The static B holds viewNotifier only for the duration of onCreate and is restored last.
+        // Keep the restore after super.onCreate.
+        androidx.compose.runtime.d_2 previousNotifier = androidx.compose.runtime.d_2.B;
+        androidx.compose.runtime.d_2.B = this.viewNotifier;
+        this.appPreferences = new AppPreferences(getActivity());
+        androidx.compose.runtime.d_2.f(this);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            // Each argument is optional. A missing key leaves the field at 0.
+            if (arguments.containsKey("extraTimestamp")) {
+                this.timestamp = arguments.getLong("extraTimestamp");
+            }
+            if (arguments.containsKey("ARG_STARTING_ITEM")) {
+                this.startingItem = arguments.getInt("ARG_STARTING_ITEM");
+            }
+            if (arguments.containsKey("extraTypeFilter")) {
+                this.typeFilter = arguments.getInt("extraTypeFilter");
+            }
+        }
+        // apiClient and activityHelper are set before super.onCreate runs.
+        this.apiClient = EpsApiClient.getInstance(getActivity());
+        this.activityHelper = ActivityHelper.forActivity(getActivity());
+        super.onCreate(bundle);
+        androidx.compose.runtime.d_2.B = previousNotifier;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        this.rootView = onCreateView;
+        // fragment_view_pager is inflated only when the superclass returned no view.
+        if (onCreateView == null) {
+            this.rootView = layoutInflater.inflate(R.layout.fragment_view_pager, viewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so that findViewById returns null and no detached pager is touched.
+        this.rootView = null;
+        this.viewPager = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.viewNotifier.e(this);
+    }
+}

@@ -1,0 +1,42 @@
+package app.hilt;
+
+/**
+ * Builds a view model provider once per instance; b() hands this same instance to every builder it
+ * creates.
+ */
+public final class ViewModelComponent extends BaseViewModelComponent {
+    public de.b_2<ud.a_2> viewModelProvider;
+    public final AppComponent appComponent;
+    public final ViewModelComponent self = this;
+
+    @SuppressWarnings("unchecked")
+    public ViewModelComponent(final AppComponent appComponent) {
+        this.appComponent = appComponent;
+        // a() returns whatever this provider yields; the factory under it builds a new yd.e_2 on
+        // each get().
+        this.viewModelProvider = de.a_2.a(new ViewModelFactory<>());
+    }
+
+    @Override
+    public final ud.a_2 a() {
+        return viewModelProvider.get();
+    }
+
+    @Override
+    public final ViewModelComponentBuilder b() {
+        final ViewModelComponent viewModelComponent = this.self;
+        final AppComponent component = this.appComponent;
+
+        return new ViewModelComponentBuilder(component, viewModelComponent);
+    }
+
+    public static final class ViewModelFactory<T> implements de.b_2<T> {
+        @Override
+        @SuppressWarnings("unchecked")
+        public final T get() {
+            // Erased cast: if T is not a supertype of yd.e_2, the failure shows up at the caller,
+            // not here.
+            return (T) new yd.e_2();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.imageloader.keys
+
+import coil.request.k_2
+import java.io.File
+
+/**
+ * Uses [File.path] and optionally [File.lastModified] to compute a unique cache key for a file object.
+ */
+class FileKeyer(
+    private val includeLastModified: Boolean,
+) : Keyer<File> {
+    override fun key(data: File, options: k_2): String {
+        // Adding lastModified changes the key when a file is rewritten at the same path, for
+        // example "/a.png:1234".
+        return if (includeLastModified) "${data.path}:${data.lastModified()}" else data.path
+    }
+}

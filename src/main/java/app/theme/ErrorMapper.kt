@@ -1,0 +1,32 @@
+package app.theme
+
+import app.core.AppComponent
+import app.di.MoshiProvider
+import app.network.toWsError
+import com.tordavan.epsmobile.core.model.WsError
+import com.tordavan.epsmobile.core.network.model.WsErrorDto
+import java.io.IOException
+import java.net.UnknownHostException
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2
+import retrofit2.HttpException
+
+fun isNetworkError(t: Throwable): Boolean {
+    // Any I/O failure counts as a network error, as does a WsError already at NETWORK level.
+    return t is UnknownHostException || t is IOException || t is WsError && t.level == WsError.Level.NETWORK
+}
+
+fun toWsError(t: Throwable): WsError =
+    runCatching {
+        if (t is UnknownHostException) {
+            WsError(WsError.Level.NETWORK, WsError.Key.ERREUR_NETWORK_UNREACHABLE, t)
+        } else if (t is WsError) {
+            t
+        } else {
+            // A non-HTTP error gives an empty body. Parsing it throws or yields null, and
+            // runCatching then falls back to WsError.Factory.create(t).
+            val body = (t as? HttpException)?.response()?.errorBody()?.string() ?: ""
+            val errorDto = (g_2.K(AppComponent.Holder.get(), MoshiProvider::class.java) as MoshiProvider)
+                .provide().adapter(WsErrorDto::class.java).fromJson(body)
+            errorDto?.toWsError()?.withCause(t)
+        }
+    }.getOrNull() ?: WsError.Factory.create(t)

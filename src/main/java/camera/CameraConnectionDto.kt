@@ -1,0 +1,33 @@
+package camera
+
+/**
+ * Wifi connection state returned by getWifiConnection and saveWifi. All fields are private with
+ * defaults, and no code in the class sets them.
+ */
+class CameraConnectionDto {
+    private val connectee: Boolean = false
+    private val etat: Any? = null
+    private val qualite: Any? = null
+    private val ssid: Any? = null
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CameraConnectionDto) return false
+
+        // Compares all four fields. The untyped ones are compared through their own equals.
+        if (connectee != other.connectee) return false
+        if (etat != other.etat) return false
+        if (qualite != other.qualite) return false
+        if (ssid != other.ssid) return false
+
+        return true
+    }
+
+    override fun toString(): String {
+        return "CameraConnectionDto(connectee=$connectee, etat=$etat, qualite=$qualite, ssid=$ssid)"
+    }
+}

@@ -1,0 +1,28 @@
+package camera
+
+/**
+ * One entry from listWifi. Both fields are private and defaulted, with quality starting at 0.
+ */
+class CameraWifiDto {
+    private val ssid: Any? = null
+    private val quality: Int = 0
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CameraWifiDto) return false
+
+        // Equality needs both the ssid and the quality to match.
+        if (ssid != other.ssid) return false
+        if (quality != other.quality) return false
+
+        return true
+    }
+
+    override fun toString(): String {
+        return "CameraWifiDto(ssid=$ssid, quality=$quality)"
+    }
+}

@@ -1,0 +1,190 @@
+package com.tordavan.epsmobile.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.runtime.d_2;
+import androidx.fragment.app.d0_2;
+
+import com.tordavan.epsmobile.core.model.PeeringStatus;
+import com.tordavan.epsmobile.features.peering.PeeringActivity_;
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.HashMap;
+
+import app.ui.AppPreferences;
+import app.ui.PeeringHelper;
+
+import l1.ActivityLauncher;
+
+import p5.ActivityHelper;
+
+import q5.LogoutEvent;
+import q5.NetworkErrorEvent;
+import q5.ErrorEvent;
+
+import activitybase.ToolbarButtonFragment;
+
+import td.ObservesEvent;
+
+import z6.CerfaFragment;
+import z6.AuthFragment;
+import z6.PeeringFragment;
+
+import zg.ViewFinder;
+import zg.ViewInjectable;
+
+/**
+ * Activité permettant l'affichage de la page de confirmation concernant la déclaration Cerfa ou le peering.
+ * @see z6.CerfaFragment
+ */
+public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment implements ViewFinder, ViewInjectable  {
+  public final d_2 viewInjector = new d_2(14);
+
+  {
+    new HashMap();
+  }
+
+  /**
+   * The fragment shown depends first on whether a declaration is pending, then on the peering
+   * status.
+   */
+  @Override
+  public final void injectViews(ViewFinder viewFinder) {
+    titleView = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.toolbar_title ));
+    toolbar = ((Toolbar) viewFinder.find(com.tordavan.protection24.R.id.toolbar ));
+    primaryButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.cerfa_confirmation_next_button ));
+    secondaryButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.cerfa_confirmation_later_button ));
+    if (primaryButton!= null) {
+      primaryButton.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          // Peering opens only when the status is not AUTH and no declaration is pending. The
+          // screen closes in every case.
+          if (PeeringHelper.getPeeringStatus(presenter) != PeeringStatus.AUTH && !loaded) {
+            Intent intent = new Intent(CerfaConfirmationActivity_.this, PeeringActivity_.class);
+            // Nothing here handles a result, and this activity finishes right after the launch.
+            ActivityLauncher.Starter.startActivityForResult(CerfaConfirmationActivity_.this, intent, -1, null);
+          }
+          finish();
+        }
+
+      }
+      );
+    }
+    if (secondaryButton!= null) {
+      secondaryButton.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          // The later button only closes the screen.
+          finish();
+        }
+
+      }
+      );
+    }
+    setupActionBar(toolbar);
+    // A pending declaration wins over peering status and shows CerfaFragment. Otherwise a non-AUTH
+    // status shows PeeringFragment, and AUTH shows AuthFragment.
+    if (loaded) {
+      final d0_2 ft1_ = z();
+      final androidx.fragment.app.a_2 ft2_ = new  androidx.fragment.app.a_2(ft1_);
+      ft2_.f(com.tordavan.protection24.R.id.cerfa_fragment, new CerfaFragment(),null);
+      ft2_.h();
+    } else if (PeeringHelper.getPeeringStatus(presenter) != PeeringStatus.AUTH) {
+      primaryButton.setText(com.tordavan.protection24.R.string.ihm_peering_global);
+      // Only this branch makes the later button visible. The others keep the layout's own
+      // visibility.
+      secondaryButton.setVisibility(View.VISIBLE);
+      final d0_2 ft3_ = z();
+      final androidx.fragment.app.a_2 ft4_ = new  androidx.fragment.app.a_2(ft3_);
+      ft4_.f(com.tordavan.protection24.R.id.cerfa_fragment, new PeeringFragment(),null);
+      ft4_.h();
+    } else {
+      final d0_2 ft5_ = z();
+      final androidx.fragment.app.a_2 ft6_ = new  androidx.fragment.app.a_2(ft5_);
+      ft6_.f(com.tordavan.protection24.R.id.cerfa_fragment, new AuthFragment(),null);
+      ft6_.h();
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    final d_2 previousViewInjector = d_2.B;
+    d_2.B = viewInjector;
+    // presenter must be set before the views are bound, because the peering status is read from it
+    // there.
+    presenter = new AppPreferences(this);
+    d_2.f(this);
+    networkClient = EpsApiClient.getInstance(this);
+    eventBus = ActivityHelper.getEventBus(this);
+    // This is the same extra read as in setIntent. A missing key leaves loaded unchanged.
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_!= null) {
+      if (extras_.containsKey("mIsDeclarationPending")) {
+        loaded = extras_.getBoolean("mIsDeclarationPending");
+      }
+    }
+    super.onCreate(savedInstanceState);
+    d_2.B = previousViewInjector;
+    setContentView(com.tordavan.protection24.R.layout.activity_cerfa_confirmation);
+  }
+
+  @Override
+  @ObservesEvent
+  public void onError(ErrorEvent errorEvent) {
+    super.onError(errorEvent);
+  }
+
+  @Override
+  @ObservesEvent
+  public void onLogout(LogoutEvent logoutEvent) {
+    super.onLogout(logoutEvent);
+  }
+
+  @Override
+  @ObservesEvent
+  public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
+    super.onNetworkError(networkErrorEvent);
+  }
+
+  @Override
+  public final void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewInjector.e(this);
+  }
+
+  @Override
+  public final void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // This reads the new intent, so it must follow super.setIntent.
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_!= null) {
+      if (extras_.containsKey("mIsDeclarationPending")) {
+        loaded = extras_.getBoolean("mIsDeclarationPending");
+      }
+    }
+  }
+
+  @Override
+  public final void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view,params);
+    viewInjector.e(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewInjector.e(this);
+  }
+
+}

@@ -1,0 +1,178 @@
+package com.tordavan.epsmobile.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.runtime.d_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.protection24.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.HashMap;
+
+import events.AllowShuttersEvent;
+import events.ErrorEvent;
+import events.GlobalStateEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+import events.ShutterLabelEditedEvent;
+import events.ShutterListEvent;
+
+import activitybase.HiltShuttersConfigActivity;
+import activitybase.ShuttersOpenClickListener;
+
+import dialogs.DialogBuilder;
+
+import helpers.ActivityHelper;
+
+import navigation.ActivityLauncher;
+
+import viewinjection.ViewFinder;
+import viewinjection.ViewInjectable;
+
+/**
+ * Shutter configuration screen. This class adds view lookup, the open and planning click handlers,
+ * and event-bus handlers over HiltShuttersConfigActivity.
+ */
+public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActivity
+        implements ViewFinder, ViewInjectable {
+
+    public final d_2 viewInjector = new d_2(14);
+
+    public ConfigurationShuttersActivity_() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The prior d_2.B is kept and restored after super.onCreate. networkClient and eventBus
+        // are set before it runs. Unlike the other screens, no AppPreferences object is created
+        // here.
+        d_2 previousNonConfigurationInstances = d_2.B;
+        d_2.B = viewInjector;
+        d_2.f(this);
+        networkClient = EpsApiClient.getInstance(this);
+        eventBus = ActivityHelper.getEventBus(this);
+        super.onCreate(savedInstanceState);
+        d_2.B = previousNonConfigurationInstances;
+        setContentView(R.layout.activity_conf_shutters);
+    }
+
+    /**
+     * Every overload calls viewInjector.e(this) after super has set the content.
+     */
+    @Override
+    public final void setContentView(final int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.e(this);
+    }
+
+    @Override
+    public void setContentView(final View view) {
+        super.setContentView(view);
+        viewInjector.e(this);
+    }
+
+    @Override
+    public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.e(this);
+    }
+
+    @Override
+    public final void injectViews(ViewFinder finder) {
+        titleView = (TextView) finder.findView(R.id.toolbar_title);
+        toolbar = (Toolbar) finder.findView(R.id.toolbar);
+        contentView = finder.findView(R.id.shutters_state_layout);
+        openButton = (MaterialButton) finder.findView(R.id.shutters_button_open);
+        unavailableView = finder.findView(R.id.conf_shutters_error_layout);
+        messageText = (TextView) finder.findView(R.id.conf_shutters_error_text_view);
+        shutterCountText = (TextView) finder.findView(R.id.shutters_state_label_text_view);
+        stateText = (TextView) finder.findView(R.id.shutters_state_text_view);
+        shuttersList = (RecyclerView) finder.findView(R.id.shutters_labels_recycler_view);
+        planningSection = (ViewGroup) finder.findView(R.id.shutters_planning_layout);
+        planningEnabledView = finder.findView(R.id.shutters_divider1);
+        planningDisabledView = finder.findView(R.id.shutters_divider2);
+        // Tapping open only builds a confirmation dialog. The open action itself is left to
+        // ShuttersOpenClickListener.
+        if (openButton != null) {
+            openButton.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View view) {
+                    DialogBuilder dialogBuilder = new DialogBuilder(ConfigurationShuttersActivity_.this);
+                    dialogBuilder.f(R.string.ihm_toul_open_title);
+                    dialogBuilder.c(R.string.ihm_toul_open_desc);
+                    // Cancel button that only dismisses the dialog
+                    dialogBuilder.a.i = dialogBuilder.a.a.getText(R.string.cancel);
+                    dialogBuilder.a.j = null;
+                    dialogBuilder.e(R.string.ihm_toul_prog_auth, new ShuttersOpenClickListener(ConfigurationShuttersActivity_.this));
+                    dialogBuilder.b();
+                }
+            });
+        }
+        if (planningSection != null) {
+            planningSection.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View view) {
+                    // The planning row starts DisableAlarmScheduleActivity_ with request code -1
+                    // and null as the last argument.
+                    Intent intent = new Intent(ConfigurationShuttersActivity_.this, DisableAlarmScheduleActivity_.class);
+                    ActivityLauncher.starter.startForResult(ConfigurationShuttersActivity_.this, intent, -1, null);
+                }
+
+            });
+        }
+        // The reload is called from injectViews, after the listeners are attached, so every view
+        // injection triggers a fresh shutter load.
+        reloadShutters();
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onError(ErrorEvent aEvent) {
+        super.onError(aEvent);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onNetworkError(NetworkErrorEvent aEvent) {
+        super.onNetworkError(aEvent);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onShuttersReceived(ShutterListEvent eventData) {
+        super.onShuttersReceived(eventData);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onGlobalStateReceived(GlobalStateEvent globalStateEvent) {
+        super.onGlobalStateReceived(globalStateEvent);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onAllowShuttersToOpenEvent(AllowShuttersEvent allowShuttersEvent) {
+        super.onAllowShuttersToOpenEvent(allowShuttersEvent);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onLogout(LogoutEvent event) {
+        super.onLogout(event);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onShutterLabelEdited(ShutterLabelEditedEvent event) {
+        super.onShutterLabelEdited(event);
+    }
+
+}

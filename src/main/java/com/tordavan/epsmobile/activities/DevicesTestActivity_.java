@@ -1,0 +1,139 @@
+package com.tordavan.epsmobile.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.runtime.d_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordavan.epsmobile.models.test.DeviceTestResponse;
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.protection24.R;
+import com.google.gson.h_2;
+import com.google.gson.l_2;
+import com.google.gson.n_2;
+
+import java.util.HashMap;
+
+import events.ErrorEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+
+import activitybase.EquipmentsReportActivity;
+
+import app.actions.DeviceTestResultAdapter;
+
+import helpers.ActivityHelper;
+
+import parsers.DeviceTestParser;
+
+import viewinjection.ViewFinder;
+import viewinjection.ViewInjectable;
+
+/**
+ * Screen listing device test results. The results arrive as a JSON string in the
+ * "deviceTestResult" intent extra.
+ */
+public final class DevicesTestActivity_ extends EquipmentsReportActivity
+        implements ViewFinder, ViewInjectable {
+
+    public final d_2 viewInjector = new d_2(14);
+
+    public DevicesTestActivity_() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        d_2 previousNonConfigurationInstances = d_2.B;
+        d_2.B = viewInjector;
+        d_2.f(this);
+        networkClient = EpsApiClient.getInstance(this);
+        eventBus = ActivityHelper.getEventBus(this);
+        // The extra is read before super.onCreate, so subtitle already holds the JSON text while
+        // the base class creates. A missing key or missing extras leaves subtitle unchanged.
+        Bundle _extras = getIntent().getExtras();
+        if (_extras != null && _extras.containsKey("deviceTestResult")) {
+            subtitle = _extras.getString("deviceTestResult");
+        }
+        super.onCreate(savedInstanceState);
+        d_2.B = previousNonConfigurationInstances;
+        setContentView(R.layout.activity_recycler);
+    }
+
+    @Override
+    public final void setContentView(final int layoutResID) {
+        super.setContentView(layoutResID);
+        viewInjector.e(this);
+    }
+
+    @Override
+    public void setContentView(final View view) {
+        super.setContentView(view);
+        viewInjector.e(this);
+    }
+
+    @Override
+    public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.e(this);
+    }
+
+    @Override
+    public final void injectViews(ViewFinder finder) {
+        titleView = (TextView) finder.findView(R.id.toolbar_title);
+        toolbar = (Toolbar) finder.findView(R.id.toolbar);
+        recyclerView = (RecyclerView) finder.findView(R.id.recycler_view);
+        setupToolbar(toolbar, R.string.ihm_equipements_test_statut_titre);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        // The JSON is parsed only when subtitle is non-empty. If DeviceTestParser returns null, no
+        // adapter is set and the list stays empty.
+        if (!TextUtils.isEmpty(subtitle)) {
+            l_2 json = (l_2) new h_2().b(n_2.class, subtitle);
+            DeviceTestResponse response = DeviceTestParser.parse(json);
+            if (response != null) {
+                recyclerView.setAdapter(new DeviceTestResultAdapter(this, response, this));
+            }
+        }
+
+    }
+
+    /**
+     * The extra is re-read whenever the intent is replaced. Only the next injectViews call
+     * rebuilds the list from it, and this method does not.
+     */
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        Bundle _extras = getIntent().getExtras();
+        if (_extras != null && _extras.containsKey("deviceTestResult")) {
+            subtitle = _extras.getString("deviceTestResult");
+        }
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onError(ErrorEvent aEvent) {
+        super.onError(aEvent);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onNetworkError(NetworkErrorEvent aEvent) {
+        super.onNetworkError(aEvent);
+    }
+
+    @Override
+    @eventbus.ObservesEvent
+    public void onLogout(LogoutEvent event) {
+        super.onLogout(event);
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.tordavan.epsmobile.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.runtime.d_2;
+
+import com.tordavan.epsmobile.network.AlarmSchedulesCallback;
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.epsmobile.network.EpsRequestManager;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.HashMap;
+
+import activitybase.ScheduleSettingsFragment;
+import app.views.ScheduleWeekView;
+
+import helpers.ActivityHelper;
+
+import events.AlarmSchedulesReceivedEvent;
+import events.AlarmSchedulesUpdatedEvent;
+import events.ErrorEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+
+import eventbus.ObservesEvent;
+
+import viewinjection.ViewFinder;
+import viewinjection.ViewInjectable;
+
+/**
+ * Schedule screen built on ScheduleSettingsFragment. It binds the layout's views by id, wires the
+ * edit, cancel and validate buttons, and passes bus events on to the superclass.
+ */
+public final class EnableAlarmScheduleActivity_
+    extends ScheduleSettingsFragment
+    implements ViewFinder, ViewInjectable {
+  /**
+   * One instance per activity. Every setContentView overload passes this activity to it right
+   * after the superclass call.
+   */
+  private final d_2 viewInjector = new d_2(14);
+
+  private final HashMap<Class<?>, Object> _aggregatedChildFragmentInjectors = new HashMap<Class<?>, Object>();
+
+  public static final int initialCode;
+
+  static {
+    initialCode = 0;
+  }
+
+  @Override
+  public final void bindViews(ViewFinder finder) {
+    titleView = (TextView) finder.findView(com.tordavan.protection24.R.id.toolbar_title);
+    toolbar = (androidx.appcompat.widget.Toolbar) finder.findView(com.tordavan.protection24.R.id.toolbar);
+    openHourTitleView = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_sub_title_text_view);
+    disableSwitch = (android.widget.Switch) finder.findView(com.tordavan.protection24.R.id.schedule_switch);
+    statusText = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_main_state_text_view);
+    editorContainer = (View) finder.findView(com.tordavan.protection24.R.id.schedule_header_overlay);
+    openHourText = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_descr1_text_view);
+    programDescText = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_descr2_text_view);
+    scheduleAdapter = (ScheduleWeekView) finder.findView(com.tordavan.protection24.R.id.schedule_widget);
+    addEventButton = (MaterialButton) finder.findView(com.tordavan.protection24.R.id.schedule_edit_button);
+    saveButton = (MaterialButton) finder.findView(com.tordavan.protection24.R.id.schedule_cancel_button);
+    continueButton = (MaterialButton) finder.findView(com.tordavan.protection24.R.id.schedule_validate_button);
+    {
+      // Edit loads scheduleEvents into the week widget and sets editing before the visibility
+      // refresh, so the refresh sees editing mode.
+      View view = addEventButton;
+      if (view != null) {
+        view.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+        	        	scheduleAdapter.setEvents(scheduleEvents);
+        	        	editing=true;
+        	        	updateViewVisibility();
+        	        	continueButton.setClickable(true);
+          }
+        });
+      }
+    }
+    {
+      // saveButton is bound to the cancel id. Its handler leaves editing and redraws from
+      // alarmSchedules, so whatever the widget showed while editing is replaced.
+      View view = saveButton;
+      if (view != null) {
+        view.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+        	        	editing = false;
+        	        	// modified takes its value from isScheduleEnabled(), and the widget rows
+        	        	// are enabled only when it is true.
+        	        	modified = isScheduleEnabled();
+        	        	scheduleAdapter.setRowsEnabled(modified);
+        	    		bindSchedules(alarmSchedules);
+        	    		updateViewVisibility();
+          }
+        });
+      }
+    }
+    {
+      // continueButton is bound to the validate id. The progress dialog is shown before
+      // saveSchedules() starts.
+      View view = continueButton;
+      if (view != null) {
+        view.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+        	    		showProgressDialog(null, null);
+        				saveSchedules();
+          }
+        });
+      }
+    }
+    // Runs after every field above is assigned. The progress dialog is shown on every bind,
+    // whether or not the request below is sent.
+    setupToolbar(toolbar, -1);
+    bindLabels();
+    updateViewVisibility();
+    if (!networkClient.isSessionValid()) {
+      networkClient.requestManager.requestAlarmSchedules(EpsRequestManager.getSessionId()).enqueue(new AlarmSchedulesCallback(networkClient));
+    }
+    showProgressDialog(null, null);
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    // Route view-change notifications to this activity while the superclass initializes
+    d_2 previousViewInjector = d_2.B;
+    d_2.B = viewInjector;
+    d_2.f(this);
+    // networkClient and eventBus are assigned before super.onCreate so the superclass can use them
+    // during its own onCreate.
+    networkClient = EpsApiClient.getInstance(this);
+    eventBus = ActivityHelper.getEventBus(this);
+    super.onCreate(savedInstanceState);
+    // Restored right after super.onCreate and before setContentView runs.
+    d_2.B = previousViewInjector;
+    setContentView(com.tordavan.protection24.R.layout.activity_alarm_schedule);
+  }
+
+  @Override
+  public final void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewInjector.e(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewInjector.e(this);
+  }
+
+  @Override
+  public final void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    viewInjector.e(this);
+  }
+
+  @ObservesEvent
+  @Override
+  public void onAlarmSchedulesReceived(AlarmSchedulesReceivedEvent event1) {
+    // Each handler exists only to carry @ObservesEvent and delegates unchanged to the superclass.
+    super.onAlarmSchedulesReceived(event1);
+  }
+
+  @ObservesEvent
+  @Override
+  public void onAlarmSchedulesUpdated(AlarmSchedulesUpdatedEvent event1) {
+    super.onAlarmSchedulesUpdated(event1);
+  }
+
+  @ObservesEvent
+  @Override
+  public void onLogout(LogoutEvent event1) {
+    super.onLogout(event1);
+  }
+
+  @ObservesEvent
+  @Override
+  public void onNetworkError(NetworkErrorEvent event1) {
+    super.onNetworkError(event1);
+  }
+
+  @ObservesEvent
+  @Override
+  public void onError(ErrorEvent event1) {
+    super.onError(event1);
+  }
+}

@@ -1,0 +1,99 @@
+package com.tordavan.epsmobile.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.runtime.d_2;
+
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.protection24.R;
+
+import java.util.HashMap;
+
+import helpers.ActivityHelper;
+
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+
+import activitybase.BlankScreenActivity;
+
+import eventbus.ObservesEvent;
+
+import viewinjection.ViewFinder;
+import viewinjection.ViewInjectable;
+
+import events.ErrorEvent;
+
+/**
+ * This activity reads no intent extras. Its onCreate only wires services and sets the layout.
+ */
+public final class TemperatureDiscoverActivity_ extends BlankScreenActivity implements ViewFinder, ViewInjectable {
+    public final d_2 injector = new d_2(14);
+    public static final int DEFAULT_INDEX = 0;
+
+    public TemperatureDiscoverActivity_() {
+        new HashMap<>();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // d_2.B is swapped to this injector for the duration of super.onCreate and then restored.
+        d_2 previousContext = d_2.B;
+        d_2.B = injector;
+        d_2.f(this);
+        // These are assigned before super.onCreate so the base class sees them already set.
+        this.networkClient = EpsApiClient.getInstance(this);
+        this.eventBus = ActivityHelper.attach(this);
+        super.onCreate(bundle);
+        d_2.B = previousContext;
+        setContentView(R.layout.activity_temperature_discover);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.e(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.e(this);
+    }
+
+    @Override
+    public void setContentView(int contentViewId) {
+        super.setContentView(contentViewId);
+        injector.e(this);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onError(final ErrorEvent event) {
+        super.onError(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onNetworkError(final NetworkErrorEvent event) {
+        super.onNetworkError(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onLogout(final LogoutEvent event) {
+        super.onLogout(event);
+    }
+
+    @Override
+    public void bindViews(ViewFinder viewFinder) {
+        this.titleView = (TextView) viewFinder.findView(R.id.toolbar_title);
+        // The toolbar is passed straight to setupToolbar with its title string and is not kept in
+        // a field.
+        Toolbar toolbar = (Toolbar) viewFinder.findView(R.id.toolbar);
+        this.setupToolbar(toolbar, R.string.ihm_souscription_temperature_activer);
+    }
+}

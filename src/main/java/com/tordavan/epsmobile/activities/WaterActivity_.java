@@ -1,0 +1,109 @@
+package com.tordavan.epsmobile.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.runtime.d_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.protection24.R;
+
+import java.util.HashMap;
+
+import helpers.ActivityHelper;
+
+import events.ConsumptionEvent;
+import events.ErrorEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+
+import activitybase.HiltWaterActivity;
+
+import eventbus.ObservesEvent;
+
+import viewinjection.ViewFinder;
+import viewinjection.ViewInjectable;
+
+/**
+ * This class follows the same order as the other activities: services first, then super.onCreate,
+ * then the layout, then view binding.
+ */
+public final class WaterActivity_ extends HiltWaterActivity implements ViewFinder, ViewInjectable {
+    public final d_2 injector = new d_2(14);
+    public static final int DEFAULT_INDEX = 0;
+
+    public WaterActivity_() {
+        new HashMap<>();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The previous d_2.B is kept and restored after super.onCreate returns.
+        d_2 previousContext = d_2.B;
+        d_2.B = injector;
+        d_2.f(this);
+        this.networkClient = EpsApiClient.getInstance(this);
+        this.eventBus = ActivityHelper.attach(this);
+        super.onCreate(bundle);
+        d_2.B = previousContext;
+        // Setting the layout goes through the overridden setContentView, which calls injector.e
+        // and then binds the views.
+        setContentView(R.layout.activity_recycler);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.e(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.e(this);
+    }
+
+    @Override
+    public void setContentView(int contentViewId) {
+        super.setContentView(contentViewId);
+        injector.e(this);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onError(final ErrorEvent event) {
+        super.onError(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onNetworkError(final NetworkErrorEvent event) {
+        super.onNetworkError(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onLogout(final LogoutEvent event) {
+        super.onLogout(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onConsumptionReceived(final ConsumptionEvent event) {
+        super.onConsumptionReceived(event);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        this.titleView = (TextView) finder.findView(R.id.toolbar_title);
+        this.recyclerView = (RecyclerView) finder.findView(R.id.recycler_view);
+        this.toolbar = (Toolbar) finder.findView(R.id.toolbar);
+
+        // afterViews is called only after titleView, recyclerView and toolbar are assigned.
+        afterViews();
+    }
+}

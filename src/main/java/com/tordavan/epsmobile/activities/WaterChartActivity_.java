@@ -1,0 +1,195 @@
+package com.tordavan.epsmobile.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.runtime.d_2;
+
+import com.tordavan.epsmobile.core.model.WsError;
+import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.epsmobile.views.HighChartsWebView;
+import com.tordavan.epsmobile.views.MaterialSpinner;
+import com.tordavan.protection24.R;
+
+import java.util.HashMap;
+
+import helpers.ActivityHelper;
+
+import events.ConsumptionEvent;
+import events.ErrorEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+
+import activitybase.HiltWaterChartBase;
+
+import eventbus.ObservesEvent;
+
+import viewinjection.ViewFinder;
+import viewinjection.ViewInjectable;
+
+/**
+ * pickedTimeMillis comes from the "targetStartTimestamp" extra, both at creation and whenever
+ * setIntent is called.
+ */
+public final class WaterChartActivity_ extends HiltWaterChartBase implements ViewFinder, ViewInjectable {
+    public final d_2 injector = new d_2(14);
+    public static final int DEFAULT_INDEX = 0;
+
+    public WaterChartActivity_() {
+        new HashMap<>();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // d_2.B points at this injector only until super.onCreate returns.
+        d_2 previousContext = d_2.B;
+        d_2.B = injector;
+        d_2.f(this);
+        this.networkClient = EpsApiClient.getInstance(this);
+        this.eventBus = ActivityHelper.attach(this);
+
+        // Read targetStartTimestamp from extras
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        // The extra is read before super.onCreate, so the base class sees the picked time. Without
+        // the key, pickedTimeMillis keeps its current value.
+        if (extras != null && extras.containsKey("targetStartTimestamp")) {
+            this.pickedTimeMillis = extras.getLong("targetStartTimestamp");
+        }
+
+        super.onCreate(bundle);
+        d_2.B = previousContext;
+        setContentView(R.layout.activity_water_graph);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        injector.e(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.e(this);
+    }
+
+    @Override
+    public void setContentView(int contentViewId) {
+        super.setContentView(contentViewId);
+        injector.e(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // Re-read targetStartTimestamp if intent changes
+        Bundle extras = getIntent().getExtras();
+        // A new intent without the key leaves the previously picked time in place.
+        if (extras != null && extras.containsKey("targetStartTimestamp")) {
+            this.pickedTimeMillis = extras.getLong("targetStartTimestamp");
+        }
+    }
+
+    @Override
+    @ObservesEvent
+    public void onError(final WsError error) {
+        super.onError(error);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onError(final ErrorEvent event) {
+        super.onError(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onNetworkError(final NetworkErrorEvent event) {
+        super.onNetworkError(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onLogout(final LogoutEvent event) {
+        super.onLogout(event);
+    }
+
+    @Override
+    @ObservesEvent
+    public void onConsumptionReceived(final ConsumptionEvent event) {
+        super.onConsumptionReceived(event);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        this.titleView = (TextView) finder.findView(R.id.toolbar_title);
+        this.toolbar = (Toolbar) finder.findView(R.id.toolbar);
+        this.chartView = (HighChartsWebView) finder.findView(R.id.webview);
+        this.spinner = (MaterialSpinner) finder.findView(R.id.temp_period_spinner);
+        this.divider = finder.findView(R.id.temp_graph_period);
+        this.startDateView = (TextView) finder.findView(R.id.temp_graph_period_start);
+        this.endDateView = (TextView) finder.findView(R.id.temp_graph_periode_end);
+        this.progressView = finder.findView(R.id.temp_graph_empty);
+        // In this chart, the unit spinner takes the place that the device spinner holds in the
+        // temperature chart.
+        this.unitSpinner = (MaterialSpinner) finder.findView(R.id.water_unity_spinner);
+        this.headerView = finder.findView(R.id.water_consumtion_filters_layout);
+        this.footerView = finder.findView(R.id.water_consumtion_legends_layout);
+        this.protectionLegendView = (TextView) finder.findView(R.id.water_comsumption_protection_legend);
+
+        if (this.startDateView != null) {
+            this.startDateView.setOnClickListener(view -> showStartDatePicker());
+        }
+        if (this.endDateView != null) {
+            this.endDateView.setOnClickListener(view -> showEndDatePicker());
+        }
+        if (this.spinner != null) {
+            this.spinner.setOnItemSelectedListener(new PeriodSelectedListener());
+        }
+        if (this.unitSpinner != null) {
+            this.unitSpinner.setOnItemSelectedListener(new UnitSelectedListener());
+        }
+
+        // afterViews runs only after all views and listeners are assigned.
+        afterViews();
+    }
+
+    private class PeriodSelectedListener implements AdapterView.OnItemSelectedListener {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            onPeriodSelected(position, true);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            // -1 with false marks a cleared period selection.
+            onPeriodSelected(-1, false);
+        }
+    }
+
+    /**
+     * A unit change updates selectedUnitIndex before onDateRangeChanged, so the redraw sees the
+     * new unit.
+     */
+    private class UnitSelectedListener implements AdapterView.OnItemSelectedListener {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            // Negative positions are ignored, and the index stays as it was.
+            if (position >= 0) {
+                selectedUnitIndex = position;
+                onDateRangeChanged();
+            }
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            // The current unit stays selected
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.tordavan.epsmobile.analytics

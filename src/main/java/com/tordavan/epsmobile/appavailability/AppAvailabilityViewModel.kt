@@ -1,0 +1,20 @@
+package com.tordavan.epsmobile.appavailability
+
+import androidx.compose.runtime.b2_2
+import androidx.lifecycle.ViewModel
+import config.AvailabilityConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import utils.TimeConversions
+import java.time.ZonedDateTime
+import javax.inject.Inject
+
+/**
+ * The date is read once at construction, so later config changes don't reach it, and the cast
+ * throws if the value isn't an AvailabilityConfig.
+ */
+@HiltViewModel
+class AppAvailabilityViewModel @Inject constructor(configHolder: b2_2) : ViewModel() {
+    // The configured value is in seconds; the conversion expects milliseconds
+    val date: ZonedDateTime =
+        TimeConversions.epochMillisToZonedDateTime((configHolder.A as AvailabilityConfig).availabilityDateSeconds() * 1000)
+}

@@ -1,0 +1,12 @@
+package com.tordavan.epsmobile.core.data.repository.impl
+
+import com.tordavan.epsmobile.core.model.WsError
+import com.tordavan.epsmobile.core.network.model.WsErrorDto
+import mapper.asModel
+
+/**
+ * Singleton function object, usable wherever a (WsErrorDto) -> WsError is expected.
+ */
+internal object CameraAnimalModeErrorMapper : (WsErrorDto) -> WsError {
+    override fun invoke(dto: WsErrorDto): WsError = dto.asModel()
+}

@@ -1,0 +1,12 @@
+package com.tordavan.epsmobile.core.data.repository.impl
+
+import com.tordavan.epsmobile.core.model.WsError
+import com.tordavan.epsmobile.core.network.model.WsErrorDto
+import mapper.asModel
+
+/**
+ * Same conversion as the other camera mappers, kept as its own object.
+ */
+internal object CameraSdCardAutoRecordingErrorMapper : (WsErrorDto) -> WsError {
+    override fun invoke(dto: WsErrorDto): WsError = dto.asModel()
+}

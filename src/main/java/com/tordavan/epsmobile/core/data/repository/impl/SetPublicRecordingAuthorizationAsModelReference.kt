@@ -1,0 +1,12 @@
+package com.tordavan.epsmobile.core.data.repository.impl
+
+import com.tordavan.epsmobile.core.model.WsError
+import com.tordavan.epsmobile.core.network.model.WsErrorDto
+import mapper.asModel
+
+/**
+ * Function object converting a WsErrorDto into its model WsError via asModel.
+ */
+internal object SetPublicRecordingAuthorizationAsModelReference : (WsErrorDto) -> WsError {
+    override fun invoke(p0: WsErrorDto): WsError = p0.asModel()
+}

@@ -1,0 +1,66 @@
+package com.tordavan.epsmobile.core.data.repository.impl
+
+import com.tordavan.epsmobile.core.model.SponsoringRequest
+import network.api.EpsApiService
+import com.tordavan.epsmobile.core.network.model.CivilityDto
+import com.tordavan.epsmobile.core.network.model.SponsoringRequestDto
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Logique métier — `postSponsoring` de [SponsorshipRepositoryImpl].
+ */
+internal suspend fun FlowCollector<Unit>.emitPostSponsoring(
+    api: EpsApiService,
+    request: SponsoringRequest,
+    sessionId: String
+) {
+    // Process phone numbers
+    val phonePrefix = request.phonePrefix.removePrefix("+")
+    val phoneNumberWithoutPrefix = request.phoneNumber
+    // Prefix 33 keeps a single leading 0 and an empty kind: "+33" with "612345678" gives
+    // "0612345678". Other prefixes become kind "00" plus prefix with one leading 0 dropped: "44"
+    // with "07700900123" gives "0044" and "7700900123". Only one "+" and one "0" are removed.
+    val (prefix, number) = if (phonePrefix == "33") {
+        "" to if (phoneNumberWithoutPrefix.startsWith("0")) phoneNumberWithoutPrefix else "0$phoneNumberWithoutPrefix"
+    } else {
+        "00$phonePrefix" to phoneNumberWithoutPrefix.removePrefix("0")
+    }
+
+    val dto = SponsoringRequestDto(
+        sessionId = sessionId,
+        address = SponsoringRequestDto.Address(
+            addrNum = request.address.addrNum,
+            addrRep = request.address.addrRep,
+            addrStreet = request.address.addrStreet
+        ),
+        phone = SponsoringRequestDto.PhoneNumber(
+            value = number,
+            kind = prefix
+        ),
+        email = request.email?.let {
+            SponsoringRequestDto.Email(value = it)
+        },
+        homeType = when (request.homeType) {
+            SponsoringRequest.HomeType.HOUSE -> SponsoringRequestDto.HomeType.IND
+            SponsoringRequest.HomeType.FLAT -> SponsoringRequestDto.HomeType.COL
+            SponsoringRequest.HomeType.PROFESSIONAL -> SponsoringRequestDto.HomeType.PRO
+        },
+        partnerCivility = when (request.civility) {
+            SponsoringRequest.Civility.MALE -> CivilityDto.MONSIEUR
+            SponsoringRequest.Civility.FEMALE -> CivilityDto.MADAME
+        },
+        lastName = request.lastName,
+        firstName = request.firstname,
+        giftType = when (request.giftType) {
+            // Gift types not listed here are sent as NONE.
+            SponsoringRequest.GiftType.TWO_MONTHS -> SponsoringRequestDto.GiftType.DEUX_MOIS
+            SponsoringRequest.GiftType.SAFE -> SponsoringRequestDto.GiftType.COFFRE_FORT
+            SponsoringRequest.GiftType.KEY_SAFE -> SponsoringRequestDto.GiftType.COFFRE_CLES
+            else -> SponsoringRequestDto.GiftType.NONE
+        }
+    )
+
+    // Unit is emitted only after sponsorFriend returns; if it throws, nothing is emitted.
+    api.sponsorFriend(dto)
+    emit(Unit)
+}

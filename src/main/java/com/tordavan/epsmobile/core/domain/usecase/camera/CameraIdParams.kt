@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.core.domain.usecase.camera
+
+import repository.CameraRepository
+
+/**
+ * mode is a constructor parameter only, so no member can read it later.
+ */
+class CameraIdParams(private val cameraId: String, private val repository: CameraRepository, mode: Int)

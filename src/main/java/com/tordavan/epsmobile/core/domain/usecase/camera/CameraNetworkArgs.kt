@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.core.domain.usecase.camera
+
+import repository.CameraNetworkRepository
+
+/**
+ * Same constructor shape as CameraNetworkParams: a camera id and a CameraNetworkRepository.
+ */
+class CameraNetworkArgs(private val cameraId: String, private val repository: CameraNetworkRepository)

@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.core.domain.usecase.camera
+
+import repository.CameraNetworkRepository
+
+/**
+ * Holds a camera id with its network repository, both private to the instance.
+ */
+class CameraNetworkParams(private val cameraId: String, private val repository: CameraNetworkRepository)

@@ -1,0 +1,11 @@
+package com.tordavan.epsmobile.core.domain.usecase.camera
+
+import repository.CameraRepository
+
+/**
+ * Takes no mode; the camera id and repository are both private.
+ */
+class CameraRecordingParams(
+    private val cameraId: String,
+    private val repository: CameraRepository
+)

@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.core.domain.usecase.camera
+
+import repository.VideoPlayerRepository
+
+/**
+ * Pairs a video id with its repository, neither reachable from outside the instance.
+ */
+class VideoPlayerIdParams(private val videoId: String, private val repository: VideoPlayerRepository)

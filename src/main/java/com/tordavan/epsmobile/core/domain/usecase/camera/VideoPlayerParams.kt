@@ -1,0 +1,10 @@
+package com.tordavan.epsmobile.core.domain.usecase.camera
+
+import repository.VideoPlayerRepository
+
+/**
+ * mode is a constructor parameter only, not a property, so it is not kept.
+ */
+class VideoPlayerParams(
+    private val url: String, private val repository: VideoPlayerRepository, mode: Int
+)

@@ -1,0 +1,12 @@
+package com.tordavan.epsmobile.core.domain.usecase.camera
+
+import repository.VideoPlayerRepository
+
+/**
+ * mode is taken by the constructor but not stored as a property.
+ */
+class VideoPlayerSettingsParams(
+    private val videoId: String,
+    private val repository: VideoPlayerRepository,
+    mode: Int
+) {}

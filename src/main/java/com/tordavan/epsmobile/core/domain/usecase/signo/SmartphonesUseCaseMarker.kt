@@ -1,0 +1,6 @@
+package com.tordavan.epsmobile.core.domain.usecase.signo
+
+/**
+ * Empty interface: implementing it adds no members or behaviour.
+ */
+interface SmartphonesUseCaseMarker

@@ -1,0 +1,23 @@
+package com.tordavan.epsmobile.core.network.model.camera
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Property names double as JSON keys; all three are required, including the nested
+ * resolutionCamera.
+ */
+@JsonClass(generateAdapter = true)
+data class SetCameraResolutionRequestDto(
+  /**
+   * Identifier of the session.
+   */
+  val idSession: String,
+  /**
+   * Identifier of the camera requiring a resolution change.
+   */
+  val idCamera: String,
+  /**
+   * Target resolution that the camera should apply.
+   */
+  val resolutionCamera: CameraResolutionDto,
+)

@@ -1,0 +1,107 @@
+package com.tordavan.epsmobile.database.dao
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import com.tordavan.epsmobile.data.AppDatabase_Impl
+import com.tordavan.epsmobile.database.model.MediaEntity
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
+
+class MediaDaoImpl(
+  __db: AppDatabase_Impl,
+) : MediaDao {
+  val __db: RoomDatabase = __db
+
+  val __insertAdapterOfMediaEntity: MediaInsertAdapter = MediaInsertAdapter(__db, this)
+
+  val __deleteAdapterOfMediaEntity: MediaDeleteAdapter = MediaDeleteAdapter(__db, this)
+
+  val __preparedStmtOfClear: MediaDeleteAllStatement = MediaDeleteAllStatement(__db)
+
+  public override suspend fun insert(media: MediaEntity) {
+    CoroutinesRoom.c(__db, Callable {
+      // n() runs even if the insert throws. In that case q() is skipped.
+      __db.c()
+      try {
+        __insertAdapterOfMediaEntity.g(media)
+        __db.q()
+      } finally {
+        __db.n()
+      }
+      Unit
+    })
+  }
+
+  public override fun observeByPlaceAndType(id: String,
+      type: MediaEntity.Type): Flow<List<MediaEntity>> {
+    val _sql: String = "SELECT * FROM medias WHERE id=? AND type=?"
+    // 2 is the number of ? placeholders and must match the two binds below.
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(2, _sql)
+    var _argIndex: Int = 1
+    _statement.p(_argIndex, id)
+    _argIndex = 2
+    // type is bound as its enum name, for example PHOTO becomes "PHOTO".
+    val _tmp: String = __Type_enumToString(type)
+    _statement.p(_argIndex, _tmp)
+    return CoroutinesRoom.a(__db, arrayOf("medias"), MediaByIdAndTypeQueryCallable(this, _statement))
+  }
+
+  public override fun observeAll(): Flow<List<MediaEntity>> {
+    val _sql: String = "SELECT * FROM medias"
+    // 0 means no placeholders are bound for this query.
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(0, _sql)
+    return CoroutinesRoom.a(__db, arrayOf("medias"), MediaQueryCallable(this, _statement))
+  }
+
+  public override suspend fun upsert(media: MediaEntity) {
+    CoroutinesRoom.c(__db, Callable {
+      __db.c()
+      try {
+        __deleteAdapterOfMediaEntity.f(media)
+        __db.q()
+      } finally {
+        __db.n()
+      }
+      Unit
+    })
+  }
+
+  public override fun clear() {
+    val _db: RoomDatabase = __db
+    _db.b()
+    val _preparedStmt: SharedSQLiteStatement = __preparedStmtOfClear
+    val _stmt: i3.f_2 = _preparedStmt.a()
+    try {
+      _db.c()
+      try {
+        _stmt.t()
+        _db.q()
+      } finally {
+        _db.n()
+      }
+    } finally {
+      // Hands the shared statement back for reuse
+      _preparedStmt.d(_stmt)
+    }
+  }
+
+  /**
+   * Reverse of __Type_enumToString. Any stored text other than "PHOTO" or "VIDEO" throws and fails
+   * the whole read.
+   */
+  fun __Type_stringToEnum(_value: String): MediaEntity.Type = when (_value) {
+    "PHOTO" -> MediaEntity.Type.PHOTO
+    "VIDEO" -> MediaEntity.Type.VIDEO
+    else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+  }
+
+  companion object {
+    @JvmStatic
+    fun __Type_enumToString(_value: MediaEntity.Type): String = when (_value) {
+      MediaEntity.Type.PHOTO -> "PHOTO"
+      MediaEntity.Type.VIDEO -> "VIDEO"
+    }
+  }
+}

@@ -1,0 +1,101 @@
+package com.tordavan.epsmobile.database.dao
+
+import android.database.Cursor
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import com.tordavan.epsmobile.data.AppDatabase_Impl
+import com.tordavan.epsmobile.database.model.SmartphoneEntity
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
+
+/**
+ * DAO for the smartphone table. Both reads map only the id and name columns into SmartphoneEntity.
+ */
+class SmartphoneDaoImpl(
+  __db: AppDatabase_Impl,
+) : SmartphoneDao {
+  val __db: RoomDatabase = __db
+
+  val __insertAdapterOfSmartphoneEntity: SmartphoneInsertAdapter = SmartphoneInsertAdapter(__db)
+
+  val __preparedStmtOfClear: SmartphoneDeleteAllStatement = SmartphoneDeleteAllStatement(__db)
+
+  public override fun observeAll(): Flow<List<SmartphoneEntity>> {
+    val _sql: String = "SELECT * from smartphone"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(0, _sql)
+    return CoroutinesRoom.a(__db, arrayOf("smartphone"), SmartphoneQueryCallable(this, _statement))
+  }
+
+  public override suspend fun insertAll(smartphones: List<SmartphoneEntity>) {
+    // Replaces the whole table. Existing rows are deleted before the new list is written in its
+    // own block, so an empty list leaves the table empty.
+    clear()
+    insertInTransaction(smartphones)
+  }
+
+  public override suspend fun getAll(): List<SmartphoneEntity> {
+    val _sql: String = "SELECT * from smartphone"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(0, _sql)
+    val _cancellationSignal: CancellationSignal = CancellationSignal()
+    return CoroutinesRoom.b(__db, _cancellationSignal, Callable<List<SmartphoneEntity>> {
+      val _cursor: Cursor = f3.b_2.a(__db, _statement)
+      try {
+        val _columnIndexOfId: Int = f3.a_2.a(_cursor, "id")
+        val _columnIndexOfName: Int = f3.a_2.a(_cursor, "name")
+        // Sized from the row count so the list never grows while the cursor is walked.
+        val _result: ArrayList<SmartphoneEntity> = ArrayList<SmartphoneEntity>(_cursor.getCount())
+        while (_cursor.moveToNext()) {
+          val _item: SmartphoneEntity
+          val _tmpId: String
+          // id and name are assigned to non-null Strings, so a NULL in either column throws here.
+          _tmpId = _cursor.getString(_columnIndexOfId)
+          val _tmpName: String
+          _tmpName = _cursor.getString(_columnIndexOfName)
+          _item = SmartphoneEntity(_tmpId,_tmpName)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        // Closed on every path, including when a row fails to map.
+        _cursor.close()
+        _statement.j()
+      }
+    })
+  }
+
+  fun clear() {
+    val _db: RoomDatabase = __db
+    _db.b()
+    val _preparedStmt: SharedSQLiteStatement = __preparedStmtOfClear
+    val _stmt: i3.f_2 = _preparedStmt.a()
+    try {
+      _db.c()
+      try {
+        _stmt.t()
+        _db.q()
+      } finally {
+        // Runs on every path. When t() throws, q() is skipped but n() still runs.
+        _db.n()
+      }
+    } finally {
+      // Hands the shared statement back for reuse
+      _preparedStmt.d(_stmt)
+    }
+  }
+
+  suspend fun insertInTransaction(smartphones: List<SmartphoneEntity>) {
+    CoroutinesRoom.c(__db, Callable {
+      __db.c()
+      try {
+        __insertAdapterOfSmartphoneEntity.f(smartphones)
+        __db.q()
+      } finally {
+        __db.n()
+      }
+      Unit
+    })
+  }
+}

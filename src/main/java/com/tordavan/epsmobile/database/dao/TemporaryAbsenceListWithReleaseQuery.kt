@@ -1,0 +1,57 @@
+package com.tordavan.epsmobile.database.dao
+
+import android.database.Cursor
+import com.tordavan.epsmobile.database.model.TemporaryAbsenceEntity
+import java.util.concurrent.Callable
+
+/**
+ * Same mapping as TemporaryAbsenceListQuery, except that statement.j() runs at the end of call()
+ * instead of in finalize.
+ */
+class TemporaryAbsenceListWithReleaseQuery(
+    val dao: TemporaryAbsenceDao_Impl,
+    val statement: androidx.room.p_2)
+    : Callable<List<TemporaryAbsenceEntity>> {
+    override fun call(): List<TemporaryAbsenceEntity> {
+        val _cursor: Cursor = f3.b_2.a(dao.database, statement)
+        try {
+            val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
+            val _cursorIndexOfStartDate: Int = f3.a_2.a(_cursor, "startDate")
+            val _cursorIndexOfEndDate: Int = f3.a_2.a(_cursor, "endDate")
+            val _cursorIndexOfDescription: Int = f3.a_2.a(_cursor, "description")
+            val _cursorIndexOfType: Int = f3.a_2.a(_cursor, "type")
+            // An empty result gives an empty list, never null.
+            val _result: MutableList<TemporaryAbsenceEntity> = ArrayList(_cursor.getCount())
+            while (_cursor.moveToNext()) {
+                val _item: TemporaryAbsenceEntity
+                val _tmpId: Long
+                _tmpId = _cursor.getLong(_cursorIndexOfId)
+                val _tmpStartDate: Long
+                _tmpStartDate = _cursor.getLong(_cursorIndexOfStartDate)
+                val _tmpEndDate: Long
+                _tmpEndDate = _cursor.getLong(_cursorIndexOfEndDate)
+                val _tmpDescription: String
+                _tmpDescription = _cursor.getString(_cursorIndexOfDescription)
+                val _tmpType: TemporaryAbsenceEntity.Type
+                val _tmp: String
+                _tmp = _cursor.getString(_cursorIndexOfType)
+                _tmpType = dao.toType(_tmp)
+                _item =
+                    TemporaryAbsenceEntity(
+                        _tmpId,
+                        _tmpStartDate,
+                        _tmpEndDate,
+                        _tmpDescription,
+                        _tmpType
+                    )
+                _result.add(_item)
+            }
+            return _result
+        } finally {
+            _cursor.close()
+            // This runs after the cursor closes, on both success and exception. The class has no
+            // finalize, so this is the only call to j() on its statement.
+            statement.j()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.tordavan.epsmobile.database.dao
+
+import androidx.sqlite.db.SupportSQLiteStatement
+import java.util.concurrent.Callable
+
+class UpdateCodeCallable(val dao: CameraDao_Impl, val `$status`: Boolean, val `$storedUrl`: String) : Callable<Unit> {
+    override fun call(): Unit {
+        val _stmt: SupportSQLiteStatement = dao.__deletionAdapterOfCameraEntity.acquire()
+        var _argIndex: Int = 1
+        // SQLite has no boolean type, so the flag is bound as 1 or 0.
+        val _tmp: Int = if (`$status`) 1 else 0
+        _stmt.bindLong(_argIndex, _tmp.toLong())
+        _argIndex = 2
+        _stmt.bindString(_argIndex, `$storedUrl`)
+        try {
+            dao.__db.beginTransaction()
+            try {
+                _stmt.executeUpdateDelete()
+                dao.__db.setTransactionSuccessful()
+            } finally {
+                dao.__db.endTransaction()
+            }
+        } finally {
+            // The statement is shared; releasing it in finally returns it even when the update
+            // throws.
+            dao.__deletionAdapterOfCameraEntity.release(_stmt)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.tordavan.epsmobile.feature.camera.configuration.network
+
+import com.tordavan.epsmobile.core.model.WsError
+import app.camera.CameraWifi
+
+/**
+ * Success holds the CameraWifi list, which may be empty.
+ */
+sealed interface ScanState {
+
+    data object Loading : ScanState
+
+    data class SessionExpired(val error: WsError) : ScanState
+
+    data class Success(val data: List<CameraWifi>) : ScanState
+}

@@ -1,0 +1,3 @@
+package com.tordavan.epsmobile.feature.camera.recording
+
+enum class VideoType { DETECTION, RECORDING }

@@ -1,0 +1,34 @@
+package com.tordavan.epsmobile.feature.loginblocker
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
+import com.tordavan.epsmobile.core.ui.utils.annotatedStringResource
+import com.tordavan.protection24.R
+
+/**
+ * Emitted in order into the blocker's column: title, first text, animation, second text.
+ */
+internal val MissingInstructionsContent: @Composable ColumnScope.() -> Unit = {
+    Text(text = stringResource(R.string.login_blocker_no_security_instructions_title),
+        style = MaterialTheme.typography.h5.copy(color = LocalExtendedColors.current.title),
+        textAlign = TextAlign.Center)
+    Text(text = annotatedStringResource(R.string.login_blocker_no_security_instructions_text1),
+        modifier = Modifier.padding(top = 8.dp),
+        style = MaterialTheme.typography.body1, textAlign = TextAlign.Center)
+    LottieAnimation(composition = rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.error_mark)).value,
+        modifier = Modifier.padding(top = 16.dp).size(size = 100.0.dp))
+    Text(text = annotatedStringResource(R.string.login_blocker_no_security_instructions_text2),
+        style = MaterialTheme.typography.body1, textAlign = TextAlign.Center)
+}

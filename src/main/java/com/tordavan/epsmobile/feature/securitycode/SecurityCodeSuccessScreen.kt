@@ -1,0 +1,18 @@
+package com.tordavan.epsmobile.feature.securitycode
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.tordavan.epsmobile.core.ui.component.GenericSuccessErrorScreen
+import com.tordavan.protection24.R
+
+@Composable
+fun SecurityCodeSuccessRoute(
+    title: String,
+    navigateBack: () -> Unit
+) {
+    GenericSuccessErrorScreen(
+        title = title,
+        buttonTitle = stringResource(R.string.i_understand),
+        onButtonClick = navigateBack
+    )
+}

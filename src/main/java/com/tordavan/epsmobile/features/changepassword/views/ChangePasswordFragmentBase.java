@@ -1,0 +1,115 @@
+package com.tordavan.epsmobile.features.changepassword.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.activity.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import component.ComponentManager;
+import component.ComponentWrappers;
+import util.provider.Provider;
+import util.ContextUtils;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for ChangePasswordFragment. On first attach, the provided component injects it.
+ */
+public abstract class ChangePasswordFragmentBase extends Fragment implements Provider {
+    /**
+     * Volatile so the double-checked creation in provide() hands other threads a fully built
+     * manager.
+     */
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean disableGetContextFix;
+
+    public boolean hasInjected = false;
+
+    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+
+    public ChangePasswordFragmentBase() {
+    }
+
+    public ChangePasswordFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final Object provide() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Rechecked under the lock so concurrent callers do not each create a manager.
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+        }}}
+        return componentManager.provide();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null while detached unless the fix is disabled. That flag stays false until the wrapper
+        // exists.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context parentContext = super.getContext();
+            // Built once and reused. The flag is read from the same parent context.
+            this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(parentContext, this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentWrappers.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Must come before ensureContextWrapper so it compares the previous wrapper's activity
+        // with the new one. First attach passes.
+        v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Both onAttach overloads may run, and this flag keeps injection to once per instance.
+        if (!hasInjected) {
+            hasInjected = true;
+            // Only the concrete fragment may use this base.
+            ChangePasswordFragment fragment = (ChangePasswordFragment) this;
+            ((ChangePasswordFragmentInjector)provide()).injectFragment();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!hasInjected) {
+            hasInjected = true;
+            // Only the concrete fragment may use this base.
+            ChangePasswordFragment fragment = (ChangePasswordFragment) this;
+            ((ChangePasswordFragmentInjector)provide()).injectFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater gets a fresh wrapper, so inflated views see the component-aware context.
+        return localInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(localInflater, this));
+    }
+}

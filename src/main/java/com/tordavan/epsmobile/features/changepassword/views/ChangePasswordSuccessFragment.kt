@@ -1,0 +1,53 @@
+package com.tordavan.epsmobile.features.changepassword.views
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import com.tordavan.epsmobile.analytics.ScreenTracked
+import com.tordavan.epsmobile.databinding.ForgottenLoginSuccessFragmentBinding
+import com.tordavan.protection24.R
+import com.tordavan.tools.extensions.viewBinding
+
+@ScreenTracked(screenName = "ChangePasswordSuccess")
+class ChangePasswordSuccessFragment :
+    Fragment(R.layout.change_password_success_fragment) {
+    private val binding by viewBinding(ForgottenLoginSuccessFragmentBinding::bind)
+    /**
+     * The arguments are resolved lazily, so they are first read on the button tap, not when the
+     * view is created.
+     */
+    private val args: ChangePasswordSuccessFragmentArgs by navArgs()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Swallow back presses so the user can only leave through the button
+        activity
+            ?.onBackPressedDispatcher
+            ?.addCallback(this) {}
+        binding.mainButton.setOnClickListener {
+            // Forgotten-password users go on to email verification, tagged with SUCCESS as the
+            // navigation source so that screen knows it was reached from here. Everyone else takes
+            // the generated sharp-journey action.
+            if (args.isForgotPassword) {
+                findNavController().navigate(
+                    com.tordavan.protection24.R.id
+                        .forgotPasswordEmailVerificationFragment,
+                    bundleOf(
+                        AuthEnums.NavSourceArg.argName to AuthEnums.NavSourceArg.SUCCESS,
+                    ),
+                )
+            } else {
+                findNavController().navigate(
+                    ChangePasswordSuccessFragmentDirections.changePasswordSuccessSharpJourney(),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.tordavan.epsmobile.features.common.views;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ActivityComponentManager;
+import components.ComponentHolder;
+import factories.ViewModelFactories;
+import host.FragmentHost;
+import util.provider.Provider;
+
+/**
+ * Base for EpsComponentActivity. It injects once when the context-available callback fires. Unlike
+ * BaseEpsActivity, it has only a no-arg constructor.
+ */
+public abstract class BaseEpsComponentActivity extends FragmentHost implements Provider {
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public BaseEpsComponentActivity() {
+        super();
+        // Injects once a context is available
+        addOnContextAvailableListener(new EpsComponentActivityContextListener(this));
+    }
+
+    /**
+     * The manager and holder are set up only when the application implements Provider. Otherwise
+     * savedStateHandleHolder stays null.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof Provider) {
+            if (componentManager == null) {
+                synchronized (componentManagerLock) {
+                    if (componentManager == null) {
+                        componentManager = new ActivityComponentManager(this);
+                    }
+                }
+            }
+            this.savedStateHandleHolder = componentManager.createHolder();
+            // Creation extras are stored only when the holder asks for them; onDestroy clears them
+            // again.
+            if (this.savedStateHandleHolder.needsExtras()) {
+                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    // Releases the creation extras held by the holder.
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Null when the application is not a Provider, and then there is nothing to clear.
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.extras = null;
+        }
+    }
+
+    /**
+     * Wraps the default view model factory of this activity.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        return ViewModelFactories.fromActivity(this , factory);
+    }
+
+    /**
+     * Builds the manager on first use if onCreate has not. Double-checked locking on a volatile
+     * field keeps it to one instance.
+     */
+    @Override
+    public final Object provide() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.provide();
+    }
+
+    public ComponentHolder savedStateHandleHolder;
+    /**
+     * Called from EpsComponentActivityContextListener. The flag is set before provide(), so a
+     * failure is not retried.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            EpsComponentActivityInjector injector = (EpsComponentActivityInjector) provide();
+            // Fails fast if this base is not an EpsComponentActivity
+            EpsComponentActivity activity = (EpsComponentActivity) this;
+            injector.injectEpsComponentActivity();
+        }
+    }
+
+    public boolean injected = false;
+}

@@ -1,0 +1,14 @@
+package com.tordavan.epsmobile.features.imageViewer.views
+
+import g6.ImageData
+
+/**
+ * Loading until the first media item, then Success or Error.
+ */
+sealed interface ImageUiState {
+    data object Loading : ImageUiState
+    data object Error : ImageUiState
+    data class Success(
+        val image: ImageData
+    ) : ImageUiState
+}

@@ -1,0 +1,241 @@
+package com.tordavan.epsmobile.features.keyboardcodes.data
+
+import android.content.Context
+import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
+import com.tordavan.epsmobile.core.network.ServicePoller
+import api.ApiService
+import com.tordavan.epsmobile.core.network.model.KeyboardCodeDeleteRequestDto
+import com.tordavan.epsmobile.core.network.model.KeyboardCodePollingResponseDto
+import com.tordavan.epsmobile.core.network.model.KeyboardCodeSaveRequestDto
+import com.tordavan.epsmobile.features.avatar.data.entities.Avatar as AvatarEntity
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.AvatarModelMapper
+import com.tordavan.epsmobile.features.common.data.model.DeviceType
+import com.tordavan.epsmobile.features.keyboardcodes.data.model.entities.KeyboardCode
+import com.tordavan.epsmobile.features.keyboardcodes.data.model.entities.KeyboardCodeType
+import com.tordavan.epsmobile.features.signo.data.SignoRulesRepositoryImpl
+import mapper.KeyboardCodeMapper
+import repository.KeyboardCodeRepository
+import avatar.AvatarRepository
+import signo.SignoRulesRepository
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+
+class KeyboardCodeRepositoryImpl(
+    private val api: ApiService,
+    private val avatarDataSource: AvatarRepository,
+    private val signoRulesRepository: SignoRulesRepository,
+    private val localDataSource: KeyboardCodeDao,
+    private val mapper: KeyboardCodeMapper,
+    private val userSessionPreferencesDataSource: UserSessionPreferencesDataSource,
+    private val context: Context
+) : KeyboardCodeRepository {
+
+    override fun fetchKeyboardCode(sessionId: String): Flow<List<KeyboardCode>> = flow {
+        api.getKeyboardCodes(sessionId)
+            .codeClavierList
+            .map {
+                KeyboardCode(it.numero, it.libelle, it.code, Avatar(
+                    AvatarModelMapper.toModelType(it.avatarIcone),
+                    AvatarModelMapper.toModelColor(it.avatarCouleur))
+                )
+            }
+            .also {
+                // The cache is replaced before emitting, so an empty server list clears every
+                // stored code.
+                localDataSource.replaceAll(it)
+                insertMissingAvatars(it)
+            }
+            .also { emit(it) }
+    }
+
+
+    override fun saveCode(
+        code: KeyboardCode,
+        sessionId: String
+    ): Flow<KeyboardCode> = flow {
+        val kc = api.saveKeyboardCode(
+            KeyboardCodeSaveRequestDto(
+                aSessionId = sessionId,
+                aNumeroCodeClavier = code.index.takeIf{ it >= 0 },
+                aCode = code.code,
+                aLibelle = code.userName,
+                aAvatarIcone = AvatarModelMapper.toDtoIcon(code.avatar?.type),
+                aAvatarCouleur = AvatarModelMapper.toDtoColor(code.avatar?.color)
+            )
+        )
+        // A missing or non-positive request id skips polling entirely, and the code is stored with
+        // its own index unchanged.
+        val requestId = kc.demandeId?.toInt()
+            ?.takeIf { it > 0 }
+
+        val newCode = if (requestId != null) {
+            val response = pollSystemMaintenance(sessionId, requestId)
+
+            if (response.status != KeyboardCodePollingResponseDto.Status.TRAITE) {
+                throw RuntimeException("Keyboard Code - Polling finished without success. Last status was ${response.status}")
+            } else {
+                // A number returned by the server replaces the local index. Otherwise the original
+                // index is kept.
+                kc.numeroCodeClavier?.let {
+                    code.copy(index = it.toInt())
+                } ?: code
+            }
+        } else {
+            code
+        }
+
+        localDataSource.insert(newCode)
+
+        // Under-constraint codes never get an avatar, matching the filter in insertMissingAvatars.
+        if(newCode.codeType != KeyboardCodeType.UNDER_CONSTRAINT) {
+            newCode.let {
+                AvatarEntity(
+                    index = it.index.toLong(),
+                    userName = it.userName ?: String(),
+                    device = DeviceType.KEYBOARD,
+                    icon = it.avatar.iconOf(),
+                    color = it.avatar.colorOf()
+                )
+            }.also {
+                avatarDataSource.insert(it)
+                (signoRulesRepository as SignoRulesRepositoryImpl).updateAvatar(it)
+            }
+        }
+        emit(code)
+    }
+
+
+    override fun deleteCode(
+        code: KeyboardCode,
+        sessionId: String
+    ): Flow<Unit> = flow {
+        val kc = api.deleteKeyboardCode(
+            KeyboardCodeDeleteRequestDto(
+                aSessionId = sessionId,
+                aNumeroCodeClavier = code.index
+            )
+        )
+        // Unlike saving, deletion cannot finish without a request id to poll.
+        val requestId = kc.demandeId?.toInt()
+            ?.takeIf { it > 0 }
+            ?: throw RuntimeException("Keyboard Code deletion response didn't provide a requestId to poll with.")
+        val response = pollSystemMaintenance(sessionId, requestId)
+
+        if (response.status != KeyboardCodePollingResponseDto.Status.TRAITE) {
+            throw RuntimeException("Keyboard Code - Polling finished without success. Last status was ${response.status}")
+        } else {
+            // Local rows are removed only after the server reports TRAITE. On any failure both
+            // stores keep the code.
+            localDataSource.delete(code)
+            avatarDataSource.delete(code.index.toLong(), DeviceType.KEYBOARD)
+        }
+        emit(Unit)
+    }
+
+    /**
+     * Only unnamed, non-constrained codes get a placeholder avatar, using an empty user name plus
+     * the display name.
+     */
+    private suspend fun insertMissingAvatars(codes: List<KeyboardCode>) {
+        codes
+            .filter{ it.userName.isNullOrEmpty() && it.codeType != KeyboardCodeType.UNDER_CONSTRAINT }
+            .map { kc ->
+                AvatarEntity(
+                    index = kc.index.toLong(),
+                    userName = "",
+                    device = DeviceType.KEYBOARD,
+                    icon = kc.avatar.iconOf(),
+                    color = kc.avatar.colorOf(),
+                    kc.displayName(context)
+                )
+            }
+            .forEach { avatarDataSource.insert(it) }
+    }
+
+    private suspend fun pollSystemMaintenance(
+        sessionId: String,
+        requestId: Int
+    ): KeyboardCodePollingResponseDto {
+        // Short initial delay, then poll the request status until it is no longer pending
+        val initial = 3.minutes
+        // The 3-minute timeout covers only the polling below, so the whole wait can run to about 3
+        // minutes 2 seconds.
+        delay(2.seconds)
+        // Any status other than CREE or EN_COURS ends polling. Callers treat everything except
+        // TRAITE as a failure.
+        return ServicePoller.pollUntil(
+            timeout = initial,
+            task = { api.getKeyboardCodePolling(sessionId, requestId) },
+            completionPredicate = { response ->
+                response.status != KeyboardCodePollingResponseDto.Status.CREE
+                        && response.status != KeyboardCodePollingResponseDto.Status.EN_COURS
+            }
+        )
+    }
+
+    override suspend fun getNextIndexAvailable(type: KeyboardCodeType): Int {
+        if (type == KeyboardCodeType.UNDER_CONSTRAINT) {
+            // Under-constraint codes always use slot 9.
+            return 9
+        }
+        val usedCodes = localDataSource.getAll()
+        // This picks the lowest free slot in 1..8. For example, with 1, 2 and 4 used it returns 3.
+        // With all eight used it returns -1.
+        return (1..8).firstOrNull { index -> usedCodes.none { it.index == index } } ?: -1
+    }
+
+    override fun getNbKeyboardCodesJavaCompat(): Int {
+        // This blocks the calling thread until the preference flow yields its first value.
+        return runBlocking { userSessionPreferencesDataSource.nbKeyboardCodesFlow.first() }
+    }
+
+    class ListKeyboardCodeFlow(
+        private val upstream: Flow<List<KeyboardCode>>,
+        private val repository: KeyboardCodeRepositoryImpl
+    ) : Flow<List<KeyboardCode>> {
+
+        override suspend fun collect(collector: FlowCollector<List<KeyboardCode>>) {
+            upstream.collect(
+                ListKeyboardCodeCollector(collector, repository)
+            )
+        }
+    }
+
+    class ListKeyboardCodeCollector(
+        private val downstream: FlowCollector<List<KeyboardCode>>,
+        private val repository: KeyboardCodeRepositoryImpl
+    ) : FlowCollector<List<KeyboardCode>> {
+
+        // Stores the current number of codes before passing the list on
+        override suspend fun emit(value: List<KeyboardCode>) {
+            // The count is updated before downstream sees the list, so it matches every emitted
+            // list, including empty ones.
+            repository.userSessionPreferencesDataSource.setNbKeyboardCodes(value.size)
+            downstream.emit(value)
+        }
+    }
+
+    /**
+     * Names match ignoring case. A null avatar, null type or unknown name falls back to DEFAULT.
+     */
+    private fun Avatar?.iconOf(): AvatarEntity.Icon =
+        this?.type
+            ?.let{ t ->
+                AvatarEntity.Icon.values().firstOrNull { t.name.equals(it.name, ignoreCase = true) }
+            }
+            ?: AvatarEntity.Icon.DEFAULT
+
+    private fun Avatar?.colorOf(): AvatarEntity.Color =
+        this?.color
+            ?.let{ t ->
+                AvatarEntity.Color.values().firstOrNull { t.name.equals(it.name, ignoreCase = true) }
+            }
+            ?: AvatarEntity.Color.DEFAULT
+}

@@ -1,0 +1,9 @@
+package com.tordavan.epsmobile.features.keyboardcodes.views
+
+private object FourCharsLengthValidator : (String?) -> Boolean {
+    /**
+     * True when shorter than four; null counts as length 0.
+     */
+    override fun invoke(value: String?) = (value?.length
+        ?: 0) < 4
+}

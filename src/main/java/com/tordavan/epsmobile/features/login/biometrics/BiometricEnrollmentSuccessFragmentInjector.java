@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.features.login.biometrics;
+
+/**
+ * HiltBiometricEnrollmentSuccessFragment casts the object from b() to this type.
+ */
+public interface BiometricEnrollmentSuccessFragmentInjector {
+    void inject(BiometricEnrollmentSuccessFragment biometricEnrollmentSuccessFragment);
+}

@@ -1,0 +1,62 @@
+package com.tordavan.epsmobile.features.login.domain.model
+
+/**
+ * Represents one feature within the app.
+ */
+enum class Feature {
+    /**
+     * Each constant appears at most once per login, as LoginInfo holds features in a Set. Renaming
+     * or reordering constants changes name() and ordinal(), which anything keyed on those values
+     * would notice.
+     */
+    DELETE_MEDIA,
+    DL_FACTURE,
+    ACTIVERSYSTEME,
+    ALERTE,
+    ALERTES_PARAMETRAGE,
+    APROPOS,
+    BTN_INFO_RECORD,
+    CALLBACK,
+    CODECLAVIER,
+    CONFIGURATION_OPTIN,
+    CONSO_EAU,
+    DESACTIVERSYSTEME,
+    DESACTIVER_SYSTEM_SMARTPHONE,
+    ETATSYSTEME,
+    FACTURATION,
+    GALERIE,
+    GEOLOCALISATION,
+    GESTION_EAU,
+    HISTORIQUE,
+    HISTORIQUEMESMHS,
+    IDENTIFICATION_SMARTPHONE,
+    JOURNALSECURITE,
+    LIVE,
+    ELIGIBILITE_SD_CARD,
+    JOURNAL_ENREGISTREMENTS_SD,
+    BOUTON_ENREGISTREMENTS_SD,
+    DOWNLOAD_VIDEO_SD_CARD,
+    MES_ALERTES,
+    MESSAGES,
+    MULTIMEDIA,
+    PARAMETRAGE,
+    PAYMENT,
+    SIGNO,
+    TELECOMMANDE,
+    TELESURVEILLANCE,
+    TEMPERATURE,
+    SOUSCRIPTION_DAACO,
+    SOUSCRIPTION_RIDEAU,
+    TOPALARME,
+    TOP_DIJEAU,
+    ELIGIBILITE_NCIS,
+    TEST_PERIPHERIQUES,
+    PHOTOS_LIEU_PROTEGE,
+    ELIGIBILITE_MICRO,
+    ELIGIBILITE_MISE_EN_MARCHE_PARTIELLE,
+    ELIGIBILITE_PLANNING_OUV_AUTORISEE,
+    ELIGIBILITE_ORDRE_TUILE,
+    ELIGIBILITE_VIDEO,
+    ELIGIBILITE_MESMHS_SILENCIEUSE,
+    ABSENCE_EN_COURS,
+}

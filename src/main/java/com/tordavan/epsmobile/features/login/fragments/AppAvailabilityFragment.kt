@@ -1,0 +1,26 @@
+package com.tordavan.epsmobile.features.login.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+
+/**
+ * Fragment that displays information about the app availability.
+ */
+class AppAvailabilityFragment : BaseFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The screen is built entirely in Compose; no XML layout is inflated.
+        return ComposeView(requireContext()).apply {
+            setContent {
+                MaterialUI()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.features.login.fragments;
+
+/**
+ * HiltBiometricLoginFragment casts the object from b() to this type.
+ */
+public interface BiometricLoginFragmentInjector {
+    void inject(BiometricLoginFragment fragment);
+}

@@ -1,0 +1,16 @@
+package com.tordavan.epsmobile.features.login.fragments
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import com.tordavan.protection24.R
+import helpers.findCustomNavController
+
+/**
+ * Every click opens the help destination through the fragment's navigation controller, whichever
+ * view was clicked.
+ */
+class HelpClickListener(private val fragment: NewUserLoginFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        fragment.findCustomNavController().navigate(ActionOnlyNavDirections(R.id.action_to_help))
+    }
+}

@@ -1,0 +1,113 @@
+package com.tordavan.epsmobile.features.login.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.activity.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Same attach and inject pattern as the other fragments, but the injector is called without the
+ * fragment.
+ */
+public abstract class HiltBiometricLoginBaseFragment extends Fragment implements ce.b_2 {
+    public zd.h_2.a_2 componentContext;
+
+    public boolean isContextReady;
+
+    /**
+     * Volatile so the double-checked creation in b() hands other threads a fully built manager.
+     */
+    public volatile zd.f_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Shared by both onAttach overloads, so only the first one to run injects.
+     */
+    public boolean injected = false;
+
+    public HiltBiometricLoginBaseFragment() {
+        super();
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked locking: only the first caller creates the manager, and later calls skip
+        // the lock.
+        if (componentManager == null) {
+            synchronized ((componentLock)) {
+                if (componentManager == null) {
+                    componentManager = new zd.f_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach, unless isContextReady was set on an earlier attach.
+        if (super.getContext() == null && !isContextReady) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext() {
+        // Built only once; later attaches keep the first wrapper.
+        if (componentContext == null) {
+            Context parentContext = super.getContext();
+            componentContext =
+                    new zd.h_2.a_2(parentContext, this);
+            isContextReady = wd.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            // Set before the casts, so if one throws, a later attach will not retry the injection.
+            injected = true;
+            LoginFragmentBaseInjector injector = (LoginFragmentBaseInjector) b();
+            // The cast checks the fragment type; the injector takes no argument.
+            AppAvailabilityFragment fragment = (AppAvailabilityFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call wraps a new inflater and does not reuse componentContext.
+        return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes only when no wrapper exists yet or the new activity matches the one behind it.
+        v_2.U(
+                componentContext == null || zd.f_2.c(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            LoginFragmentBaseInjector injector = (LoginFragmentBaseInjector) b();
+            AppAvailabilityFragment fragment = (AppAvailabilityFragment) this;
+            injector.inject();
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.tordavan.epsmobile.features.login.fragments
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.activity.addCallback
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import com.tordavan.epsmobile.databinding.LoginPasswordFragmentBinding
+import com.tordavan.epsmobile.features.login.BaseLoginFragment
+import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
+import com.tordavan.epsmobile.features.login.LoginRepository
+import com.tordavan.epsmobile.features.login.navigateToBiometricLogin
+import com.tordavan.epsmobile.features.login.navigateToSwitchUser
+import com.tordavan.epsmobile.features.login.view.SavedUserViewElement
+import com.tordavan.protection24.R
+import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.setTextOrHide
+import com.tordavan.tools.extensions.viewBinding
+import core.AppComponent
+import extensions.replaceFragment
+import wrappers.ComponentWrappers
+
+class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment) {
+
+    companion object {
+        private const val SAVED_USER_EXTRA = "SAVED_USER_EXTRA"
+        private const val SWITCH_USER_TRANSITION_NAME_EXTRA = "SWITCH_USER_TRANSITION_NAME_EXTRA"
+
+        fun newInstance(
+            savedUser: SavedUser,
+            switchUserTransitionName: String?,
+        ): PasswordLoginFragment {
+            return PasswordLoginFragment().apply {
+                arguments = bundleOf(
+                    SAVED_USER_EXTRA to savedUser,
+                    SWITCH_USER_TRANSITION_NAME_EXTRA to switchUserTransitionName,
+                )
+            }
+        }
+    }
+
+    private val binding by viewBinding(LoginPasswordFragmentBinding::bind)
+    private var savedUser: SavedUser? = null
+    private var switchUserView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The helper is resolved before the saved users are checked
+        biometricsHelper
+
+        LoginRepository.getSavedUsers().forEach {
+            // The alert is matched by text against the current string resource. A
+            // biometric-unavailable alert is swapped for the biometric-impossible one only while
+            // strong biometrics report BIOMETRIC_SUCCESS.
+            if (it.alertMessage == getString2(R.string.biometric_login_no_longer_available) &&
+                BiometricManager.from(AppComponent.appContext).canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+            ) {
+                val newUser = it.copy(alertMessage = getString2(R.string.biometric_login_impossible))
+                LoginRepository.saveUser(newUser)
+            }
+        }
+
+        val argumentUser = arguments?.getSerializable(SAVED_USER_EXTRA) as? SavedUser
+        if (argumentUser != null) {
+            // The user is re-read from the repository, matched on login and environment, so the
+            // alert message rewritten above is used instead of the copy in the arguments.
+            savedUser = LoginRepository.getSavedUsers().firstOrNull {
+                it.login == argumentUser.login && it.environment == argumentUser.environment
+            }
+        }
+
+        // Back navigates to biometric login only for biometric users with no alert. Otherwise the
+        // default back handling applies.
+        if (savedUser?.authenticationMethod == SavedUser.AuthenticationMethod.BIOMETRIC && savedUser?.alertMessage.isNullOrEmpty()) {
+            activity?.onBackPressedDispatcher?.addCallback(this) {
+                savedUser?.let { user -> navigateToBiometricLogin(user, switchUserView, biometricsHelper) }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val currentContext = context
+        val user = savedUser
+        if (currentContext != null && user != null) {
+            val savedUserView = SavedUserViewElement(currentContext as ComponentWrappers.FragmentContext, user) {
+                navigateToSwitchUser(savedUser, switchUserView)
+            }.createView()
+
+            val transitionName = arguments?.getString(SWITCH_USER_TRANSITION_NAME_EXTRA)
+            savedUserView.transitionName = transitionName
+
+            // The container is emptied first so a recreated view does not add a second user
+            // element.
+            binding.userContainer.removeAllViews()
+            binding.userContainer.addView(savedUserView)
+            switchUserView = savedUserView
+        }
+        // With no matching saved user, the new-user login replaces this screen and the remaining
+        // setup is skipped.
+        if (savedUser == null) {
+            replaceFragment(NewUserLoginFragment())?.commit()
+            return
+        }
+
+        binding.alertMessage.setTextOrHide(savedUser?.alertMessage)
+        binding.passwordElement.passwordText.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(editable: Editable?) {
+                    // A blank or whitespace-only password keeps the main button disabled.
+                    binding.mainButton.isEnabled = !binding.passwordElement.passwordText.text.isNullOrBlank()
+                }
+            },
+        )
+
+        binding.passwordElement.passwordText.setOnEditorActionListener { _, actionId, _ ->
+            when (actionId) {
+                EditorInfo.IME_ACTION_DONE -> context?.let {
+                    binding.mainButton.performClick()
+                }
+            }
+            // Every editor action is reported as handled, not only Done.
+            true
+        }
+        binding.connectWithBiometricsButton.isVisible = savedUser?.authenticationMethod == SavedUser.AuthenticationMethod.BIOMETRIC
+        binding.connectWithBiometricsButton.setText(biometricsHelper.getBiometricHintResId())
+        binding.connectWithBiometricsButton.setOnClickListener {
+            savedUser?.let { user -> navigateToBiometricLogin(user, switchUserView, biometricsHelper) }
+        }
+        binding.mainButton.setOnClickListener {
+            leaveLoginPage(view)
+            // The login request is not sent on the click itself but when the switch-user view next
+            // lays out after leaveLoginPage. If switchUserView is null, no request is sent.
+            switchUserView?.viewTreeObserver?.addOnGlobalLayoutListener {
+                val user = savedUser ?: return@addOnGlobalLayoutListener
+                val passwordLoginRequest = PasswordLoginRequest(
+                    login = user.login,
+                    environment = user.environment,
+                    rememberMe = user.rememberMe,
+                    password = binding.passwordElement.passwordText.text.toString(),
+                )
+                viewModel.login(passwordLoginRequest)
+            }
+        }
+
+        binding.passwordElement.forgottenPasswordButton.setOnClickListener {
+            parentFragmentManager.setFragmentResult(FORGOTTEN_PASSWORD_SELECTED_KEY, bundleOf())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The password is cleared on every resume. The text watcher then runs and disables the
+        // main button.
+        binding.passwordElement.passwordText.setText("")
+    }
+}

@@ -1,0 +1,16 @@
+package com.tordavan.epsmobile.features.login.view
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.tordavan.protection24.R
+import components.ComponentWrappers
+
+open class SimpleTextViewElement(context: ComponentWrappers.WrappedContext) : BaseViewElement(context) {
+    /**
+     * Each lookup runs once on first access and caches its result, so view must already be set.
+     */
+    val title: TextView? by lazy { view.findViewById(R.id.title) }
+    val subtitle: TextView? by lazy { view.findViewById(R.id.subtitle) }
+    val leftIcon: ImageView? by lazy { view.findViewById(R.id.icon_left) }
+    val rightIcon: ImageView? by lazy { view.findViewById(R.id.icon_right) }
+}

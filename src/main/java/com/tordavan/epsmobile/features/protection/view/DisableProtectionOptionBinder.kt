@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.features.protection.view
+
+import android.view.View
+import com.tordavan.epsmobile.databinding.FragmentDisableProtectionOptionBinding
+
+// Binds the fragment's root view to its generated data binding.
+internal val DisableProtectionOptionBinder =
+    { view: View -> FragmentDisableProtectionOptionBinding.bind(view) }

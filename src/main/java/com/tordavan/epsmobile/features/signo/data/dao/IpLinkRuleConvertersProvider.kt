@@ -1,0 +1,16 @@
+package com.tordavan.epsmobile.features.signo.data.dao
+
+import androidx.room.RoomDatabase
+import com.tordavan.epsmobile.data.AppDatabase_Impl
+import converters.ContactJsonConverters
+import kotlin.jvm.internal.Lambda
+
+internal class IpLinkRuleConvertersProvider(database: AppDatabase_Impl) : Lambda<ContactJsonConverters>(0), Function0<ContactJsonConverters> {
+    private val db: RoomDatabase = database
+
+    /**
+     * Returns the registered converter instance; a missing registration fails here with
+     * IllegalStateException.
+     */
+    public override operator fun invoke(): ContactJsonConverters = checkNotNull(db.getTypeConverter(ContactJsonConverters::class.java))
+}

@@ -1,0 +1,15 @@
+package com.tordavan.epsmobile.features.signo.data.dao
+
+import androidx.room.SharedSQLiteStatement
+import com.tordavan.epsmobile.data.AppDatabase_Impl
+
+/**
+ * Shared statement that empties signo_security_alert_rules. Acquire and release it around each
+ * use.
+ */
+public class SecurityAlertRuleDeleteAllStatement(database: AppDatabase_Impl) : SharedSQLiteStatement(database) {
+  protected override fun createQuery(): String {
+    val query: String = "DELETE FROM signo_security_alert_rules"
+    return query
+  }
+}

@@ -1,0 +1,98 @@
+package com.tordavan.epsmobile.features.signo.data.dao
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import com.tordavan.epsmobile.database.model.EmailEntity
+import com.tordavan.epsmobile.database.model.PhoneNumberEntity
+import com.tordavan.epsmobile.database.model.SmartphoneEntity
+import com.tordavan.epsmobile.features.signo.data.model.entities.ShutterLinkRule
+import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
+import com.tordavan.epsmobile.features.signo.data.model.entities.common.NotificationParam
+import dbutil.CursorColumns
+import dbutil.DbUtil
+import java.util.concurrent.Callable
+
+/**
+ * Reads at most one ShutterLinkRule, taken from the first row. Any further rows are ignored.
+ */
+@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
+public class SignoShutterLinkRuleQuery(
+  public val `$dao`: ShutterLinkRuleDao_Impl,
+  public val `$query`: RoomSQLiteQuery,
+) : Callable<ShutterLinkRule?> {
+  override public fun call(): ShutterLinkRule? {
+    val _cursor: Cursor = DbUtil.query(`$dao`.__db, `$query`)
+    try {
+      // A missing column throws here, before any row is read.
+      val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfIsActive: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "isActive")
+      val _cursorIndexOfPhoneNumbers: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "phoneNumbers")
+      val _cursorIndexOfEmails: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "emails")
+      val _cursorIndexOfSmartphones: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "smartphones")
+      val _cursorIndexOfNotificationParams: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "notificationParams")
+      val _cursorIndexOfType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "type")
+      val _result: ShutterLinkRule?
+      if (_cursor.moveToFirst()) {
+        val _tmpId: Long
+        _tmpId = _cursor.getLong(_cursorIndexOfId)
+        val _tmpIsActive: Boolean
+        val _tmp: Int
+        _tmp = _cursor.getInt(_cursorIndexOfIsActive)
+        // Any nonzero stored value counts as active.
+        _tmpIsActive = _tmp != 0
+        val _tmpPhoneNumbers: List<PhoneNumberEntity>?
+        val _tmp_1: String?
+        if (_cursor.isNull(_cursorIndexOfPhoneNumbers)) {
+          _tmp_1 = null
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
+        }
+        // A NULL column stays a null list. Only non-null text is passed to the converter.
+        _tmpPhoneNumbers = if (_tmp_1 == null) null else `$dao`.__converters.value.stringToPhoneNumbers(_tmp_1)
+        val _tmpEmails: List<EmailEntity>?
+        val _tmp_2: String?
+        if (_cursor.isNull(_cursorIndexOfEmails)) {
+          _tmp_2 = null
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfEmails)
+        }
+        _tmpEmails = if (_tmp_2 == null) null else `$dao`.__converters.value.stringToEmails(_tmp_2)
+        val _tmpSmartphones: List<SmartphoneEntity>?
+        val _tmp_3: String?
+        if (_cursor.isNull(_cursorIndexOfSmartphones)) {
+          _tmp_3 = null
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
+        }
+        _tmpSmartphones = if (_tmp_3 == null) null else `$dao`.__converters.value.stringToSmartphones(_tmp_3)
+        val _tmpNotificationParams: List<NotificationParam>?
+        val _tmp_4: String?
+        if (_cursor.isNull(_cursorIndexOfNotificationParams)) {
+          _tmp_4 = null
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfNotificationParams)
+        }
+        _tmpNotificationParams = if (_tmp_4 == null) null else `$dao`.__converters.value.stringToNotificationParams(_tmp_4)
+        val _tmpType: SignoRule.Type
+        val _tmp_5: String
+        _tmp_5 = _cursor.getString(_cursorIndexOfType)
+        _tmpType = ShutterLinkRuleDao_Impl.`access$stringToRuleType`(`$dao`, _tmp_5)
+        _result = ShutterLinkRule(_tmpId,_tmpIsActive,_tmpPhoneNumbers,_tmpEmails,_tmpSmartphones,_tmpNotificationParams,_tmpType)
+      } else {
+        _result = null
+      }
+      return _result
+    } finally {
+      // The cursor is closed even when a lookup or a conversion throws.
+      _cursor.close()
+    }
+  }
+
+  /**
+   * The query is returned to Room's pool only when this object is collected, so call() can be
+   * repeated.
+   */
+  protected fun finalize() {
+    `$query`.release()
+  }
+}

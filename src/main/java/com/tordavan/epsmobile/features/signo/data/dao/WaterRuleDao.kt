@@ -1,0 +1,38 @@
+package com.tordavan.epsmobile.features.signo.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import androidx.room.Upsert
+import com.tordavan.epsmobile.features.signo.data.model.entities.WaterRule
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface WaterRuleDao {
+	@Insert(onConflict = OnConflictStrategy.REPLACE)
+	suspend fun insert(rule: WaterRule)
+	
+	@Update
+	suspend fun update(rule: WaterRule)
+	
+	@Upsert
+	suspend fun upsert(rule: WaterRule)
+	
+	@Query("DELETE FROM signo_water_rules")
+	suspend fun clear()
+	
+	@Insert(onConflict = OnConflictStrategy.REPLACE)
+	suspend fun insertAll(list: List<WaterRule>)
+	
+	@Transaction
+	suspend fun replaceAll(list: List<WaterRule>) {
+		clear()
+		insertAll(list)
+	}
+	
+	@Query("SELECT * FROM signo_water_rules")
+	fun observeAll(): Flow<List<WaterRule>>
+}

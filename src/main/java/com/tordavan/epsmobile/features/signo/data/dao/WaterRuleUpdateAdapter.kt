@@ -1,0 +1,40 @@
+package com.tordavan.epsmobile.features.signo.data.dao
+
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.tordavan.epsmobile.core.network.model.signo.common.SignoWaterTypeDto
+import com.tordavan.epsmobile.data.AppDatabase_Impl
+import com.tordavan.epsmobile.features.signo.data.model.entities.WaterRule
+
+class WaterRuleUpdateAdapter(
+	database: AppDatabase_Impl,
+	val dao: WaterRuleDaoImpl
+) : EntityInsertionAdapter<WaterRule>(database) {
+	/**
+	 * OR ABORT fails the statement when a row with the same id already exists, unlike the OR
+	 * REPLACE in WaterRuleInsertionAdapter.
+	 */
+	public override fun createQuery(): String =
+		"INSERT OR ABORT INTO `signo_water_rules` (`id`,`phoneNumbers`,`emails`,`smartphones`,`waterType`,`notificationParams`,`type`) VALUES (?,?,?,?,?,?,?)"
+	
+	public override fun bind(statement: SupportSQLiteStatement, entity: WaterRule) {
+		statement.bindLong(1, entity.id)
+		statement.bindString(2,
+			dao.__converters.value.phoneNumbersToString(entity.phoneNumbers)
+		)
+		statement.bindString(3, dao.__converters.value.emailsToString(entity.emails))
+		statement.bindString(4, dao.__converters.value.smartphonesToString(entity.smartphones))
+		// A null waterType is stored as SQL NULL; only non-null values go through
+		// waterTypeToString.
+		val _tmpWaterType: SignoWaterTypeDto? = entity.waterType
+		if (_tmpWaterType == null) {
+			statement.bindNull(5)
+		} else {
+			statement.bindString(5, dao.waterTypeToString(_tmpWaterType))
+		}
+		statement.bindString(6,
+			dao.__converters.value.notificationParamsToString(entity.notificationParams)
+		)
+		statement.bindString(7, dao.ruleTypeToString(entity.type))
+	}
+}

@@ -1,0 +1,14 @@
+package com.tordavan.epsmobile.features.signo.views
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.tordavan.protection24.R
+
+class SignoRuleEditNavListener(private val activity: SignoRuleEditActivity) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        // Runs on every destination change, so these action bar settings are reapplied each time.
+        activity.supportActionBar?.m(true)
+        activity.supportActionBar?.o(R.drawable.ic_close)
+    }
+}

@@ -1,0 +1,30 @@
+package com.tordavan.epsmobile.features.signo.views.inout
+
+import activitybase.ConfirmClickListener
+import app.ui.DialogHelper
+import com.tordavan.protection24.R
+import intentrequest.PermissionResultCallback
+
+class SignoRuleInOutPermissionCallback(val fragment: SignoRuleInOutEditFragment): PermissionResultCallback {
+    /**
+     * The result must be a Boolean or the cast throws. When granted, the rule manager runs.
+     */
+    override fun onPermissionResult(result: Any) {
+        if (result as Boolean) {
+            val viewModel = fragment.viewModel
+            viewModel.ruleManager.execute(viewModel.scope, viewModel.context)
+        } else {
+            // When denied, a dialog offers to open the app settings; cancel only dismisses it.
+            DialogHelper.showConfirmDialog(
+                fragment.activity,
+                fragment.getString(R.string.alert_permission_notification_not_authorized_title),
+                fragment.getString(R.string.alert_permission_notification_not_authorized_desc, fragment.getString(R.string.app_name)),
+                true,
+                fragment.getString(R.string.general_gotoappsettings),
+                ConfirmClickListener(6, fragment),
+                fragment.getString(com.tordavan.protection24.R.string.cancel),
+                InOutDialogKindListener(0)
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.tordavan.epsmobile.features.sponsorship.views
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import com.tordavan.epsmobile.features.changepassword.views.ToolbarNavigationListener
+import com.tordavan.protection24.R
+
+class SponsorshipFormActivity : SponsorshipFormActivityBase(0) {
+    /**
+     * Up navigation finishes the activity instead of popping the navigation stack.
+     */
+    override fun onSupportNavigateUp(): Boolean{
+        finish()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Makes the layout toolbar the action bar, so setTitle below shows on it.
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val navController = s8.a_2.G(this)
+        y2.e_2.a(this, navController)
+        setTitle(R.string.ihm_menu_parrainage)
+        navController.b(ToolbarNavigationListener(this, 3))
+    }
+}

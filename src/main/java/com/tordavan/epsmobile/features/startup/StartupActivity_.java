@@ -1,0 +1,107 @@
+package com.tordavan.epsmobile.features.startup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tordavan.epsmobile.network.EpsApiClient;
+
+import java.util.HashMap;
+
+import eventbus.ObservesEvent;
+import events.ErrorEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+import helper.ActivityHelper;
+import viewfinder.ViewFinder;
+import viewfinder.ViewInjectable;
+
+/**
+ * Startup activity that binds the toolbar title and sets the network client, event bus and logout
+ * flag before the superclass is created.
+ */
+public final class StartupActivity_ extends StartupActivityBase implements ViewFinder, ViewInjectable {
+  public static final int DEFAULT_FLAGS;
+
+  public final androidx.compose.runtime.d_2 componentContext = new androidx.compose.runtime.d_2(14);
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+
+  public StartupActivity_() {
+    new HashMap<>();
+  }
+
+  @Override
+  public final void bindViews(ViewFinder viewFinder) {
+    toolbarTitle = (TextView) viewFinder.findView(com.tordavan.protection24.R.id.toolbar_title);
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    // Install this activity's notifier while the superclass is created, then restore the previous one
+    androidx.compose.runtime.d_2 previousComponentContext = androidx.compose.runtime.d_2.B;
+    androidx.compose.runtime.d_2.B = componentContext;
+    androidx.compose.runtime.d_2.f(this);
+    // These fields are set before super.onCreate, so they are already present while it runs.
+    this.networkClient = EpsApiClient.getInstance(this);
+    this.eventBus = ActivityHelper.getEventBus(this);
+    Bundle bundle = getIntent().getExtras();
+    // The flag changes only when the extra is present; otherwise it keeps its current value.
+    if (bundle != null && bundle.containsKey("LOGOUT_FROM_USER_EXTRA")) {
+    	this.logoutFromUser = bundle.getBoolean("LOGOUT_FROM_USER_EXTRA");
+    }
+    super.onCreate(savedInstanceState);
+    androidx.compose.runtime.d_2.B = previousComponentContext;
+  }
+
+  @Override
+  public final void setContentView(int resId) {
+    super.setContentView(resId);
+    // Every setContentView overload passes the activity to componentContext after the view is set.
+    componentContext.e(this);
+  }
+
+  @Override
+  public final void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    componentContext.e(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    componentContext.e(this);
+  }
+
+  @Override
+  public final void setIntent(Intent newIntent) {
+    // Re-reads the logout extra from the new intent. Without the extra, the previous value stays.
+    super.setIntent(newIntent);
+    Bundle bundle = getIntent().getExtras();
+    if (bundle != null && bundle.containsKey("LOGOUT_FROM_USER_EXTRA")) {
+    	this.logoutFromUser = bundle.getBoolean("LOGOUT_FROM_USER_EXTRA");
+    }
+  }
+
+  @Override
+  @ObservesEvent
+  public void onError(ErrorEvent errorEvent) {
+    super.onError(errorEvent);
+  }
+
+  @Override
+  @ObservesEvent
+  public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
+    super.onNetworkError(networkErrorEvent);
+  }
+
+  @Override
+  @ObservesEvent
+  public void onLogout(LogoutEvent logoutEvent) {
+    super.onLogout(logoutEvent);
+  }
+}

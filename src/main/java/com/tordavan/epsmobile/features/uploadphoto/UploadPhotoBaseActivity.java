@@ -1,0 +1,28 @@
+package com.tordavan.epsmobile.features.uploadphoto;
+
+import com.tordavan.epsmobile.features.common.views.EpsComponentActivity;
+
+/**
+ * The subclass must be UploadPhotoActivity and b() must return an UploadPhotoEntryPoint, or
+ * inject() fails with ClassCastException.
+ */
+public abstract class UploadPhotoBaseActivity extends EpsComponentActivity {
+    public boolean injected = false;
+
+    // Injection runs once the activity's context becomes available.
+    public UploadPhotoBaseActivity() {
+        w(new UploadPhotoInjectListener(this));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag is set before injecting, so a second callback skips injection.
+        if (!injected) {
+            injected = true;
+            UploadPhotoEntryPoint entryPoint =
+                    (UploadPhotoEntryPoint) b();
+            UploadPhotoActivity activity = (UploadPhotoActivity) this;
+            entryPoint.injectUploadPhoto();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tordavan.epsmobile.models.global;
+
+import com.tordavan.epsmobile.features.home.data.model.ShuttersState;
+
+import fd.b_2;
+
+public class GlobalSystemResponse {
+
+    @b_2("securityParameters")
+    private SecurityParameters mSecurityParameters;
+
+    @b_2("shutterState")
+    private ShuttersState mShuttersState;
+
+    /**
+     * Either part may be null, and the getters return it unchanged.
+     */
+    public GlobalSystemResponse(SecurityParameters securityParameters, ShuttersState shuttersState) {
+        super();
+        this.mSecurityParameters = securityParameters;
+        mShuttersState=shuttersState;
+    }
+
+
+    public SecurityParameters getSecurityParameters() {
+        return mSecurityParameters;
+    }
+
+    public ShuttersState getShuttersState() {
+        return mShuttersState;
+    }
+}

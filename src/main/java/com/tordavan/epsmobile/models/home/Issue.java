@@ -1,0 +1,27 @@
+package com.tordavan.epsmobile.models.home;
+
+import com.tordavan.protection24.R;
+
+import o7.AppComponent;
+
+public enum Issue {
+    TECHNICAL(R.string.technical),
+    ELECTRICAL(R.string.electrical),
+    TRANSMISSION(R.string.transmission),
+    NONE(R.string.none);
+
+    private final String label;
+
+    /**
+     * Each label is resolved once, when the enum class is first initialised. Later resource
+     * changes are not picked up.
+     */
+    Issue(int resId) {
+        AppComponent component = AppComponent.instance;
+        label = AppComponent.AppComponentHolder.get().getString(resId);
+    }
+
+    public String toLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,33 @@
+package com.tordavan.epsmobile.models.journal;
+
+import fd.b_2;
+
+import java.util.List;
+
+/**
+ * The item list is returned as held, so callers share it with this response.
+ */
+public class JournalResponse {
+
+    @b_2("items")
+    private List<JournalItem> mJournalItems;
+
+    @b_2("message")
+    private Message mMessage;
+
+    public List<JournalItem> getJournalItems() {
+        return mJournalItems;
+    }
+
+    public Message getMessage() {
+        return mMessage;
+    }
+
+    public enum Message {
+        NEW_SUBSCRIBED,
+        NO_ITEM_TIMELINE,
+        END_OF_STREAM,
+        DEFAULT
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.tordavan.epsmobile.models.temperature;
+
+import json.JsonField;
+
+public class TemperatureHistoryPoint {
+
+    @JsonField("date")
+    long mTimestamp;
+
+    @JsonField("temperature")
+    float mTemperature;
+
+    /**
+     * Shifts the stored timestamp in place, so a second call adds the offset again. For example,
+     * 1000 + 3600000 gives 3601000.
+     */
+    public void addTimeZoneOffset(final long offset) {
+        mTimestamp += offset;
+    }
+
+    public float getTemperature() {
+        return mTemperature;
+    }
+
+    public long getTimestamp() {
+        return mTimestamp;
+    }
+}

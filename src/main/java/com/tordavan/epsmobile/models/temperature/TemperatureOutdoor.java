@@ -1,0 +1,46 @@
+package com.tordavan.epsmobile.models.temperature;
+
+import json.JsonField;
+
+public class TemperatureOutdoor {
+
+    @JsonField("outdoorTemp")
+    private float mOutdoorTemp;
+
+    @JsonField("iconCode")
+    private IconCode mIconCode;
+
+    @JsonField("backgroundCode")
+    private BackgroundCode mBackgroundCode;
+
+    /**
+     * No constant carries its own annotation, so the JSON codes map only through these names or
+     * their order. Keep both as they are, PARTIALY included.
+     */
+    public enum IconCode {
+        CLEAR,
+        PARTIALY_CLOUD,
+        CLOUD,
+        STORM,
+        RAIN,
+        SNOW
+    }
+
+    public enum BackgroundCode {
+        DAY_CLEAR,
+        DAY_CLOUD,
+        NIGHT
+    }
+
+    public BackgroundCode getBackgroundCode() {
+        return mBackgroundCode;
+    }
+
+    public IconCode getIconCode() {
+        return mIconCode;
+    }
+
+    public float getOutdoorTemp() {
+        return mOutdoorTemp;
+    }
+}

@@ -1,0 +1,88 @@
+package com.tordavan.epsmobile.tools
+
+import android.content.Context
+import com.tordavan.epsmobile.core.model.PhoneNumber
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.regex.Pattern
+import app.theme.PhoneUtils
+
+object InputValidationUtils {
+    private val emailPattern: Pattern = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}")
+
+    enum class ValidationResult {
+        VALID,
+        INVALID,
+        NOT_MOBILE
+    }
+
+    @JvmStatic
+    fun validateAll(
+        context: Context,
+        phoneNumbers: List<PhoneNumber>,
+        includeGsmAuthority: Boolean
+    ): ValidationResult {
+
+        val validationResults = phoneNumbers.map { validatePhoneNumber(context, it, includeGsmAuthority) }
+        // INVALID outranks NOT_MOBILE: one invalid number makes the whole list INVALID, even if
+        // others are only non-mobile. An empty list yields VALID.
+        return when {
+            validationResults.any { it == ValidationResult.INVALID } -> ValidationResult.INVALID
+            validationResults.any { it == ValidationResult.NOT_MOBILE } -> ValidationResult.NOT_MOBILE
+            else -> ValidationResult.VALID
+        }
+    }
+
+    @JvmStatic
+    fun validatePhoneNumber(
+        context: Context,
+        number: PhoneNumber,
+        includeGsmAuthority: Boolean
+    ): ValidationResult {
+        val phoneUtil = PhoneUtils.phoneUtil
+        // Any exception in this block or a null result makes the number INVALID. That includes a
+        // prefix whose position falls outside the country list.
+        val parsedPhoneNumber = runCatching {
+            val countryPosition = CountriesManager.get().getCountryPositionByPrefix(number.prefix)
+            val countries = CountriesManager.get().getCountries(context, includeGsmAuthority)
+            val iso = countries[countryPosition].code
+            phoneUtil.p(number.fullNumber, iso)
+        }.getOrNull() ?: return ValidationResult.INVALID
+
+        // The region must belong to the number's calling code and the number type must be known
+        val isValid = with(phoneUtil) {
+            val numberRegion = j(parsedPhoneNumber)
+            val metadata = f(parsedPhoneNumber.a(), numberRegion)
+
+            metadata != null && (
+                run {
+                    // The "001" region skips the calling-code comparison and goes straight to the
+                    // type check.
+                    if ("001" != numberRegion) {
+                        val regionCode = e(numberRegion)
+                            ?: throw IllegalArgumentException("Invalid region code: $numberRegion")
+                        val countryCode = regionCode.a()
+                        val exactCountry = countryCode == parsedPhoneNumber.a()
+                        if (!exactCountry) {
+                            return@run false
+                        }
+                    }
+                    i(metadata, PhoneNumberUtil.g(parsedPhoneNumber)) != PhoneNumberUtil.PhoneNumberType.UNKNOWN
+                }
+                )
+        }
+
+        if (!isValid) return ValidationResult.INVALID
+
+        // Only MOBILE counts as VALID. Any other known type passes the check above but is reported
+        // as NOT_MOBILE.
+        val phoneNumberType = with(phoneUtil) {
+            val numberRegion = j(parsedPhoneNumber)
+            val metadata = f(parsedPhoneNumber.a(), numberRegion)
+            if (metadata == null) PhoneNumberUtil.PhoneNumberType.UNKNOWN
+            else i(metadata, PhoneNumberUtil.g(parsedPhoneNumber))
+        }
+
+        return if (phoneNumberType == PhoneNumberUtil.PhoneNumberType.MOBILE) ValidationResult.VALID
+        else ValidationResult.NOT_MOBILE
+    }
+}

@@ -1,0 +1,76 @@
+package com.tordavan.epsmobile.views.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.compose.runtime.d_2;
+
+import com.tordavan.epsmobile.activities.TemperatureDiscoverActivity_;
+import com.tordavan.protection24.R;
+
+import home.widget.WidgetFrameLayout;
+
+import compat.ActivityLauncher;
+
+import viewinject.ViewFinder;
+import viewinject.ViewInjectable;
+
+/**
+ * Tile widget that inflates view_temperature_activate once. Its only bound view,
+ * discover_temp_tile, opens TemperatureDiscoverActivity_.
+ */
+public final class TemperatureActivateHomeWidget_ extends WidgetFrameLayout implements ViewFinder, ViewInjectable {
+    public boolean inflated = false;
+    public final d_2 injector = new d_2(14);
+
+    public TemperatureActivateHomeWidget_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        // Swap in this widget's notifier while injecting, then restore the previous one
+        d_2 storedInjector = d_2.B;
+        d_2.B = injector;
+
+        d_2.f(this);
+        d_2.B = storedInjector;
+    }
+
+    @Override
+    public final void bindViews(ViewFinder root) {
+        View findViewById = root.findView(R.ViewIds.discover_temp_tile);
+        // If the tile is absent from the layout, no listener is attached and the widget stays
+        // inert.
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Context context = TemperatureActivateHomeWidget_.this.getContext();
+                    int activityInit = TemperatureDiscoverActivity_.classInit;
+                    Intent intent = new Intent(context, TemperatureDiscoverActivity_.class);
+                    // From an Activity, the launch goes through ActivityLauncher with request code
+                    // -1, which on Android asks for no result. Any other context calls
+                    // startActivity directly.
+                    if (context instanceof Activity) {
+                        Activity activity = (Activity) context;
+                        int launcherInit = ActivityLauncher.classInit;
+                        ActivityLauncher.ActivityStarter.startForResult(activity, intent, -1, null);
+                    } else {
+                        context.startActivity(intent);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+            View.inflate(getContext(), R.layout.view_temperature_activate, this);
+            injector.e(this);
+        }
+        super.onFinishInflate();
+    }
+}

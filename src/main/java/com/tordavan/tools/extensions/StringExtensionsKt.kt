@@ -1,0 +1,8 @@
+package com.tordavan.tools.extensions
+
+import application.CommonApplication
+
+/**
+ * Resolves against the application instance, not any activity's resources.
+ */
+fun getString(resId: Int): String = CommonApplication.instance.getString(resId)

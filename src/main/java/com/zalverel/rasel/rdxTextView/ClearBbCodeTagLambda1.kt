@@ -1,0 +1,8 @@
+package com.zalverel.rasel.rdxTextView
+
+/**
+ * Replacement for bold matches that keeps capture group 1 and drops the tags.
+ */
+internal object ClearBbCodeTagLambda1 : (MatchResult) -> CharSequence {
+    override operator fun invoke(it: MatchResult): CharSequence = it.groupValues[1]
+}

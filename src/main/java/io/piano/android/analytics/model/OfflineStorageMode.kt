@@ -1,0 +1,12 @@
+package io.piano.android.analytics.model
+
+/**
+ * Entries carry no key, so the name or ordinal identifies each mode.
+ */
+@Suppress("unused", "EnumEntryName")
+enum class OfflineStorageMode {
+
+    ALWAYS,
+
+    REQUIRED
+}

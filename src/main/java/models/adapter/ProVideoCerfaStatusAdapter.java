@@ -1,0 +1,71 @@
+package models.adapter;
+
+import com.tordavan.epsmobile.models.video.ProVideoCerfaStatus;
+import com.tordavan.epsmobile.models.video.PublicFilmStatus;
+import com.google.gson.s_2;
+import com.google.gson.stream.JsonToken;
+
+import json.JsonInput;
+import json.JsonOutput;
+
+public final class ProVideoCerfaStatusAdapter extends s_2 {
+   @Override
+   public final Object a(JsonInput reader) {
+      ProVideoCerfaStatus status = new ProVideoCerfaStatus();
+      reader.beginObject();
+      String name = null;
+
+      while(reader.hasNext()) {
+         // name changes only on a NAME token, so it carries over to the value read on the next
+         // pass.
+         if (reader.peek().equals(JsonToken.NAME)) {
+            name = reader.nextName();
+         }
+
+         if ("publicFilmStatus".equals(name)) {
+            reader.peek();
+            // valueOf throws IllegalArgumentException for a string that matches no
+            // PublicFilmStatus constant.
+            status.setPublicFilmStatus(PublicFilmStatus.valueOf(reader.nextString()));
+         }
+
+         if ("cerfaDate".equals(name)) {
+            reader.peek();
+
+            // If cerfaDate cannot be read as a date, its value is skipped and the date is set to
+            // null instead of failing.
+            try {
+               status.setDeclarationDate(reader.nextDate());
+            } catch (IllegalStateException e) {
+               reader.skipValue();
+               status.setDeclarationDate(null);
+            }
+         }
+      }
+
+      reader.endObject();
+      return status;
+   }
+
+   @Override
+   public final void b(JsonOutput writer, Object value) {
+      ProVideoCerfaStatus status = (ProVideoCerfaStatus)value;
+      writer.beginObject();
+      // Set so that a missing date is written as an explicit null and the key is not dropped.
+      writer.serializeNulls = true;
+      writer.name("idSession");
+      // idSession is written, but a reads back only publicFilmStatus and cerfaDate.
+      writer.value(status.getSessionId());
+      writer.name("publicFilmStatus");
+      // Throws NullPointerException if publicFilmStatus is null.
+      writer.value(status.getPublicFilmStatus().toString());
+      writer.name("cerfaDate");
+      if (status.getDeclarationDate() != null) {
+         writer.dateValue(status.getDeclarationDate());
+      } else {
+         writer.nullValue();
+      }
+
+      writer.endObject();
+   }
+}
