@@ -4,7 +4,7 @@
   tools.py aars <module target dir>   unzip the AARs that copy-dependencies put in <target>/aar-files and merge
                                        their classes.jar (+ libs/*.jar) into <target>/classes
   tools.py stage <app dir>             link the sources the build compiles into <app>/target/src: every file of
-                                       src/main/java except those named in build/excluded/*.txt, plus stubs/
+                                       src/main/java except those named in build/excluded/*.txt, plus stubs/android
   tools.py res <app dir>               run Debian's aapt over src/main/res (+ every AAR's res as an overlay),
                                        write R.java for the app and the libraries, resources.ap_ and the
                                        Robolectric test_config.properties
@@ -86,7 +86,7 @@ def stage(app):
     shutil.rmtree(out, ignore_errors=True)
     skip = excluded()
     count = 0
-    for root_name in ("src/main/java", "stubs"):
+    for root_name in ("src/main/java", "stubs/android"):
         root = os.path.join(TOP, root_name)
         for folder, _, files in os.walk(root):
             for name in files:
