@@ -84,6 +84,8 @@ def excluded():
 def stage(app):
     out = os.path.join(app, "target", "src")
     shutil.rmtree(out, ignore_errors=True)
+    # no class of a file left out may linger from an earlier build
+    shutil.rmtree(os.path.join(app, "target", "classes"), ignore_errors=True)
     skip = excluded()
     count = 0
     for root_name in ("src/main/java", "stubs/android"):
