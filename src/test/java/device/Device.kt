@@ -1,0 +1,58 @@
+package device
+
+import backend.BackendServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileDescriptor
+import java.io.FileOutputStream
+import java.io.PrintStream
+
+/**
+ * The device: the app under Robolectric, played by [Phone] with the commands of the file named by the property
+ * `device.commands`, else of standard input. Run by `./start` (see [Start]); the screen goes to standard output
+ * (with `device.out=fd` straight to the process's own, so that the app's prints can be sent elsewhere).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Device {
+
+    @Test
+    fun play() {
+        val out = if (System.getProperty("device.out") == "fd") PrintStream(FileOutputStream(FileDescriptor.out), true, "UTF-8") else System.out
+        val file = System.getProperty("device.commands")
+        val input = if (file.isNullOrEmpty()) System.`in`.bufferedReader() else File(file).bufferedReader()
+        val phone = Phone(out)
+        phone.launch()
+        input.use { phone.play(it, prompt = file.isNullOrEmpty() && System.console() != null) }
+    }
+
+    companion object {
+        private var server: BackendServer? = null
+
+        /** The back end's stand-in, started before the app and named to it as every environment's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = startBackendStandIn()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server?.stop()
+        }
+
+        fun startBackendStandIn(): BackendServer {
+            val started = BackendServer.start(0)
+            for (env in listOf("prod", "preprod", "qualif", "dev")) System.setProperty("eps.api.$env.url", started.baseUrl())
+            return started
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package device
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Looper
+import android.text.method.PasswordTransformationMethod
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileOutputStream
+import java.io.PrintStream
+import java.time.Duration
+
+/**
+ * Plays a phone for the app under Robolectric: launches the manifest's launcher activity, shows what the screen
+ * holds, and does what a person does with it (tap, type, back, wait). It knows nothing of the app's screens.
+ */
+class Phone(private val out: PrintStream) {
+
+    private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var paused = false
+        var stopped = false
+    }
+
+    /** A command that the screen does not allow (no such view...), as opposed to a failure of the app. */
+    private class Miss(message: String) : Exception(message)
+
+    /** Something on the screen a person can read or touch: a view, or a Compose semantics node. */
+    private class Item(val names: List<String>, val texts: List<String>, val line: String, val view: View?, val node: SemanticsNode?) {
+        val label: String get() = names.firstOrNull()?.let { "#$it" } ?: texts.firstOrNull()?.let { "\"$it\"" } ?: line
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Entry>()
+    private var toastsSeen = 0
+    private val top: Activity? get() = stack.lastOrNull()?.activity
+
+    /** Opens the app the way the launcher icon does. */
+    fun launch() {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(main, 0)?.activityInfo
+            ?: throw Miss("the manifest names no MAIN/LAUNCHER activity")
+        main.setClassName(info.packageName, info.targetActivity ?: info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        open(main, -1)
+        settle()
+        follow()
+    }
+
+    /** Reads commands, one a line, until `quit` or the end of the input. */
+    fun play(input: BufferedReader, prompt: Boolean) {
+        print()
+        while (true) {
+            if (prompt) out.print("> ").also { out.flush() }
+            val line = input.readLine() ?: break
+            if (line.isBlank() || line.trimStart().startsWith("#")) continue
+            if (!prompt) out.println("> $line")
+            if (!command(line.trim())) break
+        }
+    }
+
+    /** Runs one command; false on quit. */
+    fun command(line: String): Boolean {
+        val verb = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        val before = top
+        try {
+            when (verb) {
+                "tap" -> tap(unquote(rest))
+                "type" -> { val (target, text) = split(rest); type(target, text) }
+                "back" -> back()
+                "wait" -> advance(rest.toLong())
+                "print" -> print()
+                "shot" -> shot(File(unquote(rest)))
+                "installer" -> installer(rest)
+                "quit" -> return false
+                else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
+                    "shot <file.png>, installer <package>, quit")
+            }
+            if (verb != "print" && verb != "shot") {
+                settle()
+                follow()
+            }
+        } catch (e: Miss) {
+            out.println("! ${e.message}")
+        } catch (e: NumberFormatException) {
+            out.println("! not a number: $rest")
+        } catch (e: Throwable) {
+            out.println("! the app failed: $e")
+            e.printStackTrace()
+        }
+        toasts()
+        if (top !== before) out.println(top?.let { "now on ${it.javaClass.name}" } ?: "(the app is closed)")
+        return true
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    private fun open(intent: Intent, requestCode: Int) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.let { android.content.ComponentName(it.packageName, it.targetActivity ?: it.name) }
+        if (component == null || component.packageName != app.packageName) {
+            out.println("(opens another app: $intent)")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val same = stack.indexOfLast { it.activity.javaClass.name == component.className }
+            if (same >= 0) {
+                stack.drop(same + 1).reversed().forEach { close(it) }
+                if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                    stack[same].controller.newIntent(intent); reveal(stack[same]); return
+                }
+                close(stack[same])
+            }
+        }
+        val below = stack.lastOrNull()
+        if (below != null && !below.paused) below.controller.pause().also { below.paused = true }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className, true, app.classLoader) as Class<Activity>
+        val task = Entry(Robolectric.buildActivity(type, intent.setComponent(component)), requestCode)
+        stack.add(task)
+        task.controller.setup()
+        if (below != null && !below.activity.isFinishing) {
+            below.controller.saveInstanceState(Bundle()).stop()
+            below.stopped = true
+        }
+    }
+
+    private fun close(task: Entry) {
+        stack.remove(task)
+        if (task.activity.isDestroyed) return
+        if (!task.paused) task.controller.pause()
+        if (!task.stopped) task.controller.stop()
+        task.controller.destroy()
+    }
+
+    private fun reveal(task: Entry) {
+        if (task.stopped) {
+            task.controller.restart().start()
+            task.stopped = false
+        }
+        if (task.paused) task.controller.resume().topActivityResumed(true)
+        task.paused = false
+    }
+
+    /** Starts the activities the app asked for, and closes those it finished. */
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivityForResult
+            if (next != null) {
+                open(next.intent, next.requestCode)
+                settle()
+                continue
+            }
+            val done = stack.lastOrNull { it.activity.isFinishing } ?: break
+            val wasTop = done === stack.last()
+            close(done)
+            val now = stack.lastOrNull()
+            if (wasTop && now != null) {
+                if (now.stopped) now.controller.restart().start().also { now.stopped = false }
+                if (done.requestCode >= 0) {
+                    val result = shadowOf(done.activity)
+                    shadowOf(now.activity).internalCallDispatchActivityResult(null, done.requestCode, result.resultCode, result.resultIntent)
+                }
+                reveal(now)
+            }
+            settle()
+        }
+    }
+
+    private fun installer(store: String) {
+        if (store.isEmpty()) throw Miss("installer <package>")
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, store, store)
+        @Suppress("DEPRECATION")
+        app.packageManager.setInstallerPackageName(app.packageName, store)
+        out.println("(installed from $store; the app starts again)")
+        stack.toList().reversed().forEach { close(it) }
+        launch()
+    }
+
+    // ---------------------------------------------------------------- time
+
+    /** Lets the main thread run what is due, frame by frame, until it and the app's background work are quiet. */
+    private fun settle(limit: Duration = Duration.ofSeconds(20)) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.nanoTime() + limit.toNanos()
+        var quietSince = 0L
+        while (System.nanoTime() < end) {
+            looper.idleFor(FRAME)
+            val now = System.nanoTime()
+            if (looper.isIdle && !backgroundBusy()) {
+                if (quietSince == 0L) quietSince = now
+                if (now - quietSince > QUIET.toNanos()) return
+            } else quietSince = 0L
+            Thread.sleep(2)
+        }
+        System.err.println("device: still busy after ${limit.seconds} s: " + busyThreads().joinToString { it.name })
+    }
+
+    /** `wait <ms>`: that much time passes, for the main thread's clock and for the background work alike. */
+    private fun advance(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, FRAME.toMillis())
+            looper.idleFor(Duration.ofMillis(step))
+            Thread.sleep(step)
+            left -= step
+        }
+    }
+
+    /** A thread of the app (network call, coroutine worker, executor) that is running rather than parked. */
+    private fun busyThreads(): List<Thread> = Thread.getAllStackTraces().filter { (thread, stack) ->
+        thread !== Thread.currentThread() && thread.state == Thread.State.RUNNABLE && stack.isNotEmpty() &&
+            (!stack[0].isNativeMethod || stack.any { it.className.startsWith("okhttp3.") })
+    }.keys.toList()
+
+    private fun backgroundBusy() = busyThreads().isNotEmpty()
+
+    // ---------------------------------------------------------------- the screen
+
+    /** The windows the top activity shows, lowest first (the activity, then dialogs and pop-ups). */
+    private fun windows(): List<View> {
+        val activity = top ?: return emptyList()
+        return WindowManagerGlobal.getInstance().windowViews.filter { root ->
+            root.visibility == View.VISIBLE && (root === activity.window.decorView || ownerOf(root) === activity)
+        }
+    }
+
+    private fun ownerOf(root: View): Activity? {
+        var context = root.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        return context as? Activity
+    }
+
+    private fun items(root: View): List<Item> {
+        val found = ArrayList<Item>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is RootForTest) composeItems(view.semanticsOwner.rootSemanticsNode, found)
+            else viewItem(view)?.let { found.add(it) }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    private fun idName(view: View): String? {
+        if (view.id == View.NO_ID || view.id == 0) return null
+        return try {
+            val res = view.resources
+            val pkg = res.getResourcePackageName(view.id)
+            (if (pkg == "android") "android:" else "") + res.getResourceEntryName(view.id)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun viewItem(view: View): Item? {
+        val id = idName(view)
+        val names = listOfNotNull(id).toMutableList()
+        val texts = ArrayList<String>()
+        val shown = StringBuilder()
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty()
+            val secret = view.transformationMethod is PasswordTransformationMethod
+            if (text.isNotEmpty()) {
+                if (!secret) texts.add(text)
+                shown.append(" \"").append(if (secret) "•".repeat(text.length) else text).append('"')
+            }
+            if (view is EditText) {
+                val layout = generateSequence(view.parent) { it.parent }.take(3).filterIsInstance<TextInputLayout>().firstOrNull()
+                val hint = (layout?.hint ?: view.hint)?.toString()
+                if (!hint.isNullOrEmpty()) { texts.add(hint); shown.append(" hint \"").append(hint).append('"') }
+                layout?.let { idName(it) }?.let { names.add(it) }
+                layout?.error?.let { shown.append(" error \"").append(it).append('"') }
+            }
+        }
+        view.contentDescription?.toString()?.takeIf { it.isNotEmpty() }?.let { texts.add(it); shown.append(" [").append(it).append(']') }
+        if (shown.isEmpty() && !(id != null && view.isClickable)) return null
+        val marks = (if (view is Checkable) (if (view.isChecked) " (on)" else " (off)") else "") +
+            (if (!view.isEnabled) " (disabled)" else "")
+        val line = (id?.let { "#$it  " } ?: "") + view.javaClass.simpleName + shown + marks
+        return Item(names, texts, line, view, null)
+    }
+
+    private fun composeItems(node: SemanticsNode, found: MutableList<Item>) {
+        val config = node.config
+        val texts = ArrayList<String>()
+        val shown = StringBuilder()
+        val secret = config.getOrNull(SemanticsProperties.Password) != null
+        config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }?.let {
+            if (!secret) texts.add(it)
+            shown.append(" \"").append(if (secret) "•".repeat(it.length) else it).append('"')
+        }
+        config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text); shown.append(" \"").append(it.text).append('"') }
+        config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts.add(it); shown.append(" [").append(it).append(']') }
+        val tag = config.getOrNull(SemanticsProperties.TestTag)
+        val role = config.getOrNull(SemanticsProperties.Role)?.toString()
+            ?: if (config.getOrNull(SemanticsActions.SetText) != null) "TextField"
+            else if (config.getOrNull(SemanticsActions.OnClick) != null) "Clickable" else "Text"
+        if (shown.isNotEmpty() || tag != null) {
+            val marks = (config.getOrNull(SemanticsProperties.ToggleableState)?.let { " ($it)" } ?: "") +
+                (if (config.getOrNull(SemanticsProperties.Disabled) != null) " (disabled)" else "")
+            found.add(Item(listOfNotNull(tag), texts, (tag?.let { "#$it  " } ?: "") + role + shown + marks, null, node))
+        }
+        node.children.forEach { composeItems(it, found) }
+    }
+
+    fun print() {
+        val activity = top
+        if (activity == null) {
+            out.println("(the app is closed)")
+            return
+        }
+        out.println("== ${activity.javaClass.name}")
+        windows().forEach { root ->
+            if (root !== activity.window.decorView) out.println("-- window ${root.javaClass.simpleName}")
+            items(root).forEach { out.println("  " + it.line) }
+        }
+        out.println("==")
+    }
+
+    private fun toasts() {
+        val shown = shadowOf(app).shownToasts.size
+        if (shown > toastsSeen) out.println("toast \"${ShadowToast.getTextOfLatestToast()}\"")
+        toastsSeen = shown
+    }
+
+    /** Draws what the screen shows (the activity, then its dialogs) into a PNG. */
+    private fun shot(file: File) {
+        val activity = top ?: throw Miss("the app is closed")
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        windows().forEach { root ->
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            // Robolectric lays every window out at 0,0: place the others where the window manager would.
+            val at = Rect(0, 0, root.width, root.height)
+            if (root !== decor && params != null) {
+                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, at)
+            }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        out.println("(saved ${file.path}, ${bitmap.width}x${bitmap.height})")
+    }
+
+    // ---------------------------------------------------------------- touching
+
+    /** Finds what a person means by [target] on the top window: an id (or test tag), else a text, exact first. */
+    private fun find(target: String, accept: (Item) -> Boolean): Item {
+        val root = windows().lastOrNull() ?: throw Miss("the app is closed")
+        val all = items(root).filter(accept)
+        val wanted = target.trim()
+        return all.firstOrNull { wanted in it.names }
+            ?: all.firstOrNull { wanted in it.texts }
+            ?: all.firstOrNull { item -> item.texts.any { it.trim().equals(wanted, ignoreCase = true) } }
+            ?: all.firstOrNull { item -> item.texts.any { it.contains(wanted, ignoreCase = true) } }
+            ?: throw Miss("nothing on the screen matches \"$target\"")
+    }
+
+    private fun tap(target: String) {
+        val item = find(target) { true }
+        if (item.node != null) {
+            val node = generateSequence(item.node) { it.parent }
+                .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: throw Miss("\"$target\" is not clickable")
+            if (node.config.getOrNull(SemanticsProperties.Disabled) != null) return out.println("(\"$target\" is disabled)")
+            node.config[SemanticsActions.OnClick].action?.invoke()
+            out.println("tapped ${item.line.trim()}")
+            return
+        }
+        var view: View = item.view!!
+        while (!view.isClickable) {
+            val parent = view.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(view)
+                parent.performItemClick(view, position, parent.getItemIdAtPosition(position))
+                out.println("tapped ${item.line.trim()}")
+                return
+            }
+            view = parent as? View ?: throw Miss("\"$target\" is not clickable")
+        }
+        if (!view.isEnabled) return out.println("(\"$target\" is disabled)")
+        view.performClick()
+        out.println("tapped ${item.line.trim()}")
+    }
+
+    /** Puts [text] in the field, in place of what it held (select all, then type). */
+    private fun type(target: String, text: String) {
+        val item = find(target) { it.view is EditText || it.node?.config?.getOrNull(SemanticsActions.SetText) != null }
+        val field = item.view as? EditText
+        if (field != null) {
+            if (!field.isEnabled) return out.println("(\"$target\" is disabled)")
+            field.requestFocus()
+            val editable = field.text
+            if (editable != null) editable.replace(0, editable.length, text) else field.setText(text)
+            field.setSelection(field.length())
+        } else {
+            val config = item.node!!.config
+            if (config.getOrNull(SemanticsProperties.Disabled) != null) return out.println("(\"$target\" is disabled)")
+            config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        }
+        out.println("typed into ${item.label}")
+    }
+
+    /** The back key, sent to the window on top (a dialog, else the activity). */
+    private fun back() {
+        val root = windows().lastOrNull() ?: throw Miss("the app is closed")
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    }
+
+    private fun unquote(s: String) = if (s.length >= 2 && s.startsWith('"') && s.endsWith('"')) s.substring(1, s.length - 1) else s
+
+    /** `"two words" rest` or `word rest`. */
+    private fun split(s: String): Pair<String, String> {
+        if (s.startsWith('"')) {
+            val end = s.indexOf('"', 1)
+            if (end > 0) return s.substring(1, end) to unquote(s.substring(end + 1).trim())
+        }
+        return s.substringBefore(' ') to unquote(s.substringAfter(' ', "").trim())
+    }
+
+    companion object {
+        private val FRAME: Duration = Duration.ofMillis(16)
+        private val QUIET: Duration = Duration.ofMillis(150)
+    }
+}
