@@ -15,7 +15,7 @@ import app.theme.DateUtils2;
 import app.ui2.BaseActivity;
 import app.views.ScheduleDayView;
 import app.views.ScheduleWeekView;
-import bus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.models.schedule.AlarmSchedules;
 import com.tordavan.epsmobile.models.schedule.ScheduleEvent;
@@ -203,7 +203,7 @@ public abstract class AbstractAlarmScheduleActivity extends BaseActivity impleme
 
     public abstract boolean isScheduleEnabled();
 
-    @ObservesEvent
+    @Subscribe
     public void onAlarmSchedulesReceived(AlarmSchedulesReceivedEvent event) {
         // On success, editing ends and modified follows whether the schedule is enabled; rows are
         // enabled to match. Progress is dismissed either way.
@@ -220,7 +220,7 @@ public abstract class AbstractAlarmScheduleActivity extends BaseActivity impleme
 
     public abstract void bindSchedules(AlarmSchedules schedules);
 
-    @ObservesEvent
+    @Subscribe
     public void onAlarmSchedulesUpdated(AlarmSchedulesUpdatedEvent event) {
         // After a successful update the schedules are fetched again, so the receive handler
         // rebinds and dismisses progress. On error progress is dismissed here.

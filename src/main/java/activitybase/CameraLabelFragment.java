@@ -28,7 +28,7 @@ import events.AutoRecordingEvent;
 import events.CamerasReceivedEvent;
 import events.FormatEvent;
 import events.LabelPostedEvent;
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 /**
  * Camera settings screen that handles editing the camera label and showing the SD card state.
@@ -200,7 +200,7 @@ public class CameraLabelFragment extends HiltCoreFragment {
       }
    }
 
-   @ObservesEvent
+   @Subscribe
    public void onAutoRecordingPosted(AutoRecordingEvent ev) {
       dismissProgress();
       if(!ev.error) {
@@ -211,7 +211,7 @@ public class CameraLabelFragment extends HiltCoreFragment {
       refreshSdCardState();
    }
 
-   @ObservesEvent
+   @Subscribe
    public void onLabelPosted(LabelPostedEvent ev) {
       dismissProgress();
       if(!ev.error) {
@@ -220,7 +220,7 @@ public class CameraLabelFragment extends HiltCoreFragment {
       }
    }
 
-   @ObservesEvent
+   @Subscribe
    public void onCamerasReceived(CamerasReceivedEvent ev) {
       if(!ev.error) {
          for(Camera cam : ev.cameras) {
@@ -244,7 +244,7 @@ public class CameraLabelFragment extends HiltCoreFragment {
       refreshSdCardState();
    }
 
-   @ObservesEvent
+   @Subscribe
    public void onFormatEvent(FormatEvent ev) {
       // Only code 100 counts as a completed format. Other non-error codes leave the progress
       // indicator as it is.

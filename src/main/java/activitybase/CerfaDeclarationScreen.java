@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.ui2.BaseActivity;
 
-import td.h_2;
+import com.squareup.otto.Subscribe;
 
 import app.ui.AppPreferences;
 
@@ -77,7 +77,7 @@ public class CerfaDeclarationScreen extends BaseActivity {
         confirmButton.setClickable(selectedDateMillis > 0);
     }
 
-    @h_2
+    @Subscribe
     public void onDeclarationStatusUpdated(DeclarationStatusEvent declarationStatusEvent) {
         dismissProgress();
 

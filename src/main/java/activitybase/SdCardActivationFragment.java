@@ -22,7 +22,7 @@ import kotlin.Pair;
 
 import app.ui2.BaseActivity;
 
-import td.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen that drives SD-card activation as numbered steps. Each step redraws the fragment and the
@@ -97,7 +97,7 @@ public class SdCardActivationFragment extends BaseActivity {
     /**
      * An error wins over updated. If neither is set, nothing changes.
      */
-    @h_2
+    @Subscribe
     public void onCheckUpdateState(final CheckUpdateStateEvent event) {
         if (event.error) {
             step = -2;
@@ -115,7 +115,7 @@ public class SdCardActivationFragment extends BaseActivity {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onFormatOrUpdateEvent(final FormatEvent event) {
         // Progress is dismissed on every event, including partial progress.
         dismissProgress();

@@ -30,7 +30,7 @@ import listeners.ShutterCallback;
 
 import repository.HomeRepository;
 
-import td.h_2;
+import com.squareup.otto.Subscribe;
 
 import app.ui.DialogHelper;
 
@@ -116,7 +116,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         }
     }
 
-    @h_2
+    @Subscribe
     public void onAllowShuttersToOpenEvent(final AllowShuttersEvent allowShuttersEvent) {
         // Cleared after dismissing, so a later event does not dismiss it again.
         Dialog dialog = openProgressDialog;
@@ -145,7 +145,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         }
     }
 
-    @h_2
+    @Subscribe
     public void onGlobalStateReceived(final GlobalStateEvent globalStateEvent) {
         // On error, the content and open button are hidden and the unavailable message is shown.
         if (!globalStateEvent.error){
@@ -163,7 +163,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         }
     }
 
-    @h_2
+    @Subscribe
     public void onShutterLabelEdited(final ShutterLabelEditedEvent shutterLabelEditedEvent){
         // A successful label edit reloads the list. On error, f() is called on the list's adapter,
         // which must be set.
@@ -175,7 +175,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         }
     }
 
-    @h_2
+    @Subscribe
     public void onShuttersReceived(final ShutterListEvent shutterListEvent){
         if (!shutterListEvent.error){
             shuttersList.setLayoutManager(new LinearLayoutManager(1));

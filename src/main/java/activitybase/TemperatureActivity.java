@@ -11,7 +11,7 @@ import com.tordavan.epsmobile.models.global.Device;
 
 import com.google.gson.Gson;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import events.TempConfEvent;
 import events.TempConfPostedEvent;
@@ -43,7 +43,7 @@ public class TemperatureActivity extends BaseInjectableActivity implements Tempe
         return "Temperature";
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTempConfPosted(TempConfPostedEvent data)
     {
         // On success the posted devices are kept and a refresh is requested, with the progress
@@ -59,7 +59,7 @@ public class TemperatureActivity extends BaseInjectableActivity implements Tempe
         }
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTempConfReceived(TempConfReceivedEvent data)
     {
         if (!data.error)
@@ -89,7 +89,7 @@ public class TemperatureActivity extends BaseInjectableActivity implements Tempe
         dismissProgress();
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTempConfReceived(TempConfEvent data)
     {
         // The progress is dismissed before the error check, so failures dismiss it too.

@@ -31,7 +31,7 @@ import java.util.List;
 import q5.TempConfReceivedEvent;
 import q5.TemperaturesEvent;
 
-import td.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import app.ui2.BaseChartActivity;
 
@@ -184,7 +184,7 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
         new Handler().postDelayed(new ConfigurationChangeRunnable(this, configuration), 500);
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTemperatureConfReceived(TempConfReceivedEvent event) {
         if (event.failed || (event.devices == null)) {
             this.dismissProgress();
@@ -230,7 +230,7 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
         this.updateLayout(this.getResources().getConfiguration());
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTemperaturesReceived(TemperaturesEvent event) {
         TemperatureHistory temperatureReponse;
         TemperatureLimit highRule;

@@ -13,7 +13,7 @@ import java.util.List;
 import q5.TempConfEvent;
 import q5.TempFavPostedEvent;
 
-import td.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import app.actions.TemperatureAdapter;
 
@@ -68,7 +68,7 @@ public class TemperatureFollowupLastFragment extends ToolbarActivity implements 
         return this.mAdapter;
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTempFavPosted(TempFavPostedEvent event) {
         // A failed favourite post only stops the progress. Success reloads the summary, and that
         // reply dismisses it.
@@ -79,7 +79,7 @@ public class TemperatureFollowupLastFragment extends ToolbarActivity implements 
         }
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTemperaturesReceived(TempConfEvent event) {
         TemperatureSummary summary;
         // A failure or a missing summary leaves the previous statements and adapter in place.

@@ -13,7 +13,7 @@ import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.features.login.domain.model.Feature;
 import com.tordavan.protection24.R;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import events.CamerasReceivedEvent;
 import events.CerfaStatusReceivedEvent;
@@ -49,18 +49,18 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
                 getString(R.string.ihm_later), new DismissClickListener(0, this));
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onStatesUpdated(StatesUpdatedEvent data) {
         // Both state event types lead to the same states refresh.
         networkClient.refreshStates();
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onStatesUpdated(EnergyStatesUpdatedEvent data) {
         networkClient.refreshStates();
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onCerfaStatusReceived(CerfaStatusReceivedEvent data) {
         dismissProgress();
         if (cameraAdapter != null) {
@@ -69,7 +69,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
         }
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onCamerasReceived(CamerasReceivedEvent data) {
         if (!data.error) {
             // A new adapter replaces the old one on every successful camera list.
@@ -80,7 +80,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
         networkClient.refreshCameras();
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onPrivateModeReceived(PrivateModeReceivedEvent data) {
         // Only professional logins with live enabled request the private mode; a null loginInfo
         // takes the else branch.

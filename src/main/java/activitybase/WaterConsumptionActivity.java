@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ConsumptionChartAdapter;
-import bus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import com.tordavan.epsmobile.features.home.data.HomepageRepositoryImpl;
 import com.tordavan.epsmobile.features.home.data.model.ValveStateResponse;
 import com.tordavan.epsmobile.network.EpsRequestManager;
@@ -54,7 +54,7 @@ public class WaterConsumptionActivity extends InjectableActivity {
         }
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onConsumptionReceived(ConsumptionEvent event) {
         // Failed or empty responses are ignored, so progress is dismissed only on success.
         if (!event.error && event.consumption != null) {

@@ -23,7 +23,7 @@ import com.tordavan.protection24.R;
 
 import home.HomeRepository;
 import events.ConsumptionEvent;
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -188,13 +188,13 @@ public class WaterFollowupFragment extends HiltWaterActivity {
       applyOrientation(cf);
    }
 
-   @ObservesEvent
+   @Subscribe
    public void onError(WsError ev) {
       // Clears the in-flight guard so the next range change can request again.
       chartLoaded = false;
    }
 
-   @ObservesEvent
+   @Subscribe
    public void onConsumptionReceived(ConsumptionEvent ev) {
       chartLoaded = false;
       // On error or a missing list, the chart is hidden and the progress view stays visible.

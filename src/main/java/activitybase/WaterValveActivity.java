@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.DialogHelper;
-import bus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import com.tordavan.epsmobile.features.home.data.model.ValveStateResponse;
 import com.tordavan.epsmobile.models.water.ValveSensorState;
 import com.tordavan.epsmobile.models.water.WaterValveSensorStateConfRequest;
@@ -64,7 +64,7 @@ public class WaterValveActivity extends BaseHomeActivity2 {
         }
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onConfPosted(ConfPostedEvent event) {
         // On failure the config panel is hidden and the unavailable message is shown. Progress is
         // dismissed in every case.
@@ -77,7 +77,7 @@ public class WaterValveActivity extends BaseHomeActivity2 {
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onError(ErrorEvent event) {
         // This web-service code only blanks the state text to a dash. Other unhandled errors hide
         // the empty view. Base error handling always runs afterwards.
@@ -89,7 +89,7 @@ public class WaterValveActivity extends BaseHomeActivity2 {
         super.onError(event);
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onPollingTimedoutEvent(PollingTimedOutEvent event) {
         // Not cancelable. OK closes the screen.
         DialogHelper.showDialog(this, getString(R.string.ihm_homepage_eau_gestion),
@@ -97,7 +97,7 @@ public class WaterValveActivity extends BaseHomeActivity2 {
                 (dialog, which) -> finish());
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onWaterPricePosted(WaterPricePostedEvent event) {
         dismissProgress();
     }

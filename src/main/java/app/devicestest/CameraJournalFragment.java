@@ -10,7 +10,7 @@ import activitybase.HomeActivity;
 import activitybase.TabbedActivity;
 import app.actions.RecordingsPagerAdapter;
 import base.BaseFragment;
-import bus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import events.CamerasReceivedEvent;
 
 import com.tordavan.epsmobile.EpsApplication;
@@ -55,7 +55,7 @@ public class CameraJournalFragment extends BaseFragment {
         transaction.i();
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onCamerasReceived(CamerasReceivedEvent camerasReceivedEvent) {
         boolean error = camerasReceivedEvent.error;
         List list = camerasReceivedEvent.cameras;

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.AppComponent
-import app.eventbus.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import app.events.CamerasReceivedEvent
 import app.events.TempConfEvent
 import app.home.HomeRepository

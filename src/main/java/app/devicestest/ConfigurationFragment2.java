@@ -26,7 +26,7 @@ import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.protection24.R;
 
 import activitybase.HomeActivity;
-import eventbus.Subscriber;
+import com.squareup.otto.Subscribe;
 import events.CamerasReceivedEvent;
 import events.TempConfEvent;
 import prefs.AppPrefs;
@@ -241,7 +241,7 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onCamerasReceived(CamerasReceivedEvent ev) {
         super.onCamerasReceived(ev);
     }
@@ -311,9 +311,9 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
     }
 
     @Override
-    @Subscriber
+    @Subscribe
     public void onTempConfReceived(TempConfEvent ev) {
-        // Same pattern as onCamerasReceived: the parent handler with @Subscriber declared here.
+        // Same pattern as onCamerasReceived: the parent handler with @Subscribe declared here.
         super.onTempConfReceived(ev);
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.DeviceListAdapter;
 import app.actions.DialogClickListener;
-import bus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import callbacks.DeviceSelectionCallback;
 import events.DevicesReceivedEvent;
 import events.TestResultsReceivedEvent;
@@ -63,7 +63,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
 
     public abstract boolean isMultiSelect();
 
-    @ObservesEvent
+    @Subscribe
     public void onDevicesReceived(DevicesReceivedEvent event) {
         // On error the current list and adapter stay as they are. The progress indicator is
         // dismissed either way.
@@ -86,7 +86,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         dismissProgress();
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onTestResultsReceived(TestResultsReceivedEvent event) {
         // Assumes onDevicesReceived has already built the adapter. An error or a missing response
         // ends the running state and shows the timeout dialog.

@@ -100,13 +100,13 @@ public final class DfTestRecyclerFragment extends DfTestConfig implements zg.a_2
     }
 
     @Override
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onDevicesReceived(DevicesEvent devicesEvent) {
         super.onDevicesReceived(devicesEvent);
     }
 
     @Override
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onTestResultsReceived(TestResultsEvent testResultsEvent) {
         super.onTestResultsReceived(testResultsEvent);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.d_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.JournalAdapter
-import app.eventbus.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import app.events.JournalEvent
 import app.events.ShutterListEvent
 import app.helpers.ActivityHelper

@@ -102,13 +102,13 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
     }
 
     @Override
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onDevicesReceived(DevicesEvent devicesEvent) {
         super.onDevicesReceived(devicesEvent);
     }
 
     @Override
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onTestResultsReceived(TestResultsEvent testResultsEvent) {
         super.onTestResultsReceived(testResultsEvent);
     }

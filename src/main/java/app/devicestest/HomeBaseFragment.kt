@@ -49,7 +49,7 @@ import com.tordavan.epsmobile.network.EpsRequestManager
 import com.tordavan.epsmobile.network.HomepageCallback
 import com.tordavan.epsmobile.network.ValveStateCallback
 import com.google.gson.Gson
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * This is the base of the home screen. The widget fields are bound by a subclass and cleared when

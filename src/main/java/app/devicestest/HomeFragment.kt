@@ -46,7 +46,7 @@ import com.tordavan.epsmobile.network.EpsRequestManager
 import com.tordavan.epsmobile.network.TemperatureOutdoorCallback
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.toLocalizedString
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 class HomeFragment : HomeScreenFragment(), ViewFinder, ViewInjectable {
 

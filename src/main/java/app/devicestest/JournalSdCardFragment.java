@@ -164,7 +164,7 @@ public class JournalSdCardFragment extends BaseFragment implements JournalView {
         loadRecords();
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onRecordsCalendarReceived(JournalCalendarEvent result) {
         if (!result.failed && result.items != null && recyclerView != null) {
             SdCardJournalAdapter adapter = this.adapter;
@@ -193,7 +193,7 @@ public class JournalSdCardFragment extends BaseFragment implements JournalView {
         }
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onRecordsReceived(JournalRecordsEvent result) {
         if (!result.failed && result.records != null && recyclerView != null) {
             // Both messages mean no further page exists.
@@ -240,7 +240,7 @@ public class JournalSdCardFragment extends BaseFragment implements JournalView {
         loading = false;
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onSdCardRecordsDeleted(JournalRecordsDeletedEvent result) {
         hideLoading();
 

@@ -124,19 +124,19 @@ public final class RecordsFragment extends JournalSdCardFragment implements zg.a
     }
 
     @Override
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onRecordsCalendarReceived(JournalCalendarEvent journalCalendarEvent) {
         super.onRecordsCalendarReceived(journalCalendarEvent);
     }
 
     @Override
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onRecordsReceived(JournalRecordsEvent journalRecordsEvent) {
         super.onRecordsReceived(journalRecordsEvent);
     }
 
     @Override
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onSdCardRecordsDeleted(JournalRecordsDeletedEvent journalRecordsDeletedEvent) {
         super.onSdCardRecordsDeleted(journalRecordsDeletedEvent);
     }

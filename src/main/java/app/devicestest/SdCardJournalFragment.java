@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import events.CamerasReceivedEvent;
 import app.ui.AppPreferences;
 import support.ActivityHelper;
@@ -60,7 +60,7 @@ public final class SdCardJournalFragment extends CameraJournalFragment implement
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onCamerasReceived(CamerasReceivedEvent camerasReceivedEvent) {
         super.onCamerasReceived(camerasReceivedEvent);
     }

@@ -86,7 +86,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
         loadNextPage();
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onReceivedData(JournalEvent data) {
         boolean loadMore;
         // On an error or null items the load just ends: the list is untouched and loading is
@@ -197,7 +197,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
         }
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onShutterListReceived(ShutterListEvent data) {
         if (!data.error) {
             this.adapter.shutterDevices = data.devices;

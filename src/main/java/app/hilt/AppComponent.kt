@@ -62,7 +62,7 @@ import storage.DeviceStorageContextSupplier
 import network.api.EpsApiService
 import networking.NetworkComponent
 import networking.NetworkComponentManager
-import networking.NetworkConfig
+import config.NetworkConfig
 import networking.EnvironmentProvider
 import remoteconfig.RemoteConfigRepository
 import avatar.AvatarMapper

@@ -276,7 +276,7 @@ public abstract class BaseActivity extends h.e_2 {
 
   //region Events
 
-  @td.h_2
+  @com.squareup.otto.Subscribe
   public void onError(final ErrorEvent error) {
     // The progress dialog is dismissed first. logoutOnError overrides everything, and handled
     // errors show no dialog.
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends h.e_2 {
     }
   }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
         dismissProgress();
         // Shares the single-dialog rule with onError.
@@ -321,7 +321,7 @@ public abstract class BaseActivity extends h.e_2 {
         }
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
   public void onLogout(final LogoutEvent logoutEvent) {
     // Logout from an event never carries a deep link.
     logout(logoutEvent.fromUser, null);

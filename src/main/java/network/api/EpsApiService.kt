@@ -61,7 +61,7 @@ import com.tordavan.epsmobile.core.network.model.signo.rules.ShutterLinkRuleResp
 import com.tordavan.epsmobile.core.network.model.signo.rules.TechnicalDefectRuleResponseDto
 import com.tordavan.epsmobile.core.network.model.signo.rules.TemperatureRuleResponseDto
 import com.tordavan.epsmobile.core.network.model.signo.rules.WaterRuleResponseDto
-import session.SessionRequired
+import api.SessionRequired
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

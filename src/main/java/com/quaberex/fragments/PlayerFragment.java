@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import compat.ReceiverCompat;
 
@@ -910,7 +910,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
 
     }
 
-    @ObservesEvent
+    @Subscribe
     public void onPlayerEvent(FragmentInteraction.OnFragmentInteractionEvent event)
     {
         switch (event.getType()) {

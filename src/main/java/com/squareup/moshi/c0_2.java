@@ -1,7 +1,7 @@
 package com.squareup.moshi;
 
 import com.tordavan.epsmobile.features.common.data.model.DeviceType;
-import util.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -22,7 +22,7 @@ public final class c0_2 implements JsonAdapter.Factory {
         // Matches only DeviceType with no qualifier annotations. Anything else returns null, so
         // Moshi tries the next factory.
         if (annotations.isEmpty()) {
-            Set<Annotation> noAnnotations = JsonUtil.NO_ANNOTATIONS;
+            Set<Annotation> noAnnotations = Util.NO_ANNOTATIONS;
             if (Types.equals(this.a, type)) {
                 return this.b;
             }

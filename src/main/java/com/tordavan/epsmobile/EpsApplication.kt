@@ -19,7 +19,7 @@ import io.piano.android.analytics.n_2
 import java.util.TimeZone
 import javax.inject.Inject
 import app.callbacks.ActivityCallbacks
-import network.NetworkConfig
+import config.NetworkConfig
 import utils.CollectionExtensions
 
 class EpsApplication : BaseApplication() {

@@ -51,7 +51,7 @@ import activitybase.AlphanumericInputFilter;
 import activitybase.FormatConfirmListener;
 import activitybase.HiltCameraConfigActivity;
 
-import td.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import zg.ViewFinder;
 import zg.ViewInjectable;
@@ -333,13 +333,13 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onAutoRecordingPosted(AutoRecordingEvent autoRecordingEvent) {
     super.onAutoRecordingPosted(autoRecordingEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onCamerasReceived(CamerasReceivedEvent event) {
     super.onCamerasReceived(event);
   }
@@ -363,31 +363,31 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onError(ErrorEvent errorEvent) {
     super.onError(errorEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onFormatEvent(FormatEvent formatEvent) {
     super.onFormatEvent(formatEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onLabelPosted(LabelPostedEvent labelPostedEvent) {
     super.onLabelPosted(labelPostedEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onLogout(LogoutEvent logoutEvent) {
     super.onLogout(logoutEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
     super.onNetworkError(networkErrorEvent);
   }

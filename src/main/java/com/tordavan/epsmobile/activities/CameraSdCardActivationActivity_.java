@@ -26,7 +26,7 @@ import q5.NetworkErrorEvent;
 
 import activitybase.SdCardActivationFragment;
 
-import td.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import zg.ViewFinder;
 import zg.ViewInjectable;
@@ -130,7 +130,7 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onCheckUpdateState(CheckUpdateStateEvent event) {
     super.onCheckUpdateState(event);
   }
@@ -151,25 +151,25 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onError(ErrorEvent errorEvent) {
     super.onError(errorEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onFormatOrUpdateEvent(FormatEvent formatOrUpdateEvent) {
     super.onFormatOrUpdateEvent(formatOrUpdateEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onLogout(LogoutEvent logoutEvent) {
     super.onLogout(logoutEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
     super.onNetworkError(networkErrorEvent);
   }

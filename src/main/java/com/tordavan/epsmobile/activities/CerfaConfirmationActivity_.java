@@ -30,7 +30,7 @@ import q5.ErrorEvent;
 
 import activitybase.ToolbarButtonFragment;
 
-import td.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import z6.CerfaFragment;
 import z6.AuthFragment;
@@ -140,19 +140,19 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onError(ErrorEvent errorEvent) {
     super.onError(errorEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onLogout(LogoutEvent logoutEvent) {
     super.onLogout(logoutEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
     super.onNetworkError(networkErrorEvent);
   }

@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.runtime.d_2
 import androidx.lifecycle.asLiveData
-import bus.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.analytics.Analytics
 import com.tordavan.epsmobile.features.home.data.HomepageRepositoryImpl

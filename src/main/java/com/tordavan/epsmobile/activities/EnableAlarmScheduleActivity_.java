@@ -25,7 +25,7 @@ import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import viewinjection.ViewFinder;
 import viewinjection.ViewInjectable;
@@ -159,32 +159,32 @@ public final class EnableAlarmScheduleActivity_
     viewInjector.e(this);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onAlarmSchedulesReceived(AlarmSchedulesReceivedEvent event1) {
-    // Each handler exists only to carry @ObservesEvent and delegates unchanged to the superclass.
+    // Each handler exists only to carry @Subscribe and delegates unchanged to the superclass.
     super.onAlarmSchedulesReceived(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onAlarmSchedulesUpdated(AlarmSchedulesUpdatedEvent event1) {
     super.onAlarmSchedulesUpdated(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onLogout(LogoutEvent event1) {
     super.onLogout(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onNetworkError(NetworkErrorEvent event1) {
     super.onNetworkError(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onError(ErrorEvent event1) {
     super.onError(event1);

@@ -18,7 +18,7 @@ import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import viewinjection.ViewFinder;
 import viewinjection.ViewInjectable;
@@ -120,19 +120,19 @@ public final class GenericUnavailableModuleActivity_
     readExtras();
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onLogout(LogoutEvent event1) {
     super.onLogout(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onNetworkError(NetworkErrorEvent event1) {
     super.onNetworkError(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onError(ErrorEvent event1) {
     super.onError(event1);

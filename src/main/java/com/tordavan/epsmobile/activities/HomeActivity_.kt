@@ -330,17 +330,17 @@ class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
     /**
      * Each handler only forwards to the base implementation, so its behaviour is the base class's.
      */
-    @td.h_2
+    @com.squareup.otto.Subscribe
     override fun onError(e: ErrorEvent) {
         super.onError(e)
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     override fun onLogout(e: LogoutEvent) {
         super.onLogout(e)
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     override fun onNetworkError(e: NetworkErrorEvent) {
         super.onNetworkError(e)
     }

@@ -32,7 +32,7 @@ import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import fragmentargs.FragmentArgsBuilder;
 
@@ -164,19 +164,19 @@ public final class SimpleFragmentActivity_
     viewInjector.e(this);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onLogout(LogoutEvent event1) {
     super.onLogout(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onNetworkError(NetworkErrorEvent event1) {
     super.onNetworkError(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onError(ErrorEvent event1) {
     super.onError(event1);

@@ -21,7 +21,7 @@ import events.ErrorEvent;
 import events.TempConfEvent;
 import events.TempFavPostedEvent;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import viewinjection.ViewFinder;
 import viewinjection.ViewInjectable;
@@ -86,32 +86,32 @@ public final class TemperatureActivity_
     viewInjector.e(this);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onLogout(LogoutEvent event1) {
-    // Each handler exists only to carry @ObservesEvent and delegates unchanged to the superclass.
+    // Each handler exists only to carry @Subscribe and delegates unchanged to the superclass.
     super.onLogout(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onNetworkError(NetworkErrorEvent event1) {
     super.onNetworkError(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onError(ErrorEvent event1) {
     super.onError(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onTempFavPosted(final TempFavPostedEvent event1) {
     super.onTempFavPosted(event1);
   }
 
-  @ObservesEvent
+  @Subscribe
   @Override
   public void onTemperaturesReceived(TempConfEvent event1) {
     super.onTemperaturesReceived(event1);

@@ -27,7 +27,7 @@ import events.TemperaturesEvent;
 
 import activitybase.TemperatureFollowupFragment;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import viewinjection.ViewFinder;
 import viewinjection.ViewInjectable;
@@ -111,31 +111,31 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onError(final ErrorEvent event) {
         super.onError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onNetworkError(final NetworkErrorEvent event) {
         super.onNetworkError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onLogout(final LogoutEvent event) {
         super.onLogout(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onTemperaturesReceived(final TemperaturesEvent event) {
         super.onTemperaturesReceived(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onTemperatureConfReceived(final TempConfReceivedEvent event) {
         super.onTemperatureConfReceived(event);
     }

@@ -20,7 +20,7 @@ import events.NetworkErrorEvent;
 
 import activitybase.BlankScreenActivity;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import viewinjection.ViewFinder;
 import viewinjection.ViewInjectable;
@@ -71,19 +71,19 @@ public final class TemperatureDiscoverActivity_ extends BlankScreenActivity impl
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onError(final ErrorEvent event) {
         super.onError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onNetworkError(final NetworkErrorEvent event) {
         super.onNetworkError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onLogout(final LogoutEvent event) {
         super.onLogout(event);
     }

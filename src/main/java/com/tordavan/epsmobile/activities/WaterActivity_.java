@@ -23,7 +23,7 @@ import events.NetworkErrorEvent;
 
 import activitybase.HiltWaterActivity;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import viewinjection.ViewFinder;
 import viewinjection.ViewInjectable;
@@ -74,25 +74,25 @@ public final class WaterActivity_ extends HiltWaterActivity implements ViewFinde
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onError(final ErrorEvent event) {
         super.onError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onNetworkError(final NetworkErrorEvent event) {
         super.onNetworkError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onLogout(final LogoutEvent event) {
         super.onLogout(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onConsumptionReceived(final ConsumptionEvent event) {
         super.onConsumptionReceived(event);
     }

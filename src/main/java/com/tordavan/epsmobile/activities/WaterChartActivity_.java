@@ -27,7 +27,7 @@ import events.NetworkErrorEvent;
 
 import activitybase.HiltWaterChartBase;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 
 import viewinjection.ViewFinder;
 import viewinjection.ViewInjectable;
@@ -97,31 +97,31 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Vie
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onError(final WsError error) {
         super.onError(error);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onError(final ErrorEvent event) {
         super.onError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onNetworkError(final NetworkErrorEvent event) {
         super.onNetworkError(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onLogout(final LogoutEvent event) {
         super.onLogout(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onConsumptionReceived(final ConsumptionEvent event) {
         super.onConsumptionReceived(event);
     }

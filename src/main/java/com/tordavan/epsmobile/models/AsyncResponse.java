@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model used to wrap request server identification
@@ -10,13 +10,13 @@ public class AsyncResponse {
 
     /* JSON fields */
 
-    @b_2("idDemand")
+    @SerializedName("idDemand")
     private int mRequestId;
 
     /**
      * Primitive ints, so an id that is never filled in reads as 0.
      */
-    @b_2("idAction")
+    @SerializedName("idAction")
     private int mActionId;
 
     /* Public methods */

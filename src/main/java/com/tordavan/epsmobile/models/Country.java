@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model used to transport country data
@@ -10,19 +10,19 @@ public class Country {
 
     /* JSON fields */
 
-    @b_2("LIBELLE")
+    @SerializedName("LIBELLE")
     private String mName;
 
-    @b_2("PAYS")
+    @SerializedName("PAYS")
     private String mCode;
 
     /**
      * INDICATIF and PREFIXE come from separate JSON keys and are kept in separate fields.
      */
-    @b_2("INDICATIF")
+    @SerializedName("INDICATIF")
     private String mHeliosPrefix;
 
-    @b_2("PREFIXE")
+    @SerializedName("PREFIXE")
     private String mPrefix; //Appli prefix
 
     /* Public methods */

@@ -56,7 +56,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import app.json.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the Retrofit ApiService and holds the shared request state. Nearly every request method

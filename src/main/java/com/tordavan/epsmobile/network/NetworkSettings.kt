@@ -21,7 +21,8 @@ class NetworkSettings : NetworkConfig {
             }
         }
 
-    override var token: String? = null
+    override var bearerToken: String? = null
     override var refreshToken: String? = null
+    override var userAgent: String? = null
 
 }

@@ -42,19 +42,19 @@ class PhoneNumberEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneNumberEntity
                     if (id0 == null) {
                         // An explicit JSON null for a required string throws here, before the
                         // object ends.
-                        throw sd.c_2.m("id", "id", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     number0 = stringAdapter.fromJson(reader)
                     if (number0 == null) {
-                        throw sd.c_2.m("number", "number", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("number", "number", reader)
                     }
                 }
                 2 -> {
                     prefix0 = stringAdapter.fromJson(reader)
                     if (prefix0 == null) {
-                        throw sd.c_2.m("prefix", "prefix", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("prefix", "prefix", reader)
                     }
                 }
                 3 -> {
@@ -69,9 +69,9 @@ class PhoneNumberEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneNumberEntity
         // Every key was seen, so the plain constructor runs. A missing required string still
         // throws here.
         if (mask0 == -9) {
-            id0 ?: throw sd.c_2.g("id", "id", reader)
-            number0 ?: throw sd.c_2.g("number", "number", reader)
-            prefix0 ?: throw sd.c_2.g("prefix", "prefix", reader)
+            id0 ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader)
+            number0 ?: throw com.squareup.moshi.internal.Util.missingProperty("number", "number", reader)
+            prefix0 ?: throw com.squareup.moshi.internal.Util.missingProperty("prefix", "prefix", reader)
             return PhoneNumberEntity(
                 id = id0,
                 number = number0,
@@ -83,13 +83,13 @@ class PhoneNumberEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneNumberEntity
         // isMobile itself. The trailing null fills its marker parameter.
         var localConstructor = constructorCache
         if (localConstructor == null) {
-            localConstructor = PhoneNumberEntity::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, sd.c_2.c)
+            localConstructor = PhoneNumberEntity::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorCache = localConstructor
         }
         return localConstructor.newInstance(
-            id0 ?: throw sd.c_2.g("id", "id", reader),
-            number0 ?: throw sd.c_2.g("number", "number", reader),
-            prefix0 ?: throw sd.c_2.g("prefix", "prefix", reader),
+            id0 ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader),
+            number0 ?: throw com.squareup.moshi.internal.Util.missingProperty("number", "number", reader),
+            prefix0 ?: throw com.squareup.moshi.internal.Util.missingProperty("prefix", "prefix", reader),
             isMobile0,
             mask0,
             null,

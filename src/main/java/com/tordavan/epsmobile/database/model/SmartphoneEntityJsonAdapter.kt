@@ -26,21 +26,21 @@ class SmartphoneEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SmartphoneEntity>(
                 0 -> {
                     id0 = stringAdapter.fromJson(reader)
                     if (id0 == null) {
-                        throw sd.c_2.m("id", "id", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     name0 = stringAdapter.fromJson(reader)
                     if (name0 == null) {
-                        throw sd.c_2.m("name", "name", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("name", "name", reader)
                     }
                 }
             }
         }
         reader.endObject()
         return SmartphoneEntity(
-            id0 ?: throw sd.c_2.g("id", "id", reader),
-            name0 ?: throw sd.c_2.g("name", "name", reader),
+            id0 ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader),
+            name0 ?: throw com.squareup.moshi.internal.Util.missingProperty("name", "name", reader),
         )
     }
 

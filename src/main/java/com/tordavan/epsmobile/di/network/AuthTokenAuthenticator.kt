@@ -10,7 +10,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import crashreport.CrashReporter
-import network.NetworkConfig
+import config.NetworkConfig
 import network.api.TokenApi
 
 class AuthTokenAuthenticator(

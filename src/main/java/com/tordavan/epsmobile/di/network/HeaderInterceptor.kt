@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.di.network
 
 import com.tordavan.epsmobile.EpsApplication
-import network.NetworkConfig
+import config.NetworkConfig
 import java.io.IOException
 import java.net.ProtocolException
 import okhttp3.Interceptor

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.di.network
 
 import com.tordavan.epsmobile.EpsApplication
-import network.SessionRequired
+import api.SessionRequired
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol

@@ -36,7 +36,7 @@ import com.tordavan.tools.extensions.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import config.NetworkConfig
 import crashreporting.CrashReporter
-import eventbus.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import events.ErrorEvent
 import events.LoginEvent
 import events.NetworkErrorEvent

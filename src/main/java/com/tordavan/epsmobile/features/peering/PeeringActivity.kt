@@ -11,7 +11,7 @@ import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySy
 import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.protection24.R
 import crashreporting.CrashReporter
-import events.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import navigation.NavigationHelper
 import navui.ActionBarNavigation
 import app.ui.PeeringHelper

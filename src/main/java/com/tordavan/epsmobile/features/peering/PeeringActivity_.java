@@ -11,7 +11,7 @@ import com.tordavan.epsmobile.network.ApiClient;
 
 import java.util.HashMap;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import events.CheckMaxPeeringEvent;
 import events.ErrorEvent;
 import events.LogoutEvent;
@@ -75,25 +75,25 @@ public final class PeeringActivity_ extends PeeringActivityInjectedBase implemen
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onCheckMaxPeeringReceived(CheckMaxPeeringEvent event) {
         super.onCheckMaxPeeringReceived(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onError(ErrorEvent errorEvent) {
         super.onError(errorEvent);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onLogout(LogoutEvent event) {
         super.onLogout(event);
     }
 
     @Override
-    @ObservesEvent
+    @Subscribe
     public void onNetworkError(NetworkErrorEvent event) {
         super.onNetworkError(event);
     }

@@ -16,7 +16,7 @@ import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 import crash.CrashReporter
-import eventbus.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import events.PeeringStatusEvent
 import kotlinx.coroutines.delay
 import navigation.navController

@@ -14,7 +14,7 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.setVisible
 import com.tordavan.tools.extensions.viewBinding
 import crashreporting.CrashReporter
-import eventbus.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import events.GlobalStateEvent
 import javax.inject.Inject
 import navigation.findNavController

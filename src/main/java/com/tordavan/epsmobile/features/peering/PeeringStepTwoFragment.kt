@@ -15,7 +15,7 @@ import com.tordavan.protection24.R
 import com.google.android.gms.internal.measurement.w0_2
 import com.google.gson.JsonObject
 import crashreporting.CrashReporter
-import eventbus.ObservesEvent
+import com.squareup.otto.Subscribe as ObservesEvent
 import events.PeeringPollingEvent
 import events.PeeringStartEvent
 import events.PollingTimedOutEvent

@@ -44,7 +44,7 @@ class PeeringWaitingFragment: PeeringWaitingFragmentBase(R.layout.fragment_peeri
         }
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     fun onPeeringStatusReceived(event: PeeringStatusEvent) {
         // A success status does not move the screen on. It only hands on an exception whose
         // message carries the current mode (null when no system is loaded) and the peering type.

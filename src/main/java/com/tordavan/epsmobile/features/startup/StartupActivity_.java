@@ -10,7 +10,7 @@ import com.tordavan.epsmobile.network.EpsApiClient;
 
 import java.util.HashMap;
 
-import eventbus.ObservesEvent;
+import com.squareup.otto.Subscribe;
 import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
@@ -88,19 +88,19 @@ public final class StartupActivity_ extends StartupActivityBase implements ViewF
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onError(ErrorEvent errorEvent) {
     super.onError(errorEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
     super.onNetworkError(networkErrorEvent);
   }
 
   @Override
-  @ObservesEvent
+  @Subscribe
   public void onLogout(LogoutEvent logoutEvent) {
     super.onLogout(logoutEvent);
   }

@@ -4,26 +4,26 @@ import android.text.TextUtils;
 
 import com.tordavan.epsmobile.features.common.data.model.DeviceType;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enum-valued fields are held as constant names and parsed in the getters.
  */
 public class Avatar {
 
-    @b_2("label")
+    @SerializedName("label")
     private String mLabel;
 
-    @b_2("avatarIcon")
+    @SerializedName("avatarIcon")
     private String mAvatarType;
 
-    @b_2("avatarColor")
+    @SerializedName("avatarColor")
     private String mAvatarColor;
 
-    @b_2("deviceType")
+    @SerializedName("deviceType")
     private String mDeviceType;
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private long mDeviceId;
 
     private String mDisplayLabel;

@@ -2,25 +2,25 @@ package com.tordavan.epsmobile.models.global;
 
 import com.tordavan.epsmobile.features.common.data.model.DeviceType;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Device {
 
   /* JSON fields */
 
-  @b_2("id")
+  @SerializedName("id")
   private long mId;
 
-  @b_2("status")
+  @SerializedName("status")
   private String mDeviceStatus;
 
-  @b_2("favorite")
+  @SerializedName("favorite")
   private boolean mIsFavorite;
 
-  @b_2("label")
+  @SerializedName("label")
   private String mLabel;
 
-  @b_2("type")
+  @SerializedName("type")
   private String mType;
 
   public Device(long id, String label) {

@@ -1,24 +1,24 @@
 package com.tordavan.epsmobile.models.global;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GlobalStatusRequest {
 
   /* JSON fields */
 
-  @b_2("idSession")
+  @SerializedName("idSession")
   String mIdSession;
 
   /**
    * Primitive, so it is always sent as true or false.
    */
-  @b_2("dijeauActivated")
+  @SerializedName("dijeauActivated")
   boolean mIsDijeauEnabled;
 
   /**
    * Boxed, so the caller may pass null here, unlike the dijeau flag.
    */
-  @b_2("dormActivated")
+  @SerializedName("dormActivated")
   Boolean mIsShutterEnabled;
 
   public GlobalStatusRequest(String idSession, boolean enableDijeau, Boolean enableShutter) {

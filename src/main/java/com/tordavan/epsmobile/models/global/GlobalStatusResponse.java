@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.global;
 
 import com.tordavan.epsmobile.models.AsyncResponse;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model used to transport server response
@@ -12,13 +12,13 @@ public class GlobalStatusResponse extends AsyncResponse {
 
   /* JSON fields */
 
-  @b_2("nbDays")
+  @SerializedName("nbDays")
   int mDaysNb;
 
   /**
    * Request and action ids come from AsyncResponse. Day and hour counts stay 0 if absent.
    */
-  @b_2("nbHours")
+  @SerializedName("nbHours")
   int mHoursNb;
 
   /* Public methods */

@@ -2,14 +2,14 @@ package com.tordavan.epsmobile.models.global;
 
 import com.tordavan.epsmobile.features.home.data.model.ShuttersState;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GlobalSystemResponse {
 
-    @b_2("securityParameters")
+    @SerializedName("securityParameters")
     private SecurityParameters mSecurityParameters;
 
-    @b_2("shutterState")
+    @SerializedName("shutterState")
     private ShuttersState mShuttersState;
 
     /**

@@ -3,17 +3,17 @@ package com.tordavan.epsmobile.models.global;
 import com.tordavan.epsmobile.features.protection.data.model.entities.MaintenanceState;
 import com.tordavan.epsmobile.features.protection.data.model.entities.Procedure;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SecurityParameters {
 
-    @b_2("mode")
+    @SerializedName("mode")
     private String mMode;
 
-    @b_2("procedure")
+    @SerializedName("procedure")
     private String mProcedure;
 
-    @b_2("status")
+    @SerializedName("status")
     private String mMaintenanceState;
 
     /**

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.models.journal
 
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString as getString2
 
 enum class ActionDeviceType(val resId: Int) {
     KEYBOARD(R.string.keyboard),

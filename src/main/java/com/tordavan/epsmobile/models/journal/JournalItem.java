@@ -16,7 +16,7 @@ import com.tordavan.epsmobile.models.water.CloseType;
 import com.tordavan.epsmobile.models.water.ValveAction;
 import com.tordavan.epsmobile.models.water.ValveSensorState;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -25,77 +25,77 @@ import java.util.List;
  */
 public class JournalItem {
 
-    @b_2("date")
+    @SerializedName("date")
     private long mDate;
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
-    @b_2("typeTimeLineItem")
+    @SerializedName("typeTimeLineItem")
     private JournalItemType mSignoType;
-    @b_2("zone")
+    @SerializedName("zone")
     private String mZone;
-    @b_2("typeNotification")
+    @SerializedName("typeNotification")
     private NotificationType mNotificationType;
-    @b_2("label")
+    @SerializedName("label")
     private String mLabel;
-    @b_2("accesLive")
+    @SerializedName("accesLive")
     private PrivateMode mPrivateMode;
-    @b_2("sound")
+    @SerializedName("sound")
     private SoundState mSoundState;
-    @b_2("status")
+    @SerializedName("status")
     private NotificationStatusDto mIpEventStatus;
-    @b_2("to")
+    @SerializedName("to")
     private String mTo;
-    @b_2("from")
+    @SerializedName("from")
     private String mFrom;
-    @b_2("reason")
+    @SerializedName("reason")
     private Reason mReason;
-    @b_2("sourceReason")
+    @SerializedName("sourceReason")
     private Source mSource;
-    @b_2("keyboardLabel")
+    @SerializedName("keyboardLabel")
     private String mKeyboardLabel;
-    @b_2("typeActionDevice")
+    @SerializedName("typeActionDevice")
     private ActionDeviceType mActionDeviceType;
-    @b_2("redirectUrl")
+    @SerializedName("redirectUrl")
     private String mRedirectUrl;
     // Get valve current state
-    @b_2("valveStatus")
+    @SerializedName("valveStatus")
     private ServiceState mValveState;
-    @b_2("updater")
+    @SerializedName("updater")
     private JournalItemUpdater mUpdater;
     /**
      * Flow is kept as text here, unlike the float debit in Alert.
      */
-    @b_2("debit")
+    @SerializedName("debit")
     private String mOutflow;
-    @b_2("eventReason")
+    @SerializedName("eventReason")
     private ValveAction mValveActionReason;
-    @b_2("alertReason")
+    @SerializedName("alertReason")
     private CloseType mAlertCloseType;
-    @b_2("sensorStatus")
+    @SerializedName("sensorStatus")
     private ValveSensorState mSensorState;
-    @b_2("typeAppointment")
+    @SerializedName("typeAppointment")
     private AppointmentType mAppointmentType;
-    @b_2("dateAppointment")
+    @SerializedName("dateAppointment")
     private long mAppointmentDate;
-    @b_2("dateCancelAppointment")
+    @SerializedName("dateCancelAppointment")
     private long mCancelAppointmentDate;
-    @b_2("notificationParams")
+    @SerializedName("notificationParams")
     private List<NotificationParam> mNotificationParams;
-    @b_2("canal")
+    @SerializedName("canal")
     private String mChannel;
-    @b_2("avatar")
+    @SerializedName("avatar")
     private AvatarType mAvatarType;
-    @b_2("avatarColor")
+    @SerializedName("avatarColor")
     private AvatarColor mAvatarColor;
-    @b_2("calendarType")
+    @SerializedName("calendarType")
     private CalendarType mCalendarType;
-    @b_2("carbonRate")
+    @SerializedName("carbonRate")
     private int mCarbonRate;
-    @b_2("deviceType")
+    @SerializedName("deviceType")
     private DeviceType mDeviceType;
-    @b_2("labelDetecteur")
+    @SerializedName("labelDetecteur")
     private String mDeviceLabel;
-    @b_2("temperature")
+    @SerializedName("temperature")
     private double mTemperature;
 
     /*

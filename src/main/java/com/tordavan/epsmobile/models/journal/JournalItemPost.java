@@ -1,18 +1,18 @@
 package com.tordavan.epsmobile.models.journal;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class JournalItemPost {
 
-    @b_2("date")
+    @SerializedName("date")
     protected long mTimestamp;
-    @b_2("id")
+    @SerializedName("id")
     protected String mId;
-    @b_2("typeTimeLineLastItem")
+    @SerializedName("typeTimeLineLastItem")
     protected String mType;
-    @b_2("zone")
+    @SerializedName("zone")
     protected String mZone;
-    @b_2("lastItemTypeTimelineNotification")
+    @SerializedName("lastItemTypeTimelineNotification")
     protected String mTypeNotification;
 
     /**

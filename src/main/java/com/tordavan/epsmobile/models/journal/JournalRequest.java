@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.journal;
 
 import com.tordavan.epsmobile.models.global.Avatar;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,23 +12,23 @@ import java.util.List;
  */
 public class JournalRequest {
 
-    @b_2("idSession")
+    @SerializedName("idSession")
     String mSessionId;
-    @b_2("startDate")
+    @SerializedName("startDate")
     long mStartDate;
-    @b_2("endDate")
+    @SerializedName("endDate")
     long mEndDate;
-    @b_2("alertEnabled")
+    @SerializedName("alertEnabled")
     boolean mAlertEnable;
-    @b_2("eventEnabled")
+    @SerializedName("eventEnabled")
     boolean mEventEnable;
-    @b_2("defectEnabled")
+    @SerializedName("defectEnabled")
     boolean mTechnicalDefectEnabled;
-    @b_2("index")
+    @SerializedName("index")
     long mLastIndex;
-    @b_2("lastItem")
+    @SerializedName("lastItem")
     private JournalItemPost mLastItem;
-    @b_2("avatars")
+    @SerializedName("avatars")
     private List<Avatar> mAvatars;
 
     /**

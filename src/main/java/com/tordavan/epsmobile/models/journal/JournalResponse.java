@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.journal;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class JournalResponse {
 
-    @b_2("items")
+    @SerializedName("items")
     private List<JournalItem> mJournalItems;
 
-    @b_2("message")
+    @SerializedName("message")
     private Message mMessage;
 
     public List<JournalItem> getJournalItems() {

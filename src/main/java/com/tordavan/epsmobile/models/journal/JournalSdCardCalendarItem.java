@@ -1,13 +1,13 @@
 package com.tordavan.epsmobile.models.journal;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only a date. It stays 0 unless set, since nothing here assigns it.
  */
 public class JournalSdCardCalendarItem {
 
-    @b_2("date")
+    @SerializedName("date")
     private long mDate;
 
     public long getDate() {

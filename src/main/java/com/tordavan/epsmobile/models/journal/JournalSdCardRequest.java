@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.journal;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two constructors. The shorter one leaves the displayed-item index and the item count at 0, the
@@ -8,23 +8,23 @@ import fd.b_2;
  */
 public class JournalSdCardRequest {
 
-    @b_2("idSession")
+    @SerializedName("idSession")
     private String mSessionId;
-    @b_2("startDate")
+    @SerializedName("startDate")
     private long mStartDate;
-    @b_2("endDate")
+    @SerializedName("endDate")
     private long mEndDate;
-    @b_2("idCamera")
+    @SerializedName("idCamera")
     private String mCameraId;
-    @b_2("pirRecordEnabled")
+    @SerializedName("pirRecordEnabled")
     private boolean mPirRecordingEnabled;
-    @b_2("manualRecordEnabled")
+    @SerializedName("manualRecordEnabled")
     private boolean mManualRecordingEnabled;
-    @b_2("indexDuDernierElementAffiche")
+    @SerializedName("indexDuDernierElementAffiche")
     private int mLastDisplayedItemIndex;
-    @b_2("nbElements")
+    @SerializedName("nbElements")
     private int mItemsNumber;
-    @b_2("dayPeriod")
+    @SerializedName("dayPeriod")
     private SdCardDayPeriodFilter mPeriodDay;
 
     public JournalSdCardRequest(String sessionId,

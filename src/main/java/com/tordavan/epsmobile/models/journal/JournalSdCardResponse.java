@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.journal;
 
 import com.tordavan.epsmobile.models.sdcard.SdCardRecord;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class JournalSdCardResponse {
 
-    @b_2("items")
+    @SerializedName("items")
     private List<SdCardRecord> mJournalItems;
 
-    @b_2("message")
+    @SerializedName("message")
     private Message mMessage;
 
     public List<SdCardRecord> getJournalItems() {

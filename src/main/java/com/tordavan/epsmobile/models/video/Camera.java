@@ -1,12 +1,12 @@
 package com.tordavan.epsmobile.models.video;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import jd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serializable, so the non-transient CameraSdCard field must stay Serializable too, or default
@@ -20,19 +20,19 @@ public class Camera implements Serializable {
         DETECTING
     }
 
-    @b_2("hasSDCard") private boolean mHasSdCard;
-    @b_2("idCamera") private String mId;
-    @b_2("label") private String mLabel;
-    @b_2("model") private String mModel;
-    @b_2("sdcard") private CameraSdCard mCameraSdCard;
-    @b_2("wifiSignal") private int mWifiSignal;
-    @b_2("wifiStatus") private WifiStatus mWifiStatus;
+    @SerializedName("hasSDCard") private boolean mHasSdCard;
+    @SerializedName("idCamera") private String mId;
+    @SerializedName("label") private String mLabel;
+    @SerializedName("model") private String mModel;
+    @SerializedName("sdcard") private CameraSdCard mCameraSdCard;
+    @SerializedName("wifiSignal") private int mWifiSignal;
+    @SerializedName("wifiStatus") private WifiStatus mWifiStatus;
 
     /**
      * The anonymous subclass keeps the type argument ArrayList<Camera> in its generic superclass,
      * so it survives erasure at runtime.
      */
-    public static Type TYPE_CAMERA_LIST = new a_2<ArrayList<Camera>>() {}.b;
+    public static Type TYPE_CAMERA_LIST = new TypeToken<ArrayList<Camera>>() {}.getType();
 
     public CameraSdCard getCameraSdCard() {
         return mCameraSdCard;

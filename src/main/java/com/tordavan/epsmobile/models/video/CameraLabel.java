@@ -1,11 +1,11 @@
 package com.tordavan.epsmobile.models.video;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CameraLabel {
-    @b_2("idCamera") private String mCameraId;
-    @b_2("idSession") private String mSessionId;
-    @b_2("label") private String mLabel;
+    @SerializedName("idCamera") private String mCameraId;
+    @SerializedName("idSession") private String mSessionId;
+    @SerializedName("label") private String mLabel;
 
     /**
      * Arguments are session, camera, then label; each is stored as given, nulls included.

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.video;
 
 import com.tordavan.epsmobile.models.PrivateMode;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -19,17 +19,17 @@ public class CameraSdCard implements Serializable {
         ENABLED, DISABLED_SDCARD_NOT_FORMAT, DISABLED_SDCARD_UNREACHABLE, DISABLED_SDCARD_TOO_SMALL, DISABLED_OUTDATED_FIRMWARE
     }
 
-    @b_2("accesVideo") private PrivateMode mPrivateMode;
-    @b_2("autoRecordingOnPir") private boolean mIsAutoRecordingEnabled;
-    @b_2("formatedCorrectly") private boolean mIsCorrecltyFormated;
-    @b_2("saveOnSDCard") private SdCardState mSdCardState;
-    @b_2("freeSize") private long mFreeSize;
-    @b_2("totalSize") private long mTotalSize;
+    @SerializedName("accesVideo") private PrivateMode mPrivateMode;
+    @SerializedName("autoRecordingOnPir") private boolean mIsAutoRecordingEnabled;
+    @SerializedName("formatedCorrectly") private boolean mIsCorrecltyFormated;
+    @SerializedName("saveOnSDCard") private SdCardState mSdCardState;
+    @SerializedName("freeSize") private long mFreeSize;
+    @SerializedName("totalSize") private long mTotalSize;
     /**
      * Boxed, so it is null when never set, unlike the primitive sizes that default to 0; unboxing
      * null throws NullPointerException.
      */
-    @b_2("freeSpacePourcent") private Double mFreeSpacePercentage;
+    @SerializedName("freeSpacePourcent") private Double mFreeSpacePercentage;
 
     public long getFreeSize() {
         return mFreeSize;

@@ -1,13 +1,13 @@
 package com.tordavan.epsmobile.models.water;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class Consumption {
-    @b_2("dateStart") private long mTimestamp;
-    @b_2("volume") private float mValue;
+    @SerializedName("dateStart") private long mTimestamp;
+    @SerializedName("volume") private float mValue;
 
     public long getTimestamp() {
         return mTimestamp;

@@ -2,14 +2,14 @@ package com.tordavan.epsmobile.models.water;
 
 import com.tordavan.epsmobile.models.global.ServiceState;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class SystemEvent {
-    @b_2("date") long mTimestamp;
-    @b_2("mode") ServiceState mMode;
+    @SerializedName("date") long mTimestamp;
+    @SerializedName("mode") ServiceState mMode;
 
     /**
      * Changes the stored value in place: calling twice adds the offset twice, and a negative

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.models.water
 
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString as getString2
 
 /**
  * Labels are resolved once, when the enum class is first loaded.

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.water;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ public class WaterConsumption {
     /**
      * Both lists may be null and are returned uncopied, so callers share them.
      */
-    @b_2("consumption") List<Consumption> mConsumptions;
-    @b_2("alarmSystemEvent") List<SystemEvent> mSystemEvents;
+    @SerializedName("consumption") List<Consumption> mConsumptions;
+    @SerializedName("alarmSystemEvent") List<SystemEvent> mSystemEvents;
 
     public List<Consumption> getConsumptions() {
         return mConsumptions;

@@ -1,10 +1,10 @@
 package com.tordavan.epsmobile.models.water;
 
-import fd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WaterPricePost {
-    @b_2("idSession") String mSessionId;
-    @b_2("price") String mPrice;
+    @SerializedName("idSession") String mSessionId;
+    @SerializedName("price") String mPrice;
 
     /**
      * Price comes before session id here, and is kept as a string.

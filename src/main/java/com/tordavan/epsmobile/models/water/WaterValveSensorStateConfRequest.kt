@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.water
 
-import fd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs the session id with an inhibit or disinhibit choice.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sd.JsonUtil.missingProperty
-import sd.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CameraFirmwareUpdateRequestDtoJsonAdapter(
     moshi: Moshi,
@@ -15,7 +15,7 @@ class CameraFirmwareUpdateRequestDtoJsonAdapter(
      * branches.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("idSession", "idCamera")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "idSession")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "idSession")
 
     override fun fromJson(reader: JsonReader): CameraFirmwareUpdateRequestDto {
         var idSession: String? = null; var idCamera: String? = null

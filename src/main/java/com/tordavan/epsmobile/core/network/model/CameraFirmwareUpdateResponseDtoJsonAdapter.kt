@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sd.JsonUtil.missingProperty
-import sd.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CameraFirmwareUpdateResponseDtoJsonAdapter(
     moshi: Moshi,
@@ -20,7 +20,7 @@ class CameraFirmwareUpdateResponseDtoJsonAdapter(
     /**
      * pourcent is taken as given, and no 0–100 range is enforced here.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "pourcent")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "pourcent")
 
     override fun fromJson(reader: JsonReader): CameraFirmwareUpdateResponseDto {
         var status: CameraFirmwareUpdateResponseDto.Status? = null

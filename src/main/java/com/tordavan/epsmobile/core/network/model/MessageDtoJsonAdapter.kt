@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sd.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MessageDto with all ten fields required. An explicit null throws as soon as it
@@ -68,60 +68,60 @@ class MessageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageDto>() {
                 0 -> {
                     // If a key repeats, the later value overwrites the earlier one.
                     idMessage = this.longAdapter.fromJson(reader) ?:
-                           throw c_2.m("idMessage", "idMessage", reader)
+                           throw Util.unexpectedNull("idMessage", "idMessage", reader)
                 }
                 1 -> {
                     creationDate = this.longAdapter.fromJson(reader) ?:
-                           throw c_2.m("creationDate", "creationDate", reader)
+                           throw Util.unexpectedNull("creationDate", "creationDate", reader)
                 }
                 2 -> {
                     read = this.booleanAdapter.fromJson(reader) ?:
-                           throw c_2.m("read", "read", reader)
+                           throw Util.unexpectedNull("read", "read", reader)
                 }
                 3 -> {
                     reducible = this.booleanAdapter.fromJson(reader) ?:
-                           throw c_2.m("reducible", "reducible", reader)
+                           throw Util.unexpectedNull("reducible", "reducible", reader)
                 }
                 4 -> {
                     title = this.stringAdapter.fromJson(reader) ?:
-                           throw c_2.m("title", "title", reader)
+                           throw Util.unexpectedNull("title", "title", reader)
                 }
                 5 -> {
                     sender = this.stringAdapter.fromJson(reader) ?:
-                           throw c_2.m("sender", "sender", reader)
+                           throw Util.unexpectedNull("sender", "sender", reader)
                 }
                 6 -> {
                     externalId = this.stringAdapter.fromJson(reader) ?:
-                           throw c_2.m("externalId", "externalId", reader)
+                           throw Util.unexpectedNull("externalId", "externalId", reader)
                 }
                 7 -> {
                     type = this.typeAdapter.fromJson(reader) ?:
-                           throw c_2.m("type", "type", reader)
+                           throw Util.unexpectedNull("type", "type", reader)
                 }
                 8 -> {
                     nextAction = this.actionAdapter.fromJson(reader) ?:
-                           throw c_2.m("nextAction", "nextAction", reader)
+                           throw Util.unexpectedNull("nextAction", "nextAction", reader)
                 }
                 9 -> {
                     originTable = this.originAdapter.fromJson(reader) ?:
-                           throw c_2.m("originTable", "originTable", reader)
+                           throw Util.unexpectedNull("originTable", "originTable", reader)
                 }
             }
         }
         // Absent fields are detected only here, once the object is closed; the first absent one in
         // constructor order throws.
         reader.endObject()
-        return MessageDto(idMessage = idMessage ?: throw c_2.g("idMessage", "idMessage",
-                reader), creationDate = creationDate ?: throw c_2.g("creationDate",
+        return MessageDto(idMessage = idMessage ?: throw Util.missingProperty("idMessage", "idMessage",
+                reader), creationDate = creationDate ?: throw Util.missingProperty("creationDate",
                         "creationDate", reader), read = read ?:
-                                throw c_2.g("read", "read", reader), reducible =
-                reducible ?: throw c_2.g("reducible", "reducible", reader), title = title
-                        ?: throw c_2.g("title", "title", reader), sender = sender ?:
-                                throw c_2.g("sender", "sender", reader), externalId =
-                externalId ?: throw c_2.g("externalId", "externalId", reader), type =
-                type ?: throw c_2.g("type", "type", reader), nextAction = nextAction ?:
-                throw c_2.g("nextAction", "nextAction", reader), originTable =
-                originTable ?: throw c_2.g("originTable", "originTable", reader))
+                                throw Util.missingProperty("read", "read", reader), reducible =
+                reducible ?: throw Util.missingProperty("reducible", "reducible", reader), title = title
+                        ?: throw Util.missingProperty("title", "title", reader), sender = sender ?:
+                                throw Util.missingProperty("sender", "sender", reader), externalId =
+                externalId ?: throw Util.missingProperty("externalId", "externalId", reader), type =
+                type ?: throw Util.missingProperty("type", "type", reader), nextAction = nextAction ?:
+                throw Util.missingProperty("nextAction", "nextAction", reader), originTable =
+                originTable ?: throw Util.missingProperty("originTable", "originTable", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: MessageDto?) {

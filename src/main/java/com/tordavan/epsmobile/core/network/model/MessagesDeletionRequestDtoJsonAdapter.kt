@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import sd.c_2
+import com.squareup.moshi.internal.Util
 
 class MessagesDeletionRequestDtoJsonAdapter(moshi: Moshi) :
         JsonAdapter<MessagesDeletionRequestDto>() {
@@ -44,18 +44,18 @@ class MessagesDeletionRequestDtoJsonAdapter(moshi: Moshi) :
                 }
                 0 -> {
                     idSession = this.stringAdapter.fromJson(reader) ?:
-                                throw c_2.m("idSession", "idSession", reader)
+                                throw Util.unexpectedNull("idSession", "idSession", reader)
                 }
                 1 -> {
                     messages = this.listAdapter.fromJson(reader) ?:
-                                throw c_2.m("messages", "messages", reader)
+                                throw Util.unexpectedNull("messages", "messages", reader)
                 }
             }
         }
         reader.endObject()
         return MessagesDeletionRequestDto(idSession = idSession ?:
-                throw c_2.g("idSession", "idSession", reader), messages = messages ?:
-                throw c_2.g("messages", "messages", reader))
+                throw Util.missingProperty("idSession", "idSession", reader), messages = messages ?:
+                throw Util.missingProperty("messages", "messages", reader))
     }
 
     /**

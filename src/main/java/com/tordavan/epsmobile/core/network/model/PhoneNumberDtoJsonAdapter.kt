@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import sd.c_2
+import com.squareup.moshi.internal.Util
 
 class PhoneNumberDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneNumberDto>() {
     /**
@@ -44,7 +44,7 @@ class PhoneNumberDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneNumberDto>() {
                 }
                 0 -> {
                     id = this.stringAdapter.fromJson(reader) ?:
-                            throw c_2.m("id", "id", reader)
+                            throw Util.unexpectedNull("id", "id", reader)
 
                     // Clearing bit 0 turns -1 into -2; a null id throws before this runs.
                     mask0 = mask0 and 1.inv()
@@ -72,7 +72,7 @@ class PhoneNumberDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneNumberDto>() {
             if (currentConstructor == null) currentConstructor =
                     PhoneNumberDto::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, String::class.java, PhoneNumberDto.Type::class.java,
-                            Int::class.javaPrimitiveType, c_2.c).
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).
                             also { this.constructorRef = it }
             // The mask tells the constructor which parameters take their declared defaults; the
             // trailing null fills its final parameter.

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import sd.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * All six fields are required and none has a default. A payload without shuttersProperties is

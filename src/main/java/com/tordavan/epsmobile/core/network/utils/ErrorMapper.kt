@@ -47,6 +47,6 @@ class ErrorMapper(
                     else -> null
                 }
             }.getOrNull()
-                ?: WsError.create(e)
+                ?: WsError.Factory.fromThrowable(e)
         }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -56,20 +57,20 @@ class NetworkImageHelper(private val context: Context) {
      * @param exif the exif header of the photo
      * @param pic the source bitmap
      */
-    private fun correctOrientation(pic: Bitmap, exif: p2.a_2): Bitmap {
+    private fun correctOrientation(pic: Bitmap, exif: ExifInterface): Bitmap {
         val matrix = Matrix() // Rotate the image
         // A non-zero value becomes the base rotation. Mirroring and resizing are applied after it.
-        val rotation = exif.k()
+        val rotation = exif.rotationDegrees
         if (rotation != 0) {
             matrix.setRotate(rotation.toFloat())
         }
         // Mirror the image
         var orientation = 1
-        val exifOrientationAttribute = exif.c("Orientation")
+        val exifOrientationAttribute = exif.getAttribute("Orientation")
         if (exifOrientationAttribute != null) {
             try {
                 // A malformed attribute keeps orientation 1, so no flip is applied.
-                orientation = exifOrientationAttribute.f(exif.f)
+                orientation = exifOrientationAttribute.toInt()
             } catch (ignored: NumberFormatException) {
                 // keep the default orientation
             }
@@ -121,7 +122,7 @@ class NetworkImageHelper(private val context: Context) {
                     // This stream is consumed by the EXIF read, so the bitmap is decoded from a
                     // second stream opened below.
                     val exifInfo = afd.createInputStream().use { input ->
-                        p2.a_2(input)
+                        ExifInterface(input)
                     }
                     // Read the photo without mirror
                     val pic = contentResolver.openInputStream(imageUri).use { inputStream ->

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.signo.data
 
-import jd.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Fixes the base type's parameter to Boolean.

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
-import jd.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 // Captures the generic type for deserialization
 class BooleanTypeToken : a_2<Boolean>()

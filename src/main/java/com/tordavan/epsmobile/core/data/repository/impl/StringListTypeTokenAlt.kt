@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
 import java.util.ArrayList
-import jd.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 // Captures the generic type for deserialization
 class StringListTypeTokenAlt : a_2<ArrayList<String>>()

@@ -1,13 +1,12 @@
 package com.tordavan.epsmobile.core.network.model.camera
 
-import androidx.activity.b_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import sd.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes the private-mode response; both "accesLive" and "sound" are required and must
@@ -30,7 +29,7 @@ class CameraPrivateModeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Camera
     }
 
     override fun toString(): String {
-        return b_2.q(50, "GeneratedJsonAdapter(CameraPrivateModeResponseDto)", "toString(...)")
+        return buildString(50) { append("GeneratedJsonAdapter(CameraPrivateModeResponseDto)") }
     }
 
     override fun fromJson(reader: JsonReader): CameraPrivateModeResponseDto {

@@ -1,13 +1,12 @@
 package com.tordavan.epsmobile.core.network.model.camera
 
-import androidx.activity.b_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import sd.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class CameraSdCardDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CameraSdCardDto>() {
 
@@ -37,7 +36,7 @@ class CameraSdCardDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CameraSdCardDto>() 
     }
 
     override fun toString(): String {
-        return b_2.q(37, "GeneratedJsonAdapter(CameraSdCardDto)", "toString(...)")
+        return buildString(37) { append("GeneratedJsonAdapter(CameraSdCardDto)") }
     }
 
     override fun fromJson(reader: JsonReader): CameraSdCardDto {

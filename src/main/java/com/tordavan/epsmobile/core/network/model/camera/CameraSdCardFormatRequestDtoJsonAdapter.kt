@@ -1,13 +1,12 @@
 package com.tordavan.epsmobile.core.network.model.camera
 
-import androidx.activity.b_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import sd.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class CameraSdCardFormatRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CameraSdCardFormatRequestDto>() {
 
@@ -22,7 +21,7 @@ class CameraSdCardFormatRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Camera
     }
 
     override fun toString(): String {
-        return b_2.q(50, "GeneratedJsonAdapter(CameraSdCardFormatRequestDto)", "toString(...)")
+        return buildString(50) { append("GeneratedJsonAdapter(CameraSdCardFormatRequestDto)") }
     }
 
     override fun fromJson(reader: JsonReader): CameraSdCardFormatRequestDto {

@@ -1,13 +1,12 @@
 package com.tordavan.epsmobile.core.network.model.camera
 
-import androidx.activity.b_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import sd.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class CameraSdCardFormatResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CameraSdCardFormatResponseDto>() {
 
@@ -26,7 +25,7 @@ class CameraSdCardFormatResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Camer
     }
 
     override fun toString(): String {
-        return b_2.q(51, "GeneratedJsonAdapter(CameraSdCardFormatResponseDto)", "toString(...)")
+        return buildString(51) { append("GeneratedJsonAdapter(CameraSdCardFormatResponseDto)") }
     }
 
     override fun fromJson(reader: JsonReader): CameraSdCardFormatResponseDto {

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.core.network.model.camera
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,11 +12,13 @@ data class SetCameraResolutionRequestDto(
   /**
    * Identifier of the session.
    */
-  val idSession: String,
+  @Json(name = "idSession")
+  val sessionId: String,
   /**
    * Identifier of the camera requiring a resolution change.
    */
-  val idCamera: String,
+  @Json(name = "idCamera")
+  val cameraId: String,
   /**
    * Target resolution that the camera should apply.
    */

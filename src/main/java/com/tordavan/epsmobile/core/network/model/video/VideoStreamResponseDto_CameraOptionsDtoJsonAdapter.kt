@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sd.c_2
+import com.squareup.moshi.internal.Util
 
 class VideoStreamResponseDto_CameraOptionsDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<VideoStreamResponseDto.CameraOptionsDto>() {
@@ -36,23 +36,23 @@ class VideoStreamResponseDto_CameraOptionsDtoJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A key present with a JSON null value is rejected at once. It is never treated as unset.
         0 -> pan = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("pan", "pan", reader)
+            Util.unexpectedNull("pan", "pan", reader)
         1 -> tilt = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("tilt", "tilt", reader)
+            Util.unexpectedNull("tilt", "tilt", reader)
         2 -> zoom = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("zoom", "zoom", reader)
+            Util.unexpectedNull("zoom", "zoom", reader)
         3 -> center = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("center", "center", reader)
+            Util.unexpectedNull("center", "center", reader)
         4 -> led = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("led", "led", reader)
+            Util.unexpectedNull("led", "led", reader)
         5 -> ledActivated = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("ledActivated", "ledActivated", reader)
+            Util.unexpectedNull("ledActivated", "ledActivated", reader)
         6 -> inSound = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("inSound", "inSound", reader)
+            Util.unexpectedNull("inSound", "inSound", reader)
         7 -> wifiCapable = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("wifiCapable", "wifiCapable", reader)
+            Util.unexpectedNull("wifiCapable", "wifiCapable", reader)
         8 -> hasSDCard = booleanAdapter.fromJson(reader) ?: throw
-            c_2.m("hasSDCard", "hasSDCard", reader)
+            Util.unexpectedNull("hasSDCard", "hasSDCard", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -66,17 +66,17 @@ class VideoStreamResponseDto_CameraOptionsDtoJsonAdapter(moshi: Moshi) :
     // All nine keys are required. A key absent from the object fails here, after the whole object
     // has been read.
     return VideoStreamResponseDto.CameraOptionsDto(
-        pan = pan ?: throw c_2.g("pan", "pan", reader),
-        tilt = tilt ?: throw c_2.g("tilt", "tilt", reader),
-        zoom = zoom ?: throw c_2.g("zoom", "zoom", reader),
-        center = center ?: throw c_2.g("center", "center", reader),
-        led = led ?: throw c_2.g("led", "led", reader),
-        ledActivated = ledActivated ?: throw c_2.g("ledActivated", "ledActivated",
+        pan = pan ?: throw Util.missingProperty("pan", "pan", reader),
+        tilt = tilt ?: throw Util.missingProperty("tilt", "tilt", reader),
+        zoom = zoom ?: throw Util.missingProperty("zoom", "zoom", reader),
+        center = center ?: throw Util.missingProperty("center", "center", reader),
+        led = led ?: throw Util.missingProperty("led", "led", reader),
+        ledActivated = ledActivated ?: throw Util.missingProperty("ledActivated", "ledActivated",
             reader),
-        inSound = inSound ?: throw c_2.g("inSound", "inSound", reader),
-        wifiCapable = wifiCapable ?: throw c_2.g("wifiCapable", "wifiCapable",
+        inSound = inSound ?: throw Util.missingProperty("inSound", "inSound", reader),
+        wifiCapable = wifiCapable ?: throw Util.missingProperty("wifiCapable", "wifiCapable",
             reader),
-        hasSDCard = hasSDCard ?: throw c_2.g("hasSDCard", "hasSDCard", reader)
+        hasSDCard = hasSDCard ?: throw Util.missingProperty("hasSDCard", "hasSDCard", reader)
     )
   }
 

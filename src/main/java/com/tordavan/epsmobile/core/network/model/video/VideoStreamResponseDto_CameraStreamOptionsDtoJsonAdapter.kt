@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sd.c_2
+import com.squareup.moshi.internal.Util
 
 class VideoStreamResponseDto_CameraStreamOptionsDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<VideoStreamResponseDto.CameraStreamOptionsDto>() {
@@ -31,11 +31,11 @@ class VideoStreamResponseDto_CameraStreamOptionsDtoJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A JSON null for type, user or password is rejected immediately.
         0 -> type = streamTypeDtoAdapter.fromJson(reader) ?: throw
-            c_2.m("type", "type", reader)
+            Util.unexpectedNull("type", "type", reader)
         1 -> user = stringAdapter.fromJson(reader) ?: throw
-            c_2.m("user", "user", reader)
+            Util.unexpectedNull("user", "user", reader)
         2 -> password = stringAdapter.fromJson(reader) ?: throw
-            c_2.m("password", "password", reader)
+            Util.unexpectedNull("password", "password", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,9 +46,9 @@ class VideoStreamResponseDto_CameraStreamOptionsDtoJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // All three keys are required. A missing one throws only after the object is closed.
     return VideoStreamResponseDto.CameraStreamOptionsDto(
-        type = type ?: throw c_2.g("type", "type", reader),
-        user = user ?: throw c_2.g("user", "user", reader),
-        password = password ?: throw c_2.g("password", "password", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
+        password = password ?: throw Util.missingProperty("password", "password", reader)
     )
   }
 

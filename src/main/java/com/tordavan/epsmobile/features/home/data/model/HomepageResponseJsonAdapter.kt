@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class HomepageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomepageResponse>() {
 
@@ -66,7 +66,7 @@ class HomepageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomepageResponse>(
         // Int mask and a marker parameter. Adding or reordering a property means updating this
         // list and the newInstance arguments together.
         val ctor = constructorRef ?: HomepageResponse::class.java
-            .getDeclaredConstructor(Int::class.java, HomepageFire::class.java, HomepageSecurity::class.java, HomepageTemperature::class.java, HomepageWater::class.java, HomepageCarbon::class.java, HomepageLastState::class.java, HomepageShutters::class.java, Int::class.java, JsonUtil.markerClass).also { constructorRef = it }
+            .getDeclaredConstructor(Int::class.java, HomepageFire::class.java, HomepageSecurity::class.java, HomepageTemperature::class.java, HomepageWater::class.java, HomepageCarbon::class.java, HomepageLastState::class.java, HomepageShutters::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return ctor.newInstance(id, fire, security, temperature, water, carbon, lastState, shutter, mask, null)
     }
 

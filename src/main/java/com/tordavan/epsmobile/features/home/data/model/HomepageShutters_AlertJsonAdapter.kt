@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class HomepageShutters_AlertJsonAdapter(moshi: Moshi) : JsonAdapter<HomepageShutters.Alert>() {
     private val options: JsonReader.Options = JsonReader.Options.of("zone", "nbPhotos", "nbVideos")

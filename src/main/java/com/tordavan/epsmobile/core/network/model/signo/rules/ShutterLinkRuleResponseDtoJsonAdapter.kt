@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import sd.c_2
+import com.squareup.moshi.internal.Util
 
 public class ShutterLinkRuleResponseDtoJsonAdapter(
   moshi: Moshi,
@@ -58,16 +58,16 @@ public class ShutterLinkRuleResponseDtoJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id_ = idAdapter.fromJson(reader) ?: throw c_2.m("id", "id", reader)
+        0 -> id_ = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         // For the three contact lists, an explicit JSON null and a missing key both leave the
         // field null.
         1 -> phones = nullableListOfPhoneNumberDtoAdapter.fromJson(reader)
         2 -> mails = nullableListOfEmailDtoAdapter.fromJson(reader)
         3 -> appareilsMobiles = nullableListOfSmartphoneDtoAdapter.fromJson(reader)
         4 -> notificationStatus = notificationStatusDtoAdapter.fromJson(reader) ?: throw
-            c_2.m("notificationStatus", "notificationStatus", reader)
+            Util.unexpectedNull("notificationStatus", "notificationStatus", reader)
         5 -> notificationParameters = listOfNotificationParamDtoAdapter.fromJson(reader) ?: throw
-            c_2.m("notificationParameters", "notificationParameters", reader)
+            Util.unexpectedNull("notificationParameters", "notificationParameters", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -78,14 +78,14 @@ public class ShutterLinkRuleResponseDtoJsonAdapter(
     reader.endObject()
     // If a key repeats, its last value wins, because each branch simply reassigns.
     return ShutterLinkRuleResponseDto(
-        id = id_ ?: throw c_2.g("id", "id", reader),
+        id = id_ ?: throw Util.missingProperty("id", "id", reader),
         phones = phones,
         mails = mails,
         appareilsMobiles = appareilsMobiles,
         notificationStatus = notificationStatus ?: throw
-            c_2.g("notificationStatus", "notificationStatus", reader),
+            Util.missingProperty("notificationStatus", "notificationStatus", reader),
         notificationParameters = notificationParameters ?: throw
-            c_2.g("notificationParameters", "notificationParameters", reader)
+            Util.missingProperty("notificationParameters", "notificationParameters", reader)
     )
   }
 

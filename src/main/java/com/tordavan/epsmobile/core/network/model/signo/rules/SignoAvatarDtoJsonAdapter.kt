@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sd.c_2
+import com.squareup.moshi.internal.Util
 
 public class SignoAvatarDtoJsonAdapter(
   moshi: Moshi,
@@ -46,7 +46,7 @@ public class SignoAvatarDtoJsonAdapter(
       when (reader.selectName(options)) {
         // The adapter for id is built from the primitive-compatible Long class. A JSON null for id
         // is rejected here, before the object ends.
-        0 -> id = idAdapter.fromJson(reader) ?: throw c_2.m("id", "id", reader)
+        0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> label = nullableStringAdapter.fromJson(reader)
         2 -> type = nullableDeviceTypeDtoAdapter.fromJson(reader)
         3 -> idAvatar = nullableIconAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ public class SignoAvatarDtoJsonAdapter(
     reader.endObject()
     // This check catches the case where the id key never appeared.
     return SignoAvatarDto(
-        id = id ?: throw c_2.g("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         label = label,
         type = type,
         idAvatar = idAvatar,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import sd.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SignoInOutRuleDtoJsonAdapter(
@@ -32,14 +32,14 @@ public class SignoInOutRuleDtoJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // id won't be null
-          id = idAdapter.fromJson(reader) ?: throw c_2.m("id", "id", reader)
+          id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           // Clearing bit 0 records that id was read. A JSON null for id is rejected rather than
           // treated as absent.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // active won't be null
-          active = activeAdapter.fromJson(reader) ?: throw c_2.m("active",
+          active = activeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active",
               "active", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -60,7 +60,7 @@ public class SignoInOutRuleDtoJsonAdapter(
       // The Kotlin default-arguments constructor takes the mask to fill unset fields. The lookup
       // is cached, and a race at worst repeats it.
       val localConstructor = this.constructorRef ?:
-          SignoInOutRuleDto::class.java.getDeclaredConstructor(String::class.java, Boolean::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+          SignoInOutRuleDto::class.java.getDeclaredConstructor(String::class.java, Boolean::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(id, active, mask0, null)
     }
   }

@@ -55,9 +55,9 @@ public class TechnicalDefectRuleResponseDtoJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = idAdapter.fromJson(reader) ?: throw sd.JsonUtil.unexpectedNull("id", "id",
+                0 -> id = idAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id",
                         reader)
-                1 -> isActive = isActiveAdapter.fromJson(reader) ?: throw sd.JsonUtil.unexpectedNull("isActive",
+                1 -> isActive = isActiveAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("isActive",
                         "isActive", reader)
                 2 -> phones = phonesAdapter.fromJson(reader)
                 3 -> mails = mailsAdapter.fromJson(reader)
@@ -73,8 +73,8 @@ public class TechnicalDefectRuleResponseDtoJsonAdapter(
         }
         reader.endObject()
         val result = TechnicalDefectRuleResponseDto(
-            id = id ?: throw sd.JsonUtil.missingProperty("id", "id", reader),
-            isActive = isActive ?: throw sd.JsonUtil.missingProperty("isActive", "isActive", reader),
+            id = id ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader),
+            isActive = isActive ?: throw com.squareup.moshi.internal.Util.missingProperty("isActive", "isActive", reader),
             phones = phones,
             mails = mails,
             appareilsMobiles = appareilsMobiles,

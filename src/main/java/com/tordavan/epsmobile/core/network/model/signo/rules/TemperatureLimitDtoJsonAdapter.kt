@@ -44,7 +44,7 @@ public class TemperatureLimitDtoJsonAdapter(
                 }
                 // active is required. A JSON null fails here, and an absent key fails when the
                 // result is built.
-                1 -> active = booleanAdapter.fromJson(reader) ?: throw sd.JsonUtil.unexpectedNull("active", "active", reader)
+                1 -> active = booleanAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("active", "active", reader)
                 2 -> limit = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -60,18 +60,18 @@ public class TemperatureLimitDtoJsonAdapter(
         return if (mask0 == 0xfffffffe.toInt()) {
             TemperatureLimitDto(
                 id = id,
-                active = active ?: throw sd.JsonUtil.missingProperty("active", "active", reader),
+                active = active ?: throw com.squareup.moshi.internal.Util.missingProperty("active", "active", reader),
                 limit = limit,
             )
         } else {
             val localConstructor: Constructor<TemperatureLimitDto> = this.constructorRef ?:
                     TemperatureLimitDto::class.java.getDeclaredConstructor(String::class.java,
                     Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                    sd.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The Int argument is the mask, and the marker argument is always null.
             localConstructor.newInstance(
                 id,
-                active ?: throw sd.JsonUtil.missingProperty("active", "active", reader),
+                active ?: throw com.squareup.moshi.internal.Util.missingProperty("active", "active", reader),
                 limit,
                 mask0,
                 null

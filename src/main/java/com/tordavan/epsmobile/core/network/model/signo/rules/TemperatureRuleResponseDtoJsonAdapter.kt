@@ -86,7 +86,7 @@ public class TemperatureRuleResponseDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for id fails here. An absent id fails when the result is built, in
                 // either branch.
-                0 -> id = idAdapter.fromJson(reader) ?: throw sd.JsonUtil.unexpectedNull("id", "id",
+                0 -> id = idAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id",
                         reader)
                 1 -> {
                     periodDays = periodDaysAdapter.fromJson(reader)
@@ -121,7 +121,7 @@ public class TemperatureRuleResponseDtoJsonAdapter(
         // defaults supply null for both time fields.
         return if (mask0 == 0xfffffff1.toInt()) {
             TemperatureRuleResponseDto(
-                id = id ?: throw sd.JsonUtil.missingProperty("id", "id", reader),
+                id = id ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader),
                 periodDays = periodDays,
                 periodStartTime = periodStartTime,
                 periodEndTime = periodEndTime,
@@ -142,11 +142,11 @@ public class TemperatureRuleResponseDtoJsonAdapter(
                     List::class.java, List::class.java, List::class.java,
                     TemperatureLimitDto::class.java, TemperatureLimitDto::class.java,
                     List::class.java, Int::class.javaPrimitiveType,
-                    sd.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the constructor which period arguments to replace with their
             // defaults. The marker argument is always null.
             localConstructor.newInstance(
-                id ?: throw sd.JsonUtil.missingProperty("id", "id", reader),
+                id ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader),
                 periodDays,
                 periodStartTime,
                 periodEndTime,

@@ -1,6 +1,5 @@
 package com.tordavan.epsmobile.core.network.model.signo.request.save
 
-import androidx.activity.b_2
 import com.tordavan.epsmobile.core.network.model.EmailDto
 import com.tordavan.epsmobile.core.network.model.PhoneNumberDto
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoPeriodDto
@@ -11,7 +10,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes TemperatureRuleCreationRequestDto. JSON keys match the Kotlin property names
@@ -205,9 +204,5 @@ class TemperatureRuleCreationRequestDtoJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = b_2.q(
-        55,
-        "GeneratedJsonAdapter(TemperatureRuleCreationRequestDto)",
-        "toString(...)"
-    )
+    override fun toString(): String = buildString(55) { append("GeneratedJsonAdapter(TemperatureRuleCreationRequestDto)") }
 }

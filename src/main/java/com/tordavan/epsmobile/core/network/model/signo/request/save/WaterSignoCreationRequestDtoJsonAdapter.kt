@@ -1,12 +1,11 @@
 package com.tordavan.epsmobile.core.network.model.signo.request.save
 
-import androidx.activity.b_2
 import com.tordavan.epsmobile.core.network.model.signo.rules.WaterRuleResponseDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes WaterSignoCreationRequestDto, where idSession and notificationItem must both be
@@ -81,5 +80,5 @@ class WaterSignoCreationRequestDtoJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = b_2.q(50, "GeneratedJsonAdapter(WaterSignoCreationRequestDto)", "toString(...)")
+  override fun toString(): String = buildString(50) { append("GeneratedJsonAdapter(WaterSignoCreationRequestDto)") }
 }
