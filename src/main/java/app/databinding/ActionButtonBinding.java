@@ -1,16 +1,25 @@
 package app.databinding;
 
+import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
-import r3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the layout's button, given at construction and never reassigned.
  */
-public final class ActionButtonBinding implements a_2 {
+public final class ActionButtonBinding implements ViewBinding {
     public final MaterialButton actionButton;
 
-    public ActionButtonBinding(MaterialButton actionButton) {
+    private final View rootView;
+
+    public ActionButtonBinding(View rootView, MaterialButton actionButton) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -65,7 +65,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
         confirmClick = new ClickListener(this, 2);
         // Sets the flags to 0x20 alone. Every mask in f() includes 0x20, so the first pass binds
         // everything.
-        l();
+        invalidateAll();
     }
 
     public final boolean onChangeDevices(int fieldId) {
@@ -82,7 +82,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
      * Any id other than 1 or 2 is ignored, and so is a click with no view model.
      */
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 AddDevicesBottomSheetViewModel viewModel = this.viewModel;
@@ -99,7 +99,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so bits set during this pass survive for the next one.
         synchronized (this) {
@@ -120,9 +120,9 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
                 } else {
                     emptyStateTextData = null;
                 }
-                v(0, emptyStateTextData);
+                updateLiveDataRegistration(0, emptyStateTextData);
                 if (emptyStateTextData != null) {
-                    emptyStateText = (String) emptyStateTextData.d();
+                    emptyStateText = (String) emptyStateTextData.getValue();
                 } else {
                     emptyStateText = null;
                 }
@@ -140,9 +140,9 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
                 } else {
                     mainButtonTextData = null;
                 }
-                v(1, mainButtonTextData);
+                updateLiveDataRegistration(1, mainButtonTextData);
                 if (mainButtonTextData != null) {
-                    mainButtonText = (String) mainButtonTextData.d();
+                    mainButtonText = (String) mainButtonTextData.getValue();
                 } else {
                     mainButtonText = null;
                 }
@@ -156,10 +156,10 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
                 } else {
                     devicesData = null;
                 }
-                v(2, devicesData);
+                updateLiveDataRegistration(2, devicesData);
                 ArrayList devices;
                 if (devicesData != null) {
-                    devices = (ArrayList) devicesData.d();
+                    devices = (ArrayList) devicesData.getValue();
                 } else {
                     devices = null;
                 }
@@ -171,15 +171,15 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
                 hasDevices = false;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                androidx.lifecycle.e0_2<Boolean> mainButtonEnabledData;
+                androidx.lifecycle.MediatorLiveData<Boolean> mainButtonEnabledData;
                 if (viewModel != null) {
                     mainButtonEnabledData = viewModel.mainButtonEnabled;
                 } else {
                     mainButtonEnabledData = null;
                 }
-                v(3, mainButtonEnabledData);
+                updateLiveDataRegistration(3, mainButtonEnabledData);
                 // A null view model, holder or value unboxes to false, so the button is disabled.
-                mainButtonEnabled = ViewDataBinding.safeUnbox(mainButtonEnabledData != null ? mainButtonEnabledData.d() : null);
+                mainButtonEnabled = ViewDataBinding.safeUnbox(mainButtonEnabledData != null ? mainButtonEnabledData.getValue() : null);
             } else {
                 mainButtonEnabled = false;
             }
@@ -199,19 +199,19 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.emptyImage, hasEmptyStateText);
-            adapters.BindingAdapters.setText(this.messageText, emptyStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, emptyStateText);
             com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.messageText, hasEmptyStateText);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             this.doneButton.setEnabled(mainButtonEnabled);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            adapters.BindingAdapters.setText(this.doneButton, mainButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doneButton, mainButtonText);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -221,11 +221,11 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -234,7 +234,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
      * return false.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -265,8 +265,8 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
             // on 0x20.
             dirtyFlags |= 0x10L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     public final boolean onChangeMainButtonEnabled(int fieldId) {
@@ -291,4 +291,13 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((AddDevicesBottomSheetViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

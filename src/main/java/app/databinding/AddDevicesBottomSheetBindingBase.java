@@ -28,7 +28,7 @@ public abstract class AddDevicesBottomSheetBindingBase extends ViewDataBinding {
 
   public AddDevicesBottomSheetBindingBase(Object bindingComponent, View root_,
       RecyclerView devicesRecycler, MaterialButton doneButton) {
-    super(4, root_, bindingComponent);
+    super(bindingComponent, root_, 4);
     this.devicesRecycler = devicesRecycler;
     this.doneButton = doneButton;
   }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for the add-email sheet binding. The view fields are fixed at construction. viewModel stays
  * mutable and is set through the abstract setViewModel, whose body is in a subclass.
  */
-public abstract class AddEmailBottomSheetBinding extends androidx.databinding.i_2 {
+public abstract class AddEmailBottomSheetBinding extends androidx.databinding.ViewDataBinding {
    public static final int NO_ID = 0;
    public final TextInputEditText emailInput;
    public final AppCompatAutoCompleteTextView domainSuggestions;
@@ -22,7 +22,7 @@ public abstract class AddEmailBottomSheetBinding extends androidx.databinding.i_
    public AddEmailBottomSheetViewModel viewModel;
 
    public AddEmailBottomSheetBinding(Object bindingComponent, View root, TextInputEditText emailInput, AppCompatAutoCompleteTextView domainSuggestions, MaterialButton submitButton, TextView messageText) {
-      super(6, root, bindingComponent);
+      super(bindingComponent, root, 6);
       this.emailInput = emailInput;
       this.domainSuggestions = domainSuggestions;
       this.submitButton = submitButton;

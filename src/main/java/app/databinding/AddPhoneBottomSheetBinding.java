@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the add-phone sheet binding. The view fields are set once in the constructor. viewModel
  * stays mutable and is set through the abstract setViewModel, whose body is in a subclass.
  */
-public abstract class AddPhoneBottomSheetBinding extends androidx.databinding.i_2 {
+public abstract class AddPhoneBottomSheetBinding extends androidx.databinding.ViewDataBinding {
    public static final int NO_ID = 0;
    public final TextInputLayout phoneLayout;
    public final TextInputEditText phoneInput;
@@ -26,7 +26,7 @@ public abstract class AddPhoneBottomSheetBinding extends androidx.databinding.i_
    public AddPhoneBottomSheetViewModel viewModel;
 
    public AddPhoneBottomSheetBinding(Object bindingComponent, View root, TextInputLayout phoneLayout, TextInputEditText phoneInput, CountryPrefixSpinner prefixSpinner, AppCompatAutoCompleteTextView countryInput, MaterialButton submitButton, TextView errorText) {
-      super(7, root, bindingComponent);
+      super(bindingComponent, root, 7);
       this.phoneLayout = phoneLayout;
       this.phoneInput = phoneInput;
       this.prefixSpinner = prefixSpinner;

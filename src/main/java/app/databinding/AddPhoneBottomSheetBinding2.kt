@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import adapters.AutoCompleteBindingAdapter
-import adapters.BindingAdapters
+import androidx.databinding.adapters.AdapterViewBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickListener
 import com.tordavan.epsmobile.features.common.views.setAdapterItems
 import com.tordavan.epsmobile.features.common.views.setVisible
@@ -52,7 +52,7 @@ class AddPhoneBottomSheetBinding2 private constructor(
         // Copies the phoneInput text into otherPhoneNumber. The edit is dropped if the view model
         // or that LiveData is null.
         override fun onChange() {
-            val userInput = BindingAdapters.getText(phoneInput)
+            val userInput = TextViewBindingAdapter.getTextString(phoneInput)
             val viewModel1 = viewModel
             if (viewModel1 != null) {
                 val viewModelOtherPhoneNumber = viewModel1.otherPhoneNumber
@@ -84,7 +84,7 @@ class AddPhoneBottomSheetBinding2 private constructor(
      */
     val otherPhoneTextListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val userInput = BindingAdapters.getText(countryInput)
+            val userInput = TextViewBindingAdapter.getTextString(countryInput)
             val viewModel1 = viewModel
             if (viewModel1 != null) {
                 val viewModelSelectedPhoneNumber = viewModel1.selectedPhoneNumber
@@ -341,16 +341,16 @@ class AddPhoneBottomSheetBinding2 private constructor(
         // when they fire, so a later view model is reached without reattaching them.
         if (dirtyFlags and 0x100L != 0L) {
             this.iconView.setOnClickListener(this.mCallback2)
-            BindingAdapters.setTextWatcher(this.phoneInput, this.phoneTextListener)
-            AutoCompleteBindingAdapter.setOnItemSelectedListener(this.prefixSpinner, null, this.prefixSelectionListener)
-            BindingAdapters.setTextWatcher(this.countryInput, this.otherPhoneTextListener)
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneTextListener)
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.prefixSpinner, null, null, this.prefixSelectionListener)
+            TextViewBindingAdapter.setTextWatcher(this.countryInput, null, null, null, this.otherPhoneTextListener)
             this.submitButton.setOnClickListener(this.mCallback1)
         }
         if (dirtyFlags and 0x182L != 0L) {
             this.phoneLayout2.setVisible(viewModelOtherPhoneNumberVisibilityValue)
         }
         if (dirtyFlags and 0x190L != 0L) {
-            BindingAdapters.setText(this.phoneInput, viewModelOtherPhoneNumber)
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelOtherPhoneNumber)
         }
         if (dirtyFlags and 0x1a0L != 0L) {
             // setSelection is skipped when the spinner already shows the index. This way a value
@@ -360,7 +360,7 @@ class AddPhoneBottomSheetBinding2 private constructor(
             }
         }
         if (dirtyFlags and 0x188L != 0L) {
-            BindingAdapters.setText(this.countryInput, viewModelSelectedPhoneNumber)
+            TextViewBindingAdapter.setText(this.countryInput, viewModelSelectedPhoneNumber)
         }
         if (dirtyFlags and 0x1c0L != 0L) {
             this.countryInput.setAdapterItems(viewModelExistingPhoneNumbersValue, null)
@@ -369,9 +369,9 @@ class AddPhoneBottomSheetBinding2 private constructor(
             this.submitButton.isEnabled = viewModelFormIsValidValue
         }
         if (dirtyFlags and 0x180L != 0L) {
-            BindingAdapters.setText(this.submitButton, submitText)
+            TextViewBindingAdapter.setText(this.submitButton, submitText)
             // The title string set above is shown in errorText.
-            BindingAdapters.setText(this.errorText, titleText)
+            TextViewBindingAdapter.setText(this.errorText, titleText)
         }
     }
 

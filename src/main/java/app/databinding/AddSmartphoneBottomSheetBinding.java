@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordavan.epsmobile.features.signo.views.bottomsheets.AddSmartphoneBottomSheetViewModel;
 
-public abstract class AddSmartphoneBottomSheetBinding extends androidx.databinding.i_2 {
+public abstract class AddSmartphoneBottomSheetBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int noId;
     public final RecyclerView devicesList;
@@ -16,7 +16,7 @@ public abstract class AddSmartphoneBottomSheetBinding extends androidx.databindi
      * The recyclerView argument becomes devicesList; viewModel stays null until it is assigned.
      */
     public AddSmartphoneBottomSheetBinding(Object component, View root, RecyclerView recyclerView) {
-        super(1, root, component);
+        super(component, root, 1);
         devicesList = recyclerView;
     }
 

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordavan.epsmobile.features.signo.views.bottomsheets.AddSmartphoneBottomSheetViewModel;
 import com.tordavan.protection24.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binds the add-smartphone bottom sheet. Bit 0x1 means isLoading changed, 0x2 a new view model and
@@ -62,7 +62,7 @@ public final class AddSmartphoneBottomSheetBinding2 extends AddSmartphoneBottomS
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         // Registration id 0 (isLoading) is the only one this binding uses.
         if (localFieldId != 0) {
@@ -81,7 +81,7 @@ public final class AddSmartphoneBottomSheetBinding2 extends AddSmartphoneBottomS
     public final void executeBindings() {
         long dirtyFlags;
         Boolean viewModelIsLoadingD = null;
-        e0_2<Boolean> viewModelIsLoading = null;
+        MediatorLiveData<Boolean> viewModelIsLoading = null;
         boolean viewModelIsLoadingInt = false;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -95,7 +95,7 @@ public final class AddSmartphoneBottomSheetBinding2 extends AddSmartphoneBottomS
             updateLiveDataRegistration(0, viewModelIsLoading);
 
             if (viewModelIsLoading != null) {
-                viewModelIsLoadingD = viewModelIsLoading.d();
+                viewModelIsLoadingD = viewModelIsLoading.getValue();
             }
 
             // A missing view model or a null value yields false.
@@ -159,5 +159,14 @@ public final class AddSmartphoneBottomSheetBinding2 extends AddSmartphoneBottomS
         }
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((AddSmartphoneBottomSheetViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -23,12 +23,12 @@ public final class AppBarTabsBindingImpl extends BasePagerBinding {
         sViewsWithIds.put(R.id.pager, 3);
     }
 
-    public AppBarTabsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public AppBarTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root ConstraintLayout at 0, then appbar, tab_layout and pager at 1 to 3, as
         // listed in sViewsWithIds.
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private AppBarTabsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ViewPager2) bindings[3]
             , (TabLayout) bindings[2]
@@ -37,19 +37,19 @@ public final class AppBarTabsBindingImpl extends BasePagerBinding {
         AppBarLayout appbar = (AppBarLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -59,7 +59,7 @@ public final class AppBarTabsBindingImpl extends BasePagerBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,11 +71,16 @@ public final class AppBarTabsBindingImpl extends BasePagerBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

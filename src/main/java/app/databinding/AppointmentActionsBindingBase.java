@@ -25,7 +25,7 @@ public abstract class AppointmentActionsBindingBase extends ViewDataBinding {
      * arguments in this order.
      */
     public AppointmentActionsBindingBase(View _root,  MaterialButton confirmButton,  MaterialButton cancelButton, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;

@@ -24,22 +24,22 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
 
     static {
         // Slots 3 to 5 follow the bound slots 0 to 2, giving the count of 6 below.
-        VIEWS_WITH_IDS.put(R.ViewIds.title, 3);
-        VIEWS_WITH_IDS.put(R.ViewIds.subtitle, 4);
-        VIEWS_WITH_IDS.put(R.ViewIds.anim, 5);
+        VIEWS_WITH_IDS.put(R.id.title, 3);
+        VIEWS_WITH_IDS.put(R.id.subtitle, 4);
+        VIEWS_WITH_IDS.put(R.id.anim, 5);
     }
 
-    public AppointmentBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.i_2.n(bindingComponent, view, 6, null, VIEWS_WITH_IDS);
+    public AppointmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEWS_WITH_IDS);
         // This base takes the view first and bindingComponent last, unlike the sibling bases.
         super(view, (MaterialButton) bindings[1], (MaterialButton) bindings[2], bindingComponent);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         firstCallback = new ClickListener(this, 1);
         secondCallback = new ClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -83,7 +83,7 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
      * Only local flags count here, since there are no nested or observed fields.
      */
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,15 +93,15 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -111,8 +111,16 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((AppointmentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

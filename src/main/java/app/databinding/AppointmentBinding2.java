@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract binding for the appointment screen. Subclasses supply setViewModel and pass the two
  * buttons and the message text in constructor order.
  */
-public abstract class AppointmentBinding2 extends androidx.databinding.i_2 {
+public abstract class AppointmentBinding2 extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_FLAGS = 0;
 
   public AppointmentViewModel mViewModel;
@@ -23,7 +23,7 @@ public abstract class AppointmentBinding2 extends androidx.databinding.i_2 {
 
   public AppointmentBinding2(Object _bindingComponent, View _root,
       MaterialButton cancelButton, TextView messageText, MaterialButton retryButton) {
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.cancelButton = cancelButton;
     this.messageText = messageText;
     this.retryButton = retryButton;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tordavan.epsmobile.features.appointment.views.AppointmentCancelViewModel;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class AppointmentCancelBinding extends i_2 {
+public abstract class AppointmentCancelBinding extends ViewDataBinding {
 
     /**
      * Always 0, as in BasePagerBinding.
@@ -29,7 +29,7 @@ public abstract class AppointmentCancelBinding extends i_2 {
     }
 
     public AppointmentCancelBinding(Object bindingComponent, View view, MaterialButton confirmButton, TextView messageText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.confirmButton = confirmButton;
         this.messageText = messageText;
     }

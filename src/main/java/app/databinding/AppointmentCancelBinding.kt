@@ -1,13 +1,13 @@
 package app.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.OnClickListener
+import callback.ClickListener
 import com.tordavan.epsmobile.core.model.AppointmentStatus
 import com.tordavan.epsmobile.features.appointment.views.AppointmentCancelViewModel
 import com.tordavan.epsmobile.features.appointment.views.formatTime
@@ -32,7 +32,7 @@ public class AppointmentCancelBinding private constructor(
     bindings[2] as RDxTextView,
     bindings[1] as TextView,
     bindings[4] as MaterialButton
-), OnClickListener.Listener {
+), ClickListener.ClickCallback {
 
     /**
      * Six slots. Slot 5 is buttons_holder, mapped by id only.
@@ -47,10 +47,10 @@ public class AppointmentCancelBinding private constructor(
     var dirtyFlags: Long = -1L
 
     @JvmField
-    val cancelListener: OnClickListener
+    val cancelListener: ClickListener
 
     @JvmField
-    val backListener: OnClickListener
+    val backListener: ClickListener
 
     init {
         this.confirmButton.setTag(null)
@@ -61,8 +61,8 @@ public class AppointmentCancelBinding private constructor(
         root.setTag(R.id.dataBinding, this)
         // Source id 1 runs goBack and is attached to confirmButton. Source id 2 republishes the
         // details and is attached to cancelButton.
-        cancelListener = OnClickListener(this@AppointmentCancelBinding, 1)
-        backListener = OnClickListener(this@AppointmentCancelBinding, 2)
+        cancelListener = ClickListener(this@AppointmentCancelBinding, 1)
+        backListener = ClickListener(this@AppointmentCancelBinding, 2)
         invalidateAll()
     }
 
@@ -138,12 +138,12 @@ public class AppointmentCancelBinding private constructor(
             this.cancelButton.setOnClickListener(this@AppointmentCancelBinding.backListener)
         }
         if ((dirtyFlagsLocal and 0x7L) != 0L) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                 this.descriptionText,
                 cancelButtonResourcesGetStringViewModelDetailsDateCommonAppointmentUtilsFormatDateViewModelDetailsStartTimeCommonAppointmentUtilsFormatTimeViewModelDetailsEndTimeCommonAppointmentUtilsFormatTime
             )
 
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                 this.titleText,
                 viewModelDetailsDateFormatted
             )

@@ -35,7 +35,7 @@ public abstract class AppointmentCancelBindingBase extends ViewDataBinding {
                                         View view, MaterialButton confirmButton,
                                         RDxTextView descriptionText,
                                         TextView titleText, MaterialButton cancelButton) {
-        super(1, view, bindable);
+        super(bindable, view, 1);
         // Each view is stored once here and never reassigned.
         this.confirmButton = confirmButton;
         this.descriptionText = descriptionText;

@@ -27,10 +27,10 @@ public final class AppointmentCancelBindingImpl extends AppointmentCancelBinding
     // variables
     public final ClickListener mCallback1;
 
-    public AppointmentCancelBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 5, null, sViewsWithIds));
+    public AppointmentCancelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private AppointmentCancelBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AppointmentCancelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialButton) bindings[2]
             , (TextView) bindings[1]
@@ -44,7 +44,7 @@ public final class AppointmentCancelBindingImpl extends AppointmentCancelBinding
         root.setTag(R.id.dataBinding, this);
         // listeners
         mCallback1 = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     // callback impls
@@ -63,7 +63,7 @@ public final class AppointmentCancelBindingImpl extends AppointmentCancelBinding
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -80,12 +80,12 @@ public final class AppointmentCancelBindingImpl extends AppointmentCancelBinding
             this.confirmButton.setOnClickListener(mCallback1);
         }
         if (viewModelDirtyFlags != 0L) {
-            i2.e_2.b(this.messageText, messageTextSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageTextSubtitle);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -95,15 +95,15 @@ public final class AppointmentCancelBindingImpl extends AppointmentCancelBinding
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so no change notice ever marks a bit.
         return false;
     }
@@ -115,9 +115,18 @@ public final class AppointmentCancelBindingImpl extends AppointmentCancelBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((AppointmentCancelViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tordavan.epsmobile.core.model.Appointment;
 import com.tordavan.epsmobile.features.appointment.views.AppointmentViewModel;
@@ -55,7 +55,7 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
         this.arrivalHoursText.setTag(null);
         this.titleText.setTag(null);
         this.cancelButton.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // onClick branches on these ids: 1 for the confirm button and 2 for the cancel button.
         this.confirmListener = new ClickListener(this, 1);
         this.cancelListener = new ClickListener(this, 2);
@@ -83,9 +83,9 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
         // Any of the three bits re-reads the appointment: a LiveData change, a new view model or a
         // full rebind.
         if ((dirty & 7) != 0) {
-            f0_2<Appointment> confirmedAppointment = appointmentViewModel != null ? appointmentViewModel.confirmedAppointment : null;
+            MutableLiveData<Appointment> confirmedAppointment = appointmentViewModel != null ? appointmentViewModel.confirmedAppointment : null;
             updateLiveDataRegistration(0, confirmedAppointment);
-            Appointment appointment = confirmedAppointment != null ? confirmedAppointment.d() : null;
+            Appointment appointment = confirmedAppointment != null ? confirmedAppointment.getValue() : null;
             if (appointment != null) {
                 String appointmentFrom = appointment.getFrom();
                 String appointmentTo = appointment.getTo();
@@ -128,10 +128,10 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
         }
         // Skipped when nothing is dirty, so the null defaults above never reach the views.
         if ((dirty & 7) != 0) {
-            i2.e_2.b(this.durationText, duration);
-            i2.e_2.b(this.endOfInterventionText, endOfIntervention);
-            i2.e_2.b(this.arrivalHoursText, arrivalHours);
-            i2.e_2.b(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, duration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endOfInterventionText, endOfIntervention);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.arrivalHoursText, arrivalHours);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
@@ -151,11 +151,11 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        c0_2 viewModelConfirmedAppointment = (c0_2) object;
+        LiveData viewModelConfirmedAppointment = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -184,8 +184,8 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
             if (i == 2) {
                 AppointmentViewModel appointmentViewModel = this.viewModel;
                 if (appointmentViewModel != null) {
-                    Appointment appointment = appointmentViewModel.confirmedAppointment.d();
-                    appointmentViewModel.selectedTimeSlot.k(appointment);
+                    Appointment appointment = appointmentViewModel.confirmedAppointment.getValue();
+                    appointmentViewModel.selectedTimeSlot.setValue(appointment);
                     return;
                 }
                 return;
@@ -201,7 +201,16 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndices = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.footer, 7);
-        sparseIntArray.put(R.ViewIds.buttons_holder, 8);
+        sparseIntArray.put(R.id.footer, 7);
+        sparseIntArray.put(R.id.buttons_holder, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((AppointmentViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public abstract class AppointmentConfirmBindingBase extends ViewDataBinding {
 
     public AppointmentConfirmBindingBase(Object _bindingComponent, View _root,  MaterialButton confirmButton,  RDxTextView durationText,  RDxTextView endOfInterventionText,  RDxTextView arrivalHoursText,  TextView titleText,  MaterialButton cancelButton) {
         // Passes 1, matching the single LiveData the subclass registers in slot 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
 
         this.confirmButton = confirmButton;
         this.durationText = durationText;

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract view holder for the appointment error screen. It exposes the title, subtitle, animation
  * and two buttons. Subclasses bind the view model through setViewModel.
  */
-public abstract class AppointmentErrorBinding extends androidx.databinding.i_2 {
+public abstract class AppointmentErrorBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int INDEX;
 
@@ -33,7 +33,7 @@ public abstract class AppointmentErrorBinding extends androidx.databinding.i_2 {
     }
 
     public AppointmentErrorBinding(View root, TextView titleView, TextView subtitleView, LottieAnimationView animationView, MaterialButton primaryButton, MaterialButton secondaryButton, Object bindingComponent) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.animationView = animationView;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.adapters.TextViewAdapters;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tordavan.epsmobile.core.model.AppointmentStatus;
@@ -25,12 +25,12 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
 
   public final ClickListener mCallback2;
 
-  public AppointmentErrorBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+  public AppointmentErrorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are six slots: index 0 is the root RelativeLayout, and 1 to 5 are the views cast
     // below.
-    this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 6, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
   }
-  private AppointmentErrorBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private AppointmentErrorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root
       , (TextView) bindings[2]
       , (TextView) bindings[1]
@@ -49,7 +49,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
     // listeners
     mCallback1 = new ClickListener(this, 1);
     mCallback2 = new ClickListener(this, 2);
-    l();
+    invalidateAll();
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Flags are read and cleared under the lock, so a change that lands while f() runs sets its
     // bit again for the next pass instead of being lost.
@@ -91,7 +91,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
     // values.
     if ((dirtyFlags & 0x1fL) != 0L) {
         if ((dirtyFlags & 0x19L) != 0L) {
-            androidx.lifecycle.e0_2 viewModelTitleText1;
+            androidx.lifecycle.MediatorLiveData viewModelTitleText1;
             if (viewModel != null) {
                 // read viewModel.titleText
                 viewModelTitleText1 = viewModel.titleText;
@@ -100,36 +100,36 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
             }
             // Slot 0 pairs with localFieldId 0 in o(), which sets 0x1, the bit that leads back to
             // this read.
-            v(0, viewModelTitleText1);
+            updateLiveDataRegistration(0, viewModelTitleText1);
             if (viewModelTitleText1 != null) {
-                viewModelTitleText = (String) viewModelTitleText1.d();
+                viewModelTitleText = (String) viewModelTitleText1.getValue();
             }
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            androidx.lifecycle.e0_2 viewModelSubtitleText1;
+            androidx.lifecycle.MediatorLiveData viewModelSubtitleText1;
             if (viewModel != null) {
                 // read viewModel.subtitleText
                 viewModelSubtitleText1 = viewModel.subtitleText;
             } else {
                 viewModelSubtitleText1 = null;
             }
-            v(1, viewModelSubtitleText1);
+            updateLiveDataRegistration(1, viewModelSubtitleText1);
             if (viewModelSubtitleText1 != null) {
-                viewModelSubtitleText = (String) viewModelSubtitleText1.d();
+                viewModelSubtitleText = (String) viewModelSubtitleText1.getValue();
             }
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            androidx.lifecycle.f0_2<AppointmentStatus> viewModelAppointmentStatus;
+            androidx.lifecycle.MutableLiveData<AppointmentStatus> viewModelAppointmentStatus;
             if (viewModel != null) {
                 // read viewModel.appointmentStatus
                 viewModelAppointmentStatus = viewModel.appointmentStatus;
             } else {
                 viewModelAppointmentStatus = null;
             }
-            v(2, viewModelAppointmentStatus);
+            updateLiveDataRegistration(2, viewModelAppointmentStatus);
             AppointmentStatus appointmentStatus;
             if (viewModelAppointmentStatus != null) {
-                appointmentStatus = viewModelAppointmentStatus.d();
+                appointmentStatus = viewModelAppointmentStatus.getValue();
             } else {
                 appointmentStatus = null;
             }
@@ -152,15 +152,15 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
         com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.animationView, statusNoDefect);
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
-        TextViewAdapters.setText(this.titleView, viewModelSubtitleText);
+        TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleText);
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-        TextViewAdapters.setText(this.subtitleView, viewModelTitleText);
+        TextViewBindingAdapter.setText(this.subtitleView, viewModelTitleText);
     }
   }
 
   @Override
-  public final boolean k() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -170,16 +170,16 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 0x10 requests the one-time listener setup
       mDirtyFlags = 16L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
@@ -208,8 +208,8 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
       // 0x8 is in every read mask, so a new view model makes f() re-read all three values.
       mDirtyFlags |= 8L;
     }
-    d(5);
-    q();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   public final boolean onChangeViewModelAppointmentStatus(int fieldId) {
@@ -230,5 +230,14 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (5 == variableId) {
+          setViewModel((AppointmentErrorViewModel) variable);
+          return true;
+      }
+      return false;
   }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Abstract class for ViewPager2-based PagerBinding variations.
  */
-public abstract class BasePagerBinding extends i_2 {
+public abstract class BasePagerBinding extends ViewDataBinding {
     /**
      * Always 0; the static block assigns nothing else.
      */
@@ -23,7 +23,7 @@ public abstract class BasePagerBinding extends i_2 {
     }
 
     public BasePagerBinding(Object bindingComponent, View view, ViewPager2 viewPager, TabLayout tabLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
     }

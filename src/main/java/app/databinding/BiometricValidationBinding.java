@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tordavan.epsmobile.features.security.biometricValidation.views.BiometricValidationViewModel;
@@ -12,7 +12,7 @@ import com.zalverel.rasel.rdxTextView.RDxTextView;
 /**
  * Abstract holder for the biometric validation screen; subclasses implement setViewModel.
  */
-public abstract class BiometricValidationBinding extends i_2 {
+public abstract class BiometricValidationBinding extends ViewDataBinding {
        public static final int DEFAULT_ID = 0;
        public BiometricValidationViewModel viewModel;
        public final LottieAnimationView animationView;
@@ -29,7 +29,7 @@ public abstract class BiometricValidationBinding extends i_2 {
            LottieAnimationView animationView,
            MaterialTextView titleView,
            RDxTextView messageView) {
-           super(0, root, bindingComponent);
+           super(bindingComponent, root, 0);
            this.animationView = animationView;
            this.titleView = titleView;
            this.messageView = messageView;

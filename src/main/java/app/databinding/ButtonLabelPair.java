@@ -1,8 +1,9 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -14,9 +15,17 @@ public final class ButtonLabelPair implements ViewBinding {
 
     public final TextView label;
 
-    public ButtonLabelPair(MaterialButton button, TextView label) {
+    private final View rootView;
+
+    public ButtonLabelPair(View rootView, MaterialButton button, TextView label) {
+        this.rootView = rootView;
         this.button = button;
         this.label = label;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 
 }

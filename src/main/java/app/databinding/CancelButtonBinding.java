@@ -1,17 +1,26 @@
 package app.databinding;
 
+import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
-import app.layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single button of the cancel button layout.
  */
-public final class CancelButtonBinding implements LayoutBinding {
+public final class CancelButtonBinding implements ViewBinding {
 
     public final MaterialButton button;
 
-    public CancelButtonBinding(MaterialButton button) {
+    private final View rootView;
+
+    public CancelButtonBinding(View rootView, MaterialButton button) {
+        this.rootView = rootView;
         this.button = button;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -56,7 +56,7 @@ public abstract class ChangePasswordBindingBase extends ViewDataBinding {
                                      RadioButton option4Radio, RadioButton option5Radio,
                                      RadioButton option6Radio, RadioButton option7Radio,
                                      TextView titleText, TextView messageText) {
-        super(12, view, bindable);
+        super(bindable, view, 12);
         // All fourteen views are stored once here and never reassigned.
         this.submitButton = submitButton;
         this.formLayout = formLayout;

@@ -38,58 +38,58 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
     // variables
     public final ClickListener mCallback2;
     // Inverse Binding Event Handlers
-    public final androidx.databinding.g_2 oldPasswordWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener oldPasswordWatcher = new androidx.databinding.InverseBindingListener() {
         // Pushes the field text into the viewModel LiveData read below. Nothing is stored while
         // viewModel or that LiveData is null, so edits made before setViewModel are dropped.
         @Override
-        public final void a() {
+        public final void onChange() {
             ChangePasswordBindingBase binding = ChangePasswordBindingImpl.this;
-            String text = i2.e_2.a(binding.currentPasswordField);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.currentPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<String> viewModelConfirm = viewModel.confirm;
+                androidx.lifecycle.MutableLiveData<String> viewModelConfirm = viewModel.confirm;
                 if (viewModelConfirm != null) {
-                    viewModelConfirm.k(text);
+                    viewModelConfirm.setValue(text);
                 }
             }
         }
     };
-    public final androidx.databinding.g_2 newPasswordWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener newPasswordWatcher = new androidx.databinding.InverseBindingListener() {
         // Same rule as the watcher above: nothing is stored without a viewModel and its LiveData.
         @Override
-        public final void a() {
+        public final void onChange() {
             ChangePasswordBindingBase binding = ChangePasswordBindingImpl.this;
-            String text = i2.e_2.a(binding.newPasswordField);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.newPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<String> viewModelCurrentPassword = viewModel.currentPassword;
+                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel.currentPassword;
                 if (viewModelCurrentPassword != null) {
-                    viewModelCurrentPassword.k(text);
+                    viewModelCurrentPassword.setValue(text);
                 }
             }
         }
     };
-    public final androidx.databinding.g_2 confirmPasswordWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener confirmPasswordWatcher = new androidx.databinding.InverseBindingListener() {
         // Same rule as the watcher above: nothing is stored without a viewModel and its LiveData.
         @Override
-        public final void a() {
+        public final void onChange() {
             ChangePasswordBindingBase binding = ChangePasswordBindingImpl.this;
-            String text = i2.e_2.a(binding.confirmPasswordField);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.confirmPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<String> viewModelNewPassword = viewModel.newPassword;
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel.newPassword;
                 if (viewModelNewPassword != null) {
-                    viewModelNewPassword.k(text);
+                    viewModelNewPassword.setValue(text);
                 }
             }
         }
     };
 
-    public ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 is the total slot count: 15 bound views plus the 4 id-only views in slots 15 to 18.
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 19, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
-    private ChangePasswordBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match the base constructor's parameter order. Slot 0, the root
         // RelativeLayout, is not passed on.
         super(bindingComponent, root
@@ -135,7 +135,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
         mCallback2 = new ClickListener(this, 1);
         // Replaces the all-ones initial flags with just 0x2000. Every per-field mask includes
         // 0x2000, so the first f() attaches listeners and reads every observed value.
-        l();
+        invalidateAll();
     }
 
     /**
@@ -269,7 +269,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
      * bits for the next pass instead of being lost.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -297,99 +297,99 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             // viewModel is replaced, or on the first pass. v is called with the localFieldId
             // matching that bit.
             if ((dirtyFlags & 0x3001L) != 0L) {
-                androidx.lifecycle.f0_2<String> viewModelConfirm = viewModel != null ? viewModel.confirm : null;
-                v(0, viewModelConfirm);
-                viewModelConfirmValue = viewModelConfirm != null ? viewModelConfirm.d() : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelConfirm = viewModel != null ? viewModel.confirm : null;
+                updateLiveDataRegistration(0, viewModelConfirm);
+                viewModelConfirmValue = viewModelConfirm != null ? viewModelConfirm.getValue() : null;
             } else {
                 viewModelConfirmValue = null;
             }
             if ((dirtyFlags & 0x3010L) != 0L) {
                 PasswordRule viewModelUppercase = viewModel != null ? viewModel.uppercase : null;
-                androidx.lifecycle.f0_2 viewModelUppercaseError = viewModelUppercase != null ? viewModelUppercase.error : null;
-                v(4, viewModelUppercaseError);
+                androidx.lifecycle.MutableLiveData viewModelUppercaseError = viewModelUppercase != null ? viewModelUppercase.error : null;
+                updateLiveDataRegistration(4, viewModelUppercaseError);
                 // True whenever the error value is null, including when viewModel, the rule or its
                 // LiveData is null. With no viewModel, all seven radios receive true.
-                viewModelUppercaseErrorNull = (viewModelUppercaseError != null ? (String) viewModelUppercaseError.d() : null) == null;
+                viewModelUppercaseErrorNull = (viewModelUppercaseError != null ? (String) viewModelUppercaseError.getValue() : null) == null;
             } else {
                 viewModelUppercaseErrorNull = false;
             }
             if ((dirtyFlags & 0x3200L) != 0L) {
                 PasswordRule viewModelDigit = viewModel != null ? viewModel.digit : null;
-                androidx.lifecycle.f0_2 viewModelDigitError = viewModelDigit != null ? viewModelDigit.error : null;
-                v(9, viewModelDigitError);
-                viewModelDigitErrorNull = (viewModelDigitError != null ? (String) viewModelDigitError.d() : null) == null;
+                androidx.lifecycle.MutableLiveData viewModelDigitError = viewModelDigit != null ? viewModelDigit.error : null;
+                updateLiveDataRegistration(9, viewModelDigitError);
+                viewModelDigitErrorNull = (viewModelDigitError != null ? (String) viewModelDigitError.getValue() : null) == null;
             } else {
                 viewModelDigitErrorNull = false;
             }
             if ((dirtyFlags & 0x3004L) != 0L) {
-                androidx.lifecycle.f0_2<String> viewModelCurrentPassword = viewModel != null ? viewModel.currentPassword : null;
-                v(2, viewModelCurrentPassword);
-                viewModelCurrentPasswordValue = viewModelCurrentPassword != null ? viewModelCurrentPassword.d() : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel != null ? viewModel.currentPassword : null;
+                updateLiveDataRegistration(2, viewModelCurrentPassword);
+                viewModelCurrentPasswordValue = viewModelCurrentPassword != null ? viewModelCurrentPassword.getValue() : null;
             } else {
                 viewModelCurrentPasswordValue = null;
             }
             if ((dirtyFlags & 0x3008L) != 0L) {
-                androidx.lifecycle.e0_2<Boolean> viewModelIsFormValid = viewModel != null ? viewModel.isFormValid : null;
-                v(3, viewModelIsFormValid);
-                viewModelIsFormValidValue = androidx.databinding.i_2.t(viewModelIsFormValid != null ? viewModelIsFormValid.d() : null);
+                androidx.lifecycle.MediatorLiveData<Boolean> viewModelIsFormValid = viewModel != null ? viewModel.isFormValid : null;
+                updateLiveDataRegistration(3, viewModelIsFormValid);
+                viewModelIsFormValidValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsFormValid != null ? viewModelIsFormValid.getValue() : null);
             } else {
                 viewModelIsFormValidValue = false;
             }
             if ((dirtyFlags & 0x3800L) != 0L) {
                 PasswordRule viewModelThreeChar = viewModel != null ? viewModel.threeChar : null;
-                androidx.lifecycle.f0_2 viewModelThreeCharError = viewModelThreeChar != null ? viewModelThreeChar.error : null;
-                v(11, viewModelThreeCharError);
-                viewModelThreeCharErrorNull = (viewModelThreeCharError != null ? (String) viewModelThreeCharError.d() : null) == null;
+                androidx.lifecycle.MutableLiveData viewModelThreeCharError = viewModelThreeChar != null ? viewModelThreeChar.error : null;
+                updateLiveDataRegistration(11, viewModelThreeCharError);
+                viewModelThreeCharErrorNull = (viewModelThreeCharError != null ? (String) viewModelThreeCharError.getValue() : null) == null;
             } else {
                 viewModelThreeCharErrorNull = false;
             }
             if ((dirtyFlags & 0x3080L) != 0L) {
                 PasswordRule viewModelCharacters = viewModel != null ? viewModel.characters : null;
-                androidx.lifecycle.f0_2 viewModelCharactersError = viewModelCharacters != null ? viewModelCharacters.error : null;
-                v(7, viewModelCharactersError);
-                viewModelCharactersErrorNull = (viewModelCharactersError != null ? (String) viewModelCharactersError.d() : null) == null;
+                androidx.lifecycle.MutableLiveData viewModelCharactersError = viewModelCharacters != null ? viewModelCharacters.error : null;
+                updateLiveDataRegistration(7, viewModelCharactersError);
+                viewModelCharactersErrorNull = (viewModelCharactersError != null ? (String) viewModelCharactersError.getValue() : null) == null;
             } else {
                 viewModelCharactersErrorNull = false;
             }
             if ((dirtyFlags & 0x3002L) != 0L) {
                 PasswordRule viewModelLowercasePasswordHint = viewModel != null ? viewModel.lowercasePasswordHint : null;
-                androidx.lifecycle.f0_2 viewModelLowercasePasswordHintError = viewModelLowercasePasswordHint != null ? viewModelLowercasePasswordHint.error : null;
-                v(1, viewModelLowercasePasswordHintError);
-                viewModelLowercasePasswordHintErrorNull = (viewModelLowercasePasswordHintError != null ? (String) viewModelLowercasePasswordHintError.d() : null) == null;
+                androidx.lifecycle.MutableLiveData viewModelLowercasePasswordHintError = viewModelLowercasePasswordHint != null ? viewModelLowercasePasswordHint.error : null;
+                updateLiveDataRegistration(1, viewModelLowercasePasswordHintError);
+                viewModelLowercasePasswordHintErrorNull = (viewModelLowercasePasswordHintError != null ? (String) viewModelLowercasePasswordHintError.getValue() : null) == null;
             } else {
                 viewModelLowercasePasswordHintErrorNull = false;
             }
             if ((dirtyFlags & 0x3020L) != 0L) {
                 PasswordRule viewModelAscending = viewModel != null ? viewModel.ascending : null;
-                androidx.lifecycle.f0_2 viewModelAscendingError = viewModelAscending != null ? viewModelAscending.error : null;
-                v(5, viewModelAscendingError);
-                viewModelAscendingErrorNull = (viewModelAscendingError != null ? (String) viewModelAscendingError.d() : null) == null;
+                androidx.lifecycle.MutableLiveData viewModelAscendingError = viewModelAscending != null ? viewModelAscending.error : null;
+                updateLiveDataRegistration(5, viewModelAscendingError);
+                viewModelAscendingErrorNull = (viewModelAscendingError != null ? (String) viewModelAscendingError.getValue() : null) == null;
             } else {
                 viewModelAscendingErrorNull = false;
             }
             if ((dirtyFlags & 0x3100L) != 0L) {
-                androidx.lifecycle.f0_2<String> viewModelNewPassword = viewModel != null ? viewModel.newPassword : null;
-                v(8, viewModelNewPassword);
-                viewModelNewPasswordValue = viewModelNewPassword != null ? viewModelNewPassword.d() : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel != null ? viewModel.newPassword : null;
+                updateLiveDataRegistration(8, viewModelNewPassword);
+                viewModelNewPasswordValue = viewModelNewPassword != null ? viewModelNewPassword.getValue() : null;
             } else {
                 viewModelNewPasswordValue = null;
             }
             if ((dirtyFlags & 0x3400L) != 0L) {
-                androidx.lifecycle.f0_2 viewModelIsCurrentEmpty = viewModel != null ? viewModel.isCurrentEmpty : null;
-                v(10, viewModelIsCurrentEmpty);
+                androidx.lifecycle.MutableLiveData viewModelIsCurrentEmpty = viewModel != null ? viewModel.isCurrentEmpty : null;
+                updateLiveDataRegistration(10, viewModelIsCurrentEmpty);
                 // formLayout gets this value and titleText and messageText get its negation, so
                 // only one of the two groups is passed true.
-                viewModelIsCurrentEmptyValue = androidx.databinding.i_2.t(viewModelIsCurrentEmpty != null ? (Boolean) viewModelIsCurrentEmpty.d() : null);
-                notViewModelIsCurrentEmptyValue = androidx.databinding.i_2.t(!viewModelIsCurrentEmptyValue);
+                viewModelIsCurrentEmptyValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsCurrentEmpty != null ? (Boolean) viewModelIsCurrentEmpty.getValue() : null);
+                notViewModelIsCurrentEmptyValue = androidx.databinding.ViewDataBinding.safeUnbox(!viewModelIsCurrentEmptyValue);
             } else {
                 viewModelIsCurrentEmptyValue = false;
                 notViewModelIsCurrentEmptyValue = false;
             }
             if ((dirtyFlags & 0x3040L) != 0L) {
                 PasswordRule viewModelUppercasePasswordHint = viewModel != null ? viewModel.uppercasePasswordHint : null;
-                androidx.lifecycle.f0_2 viewModelUppercasePasswordHintError = viewModelUppercasePasswordHint != null ? viewModelUppercasePasswordHint.error : null;
-                v(6, viewModelUppercasePasswordHintError);
-                viewModelUppercasePasswordHintErrorNull = (viewModelUppercasePasswordHintError != null ? (String) viewModelUppercasePasswordHintError.d() : null) == null;
+                androidx.lifecycle.MutableLiveData viewModelUppercasePasswordHintError = viewModelUppercasePasswordHint != null ? viewModelUppercasePasswordHint.error : null;
+                updateLiveDataRegistration(6, viewModelUppercasePasswordHintError);
+                viewModelUppercasePasswordHintErrorNull = (viewModelUppercasePasswordHintError != null ? (String) viewModelUppercasePasswordHintError.getValue() : null) == null;
             } else {
                 viewModelUppercasePasswordHintErrorNull = false;
             }
@@ -417,9 +417,9 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
         // once, not on every viewModel change.
         if ((dirtyFlags & 0x2000L) != 0L) {
             this.submitButton.setOnClickListener(mCallback2);
-            i2.e_2.c(this.currentPasswordField, oldPasswordWatcher);
-            i2.e_2.c(this.newPasswordField, newPasswordWatcher);
-            i2.e_2.c(this.confirmPasswordField, confirmPasswordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.currentPasswordField, oldPasswordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordField, newPasswordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordField, confirmPasswordWatcher);
         }
         if ((dirtyFlags & 0x3400L) != 0L) {
             AvatarViewsKt.setVisible(this.formLayout, viewModelIsCurrentEmptyValue);
@@ -427,34 +427,34 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             AvatarViewsKt.setVisible(this.messageText, notViewModelIsCurrentEmptyValue);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
-            i2.e_2.b(this.currentPasswordField, viewModelConfirmValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentPasswordField, viewModelConfirmValue);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            i2.e_2.b(this.newPasswordField, viewModelCurrentPasswordValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordField, viewModelCurrentPasswordValue);
         }
         if ((dirtyFlags & 0x3100L) != 0L) {
-            i2.e_2.b(this.confirmPasswordField, viewModelNewPasswordValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordField, viewModelNewPasswordValue);
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
-            i2.b_2.a(this.option1Radio, viewModelCharactersErrorNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option1Radio, viewModelCharactersErrorNull);
         }
         if ((dirtyFlags & 0x3002L) != 0L) {
-            i2.b_2.a(this.option2Radio, viewModelLowercasePasswordHintErrorNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option2Radio, viewModelLowercasePasswordHintErrorNull);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
-            i2.b_2.a(this.option3Radio, viewModelUppercasePasswordHintErrorNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option3Radio, viewModelUppercasePasswordHintErrorNull);
         }
         if ((dirtyFlags & 0x3010L) != 0L) {
-            i2.b_2.a(this.option4Radio, viewModelUppercaseErrorNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option4Radio, viewModelUppercaseErrorNull);
         }
         if ((dirtyFlags & 0x3200L) != 0L) {
-            i2.b_2.a(this.option5Radio, viewModelDigitErrorNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option5Radio, viewModelDigitErrorNull);
         }
         if ((dirtyFlags & 0x3800L) != 0L) {
-            i2.b_2.a(this.option6Radio, viewModelThreeCharErrorNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option6Radio, viewModelThreeCharErrorNull);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
-            i2.b_2.a(this.option7Radio, viewModelAscendingErrorNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option7Radio, viewModelAscendingErrorNull);
         }
     }
 
@@ -463,7 +463,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
      * clearing the flags.
      */
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -477,11 +477,11 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
      * values and re-attaches listeners.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2000L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -490,12 +490,12 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
      * registered under that id.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             // localFieldId 0 is handled inline and sets bit 0x1.
             case 0 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -505,47 +505,47 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 return changed;
             }
             case 1 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelOldPasswordError(fieldId);
             }
             case 2 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelFieldFour(fieldId);
             }
             case 3 : {
-                androidx.lifecycle.e0_2 liveData = (androidx.lifecycle.e0_2) object;
+                androidx.lifecycle.MediatorLiveData liveData = (androidx.lifecycle.MediatorLiveData) object;
                 return onChangeViewModelSubmitEnabled(fieldId);
             }
             case 4 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelPasswordHint(fieldId);
             }
             case 5 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelConfirmText(fieldId);
             }
             case 6 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelConfirmError(fieldId);
             }
             case 7 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelFieldSeven(fieldId);
             }
             case 8 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelNewPasswordText(fieldId);
             }
             case 9 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelNewPasswordError(fieldId);
             }
             case 10 : {
-                androidx.lifecycle.c0_2 liveData = (androidx.lifecycle.c0_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeViewModelIsCurrentEmpty(fieldId);
             }
             case 11 : {
-                androidx.lifecycle.f0_2 liveData = (androidx.lifecycle.f0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelLoading(fieldId);
             }
             default :
@@ -563,8 +563,8 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     /**
@@ -593,4 +593,13 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            if (5 == variableId) {
+                setViewModel((ChangePasswordViewModel) variable);
+                return true;
+            }
+            return false;
+        }
 }

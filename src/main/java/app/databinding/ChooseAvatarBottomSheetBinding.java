@@ -17,7 +17,7 @@ public abstract class ChooseAvatarBottomSheetBinding extends ViewDataBinding {
 
     public ChooseAvatarBottomSheetBinding(Object _bindingComponent, View _root, CheckableImageView boyAvatarView, CheckableImageView coupleAvatarView, CheckableImageView girlAvatarView, CheckableImageView defaultAvatarView, CheckableImageView womanAvatarView) {
         // The leading 1 matches the single holder the Impl handles, localFieldId 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         // views
         this.boyAvatarView = boyAvatarView;
         this.coupleAvatarView = coupleAvatarView;

@@ -11,7 +11,7 @@ import com.tordavan.epsmobile.features.login.view.CheckableImageView;
  * pair, not the number in the field name. Assigning viewModel directly skips the dirty bit that
  * setViewModel sets there, so the checks would not refresh.
  */
-public abstract class ChooseAvatarBottomSheetBinding2 extends androidx.databinding.i_2 {
+public abstract class ChooseAvatarBottomSheetBinding2 extends androidx.databinding.ViewDataBinding {
    public final ImageView avatar1Image;
    public final CheckableImageView avatar1Check;
    public final ImageView avatar2Image;
@@ -25,7 +25,7 @@ public abstract class ChooseAvatarBottomSheetBinding2 extends androidx.databindi
    public ChooseAvatarBottomSheetViewModel viewModel;
 
    public ChooseAvatarBottomSheetBinding2(Object bindingComponent, View root, ImageView avatar1Image, CheckableImageView avatar1Check, ImageView avatar2Image, CheckableImageView avatar2Check, ImageView avatar3Image, CheckableImageView avatar3Check, ImageView avatar4Image, CheckableImageView avatar4Check, ImageView avatar5Image, CheckableImageView avatar5Check) {
-      super(1, root, bindingComponent);
+      super(bindingComponent, root, 1);
       this.avatar1Image = avatar1Image;
       this.avatar1Check = avatar1Check;
       this.avatar2Image = avatar2Image;

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * view model through ClickListener source ids 1 and 2.
  */
 public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomSheetBindingBase implements ClickListener.ClickCallback {
-    public static final androidx.databinding.i_2.d_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ClickListener firstCallback;
     /**
@@ -29,7 +29,7 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
     public final ClickListener secondCallback;
 
     static {
-        INCLUDES = new androidx.databinding.i_2.d_2();
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts();
         // Entries pair by position: avatar_adapter_item fills bindings[4] and color_adapter_item
         // fills bindings[5], matching the casts in the constructor.
         INCLUDES.a[0] = new String[] {"avatar_adapter_item", "color_adapter_item"};
@@ -40,34 +40,34 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
         };
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 6 and 7 follow the bound slots 0 to 5, which gives the count of 8 passed below.
-        VIEWS_WITH_IDS.put(R.ViewIds.view, 6);
-        VIEWS_WITH_IDS.put(R.ViewIds.title, 7);
+        VIEWS_WITH_IDS.put(R.id.view, 6);
+        VIEWS_WITH_IDS.put(R.id.title, 7);
     }
 
-    public ChooseAvatarBottomSheetBinding3(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.i_2.n(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS);
+    public ChooseAvatarBottomSheetBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS);
         super(bindingComponent, view, (ShapeableImageView) bindings[2], (ChooseAvatarBottomSheetBinding) bindings[4], (ImageView) bindings[1], (ChooseAvatarBottomSheetBinding2) bindings[5], (MaterialButton) bindings[3]);
         dirtyFlags = -1L;
         this.avatarPreview.setTag(null);
         // register the included layout's binding as contained in this one
-        androidx.databinding.i_2 avatarGridBinding = this.avatarGrid;
+        androidx.databinding.ViewDataBinding avatarGridBinding = this.avatarGrid;
         if (avatarGridBinding != null) {
             avatarGridBinding.j = this;
         }
         this.closeIcon.setTag(null);
-        androidx.databinding.i_2 avatarOptionsBinding = this.avatarOptions;
+        androidx.databinding.ViewDataBinding avatarOptionsBinding = this.avatarOptions;
         if (avatarOptionsBinding != null) {
             avatarOptionsBinding.j = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.confirmButton.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Source ids must match the cases in onClick: 1 for close, 2 for save.
         firstCallback = new ClickListener(this, 1);
         secondCallback = new ClickListener(this, 2);
         // Sets the flags to 16, replacing the -1 above, so the first f() attaches the click
         // listeners.
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -93,14 +93,14 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
         ChooseAvatarBottomSheetViewModel viewModel = this.viewModel;
-        androidx.lifecycle.f0_2<Avatar> viewModelAvatarState = null;
+        androidx.lifecycle.MutableLiveData<Avatar> viewModelAvatarState = null;
         Avatar viewModelAvatarStateValue = null;
         // 25 is 0x1 | 0x8 | 0x10: the state changed, a new view model arrived, or this is the
         // initial pass.
@@ -109,12 +109,12 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
                 viewModelAvatarState = viewModel.avatarState;
             }
             // Index 0 is the local field id that o() maps to flag 0x1.
-            v(0, viewModelAvatarState);
+            updateLiveDataRegistration(0, viewModelAvatarState);
 
 
             // With no view model or no state, the value stays null and setAvatar receives null.
             if ((viewModelAvatarState) != (null)) {
-                viewModelAvatarStateValue = viewModelAvatarState.d();
+                viewModelAvatarStateValue = viewModelAvatarState.getValue();
             }
         }
         if ((dirtyFlagsLocal & 25) != 0) {
@@ -128,38 +128,38 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
             this.confirmButton.setOnClickListener(secondCallback);
         }
         // The nested bindings are run on every pass, whatever the flags.
-        avatarGrid.g();
-        avatarOptions.g();
+        executeBindingsOn(avatarGrid);
+        executeBindingsOn(avatarOptions);
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (avatarGrid.k()) {
+        if (avatarGrid.hasPendingBindings()) {
             return true;
         }
-        if (avatarOptions.k()) {
+        if (avatarOptions.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16;
         }
-        avatarGrid.l();
-        avatarOptions.l();
-        q();
+        avatarGrid.invalidateAll();
+        avatarOptions.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -196,10 +196,10 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
     }
 
     @Override
-    public final void u(androidx.lifecycle.y_2 lifecycleOwner) {
-        super.u(lifecycleOwner);
-        this.avatarGrid.u(lifecycleOwner);
-        this.avatarOptions.u(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.avatarGrid.setLifecycleOwner(lifecycleOwner);
+        this.avatarOptions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -208,8 +208,16 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ChooseAvatarBottomSheetViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public abstract class ChooseAvatarBottomSheetBindingBase extends ViewDataBinding
     public ChooseAvatarBottomSheetViewModel mViewModel;
 
     public ChooseAvatarBottomSheetBindingBase(Object _bindingComponent, View _root,  ShapeableImageView avatarPreview,  ChooseAvatarBottomSheetBinding avatarGrid,  ImageView closeIcon,  ChooseAvatarBottomSheetBinding2 avatarOptions,  MaterialButton confirmButton) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
 
         this.avatarPreview = avatarPreview;
         this.avatarGrid = avatarGrid;

@@ -50,11 +50,11 @@ public final class ChooseAvatarBottomSheetBindingImpl extends ChooseAvatarBottom
         womanAvatarClick = new ClickListener(this, 1);
         // Sets the flags to 0x4 alone, which lies within the 0x7 mask, so the first pass sets both
         // the checked states and the listeners.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
                 ChooseAvatarBottomSheetViewModel viewModel = this.viewModel;
@@ -97,7 +97,7 @@ public final class ChooseAvatarBottomSheetBindingImpl extends ChooseAvatarBottom
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,16 +112,16 @@ public final class ChooseAvatarBottomSheetBindingImpl extends ChooseAvatarBottom
         boolean womanSelected;
         boolean coupleSelected;
         if (avatarFlags != 0L) {
-            androidx.lifecycle.f0_2<Avatar> avatarData;
+            androidx.lifecycle.MutableLiveData<Avatar> avatarData;
             if (viewModel != null) {
                 avatarData = viewModel.avatar;
             } else {
                 avatarData = null;
             }
-            v(0, avatarData);
+            updateLiveDataRegistration(0, avatarData);
             Avatar avatar;
             if (avatarData != null) {
-                avatar = avatarData.d();
+                avatar = avatarData.getValue();
             } else {
                 avatar = null;
             }
@@ -171,7 +171,7 @@ public final class ChooseAvatarBottomSheetBindingImpl extends ChooseAvatarBottom
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -181,18 +181,18 @@ public final class ChooseAvatarBottomSheetBindingImpl extends ChooseAvatarBottom
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * Only localFieldId 0, the avatar holder, with fieldId 0 marks a change.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -213,10 +213,19 @@ public final class ChooseAvatarBottomSheetBindingImpl extends ChooseAvatarBottom
             // 0x2 rechecks the avatars but doesn't reattach the listeners, which follow 0x4.
             dirtyFlags |= 0x2L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ChooseAvatarBottomSheetViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

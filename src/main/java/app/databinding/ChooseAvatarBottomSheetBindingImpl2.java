@@ -22,11 +22,11 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
    public final ClickListener avatar4ClickListener;
    public long dirtyFlags;
 
-   public ChooseAvatarBottomSheetBindingImpl2(androidx.databinding.e_2 bindingComponent, View root) {
-      this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 11, null, null));
+   public ChooseAvatarBottomSheetBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
    }
 
-   private ChooseAvatarBottomSheetBindingImpl2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+   private ChooseAvatarBottomSheetBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Image and check indexes: avatar1 is 3/4, avatar2 7/8, avatar3 9/10, avatar4 1/2 and
       // avatar5 5/6. Index 0 is the root.
       super(bindingComponent, root, (ImageView)bindings[3], (CheckableImageView)bindings[4], (ImageView)bindings[7], (CheckableImageView)bindings[8], (ImageView)bindings[9], (CheckableImageView)bindings[10], (ImageView)bindings[1], (CheckableImageView)bindings[2], (ImageView)bindings[5], (CheckableImageView)bindings[6]);
@@ -50,7 +50,7 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
       this.avatar2ClickListener = new ClickListener(this, 4);
       this.avatar1ClickListener = new ClickListener(this, 2);
       this.avatar4ClickListener = new ClickListener(this, 1);
-      this.l();
+      invalidateAll();
    }
 
    @Override
@@ -123,7 +123,7 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirty;
       synchronized(this) {
          dirty = this.dirtyFlags;
@@ -139,7 +139,7 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
       boolean color3Selected;
       boolean color2Selected;
       if (avatarDirty != 0L) {
-         androidx.lifecycle.f0_2<Avatar> avatarState;
+         androidx.lifecycle.MutableLiveData<Avatar> avatarState;
          if (viewModel != null) {
             avatarState = viewModel.avatarState;
          } else {
@@ -149,7 +149,7 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
          this.v(0, avatarState);
          Avatar avatar;
          if (avatarState != null) {
-            avatar = avatarState.d();
+            avatar = avatarState.getValue();
          } else {
             avatar = null;
          }
@@ -215,7 +215,7 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -226,22 +226,22 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 4L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean handled = false;
       if (localFieldId != 0) {
          return false;
       }
 
-      androidx.lifecycle.f0_2 avatarState = (androidx.lifecycle.f0_2)object;
+      androidx.lifecycle.MutableLiveData avatarState = (androidx.lifecycle.MutableLiveData)object;
       if (fieldId == 0) {
          synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -259,7 +259,16 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
          this.dirtyFlags |= 2L;
       }
 
-      this.d(5);
-      this.q();
+      this.notifyPropertyChanged(5);
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+       if (5 == variableId) {
+           setViewModel((ChooseAvatarBottomSheetViewModel) variable);
+           return true;
+       }
+       return false;
    }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract view holder for enabling biometrics. It exposes the confirm button and password input,
  * and subclasses bind the view model through setViewModel.
  */
-public abstract class ConfigurationEnableBiometricsBinding extends androidx.databinding.i_2 {
+public abstract class ConfigurationEnableBiometricsBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int INDEX;
 
@@ -26,7 +26,7 @@ public abstract class ConfigurationEnableBiometricsBinding extends androidx.data
     }
 
     public ConfigurationEnableBiometricsBinding(Object bindingComponent, View root, MaterialButton confirmButton, TextInputEditText passwordInput) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.confirmButton = confirmButton;
         this.passwordInput = passwordInput;
     }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract binding for the protection configuration row. The subclass fills these views from
  * ConfigurationProtectionViewModel.
  */
-public abstract class ConfigurationProtectionBinding extends androidx.databinding.i_2 {
+public abstract class ConfigurationProtectionBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -28,7 +28,7 @@ public abstract class ConfigurationProtectionBinding extends androidx.databindin
     public ConfigurationProtectionBinding(Object _bindingComponent, View _root, MaterialButton stateButton, TextView titleText, TextView subtitleText, RelativeLayout containerLayout) {
         // The value 7 goes to the base constructor unchanged. The four views are stored once and
         // never reassigned.
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.stateButton = stateButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -42,12 +42,12 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
         viewIdMap.put(R.id.ic_chevron, 8);
     }
 
-    public ConfigurationProtectionBindingImpl(androidx.databinding.e_2 bindingComponent, View view0) {
-        this(bindingComponent, view0, androidx.databinding.i_2.n(bindingComponent, view0, 9, null, viewIdMap));
+    public ConfigurationProtectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view0) {
+        this(bindingComponent, view0, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view0, 9, null, viewIdMap));
     }
 
     // Receives the views mapped once from the layout so they can go to the base binding.
-    private ConfigurationProtectionBindingImpl(androidx.databinding.e_2 bindingComponent, View view0, Object[] objects) {
+    private ConfigurationProtectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view0, Object[] objects) {
         // Slot 3 is the button, 2 the title, 1 the subtitle and 4 the container. Reordering them
         // breaks the casts or binds the wrong view.
         super(bindingComponent, view0, (MaterialButton) objects[3], (TextView) objects[2], (TextView) objects[1], (RelativeLayout) objects[4]);
@@ -64,11 +64,11 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
         mCallback1 = new ClickListener(this, 2);
         mCallback2 = new ClickListener(this, 1);
         // Schedules the first full bind so listeners are attached and every value is written.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock, then works on the copy, so changes flagged
         // meanwhile wait for the next pass.
         long dirtyFlags;
@@ -92,7 +92,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             // protectionActionVisible changes. The masks below follow the same pattern with their
             // own bit.
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.e0_2 actionVisibleData;
+                androidx.lifecycle.MediatorLiveData actionVisibleData;
                 // A null view model leaves each value null, false or 0, and those are still
                 // written to the views below.
                 if (viewModel != null) {
@@ -101,21 +101,21 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                     actionVisibleData = null;
                 }
                 // The index given here matches the o() case that sets this value's bit: 0 and 0x1.
-                v(0, actionVisibleData);
-                actionVisible = androidx.databinding.i_2.t(actionVisibleData != null ? (Boolean) actionVisibleData.d() : null);
+                updateLiveDataRegistration(0, actionVisibleData);
+                actionVisible = androidx.databinding.ViewDataBinding.safeUnbox(actionVisibleData != null ? (Boolean) actionVisibleData.getValue() : null);
             } else {
                 actionVisible = false;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                androidx.lifecycle.e0_2 actionTextData;
+                androidx.lifecycle.MediatorLiveData actionTextData;
                 if (viewModel != null) {
                     actionTextData = viewModel.protectionActionText;
                 } else {
                     actionTextData = null;
                 }
-                v(1, actionTextData);
+                updateLiveDataRegistration(1, actionTextData);
                 if (actionTextData != null) {
-                    actionText = (String) actionTextData.d();
+                    actionText = (String) actionTextData.getValue();
                 } else {
                     actionText = null;
                 }
@@ -123,15 +123,15 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 actionText = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                androidx.lifecycle.e0_2 actionIconData;
+                androidx.lifecycle.MediatorLiveData actionIconData;
                 if (viewModel != null) {
                     actionIconData = viewModel.protectionActionIcon;
                 } else {
                     actionIconData = null;
                 }
-                v(2, actionIconData);
+                updateLiveDataRegistration(2, actionIconData);
                 if (actionIconData != null) {
-                    actionIcon = (Drawable) actionIconData.d();
+                    actionIcon = (Drawable) actionIconData.getValue();
                 } else {
                     actionIcon = null;
                 }
@@ -139,15 +139,15 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 actionIcon = null;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                androidx.lifecycle.e0_2 stateTextData;
+                androidx.lifecycle.MediatorLiveData stateTextData;
                 if (viewModel != null) {
                     stateTextData = viewModel.protectionStateText;
                 } else {
                     stateTextData = null;
                 }
-                v(3, stateTextData);
+                updateLiveDataRegistration(3, stateTextData);
                 if (stateTextData != null) {
-                    stateText = (String) stateTextData.d();
+                    stateText = (String) stateTextData.getValue();
                 } else {
                     stateText = null;
                 }
@@ -164,38 +164,38 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 containerVisible = false;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.e0_2 actionTextColorData;
+                androidx.lifecycle.MediatorLiveData actionTextColorData;
                 if (viewModel != null) {
                     actionTextColorData = viewModel.protectionTextColor;
                 } else {
                     actionTextColorData = null;
                 }
-                v(4, actionTextColorData);
-                actionTextColor = androidx.databinding.i_2.r(actionTextColorData != null ? (Integer) actionTextColorData.d() : null);
+                updateLiveDataRegistration(4, actionTextColorData);
+                actionTextColor = androidx.databinding.ViewDataBinding.safeUnbox(actionTextColorData != null ? (Integer) actionTextColorData.getValue() : null);
             } else {
                 actionTextColor = 0;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.e0_2 actionEnabledData;
+                androidx.lifecycle.MediatorLiveData actionEnabledData;
                 if (viewModel != null) {
                     actionEnabledData = viewModel.protectionCanChange;
                 } else {
                     actionEnabledData = null;
                 }
-                v(5, actionEnabledData);
-                actionEnabled = androidx.databinding.i_2.t(actionEnabledData != null ? (Boolean) actionEnabledData.d() : null);
+                updateLiveDataRegistration(5, actionEnabledData);
+                actionEnabled = androidx.databinding.ViewDataBinding.safeUnbox(actionEnabledData != null ? (Boolean) actionEnabledData.getValue() : null);
             } else {
                 actionEnabled = false;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                androidx.lifecycle.e0_2 stateTextColorData;
+                androidx.lifecycle.MediatorLiveData stateTextColorData;
                 if (viewModel != null) {
                     stateTextColorData = viewModel.userStateTextColor;
                 } else {
                     stateTextColorData = null;
                 }
-                v(6, stateTextColorData);
-                stateTextColor = androidx.databinding.i_2.r(stateTextColorData != null ? (Integer) stateTextColorData.d() : null);
+                updateLiveDataRegistration(6, stateTextColorData);
+                stateTextColor = androidx.databinding.ViewDataBinding.safeUnbox(stateTextColorData != null ? (Integer) stateTextColorData.getValue() : null);
             } else {
                 stateTextColor = 0;
             }
@@ -217,7 +217,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             this.containerLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            i2.e_2.b(this.stateButton, actionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateButton, actionText);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.stateButton.setEnabled(actionEnabled);
@@ -232,19 +232,19 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             AvatarViewsKt.setVisible(this.stateButton, actionVisible);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            i2.e_2.b(this.titleText, stateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stateText);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             this.titleText.setTextColor(stateTextColor);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            i2.e_2.b(this.subtitleText, userStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, userStateText);
             AvatarViewsKt.setVisible(this.containerLayout, containerVisible);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0) {
                 return true;
@@ -254,16 +254,16 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only 0x100 is set, but every mask includes it, so the whole row is recomputed.
             this.mDirtyFlags = 0x100l;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // localFieldId is the index given to v() in f(). Any other index returns false.
         switch(localFieldId) {
             case 0 : {
@@ -367,12 +367,12 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             // 0x80 is part of every value mask, so all values are re-read from the new view model.
             mDirtyFlags |= 0x80l;
         }
-        d(6);
-        q();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public final void onCallbackClick(View sourceViewId, int callbackId) {
+    public final void onClick(View sourceViewId, int callbackId) {
         // Unknown ids are ignored, and a null view model makes a click do nothing.
         switch(callbackId) {
             case 1: {
@@ -392,5 +392,14 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setViewModel((ConfigurationProtectionViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

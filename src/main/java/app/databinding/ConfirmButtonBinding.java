@@ -1,16 +1,25 @@
 package app.databinding;
 
+import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
-import r3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the confirm button, final after construction.
  */
-public final class ConfirmButtonBinding implements a_2 {
+public final class ConfirmButtonBinding implements ViewBinding {
     public final MaterialButton actionButton;
 
-    public ConfirmButtonBinding(MaterialButton actionButton) {
+    private final View rootView;
+
+    public ConfirmButtonBinding(View rootView, MaterialButton actionButton) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,11 +1,12 @@
 package app.databinding;
 
+import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Two buttons, main and secondary.
  */
-public final class ConfirmButtonsBinding implements r3.a_2 {
+public final class ConfirmButtonsBinding implements androidx.viewbinding.ViewBinding {
 
     // views
     public final MaterialButton positiveButton;
@@ -14,8 +15,16 @@ public final class ConfirmButtonsBinding implements r3.a_2 {
     /**
      * Positive button comes first and negative second. Swapping the arguments swaps their roles.
      */
-    public ConfirmButtonsBinding(MaterialButton positiveButton, MaterialButton negativeButton) {
+    private final View rootView;
+
+    public ConfirmButtonsBinding(View rootView, MaterialButton positiveButton, MaterialButton negativeButton) {
+        this.rootView = rootView;
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

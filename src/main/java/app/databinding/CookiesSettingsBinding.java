@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tordavan.epsmobile.features.cookies.views.CookiesSettingsViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Abstract holder for the cookie settings layout. The switch and both buttons are fixed at
  * construction, and subclasses supply setViewModel.
  */
-public abstract class CookiesSettingsBinding extends i_2 {
+public abstract class CookiesSettingsBinding extends ViewDataBinding {
            public static final int DEFAULT_ID = 0;
            public CookiesSettingsViewModel viewModel;
 
@@ -20,7 +20,7 @@ public abstract class CookiesSettingsBinding extends i_2 {
             SwitchMaterial cookiesSwitch,
             MaterialButton acceptButton,
             MaterialButton rejectButton) {
-            super(1, root, bindingComponent);
+            super(bindingComponent, root, 1);
         this.cookiesSwitch = cookiesSwitch;
                 this.acceptButton = acceptButton;
                 this.rejectButton = rejectButton;

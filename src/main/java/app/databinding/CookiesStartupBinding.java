@@ -62,7 +62,7 @@ public final class CookiesStartupBinding extends CookiesStartupBindingBase imple
 
     // Forwards each button's click to the view model by callback id
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         // Clicks that arrive before a view model is set, or that carry an unknown id, are ignored.
         if (sourceId != 1) {
             if (sourceId != 2) {
@@ -142,9 +142,17 @@ public final class CookiesStartupBinding extends CookiesStartupBindingBase imple
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No live data is observed, so no field change ever marks this binding dirty.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((CookiesStartupViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -35,7 +35,7 @@ public abstract class CookiesStartupBindingBase extends ViewDataBinding {
   public CookiesStartupBindingBase(Object bindingComponent, View root_, MaterialButton acceptButton,
       LottieAnimationView animationView, MaterialButton cancelButton, MaterialButton moreButton,
       MaterialButton rejectButton) {
-    super(0, root_, bindingComponent);
+    super(bindingComponent, root_, 0);
     this.acceptButton = acceptButton;
     this.animationView = animationView;
     this.cancelButton = cancelButton;

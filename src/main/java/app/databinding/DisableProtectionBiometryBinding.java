@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for DisableProtectionBiometryBindingImpl. Assigning viewModel directly skips the dirty bit
  * that setViewModel sets there, so the icon and title text would not refresh.
  */
-public abstract class DisableProtectionBiometryBinding extends androidx.databinding.i_2 {
+public abstract class DisableProtectionBiometryBinding extends androidx.databinding.ViewDataBinding {
    public static final int NO_ID = 0;
    public final LottieAnimationView animationView;
    public final MaterialTextView titleText;
@@ -19,7 +19,7 @@ public abstract class DisableProtectionBiometryBinding extends androidx.databind
    public DisableProtectionBiometryViewModel viewModel;
 
    public DisableProtectionBiometryBinding(Object bindingComponent, View root, LottieAnimationView animationView, MaterialTextView titleText, TextView descriptionText) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.animationView = animationView;
       this.titleText = titleText;
       this.descriptionText = descriptionText;

@@ -21,11 +21,11 @@ public final class DisableProtectionBiometryBindingImpl extends DisableProtectio
    public final ClickListener primaryClickListener;
    public long dirtyFlags;
 
-   public DisableProtectionBiometryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-      this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 4, null, null));
+   public DisableProtectionBiometryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
    }
 
-   private DisableProtectionBiometryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+   private DisableProtectionBiometryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Bindings indexes: 0 is the root, 1 the description text, 2 the animation and 3 the title
       // text.
       super(bindingComponent, root, (LottieAnimationView)bindings[2], (MaterialTextView)bindings[3], (TextView)bindings[1]);
@@ -37,7 +37,7 @@ public final class DisableProtectionBiometryBindingImpl extends DisableProtectio
       root.setTag(R.id.dataBinding, this);
       this.secondaryClickListener = new ClickListener(this, 2);
       this.primaryClickListener = new ClickListener(this, 1);
-      this.l();
+      invalidateAll();
    }
 
    @Override
@@ -70,7 +70,7 @@ public final class DisableProtectionBiometryBindingImpl extends DisableProtectio
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirty;
       synchronized(this) {
          dirty = this.dirtyFlags;
@@ -120,13 +120,13 @@ public final class DisableProtectionBiometryBindingImpl extends DisableProtectio
 
       if ((dirty & 3L) != 0L) {
          this.animationView.setImageDrawable(icon);
-         i2.e_2.b(this.descriptionText, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, title);
       }
 
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -137,16 +137,16 @@ public final class DisableProtectionBiometryBindingImpl extends DisableProtectio
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -157,7 +157,16 @@ public final class DisableProtectionBiometryBindingImpl extends DisableProtectio
          this.dirtyFlags |= 1L;
       }
 
-      this.d(5);
-      this.q();
+      this.notifyPropertyChanged(5);
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+       if (5 == variableId) {
+           setViewModel((DisableProtectionBiometryViewModel) variable);
+           return true;
+       }
+       return false;
    }
 }

@@ -10,14 +10,14 @@ import com.google.android.material.button.MaterialButton;
  * Base binding for a check box and a confirm button. viewModel is set through the abstract
  * setViewModel, which a subclass implements.
  */
-public abstract class DisableProtectionOptionBinding extends androidx.databinding.i_2 {
+public abstract class DisableProtectionOptionBinding extends androidx.databinding.ViewDataBinding {
    public static final int NO_ID = 0;
    public final CheckBox checkBox;
    public final MaterialButton confirmButton;
    public DisableProtectionOptionViewModel viewModel;
 
    public DisableProtectionOptionBinding(Object bindingComponent, View root, CheckBox checkBox, MaterialButton confirmButton) {
-      super(1, root, bindingComponent);
+      super(bindingComponent, root, 1);
       this.checkBox = checkBox;
       this.confirmButton = confirmButton;
    }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tordavan.epsmobile.features.settings.enablebiometrics.viewmodel.ConfigurationEnableBiometricsViewModel;
 import com.tordavan.protection24.R;
@@ -19,17 +19,17 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes text typed into the password field back to viewModel.inputText
-    public final androidx.databinding.g_2 inputInputandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener inputInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             ConfigurationEnableBiometricsBinding binding = EnableBiometricsBinding.this;
-            String callbackArg_0 = TextViewAdapters.getTextString(binding.passwordInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.passwordInput);
             ConfigurationEnableBiometricsViewModel viewModel = binding.mViewModel;
             // With no view model or no inputText, the typed text is not stored anywhere.
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<String> viewModelInputText = viewModel.inputText;
+                androidx.lifecycle.MutableLiveData<String> viewModelInputText = viewModel.inputText;
                 if (viewModelInputText != null) {
-                    viewModelInputText.k(callbackArg_0);
+                    viewModelInputText.setValue(callbackArg_0);
                 }
             }
         }
@@ -44,10 +44,10 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
         sViewsWithIds.put(R.id.password_input_container, 4);
     }
 
-    public EnableBiometricsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 5, null, sViewsWithIds));
+    public EnableBiometricsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private EnableBiometricsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private EnableBiometricsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialButton) bindings[2]
             , (TextInputEditText) bindings[1]
@@ -56,11 +56,11 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
         ((RelativeLayout) bindings[0]).setTag(null);
         this.passwordInput.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so bits set while f() runs survive for the
         // next pass.
@@ -74,18 +74,18 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
         String viewModelInputTextGetValue = null;
 
         if (inputTextDirty != 0L) {
-                androidx.lifecycle.f0_2<String> viewModelInputText;
+                androidx.lifecycle.MutableLiveData<String> viewModelInputText;
                 if (viewModel != null) {
                     // read viewModel.inputText
                     viewModelInputText = viewModel.inputText;
                 } else {
                     viewModelInputText = null;
                 }
-                v(0, viewModelInputText);
+                updateLiveDataRegistration(0, viewModelInputText);
 
                 if (viewModelInputText != null) {
                     // read viewModel.inputText.getValue()
-                    viewModelInputTextGetValue = viewModelInputText.d();
+                    viewModelInputTextGetValue = viewModelInputText.getValue();
                 }
 
                 // Null text counts as length 0. Null or "" disables the confirm button, and "a"
@@ -96,16 +96,16 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
         }
         if (inputTextDirty != 0L) {
             this.confirmButton.setEnabled(viewModelInputTextLengthInt0);
-            TextViewAdapters.setText(this.passwordInput, viewModelInputTextGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelInputTextGetValue);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // The watcher is attached only on the 0x4 pass requested by l().
-            TextViewAdapters.setTextWatcher(this.passwordInput, inputInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, inputInputandroidTextAttrChanged);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -115,15 +115,15 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0, inputText, is observed. Any other slot returns false.
         if (localFieldId != 0) {
@@ -146,7 +146,16 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
             // the button and the field.
             mDirtyFlags |= 2L;
         }
-        d(6);
-        q();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            if (6 == variableId) {
+                setViewModel((ConfigurationEnableBiometricsViewModel) variable);
+                return true;
+            }
+            return false;
+        }
 }

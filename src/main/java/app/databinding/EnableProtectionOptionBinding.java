@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * All views are fixed at construction; only viewModel can be reassigned.
  */
-public abstract class EnableProtectionOptionBinding extends androidx.databinding.i_2 {
+public abstract class EnableProtectionOptionBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int noId;
     public final MaterialButton confirmButton;
@@ -41,7 +41,7 @@ public abstract class EnableProtectionOptionBinding extends androidx.databinding
                                          TextView titleText, LinearLayout optionOneLayout, CheckBox optionTwoCheck,
                                          LinearLayout optionTwoLayout, LinearLayout optionThreeLayout, TextView descriptionText,
                                          RadioButton optionOneRadio, RadioButton optionTwoRadio) {
-        super(5, root, component);
+        super(component, root, 5);
         this.confirmButton = confirmButton;
         // enableCheckBox is the second argument and optionTwoCheck the fifth; both are CheckBox.
         this.enableCheckBox = enableCheckBox;

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import adapters.BindingAdapters
-import adapters.CheckedBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import callback.ClickListener
 import com.tordavan.epsmobile.analytics.trackClick
 import com.tordavan.epsmobile.features.common.views.setVisible
@@ -344,16 +344,16 @@ class EnableProtectionOptionBinding2 private constructor(
         // theirs in the 0x60 step, together with the per-view-model analytics listeners.
         if (dirtyFlags and 0x40L != 0L) {
             this.confirmButton.setOnClickListener(mCallback52)
-            CheckedBindingAdapter.setListeners(this.optionOneRadio, null, this.thirdOptionListener)
-            CheckedBindingAdapter.setListeners(this.optionTwoRadio, null, this.fourthOptionListener)
+            CompoundButtonBindingAdapter.setListeners(this.optionOneRadio, null, this.thirdOptionListener)
+            CompoundButtonBindingAdapter.setListeners(this.optionTwoRadio, null, this.fourthOptionListener)
         }
         if (dirtyFlags and 0x62L != 0L) {
-            CheckedBindingAdapter.setChecked(this.enableCheckBox, viewModelInterventionEnabledBoolean)
+            CompoundButtonBindingAdapter.setChecked(this.enableCheckBox, viewModelInterventionEnabledBoolean)
         }
         if (optionsDirtyFlags != 0L) {
-            CheckedBindingAdapter.setListeners(this.enableCheckBox, tempoListener, this.firstOptionListener)
+            CompoundButtonBindingAdapter.setListeners(this.enableCheckBox, tempoListener, this.firstOptionListener)
             this.optionOneLayout.setVisible(viewModelBothProceduresAvailable)
-            CheckedBindingAdapter.setListeners(this.optionTwoCheck, silentListener, this.secondOptionListener)
+            CompoundButtonBindingAdapter.setListeners(this.optionTwoCheck, silentListener, this.secondOptionListener)
             this.optionTwoLayout.setVisible(viewModelSilentEligible)
             this.optionThreeLayout.setVisible(viewModelOptionThreeVisible)
             this.descriptionText.setVisible(viewModelPartialEligible)
@@ -361,16 +361,16 @@ class EnableProtectionOptionBinding2 private constructor(
             this.optionOneRadio.setVisible(viewModelPartialEligible)
         }
         if (dirtyFlags and 0x68L != 0L) {
-            BindingAdapters.setText(this.titleText, viewModelRemainingCreditsTextValue)
+            TextViewBindingAdapter.setText(this.titleText, viewModelRemainingCreditsTextValue)
         }
         if (dirtyFlags and 0x64L != 0L) {
-            CheckedBindingAdapter.setChecked(this.optionTwoCheck, viewModelSilentModeBoolean)
+            CompoundButtonBindingAdapter.setChecked(this.optionTwoCheck, viewModelSilentModeBoolean)
         }
         if (dirtyFlags and 0x61L != 0L) {
-            CheckedBindingAdapter.setChecked(this.optionOneRadio, viewModelInterventionRequestedBoolean)
+            CompoundButtonBindingAdapter.setChecked(this.optionOneRadio, viewModelInterventionRequestedBoolean)
         }
         if (dirtyFlags and 0x70L != 0L) {
-            CheckedBindingAdapter.setChecked(this.optionTwoRadio, viewModelTotalModeActiveBoolean)
+            CompoundButtonBindingAdapter.setChecked(this.optionTwoRadio, viewModelTotalModeActiveBoolean)
         }
     }
 

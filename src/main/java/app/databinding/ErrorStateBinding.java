@@ -5,16 +5,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBindings;
 import com.tordavan.protection24.R;
 import com.google.android.material.button.MaterialButton;
 
-public final class ErrorStateBinding implements r3.a_2 {
+public final class ErrorStateBinding implements androidx.viewbinding.ViewBinding {
    public final TextView footerText;
    public final MaterialButton mainButton;
 
-   public ErrorStateBinding(TextView footerText, MaterialButton mainButton) {
+   private final RelativeLayout rootView;
+
+   public ErrorStateBinding(RelativeLayout rootView, TextView footerText, MaterialButton mainButton) {
+       this.rootView = rootView;
       this.footerText = footerText;
       this.mainButton = mainButton;
+   }
+
+   @Override
+   public RelativeLayout getRoot() {
+       return rootView;
    }
 
    /**
@@ -24,23 +33,23 @@ public final class ErrorStateBinding implements r3.a_2 {
     */
    public static ErrorStateBinding bind(View rootView) {
       int viewId = R.id.anim_error;
-      LottieAnimationView animError = (LottieAnimationView)com.google.android.gms.internal.measurement.w0_2.E(rootView, viewId);
+      LottieAnimationView animError = (LottieAnimationView)ViewBindings.findChildViewById(rootView, viewId);
       if (animError != null) {
          viewId = R.id.footer;
-         TextView footerText = (TextView)com.google.android.gms.internal.measurement.w0_2.E(rootView, viewId);
+         TextView footerText = (TextView)ViewBindings.findChildViewById(rootView, viewId);
          if (footerText != null) {
             viewId = R.id.main_button;
-            MaterialButton mainButton = (MaterialButton)com.google.android.gms.internal.measurement.w0_2.E(rootView, viewId);
+            MaterialButton mainButton = (MaterialButton)ViewBindings.findChildViewById(rootView, viewId);
             if (mainButton != null) {
                viewId = R.id.subtitle;
-               TextView subtitle = (TextView)com.google.android.gms.internal.measurement.w0_2.E(rootView, viewId);
+               TextView subtitle = (TextView)ViewBindings.findChildViewById(rootView, viewId);
                if (subtitle != null) {
                   viewId = R.id.title;
-                  TextView title = (TextView)com.google.android.gms.internal.measurement.w0_2.E(rootView, viewId);
+                  TextView title = (TextView)ViewBindings.findChildViewById(rootView, viewId);
                   if (title != null) {
                      // The root must be a RelativeLayout, or this cast throws ClassCastException.
                      RelativeLayout rootLayout = (RelativeLayout)rootView;
-                     return new ErrorStateBinding(footerText, mainButton);
+                     return new ErrorStateBinding(rootLayout, footerText, mainButton);
                   }
                }
             }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * viewModel starts null and is the only field that is not final.
  */
-public abstract class ForgottenLoginBinding extends androidx.databinding.i_2 {
+public abstract class ForgottenLoginBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int noId;
     public final TextInputEditText emailInput;
@@ -29,7 +29,7 @@ public abstract class ForgottenLoginBinding extends androidx.databinding.i_2 {
     public ForgottenLoginBinding(Object component, View root,
                                  TextInputEditText emailInput, MaterialButton loginButton, TextInputLayout emailLayout,
                                  TextInputEditText passwordInput, CountryPrefixSpinner countryPrefix, MaterialButton forgotButton) {
-        super(8, root, component);
+        super(component, root, 8);
         this.emailInput = emailInput;
         this.loginButton = loginButton;
         this.emailLayout = emailLayout;

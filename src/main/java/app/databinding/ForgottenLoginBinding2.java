@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tordavan.epsmobile.core.model.PhoneNumber;
 import com.tordavan.epsmobile.features.forgottenlogin.views.ForgottenLoginViewModel;
@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.bindingadapters.AutoCompleteBindingAdapter;
-import app.bindingadapters.BindingAdapters;
-import app.listeners.ClickListener;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 import app.search.SearchParams;
 import app.theme.FieldValidator;
 
@@ -61,12 +61,12 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
     public final InverseBindingListener codeWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String txtInput = BindingAdapters.getTextValue(emailInput);
+            String txtInput = TextViewBindingAdapter.getTextString(emailInput);
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                f0_2<String> email = viewModel.email;
+                MutableLiveData<String> email = viewModel.email;
                 if (email != null) {
-                    email.k(txtInput);
+                    email.setValue(txtInput);
                 }
             }
         }
@@ -78,12 +78,12 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
     public final InverseBindingListener phoneWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String txtInput = BindingAdapters.getTextValue(numberField);
+            String txtInput = TextViewBindingAdapter.getTextString(numberField);
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                f0_2<String> number = viewModel.lastName;
+                MutableLiveData<String> number = viewModel.lastName;
                 if (number != null) {
-                    number.k(txtInput);
+                    number.setValue(txtInput);
                 }
             }
         }
@@ -94,12 +94,12 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
     public final InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String txtInput = BindingAdapters.getTextValue(passwordInput);
+            String txtInput = TextViewBindingAdapter.getTextString(passwordInput);
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                f0_2<String> number = viewModel.phoneNumber;
+                MutableLiveData<String> number = viewModel.phoneNumber;
                 if (number != null) {
-                    number.k(txtInput);
+                    number.setValue(txtInput);
                 }
             }
         }
@@ -114,9 +114,9 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             int positionInt = countryPrefix.getSelectedItemPosition();
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                f0_2<Integer> position = viewModel.selectedCountryIndex;
+                MutableLiveData<Integer> position = viewModel.selectedCountryIndex;
                 if (position != null) {
-                    position.k(positionInt);
+                    position.setValue(positionInt);
                 }
             }
         }
@@ -188,7 +188,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
         ForgottenLoginViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x3ffL) != 0L) {
             if ((dirtyFlags & 0x302L) != 0L) {
-                f0_2<String> lastName;
+                MutableLiveData<String> lastName;
                 if (viewModel != null) {
                     lastName = viewModel.lastName;
                 } else {
@@ -198,7 +198,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 updateLiveDataRegistration(1, lastName);
 
                 if (lastName != null) {
-                    viewModelLastName = lastName.d();
+                    viewModelLastName = lastName.getValue();
                 }
             }
 
@@ -210,7 +210,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                     emailField = null;
                 }
 
-                f0_2 emailFieldError = null;
+                MutableLiveData emailFieldError = null;
 
                 if (emailField != null) {
                     emailFieldError = emailField.error;
@@ -219,7 +219,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 updateLiveDataRegistration(0, emailFieldError);
 
                 if (emailFieldError != null) {
-                    emailError = (String) emailFieldError.d();
+                    emailError = (String) emailFieldError.getValue();
                 }
                 // The error is enabled whenever its text is non-null, even when that text is
                 // empty.
@@ -227,7 +227,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             }
 
             if ((dirtyFlags & 0x304L) != 0L) {
-                f0_2<String> phoneNumber;
+                MutableLiveData<String> phoneNumber;
                 if (viewModel != null) {
                     phoneNumber = viewModel.phoneNumber;
                 } else {
@@ -236,12 +236,12 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 updateLiveDataRegistration(2, phoneNumber);
 
                 if (phoneNumber != null) {
-                    viewModelPhoneNumber = phoneNumber.d();
+                    viewModelPhoneNumber = phoneNumber.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x308L) != 0L) {
-                e0_2<Boolean> submitEnabledData;
+                MediatorLiveData<Boolean> submitEnabledData;
                 if (viewModel != null) {
                     submitEnabledData = viewModel.submitEnabled;
                 } else {
@@ -251,7 +251,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
 
                 // safeUnbox turns a null holder or value into false, so the button stays disabled
                 // when there is no view model.
-                submitEnabled = safeUnbox(submitEnabledData != null ? submitEnabledData.d() : null);
+                submitEnabled = safeUnbox(submitEnabledData != null ? submitEnabledData.getValue() : null);
             }
 
             if ((dirtyFlags & 0x310L) != 0L) {
@@ -262,7 +262,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                     phoneNumberField = null;
                 }
 
-                f0_2 phoneNumberFieldError = null;
+                MutableLiveData phoneNumberFieldError = null;
 
                 if (phoneNumberField != null) {
                     phoneNumberFieldError = phoneNumberField.error;
@@ -271,12 +271,12 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 updateLiveDataRegistration(4, phoneNumberFieldError);
 
                 if (phoneNumberFieldError != null) {
-                    phoneNumberError = (String) phoneNumberFieldError.d();
+                    phoneNumberError = (String) phoneNumberFieldError.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x340L) != 0L) {
-                f0_2<String> email;
+                MutableLiveData<String> email;
                 if (viewModel != null) {
                     email = viewModel.email;
                 } else {
@@ -285,12 +285,12 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 updateLiveDataRegistration(6, email);
 
                 if (email != null) {
-                    viewModelEmail = email.d();
+                    viewModelEmail = email.getValue();
                 }
             }
 
             if ((dirtyFlags & 0x380L) != 0L) {
-                f0_2<Integer> selectedCountryIndex;
+                MutableLiveData<Integer> selectedCountryIndex;
                 if (viewModel != null) {
                     selectedCountryIndex = viewModel.selectedCountryIndex;
                 } else {
@@ -299,7 +299,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 updateLiveDataRegistration(7, selectedCountryIndex);
 
                 // A null index becomes 0, which selects the first spinner entry.
-                viewModelSelectedCountryIndex = safeUnbox(selectedCountryIndex != null ? selectedCountryIndex.d() : null);
+                viewModelSelectedCountryIndex = safeUnbox(selectedCountryIndex != null ? selectedCountryIndex.getValue() : null);
             }
 
             if ((dirtyFlags & 0x320L) != 0L) {
@@ -310,7 +310,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                     lastNameField = null;
                 }
 
-                f0_2 lastNameFieldError = null;
+                MutableLiveData lastNameFieldError = null;
 
                 if (lastNameField != null) {
                     lastNameFieldError = lastNameField.error;
@@ -319,21 +319,21 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 updateLiveDataRegistration(5, lastNameFieldError);
 
                 if (lastNameFieldError != null) {
-                    lastNameError = (String) lastNameFieldError.d();
+                    lastNameError = (String) lastNameFieldError.getValue();
                 }
                 lastNameErrorEnabled = lastNameError != null;
             }
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            BindingAdapters.setTextValue(emailInput, viewModelEmail);
+            TextViewBindingAdapter.setText(emailInput, viewModelEmail);
         }
         // 0x200 is only set by invalidateAll(), so listeners are attached once per full rebind
         if ((dirtyFlags & 0x200L) != 0L) {
-            BindingAdapters.setTextWatcher(emailInput, codeWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, codeWatcher);
             loginButton.setOnClickListener(retryClickListener);
-            BindingAdapters.setTextWatcher(numberField, phoneWatcher);
-            BindingAdapters.setTextWatcher(passwordInput, passwordWatcher);
-            AutoCompleteBindingAdapter.bindSpinnerSelection(countryPrefix, null, spinnerSelectionListener);
+            TextViewBindingAdapter.setTextWatcher(numberField, null, null, null, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordWatcher);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(countryPrefix, null, null, spinnerSelectionListener);
             forgotButton.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
@@ -346,7 +346,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             numberLayout.setErrorEnabled(lastNameErrorEnabled);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            BindingAdapters.setTextValue(numberField, viewModelLastName);
+            TextViewBindingAdapter.setText(numberField, viewModelLastName);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             // The emailField validator's error is shown on codeLayout.
@@ -354,7 +354,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             codeLayout.setErrorEnabled(emailErrorEnabled);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            BindingAdapters.setTextValue(passwordInput, viewModelPhoneNumber);
+            TextViewBindingAdapter.setText(passwordInput, viewModelPhoneNumber);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
             // Skips setSelection when the spinner already shows this position, so a selection that
@@ -406,14 +406,14 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 if (viewModel != null) {
                     // These holders are dereferenced without null checks, so the view model must
                     // supply lastName, email and phoneNumber.
-                    String viewModelLName = viewModel.lastName.d();
-                    String emailData = viewModel.email.d();
+                    String viewModelLName = viewModel.lastName.getValue();
+                    String emailData = viewModel.email.getValue();
                     String prefixData = viewModel.getDialingPrefix();
-                    String phoneNumberForData = viewModel.phoneNumber.d();
+                    String phoneNumberForData = viewModel.phoneNumber.getValue();
                     // A search is posted only when all three values are present. The dialing
                     // prefix is not checked.
                     if (viewModelLName != null && emailData != null && phoneNumberForData != null) {
-                        viewModel.searchParams.k(new SearchParams(
+                        viewModel.searchParams.setValue(new SearchParams(
                                 new PhoneNumber("-1", phoneNumberForData, prefixData, null, 8, null),
                                 viewModelLName, emailData));
                     }
@@ -424,7 +424,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -538,4 +538,12 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
         return false;
     }
 
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            if (5 == variableId) {
+                setViewModel((ForgottenLoginViewModel) variable);
+                return true;
+            }
+            return false;
+        }
 }

@@ -1,10 +1,11 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon next to a MaterialButton; both are passed in and never reassigned.
@@ -13,10 +14,17 @@ public final class ImageButtonBinding implements ViewBinding {
        public final ImageView icon;
        public final MaterialButton button;
 
-       public ImageButtonBinding(
-           ImageView icon,
+       private final View rootView;
+
+       public ImageButtonBinding(View rootView, ImageView icon,
            MaterialButton button) {
+           this.rootView = rootView;
            this.icon = icon;
            this.button = button;
         }
+
+       @Override
+       public View getRoot() {
+           return rootView;
+       }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base binding for the keyboard-code edit screen. A subclass implements setViewModel and supplies
  * the eight views.
  */
-public abstract class KeyboardCodeEditBinding extends androidx.databinding.i_2 {
+public abstract class KeyboardCodeEditBinding extends androidx.databinding.ViewDataBinding {
 
     // Binding variables
     public KeyboardCodeEditViewModel viewModel;
@@ -43,7 +43,7 @@ public abstract class KeyboardCodeEditBinding extends androidx.databinding.i_2 {
      * still compile.
      */
     public KeyboardCodeEditBinding(Object _bindingComponent, View _root, ShapeableImageView icon, TextView titleText, TextView codeLabel, MaterialButton saveButton, TextInputEditText codeInput, RadioButton enabledToggle, TextInputEditText descriptionInput, TextInputLayout descriptionLayout) {
-        super(8, _root, _bindingComponent);
+        super(_bindingComponent, _root, 8);
 
         // Initialize binding fields
         this.icon = icon;

@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.CheckedBindingAdapter
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.Typeface
 import android.util.SparseIntArray
 import android.view.View
@@ -296,7 +296,7 @@ class KeyboardCodeEditBinding2 @JvmOverloads constructor(
             applyAvatarStyle(icon, avatar, codeType)
         }
         if ((dirtyFlags and 0x620L) != 0L) {
-            TextBindingAdapter.setTextValue(titleText, codeTypeLabel)
+            TextViewBindingAdapter.setText(titleText, codeTypeLabel)
         }
         if (formValidFlags != 0L) {
             saveButton.isEnabled = hasChanges
@@ -305,19 +305,19 @@ class KeyboardCodeEditBinding2 @JvmOverloads constructor(
         // rebind. They read viewModel when they fire.
         if ((dirtyFlags and 0x400L) != 0L) {
             saveButton.setOnClickListener(clickCallbackThree)
-            TextBindingAdapter.setTextWatcher(codeInput, codeChangeCallback)
-            TextBindingAdapter.setTextWatcher(descriptionInput, labelChangeCallback)
+            TextViewBindingAdapter.setTextWatcher(codeInput, null, null, null, codeChangeCallback)
+            TextViewBindingAdapter.setTextWatcher(descriptionInput, null, null, null, labelChangeCallback)
         }
         if ((dirtyFlags and 0x601L) != 0L) {
-            TextBindingAdapter.setTextValue(codeInput, code)
+            TextViewBindingAdapter.setText(codeInput, code)
         }
         if ((dirtyFlags and 0x604L) != 0L) {
             // The toggle is checked exactly when the code validator error is null, which includes
             // having no view model.
-            CheckedBindingAdapter.setChecked(enabledToggle, booleanCodeValidator_ErrorJavaLangObjectNull)
+            CompoundButtonBindingAdapter.setChecked(enabledToggle, booleanCodeValidator_ErrorJavaLangObjectNull)
         }
         if ((dirtyFlags and 0x610L) != 0L) {
-            TextBindingAdapter.setTextValue(descriptionInput, name)
+            TextViewBindingAdapter.setText(descriptionInput, name)
         }
         if ((dirtyFlags and 0x680L) != 0L) {
             descriptionLayout.error = stateError
@@ -371,7 +371,7 @@ class KeyboardCodeEditBinding2 @JvmOverloads constructor(
         // its code LiveData is null.
         codeChangeCallback = object : InverseBindingListener {
             override fun onChange() {
-                val codeInputandroidTextAttrString = TextBindingAdapter.getTextValue(codeInput)
+                val codeInputandroidTextAttrString = TextViewBindingAdapter.getTextString(codeInput)
                 val ViewModel = viewModel
                 if (ViewModel != null) {
                     val ViewModelCode = ViewModel.code
@@ -383,7 +383,7 @@ class KeyboardCodeEditBinding2 @JvmOverloads constructor(
         }
         labelChangeCallback = object : InverseBindingListener {
             override fun onChange() {
-                val descriptionInputandroidTextAttrString = TextBindingAdapter.getTextValue(descriptionInput)
+                val descriptionInputandroidTextAttrString = TextViewBindingAdapter.getTextString(descriptionInput)
                 val ViewModel = viewModel
                 if (ViewModel != null) {
                     val ViewModelName = ViewModel.name

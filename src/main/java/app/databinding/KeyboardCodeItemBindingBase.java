@@ -35,7 +35,7 @@ public abstract class KeyboardCodeItemBindingBase extends ViewDataBinding {
     public KeyboardCodeListViewModel mListViewModel;
 
     public KeyboardCodeItemBindingBase(Object _bindingComponent, View _root,  ShapeableImageView imageView,  CardView cardView,  TextView titleText,  TextView subtitleText,  TextView detailText) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
 
         this.imageView = imageView;
         this.cardView = cardView;

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base binding for the keyboard code list. KeyboardCodeListBindingImpl fills these fields and
  * reacts to view model changes.
  */
-public abstract class KeyboardCodeListBinding extends androidx.databinding.i_2 {
+public abstract class KeyboardCodeListBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_FLAGS = 0;
 
   public final FloatingActionButton addButton;
@@ -40,7 +40,7 @@ public abstract class KeyboardCodeListBinding extends androidx.databinding.i_2 {
       TextView emptyText, SwipeRefreshLayout refreshLayout) {
     // 5 equals the slots 0 to 4 that KeyboardCodeListBindingImpl passes to v() and handles in o().
     // Change them together.
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.addButton = addButton;
     this.addLabel = addLabel;
     this.scanButton = scanButton;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.TextViewAdapters;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 
 import com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodeListViewModel;
 import com.tordavan.protection24.R;
@@ -52,12 +52,12 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
         sViewsWithIds.put(R.id.empty_state_text, 13);
     }
 
-    public KeyboardCodeListBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public KeyboardCodeListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 14 slots, indices 0 to 13. Index 0 is the root, 1 to 9 are bound views, and 10
         // to 13 are the ids listed above.
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private KeyboardCodeListBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private KeyboardCodeListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (FloatingActionButton) bindings[8]
             , (TextView) bindings[9]
@@ -89,7 +89,7 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
         mCallback1 = new ClickListener(this, 3);
         mCallback2 = new ClickListener(this, 1);
         mCallback3 = new ClickListener(this, 4);
-        l();
+        invalidateAll();
     }
 
     /**
@@ -169,7 +169,7 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so bits set during this pass are kept for the
         // next one.
@@ -190,68 +190,68 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
         // five values.
         if ((dirtyFlags & 0x7fL) != 0L) {
                 if ((dirtyFlags & 0x61L) != 0L) {
-                    androidx.lifecycle.f0_2 viewModelCounter;
+                    androidx.lifecycle.MutableLiveData viewModelCounter;
                     if (viewModel != null) {
                         // read viewModel.counter
                         viewModelCounter = viewModel.counter;
                     } else {
                         viewModelCounter = null;
                     }
-                    v(0, viewModelCounter);
+                    updateLiveDataRegistration(0, viewModelCounter);
                     // read safeUnbox(viewModel.counter.getValue()) > 0
-                    viewModelCounterInt0 = androidx.databinding.i_2.r(viewModelCounter != null ? (Integer) viewModelCounter.d() : null) > 0;
+                    viewModelCounterInt0 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCounter != null ? (Integer) viewModelCounter.getValue() : null) > 0;
                 }
                 if ((dirtyFlags & 0x62L) != 0L) {
-                    androidx.lifecycle.f0_2 viewModelEmpty1;
+                    androidx.lifecycle.MutableLiveData viewModelEmpty1;
                     if (viewModel != null) {
                         // read viewModel.empty
                         viewModelEmpty1 = viewModel.empty;
                     } else {
                         viewModelEmpty1 = null;
                     }
-                    v(1, viewModelEmpty1);
-                    viewModelEmpty = androidx.databinding.i_2.t(viewModelEmpty1 != null ? (Boolean) viewModelEmpty1.d() : null);
+                    updateLiveDataRegistration(1, viewModelEmpty1);
+                    viewModelEmpty = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEmpty1 != null ? (Boolean) viewModelEmpty1.getValue() : null);
                 }
                 if ((dirtyFlags & 0x64L) != 0L) {
-                    androidx.lifecycle.e0_2 viewModelCanAddCode1;
+                    androidx.lifecycle.MediatorLiveData viewModelCanAddCode1;
                     if (viewModel != null) {
                         // read viewModel.canAddCode
                         viewModelCanAddCode1 = viewModel.canAddCode;
                     } else {
                         viewModelCanAddCode1 = null;
                     }
-                    v(2, viewModelCanAddCode1);
-                    viewModelCanAddCode = androidx.databinding.i_2.t(viewModelCanAddCode1 != null ? (Boolean) viewModelCanAddCode1.d() : null);
+                    updateLiveDataRegistration(2, viewModelCanAddCode1);
+                    viewModelCanAddCode = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCanAddCode1 != null ? (Boolean) viewModelCanAddCode1.getValue() : null);
                 }
                 long loadingDirty = dirtyFlags & 0x68L;
                 if (loadingDirty != 0L) {
-                    androidx.lifecycle.f0_2 viewModelLoading1;
+                    androidx.lifecycle.MutableLiveData viewModelLoading1;
                     if (viewModel != null) {
                         // read viewModel.loading
                         viewModelLoading1 = viewModel.loading;
                     } else {
                         viewModelLoading1 = null;
                     }
-                    v(3, viewModelLoading1);
-                    viewModelLoading = androidx.databinding.i_2.t(viewModelLoading1 != null ? (Boolean) viewModelLoading1.d() : null);
+                    updateLiveDataRegistration(3, viewModelLoading1);
+                    viewModelLoading = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading1 != null ? (Boolean) viewModelLoading1.getValue() : null);
                     if (loadingDirty != 0L) {
                         dirtyFlags |= viewModelLoading ? 256L : 128L;
                     }
                     // The color follows loading: black_transparent_dark while loading and
                     // transparent otherwise. It is applied to mboundView4 below.
-                    statusContainerColor = androidx.databinding.i_2.i(mboundView4, viewModelLoading ? R.color.black_transparent_dark : R.color.transparent);
+                    statusContainerColor = androidx.databinding.ViewDataBinding.getColorFromResource(mboundView4, viewModelLoading ? R.color.black_transparent_dark : R.color.transparent);
                 }
                 if ((dirtyFlags & 0x70L) != 0L) {
-                    androidx.lifecycle.e0_2 viewModelCounterString1;
+                    androidx.lifecycle.MediatorLiveData viewModelCounterString1;
                     if (viewModel != null) {
                         // read viewModel.counterString
                         viewModelCounterString1 = viewModel.counterString;
                     } else {
                         viewModelCounterString1 = null;
                     }
-                    v(4, viewModelCounterString1);
+                    updateLiveDataRegistration(4, viewModelCounterString1);
                     if (viewModelCounterString1 != null) {
-                        viewModelCounterString = (String) viewModelCounterString1.d();
+                        viewModelCounterString = (String) viewModelCounterString1.getValue();
                     }
                 }
         }
@@ -291,12 +291,12 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
             com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.mboundView1, viewModelEmpty);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            TextViewAdapters.setText(this.emptyText, viewModelCounterString);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelCounterString);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         // Returns true while any bit is pending, including 0x40 before the first f() pass.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
@@ -307,12 +307,12 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x40 requests the one-time listener setup
             mDirtyFlags = 64L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -320,7 +320,7 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
      * empty, 2 canAddCode, 3 loading, 4 counterString.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -353,8 +353,8 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
             // 0x20 is in every read mask, so a new view model makes f() re-read all five values.
             mDirtyFlags |= 0x20L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     public final boolean onChangeViewModelLoading(int fieldId) {
@@ -373,6 +373,15 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
                 mDirtyFlags |= 4L;
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((KeyboardCodeListViewModel) variable);
+            return true;
         }
         return false;
     }

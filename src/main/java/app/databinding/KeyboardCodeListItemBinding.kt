@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.os.Build
 import android.text.InputType
 import android.util.SparseIntArray
@@ -118,12 +118,12 @@ class KeyboardCodeListItemBinding @JvmOverloads constructor(
         }
         if ((dirtyFlags and 0xAL) != 0L) {
             applyAvatarStyle(imageView, itemAvatar, itemCodeType)
-            TextBindingAdapter.setTextValue(titleText, itemDisplayCode)
-            TextBindingAdapter.setTextValue(subtitleText, itemDescribeViewGetContext)
+            TextViewBindingAdapter.setText(titleText, itemDisplayCode)
+            TextViewBindingAdapter.setText(subtitleText, itemDescribeViewGetContext)
             // UNDER_CONSTRAINT codes get SubTitle1 and a hidden user name. Every other type gets
             // SubTitle3 and shows it.
             subtitleText.setTextAppearance(if (itemCodeType == KeyboardCodeType.UNDER_CONSTRAINT) R.style.SubTitle1 else R.style.SubTitle3)
-            TextBindingAdapter.setTextValue(detailText, itemUserName)
+            TextViewBindingAdapter.setText(detailText, itemUserName)
             setVisible(detailText, showUserName)
         }
         if ((dirtyFlags and 0xDL) != 0L && Build.VERSION.SDK_INT >= 3) {

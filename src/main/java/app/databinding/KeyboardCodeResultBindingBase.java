@@ -32,7 +32,7 @@ public abstract class KeyboardCodeResultBindingBase extends ViewDataBinding {
 
     public KeyboardCodeResultBindingBase(Object _bindingComponent, View _root,  MaterialButton doneButton,  MaterialButton shareButton,  MaterialButton closeButton,  TextView codeText,  TextView descriptionText) {
         // Passes 0, where the bases here that observe one LiveData pass 1.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.doneButton = doneButton;
         this.shareButton = shareButton;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import com.tordavan.epsmobile.features.common.views.AvatarViewsKt;
 import com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodeActivityViewModel;
@@ -32,11 +32,11 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slot 7 follows the bound slots 0 to 6, giving the count of 8 below.
-        VIEWS_WITH_IDS.put(R.ViewIds.anim, 7);
+        VIEWS_WITH_IDS.put(R.id.anim, 7);
     }
 
-    public KeyboardCodeSuccessBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.i_2.n(bindingComponent, view, 8, null, VIEWS_WITH_IDS);
+    public KeyboardCodeSuccessBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEWS_WITH_IDS);
         super(bindingComponent, view, (MaterialButton) bindings[6], (MaterialButton) bindings[4], (MaterialButton) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
         dirtyFlags = -1L;
         this.doneButton.setTag(null);
@@ -47,13 +47,13 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
         this.closeButton.setTag(null);
         this.codeText.setTag(null);
         this.descriptionText.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Ids do not follow field order: doneButton uses 3, shareButton 1 and closeButton 2.
         // onClick dispatches by id alone.
         firstCallback = new ClickListener(this, 3);
         secondCallback = new ClickListener(this, 1);
         thirdCallback = new ClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -130,12 +130,12 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
         }
         if ((dirtyFlagsLocal & 6) != 0) {
 
-            BindingAdapters.setText(this.descriptionText, successViewModelTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, successViewModelTitle);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -145,15 +145,15 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -163,8 +163,8 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(1);
-        q();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -173,8 +173,20 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setActivityViewModel((KeyboardCodeActivityViewModel) variable);
+            return true;
+        }
+        if (5 == variableId) {
+            setSuccessViewModel((KeyboardCodeSuccessViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base binding for the alarm enabled prompt. A subclass supplies setViewModel.
  */
-public abstract class KeyboardCodesAlarmEnabledBinding extends androidx.databinding.i_2 {
+public abstract class KeyboardCodesAlarmEnabledBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton yesButton;
 
@@ -27,7 +27,7 @@ public abstract class KeyboardCodesAlarmEnabledBinding extends androidx.databind
                                                MaterialButton yesButton,
                                                MaterialButton noButton,
                                                Object _bindingComponent){
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.yesButton = yesButton;
         this.noButton = noButton;
     }

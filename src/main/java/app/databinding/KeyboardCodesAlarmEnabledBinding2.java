@@ -32,11 +32,11 @@ public final class KeyboardCodesAlarmEnabledBinding2 extends KeyboardCodesAlarmE
         viewIdToIndex.put(R.id.error, 5);
     }
 
-    public KeyboardCodesAlarmEnabledBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 6, null, viewIdToIndex));
+    public KeyboardCodesAlarmEnabledBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex));
     }
 
-    private KeyboardCodesAlarmEnabledBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private KeyboardCodesAlarmEnabledBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 root,
                 (MaterialButton) bindings[1],
@@ -50,7 +50,7 @@ public final class KeyboardCodesAlarmEnabledBinding2 extends KeyboardCodesAlarmE
         // Source ids 1 and 2 are what onClick uses to tell the two buttons apart.
         this.positiveClickCallback = new ClickListener(this, 1);
         this.negativeClickCallback = new ClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
     // Source 1 is the yes button, source 2 the no button.
@@ -73,7 +73,7 @@ public final class KeyboardCodesAlarmEnabledBinding2 extends KeyboardCodesAlarmE
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -88,7 +88,7 @@ public final class KeyboardCodesAlarmEnabledBinding2 extends KeyboardCodesAlarmE
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -98,15 +98,15 @@ public final class KeyboardCodesAlarmEnabledBinding2 extends KeyboardCodesAlarmE
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -116,7 +116,16 @@ public final class KeyboardCodesAlarmEnabledBinding2 extends KeyboardCodesAlarmE
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((KeyboardCodesAlarmEnabledViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -36,7 +36,7 @@ public final class LoadingErrorStateBinding extends LottieStatusBinding {
         Barrier barrier = (Barrier) bindings[8];
         Guideline guideline = (Guideline) bindings[7];
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Leaves bit 0 set, so hasPendingBindings reports true until the first executeBindings
         // runs.
         invalidateAll();
@@ -65,7 +65,7 @@ public final class LoadingErrorStateBinding extends LottieStatusBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no outside change ever marks this binding dirty.
         return false;
     }
@@ -73,15 +73,20 @@ public final class LoadingErrorStateBinding extends LottieStatusBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndices = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.loading, 1);
-        sparseIntArray.put(R.ViewIds.loading_title, 2);
-        sparseIntArray.put(R.ViewIds.lottie_loader, 3);
-        sparseIntArray.put(R.ViewIds.error, 4);
-        sparseIntArray.put(R.ViewIds.error_title, 5);
-        sparseIntArray.put(R.ViewIds.error_desc, 6);
-        sparseIntArray.put(R.ViewIds.center_guideline, 7);
-        sparseIntArray.put(R.ViewIds.barrier, 8);
-        sparseIntArray.put(R.ViewIds.error_animation, 9);
-        sparseIntArray.put(R.ViewIds.retry_button, 10);
+        sparseIntArray.put(R.id.loading, 1);
+        sparseIntArray.put(R.id.loading_title, 2);
+        sparseIntArray.put(R.id.lottie_loader, 3);
+        sparseIntArray.put(R.id.error, 4);
+        sparseIntArray.put(R.id.error_title, 5);
+        sparseIntArray.put(R.id.error_desc, 6);
+        sparseIntArray.put(R.id.center_guideline, 7);
+        sparseIntArray.put(R.id.barrier, 8);
+        sparseIntArray.put(R.id.error_animation, 9);
+        sparseIntArray.put(R.id.retry_button, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

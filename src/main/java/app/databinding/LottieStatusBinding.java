@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding that holds eight views and no variables.
  */
-public abstract class LottieStatusBinding extends androidx.databinding.i_2 {
+public abstract class LottieStatusBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int layoutId;
 
@@ -42,7 +42,7 @@ public abstract class LottieStatusBinding extends androidx.databinding.i_2 {
             TextView statusText,
             LottieAnimationView secondaryAnimation,
             MaterialButton actionButton) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         // Initialize binding fields
         this.root = root;

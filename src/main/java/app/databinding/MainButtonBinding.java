@@ -6,17 +6,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordavan.protection24.R;
-import com.google.android.gms.internal.measurement.w0_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Plain view binding that keeps only the main button.
  */
-public final class MainButtonBinding implements r3.a_2 {
+public final class MainButtonBinding implements androidx.viewbinding.ViewBinding {
   public final MaterialButton button;
 
-  public MainButtonBinding(MaterialButton button) {
+  private final RelativeLayout rootView;
+
+  public MainButtonBinding(RelativeLayout rootView, MaterialButton button) {
+      this.rootView = rootView;
     this.button = button;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+      return rootView;
   }
 
   /**
@@ -28,32 +36,32 @@ public final class MainButtonBinding implements r3.a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) w0_2.E(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.main_button;
-      MaterialButton button = (MaterialButton) w0_2.E(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) w0_2.E(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) w0_2.E(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // rootView must be a RelativeLayout, or this cast throws ClassCastException.
       RelativeLayout root = (RelativeLayout) rootView;
-      return new MainButtonBinding(button);
+      return new MainButtonBinding(root, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

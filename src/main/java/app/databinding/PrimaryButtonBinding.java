@@ -1,17 +1,26 @@
 package app.databinding;
 
+import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
-import app.layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single button of the primary button layout.
  */
-public final class PrimaryButtonBinding implements LayoutBinding {
+public final class PrimaryButtonBinding implements ViewBinding {
 
     public final MaterialButton button;
 
-    public PrimaryButtonBinding(MaterialButton button) {
+    private final View rootView;
+
+    public PrimaryButtonBinding(View rootView, MaterialButton button) {
+        this.rootView = rootView;
         this.button = button;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,16 +1,17 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalverel.rasel.rdxTextView.RDxTextView;
 
-import app.layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the progress bar, the RDxTextView message and the status text of one progress layout.
  */
-public final class ProgressStatusBinding implements LayoutBinding {
+public final class ProgressStatusBinding implements ViewBinding {
 
     public final ProgressBar progressBar;
 
@@ -18,10 +19,18 @@ public final class ProgressStatusBinding implements LayoutBinding {
 
     public final TextView statusText;
 
-    public ProgressStatusBinding(ProgressBar progressBar,
+    private final View rootView;
+
+    public ProgressStatusBinding(View rootView, ProgressBar progressBar,
                                  RDxTextView messageText, TextView statusText) {
+        this.rootView = rootView;
         this.progressBar = progressBar;
         this.messageText = messageText;
         this.statusText = statusText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

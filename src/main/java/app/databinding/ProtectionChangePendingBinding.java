@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
  * The button and subtitle views are fixed at construction. Only viewModel can change, through the
  * subclass's setViewModel.
  */
-public abstract class ProtectionChangePendingBinding extends androidx.databinding.i_2 {
+public abstract class ProtectionChangePendingBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int noId;
     public final MaterialButton button;
@@ -18,7 +18,7 @@ public abstract class ProtectionChangePendingBinding extends androidx.databindin
     public ProtectionChangePendingViewModel viewModel;
 
     public ProtectionChangePendingBinding(Object component, View root, MaterialButton button, TextView subtitle) {
-        super(0, root, component);
+        super(component, root, 0);
         this.button = button;
         this.subtitle = subtitle;
     }

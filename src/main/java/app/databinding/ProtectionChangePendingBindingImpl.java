@@ -13,23 +13,23 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Bits of dirtyFlags: 1 means a view model was set, 2 marks the first pass after construction.
  */
-public final class ProtectionChangePendingBindingImpl extends ProtectionChangePendingBinding implements app.callback.ClickListener.ClickCallback {
+public final class ProtectionChangePendingBindingImpl extends ProtectionChangePendingBinding implements callback.ClickListener.ClickCallback {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
-    public final app.callback.ClickListener callback;
+    public final callback.ClickListener callback;
     public long dirtyFlags;
 
     static {
-        viewIndexes.put(R.ViewIds.image, 3);
-        viewIndexes.put(R.ViewIds.subtitle, 4);
+        viewIndexes.put(R.id.image, 3);
+        viewIndexes.put(R.id.subtitle, 4);
     }
 
-    public ProtectionChangePendingBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 5, null, viewIndexes));
+    public ProtectionChangePendingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
     // Receives the views mapped once from the layout.
-    private ProtectionChangePendingBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] objects) {
+    private ProtectionChangePendingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (MaterialButton) objects[2], (TextView) objects[1]);
         this.dirtyFlags = -1L;
         ImageView image = (ImageView) objects[3];
@@ -37,11 +37,11 @@ public final class ProtectionChangePendingBindingImpl extends ProtectionChangePe
         button.setTag(null);
         ((RelativeLayout) objects[0]).setTag(null);
         this.subtitle.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        callback = new app.callback.ClickListener(this, 1);
+        root.setTag(R.id.dataBinding, this);
+        callback = new callback.ClickListener(this, 1);
         // Replaces the all-bits value with bit 2, so the first f() wires the button and sets the
         // subtitle text.
-        l();
+        invalidateAll();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ProtectionChangePendingBindingImpl extends ProtectionChangePe
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy and clear under the lock, so bits set during the rebind wait for the next pass.
@@ -76,12 +76,12 @@ public final class ProtectionChangePendingBindingImpl extends ProtectionChangePe
             button.setOnClickListener(callback);
         }
         if (value) {
-            i2.e_2.b(subtitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, title);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             boolean hasDirty;
             hasDirty = dirtyFlags != 0L;
@@ -90,15 +90,15 @@ public final class ProtectionChangePendingBindingImpl extends ProtectionChangePe
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int dataBindingComponent, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int dataBindingComponent) {
         // Returns false for every field because nothing here is observed. A changed title is
         // picked up when setViewModel sets bit 1 again.
         return false;
@@ -110,7 +110,16 @@ public final class ProtectionChangePendingBindingImpl extends ProtectionChangePe
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ProtectionChangePendingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

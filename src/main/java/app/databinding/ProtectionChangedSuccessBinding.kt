@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.OnClickListener
+import callback.ClickListener
 import com.tordavan.epsmobile.features.common.views.setVisible
 import com.tordavan.epsmobile.features.protection.view.ProtectionChangedSuccessViewModel
 import com.tordavan.protection24.R
@@ -30,7 +30,7 @@ public class ProtectionChangedSuccessBinding private constructor(
     bindings[4] as MaterialButton,
     bindings[2] as TextView,
     bindings[1] as TextView
-), OnClickListener.Listener {
+), ClickListener.ClickCallback {
 
     /**
      * The layout has five bound slots (0 to 4) and no views mapped by id only.
@@ -48,7 +48,7 @@ public class ProtectionChangedSuccessBinding private constructor(
     var dirtyFlags: Long = -1L
 
     @JvmField
-    val clickListener: OnClickListener
+    val clickListener: ClickListener
 
     init {
         this.imageView.tag = null
@@ -58,7 +58,7 @@ public class ProtectionChangedSuccessBinding private constructor(
         this.subtitleText.tag = null
         root.setTag(R.id.dataBinding, this)
         // Source id 1 is the only click source, so onClick does not check sourceId.
-        clickListener = OnClickListener(this@ProtectionChangedSuccessBinding, 1)
+        clickListener = ClickListener(this@ProtectionChangedSuccessBinding, 1)
         invalidateAll()
     }
 
@@ -104,9 +104,9 @@ public class ProtectionChangedSuccessBinding private constructor(
                 // Tint the icon with the view model's color resource
                 imageView.setColorFilter(ContextCompat.getColor(imageView.context, colorRes))
             }
-            BindingAdapters.setText(this.titleText, viewModelSubtitle)
+            TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle)
             setVisible(this.titleText, viewModelSubtitleNotNull)
-            BindingAdapters.setText(this.subtitleText, viewModelOnExitClicked)
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelOnExitClicked)
         }
         // The listener is attached only on a full rebind. It reads viewModel at click time, so it
         // keeps working after the view model is replaced.

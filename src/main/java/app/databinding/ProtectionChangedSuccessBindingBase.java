@@ -35,7 +35,7 @@ public abstract class ProtectionChangedSuccessBindingBase extends ViewDataBindin
                                                View view, ImageView imageView,
                                                MaterialButton button, TextView titleText,
                                                TextView subtitleText) {
-        super(0, view, bindable);
+        super(bindable, view, 0);
         // Each view is stored once here and never reassigned.
         this.imageView = imageView;
         this.button = button;

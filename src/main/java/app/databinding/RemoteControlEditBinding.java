@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import com.tordavan.epsmobile.features.common.views.AvatarViewsKt;
 import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar;
@@ -38,25 +38,25 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
     public final ClickListener mCallback3;
-    public final g_2 textListener;
+    public final InverseBindingListener textListener;
     public long dirtyFlags;
 
-    public RemoteControlEditBinding(e_2 bindingComponent, View view) {
-        Object[] bindings = i_2.n(bindingComponent, view, 7, null, null);
+    public RemoteControlEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null);
         super(bindingComponent, view, (ShapeableImageView) bindings[1], (MaterialButton) bindings[6], (TextView) bindings[3],
                 (TextInputEditText) bindings[5], (TextInputLayout) bindings[4]);
         // Copies the field's text into nameState on each edit, and does nothing while viewModel or
         // nameState is null.
-        this.textListener = new g_2() {
+        this.textListener = new InverseBindingListener() {
             @Override
-            public void a() {
-                String nameStateVal = BindingAdapters.getText(inputField);
+            public void onChange() {
+                String nameStateVal = TextViewBindingAdapter.getTextString(inputField);
                 RemoteControlEditViewModel viewModel = RemoteControlEditBinding.this.viewModel;
                 if (viewModel != null) {
-                    f0_2<String> nameState = viewModel.nameState;
+                    MutableLiveData<String> nameState = viewModel.nameState;
                     boolean viewModelJavaNullCheck = nameState != null;
                     if (viewModelJavaNullCheck) {
-                        nameState.k(nameStateVal);
+                        nameState.setValue(nameStateVal);
                     }
                 }
             }
@@ -71,13 +71,13 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
         this.titleText.setTag(null);
         this.inputField.setTag(null);
         this.inputLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // The second argument is the id onClick switches on: 1 and 2 both open the avatar sheet,
         // and 3 saves.
         this.mCallback1 = new ClickListener(this, 2);
         this.mCallback2 = new ClickListener(this, 3);
         this.mCallback3 = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     /**
@@ -148,10 +148,10 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
                 RemoteControlEditViewModel vm = this.viewModel;
                 boolean viewModelJavaNullCheck = vm != null;
                 if (viewModelJavaNullCheck) {
-                    Object nameStateObj = vm.nameState.d();
-                    Object avatarStateObj = vm.avatarState.d();
+                    Object nameStateObj = vm.nameState.getValue();
+                    Object avatarStateObj = vm.avatarState.getValue();
                     if (nameStateObj != null && avatarStateObj != null) {
-                        vm.savingRemoteTrigger.k(RemoteControl.copyWith(vm.remote,
+                        vm.savingRemoteTrigger.setValue(RemoteControl.copyWith(vm.remote,
                                 (String) nameStateObj, (Avatar) avatarStateObj));
                         return;
                     }
@@ -164,7 +164,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so changes arriving during this pass set
         // bits for the next one.
@@ -185,12 +185,12 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             // The mask 209 is 128|64|16|1, so the button state is recomputed on a change to form
             // validity, values-changed or the view model, or on a full rebind.
             if ((dirtyFlags & 209L) != 0L) {
-                e0_2<Boolean> isFormValidLiveData = null;
+                MediatorLiveData<Boolean> isFormValidLiveData = null;
                 if (vm != null) {
                     isFormValidLiveData = vm.isFormValid;
                 }
-                v(0, isFormValidLiveData);
-                isFormValid = i_2.t(isFormValidLiveData != null ? isFormValidLiveData.d() : null);
+                updateLiveDataRegistration(0, isFormValidLiveData);
+                isFormValid = safeUnbox(isFormValidLiveData != null ? isFormValidLiveData.getValue() : null);
                 // The validity result becomes bit 512 when valid and 256 when invalid, so
                 // values-changed is read only when it can affect the button.
                 if ((dirtyFlags & 209L) != 0L) {
@@ -202,44 +202,44 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
                 }
             }
             if ((dirtyFlags & 194L) != 0L) {
-                f0_2<Integer> typeState = null;
+                MutableLiveData<Integer> typeState = null;
                 if (vm != null) {
                     typeState = vm.typeState;
                 }
-                v(1, typeState);
-                valuesChangedObj = typeState != null ? typeState.d() : null;
+                updateLiveDataRegistration(1, typeState);
+                valuesChangedObj = typeState != null ? typeState.getValue() : null;
                 // The type value may be null here and is still passed as the format argument.
                 titleText = this.titleText.getResources().getString(R.string.remote_control_reference, valuesChangedObj);
             }
             if ((dirtyFlags & 196L) != 0L) {
-                f0_2<Avatar> avatarState = null;
+                MutableLiveData<Avatar> avatarState = null;
                 if (vm != null) {
                     avatarState = vm.avatarState;
                 }
-                v(2, avatarState);
-                avatar = avatarState != null ? avatarState.d() : null;
+                updateLiveDataRegistration(2, avatarState);
+                avatar = avatarState != null ? avatarState.getValue() : null;
             }
             if ((dirtyFlags & 200L) != 0L) {
-                f0_2<String> nameState = null;
+                MutableLiveData<String> nameState = null;
                 if (vm != null) {
                     nameState = vm.nameState;
                 }
-                v(3, nameState);
-                nameValue = nameState != null ? nameState.d() : null;
+                updateLiveDataRegistration(3, nameState);
+                nameValue = nameState != null ? nameState.getValue() : null;
             }
             if ((dirtyFlags & 224L) != 0L) {
                 FieldValidator userNameValidated = null;
                 if (vm != null) {
                     userNameValidated = vm.userNameValidated;
                 }
-                f0_2 userNameValidatedError = null;
+                MutableLiveData userNameValidatedError = null;
                 if (userNameValidated != null) {
                     userNameValidatedError = userNameValidated.error;
                 }
-                v(5, userNameValidatedError);
+                updateLiveDataRegistration(5, userNameValidatedError);
                 valuesChangedJavaNullCheck = userNameValidatedError != null;
                 if (valuesChangedJavaNullCheck) {
-                    inputError = (String) userNameValidatedError.d();
+                    inputError = (String) userNameValidatedError.getValue();
                 }
             }
         }
@@ -250,8 +250,8 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             if (vm != null) {
                 valuesChangedLiveData = vm.valuesChanged;
             }
-            v(4, valuesChangedLiveData);
-            valuesChanged = i_2.t(valuesChangedLiveData != null ? (Boolean) valuesChangedLiveData.d() : null);
+            updateLiveDataRegistration(4, valuesChangedLiveData);
+            valuesChanged = safeUnbox(valuesChangedLiveData != null ? (Boolean) valuesChangedLiveData.getValue() : null);
         }
         boolean OSbuttonEnabled = false;
         if ((dirtyFlags & 209L) != 0L) {
@@ -262,7 +262,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             this.imageView.setOnClickListener(this.mCallback3);
             this.button.setOnClickListener(this.mCallback2);
             this.imageView2.setOnClickListener(this.mCallback1);
-            BindingAdapters.setTextListener(this.inputField, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textListener);
         }
         if ((dirtyFlags & 196L) != 0L) {
             AvatarViewsKt.setAvatar(this.imageView, avatar);
@@ -271,10 +271,10 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             this.button.setEnabled(OSbuttonEnabled);
         }
         if ((dirtyFlags & 194L) != 0L) {
-            BindingAdapters.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
         }
         if ((dirtyFlags & 200L) != 0L) {
-            BindingAdapters.setText(this.inputField, nameValue);
+            TextViewBindingAdapter.setText(this.inputField, nameValue);
         }
         if ((dirtyFlags & 224L) != 0L) {
             this.inputLayout.setError(inputError);
@@ -282,31 +282,31 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // This overwrites any pending bits with 128 rather than adding to them. Every mask
         // includes 128, so every view refreshes.
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * Maps each local field id to its dirty bit, and returns true only when fieldId is 0.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case checks the type of the changed observable before marking its flag.
         switch (localFieldId) {
             case 0: {
-                e0_2 isFormValidLiveData = (e0_2) object;
+                MediatorLiveData isFormValidLiveData = (MediatorLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
@@ -316,23 +316,23 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
                 return false;
             }
             case 1: {
-                f0_2 typeState = (f0_2) object;
+                MutableLiveData typeState = (MutableLiveData) object;
                 return onTitleChanged(fieldId);
             }
             case 2: {
-                f0_2 avatarState = (f0_2) object;
+                MutableLiveData avatarState = (MutableLiveData) object;
                 return onIntegerChanged2(fieldId);
             }
             case 3: {
-                f0_2 nameState = (f0_2) object;
+                MutableLiveData nameState = (MutableLiveData) object;
                 return onErrorChanged(fieldId);
             }
             case 4: {
-                c0_2 valuesChangedLiveData = (c0_2) object;
+                LiveData valuesChangedLiveData = (LiveData) object;
                 return onEnabledChanged(fieldId);
             }
             case 5: {
-                f0_2 userNameValidatedError = (f0_2) object;
+                MutableLiveData userNameValidatedError = (MutableLiveData) object;
                 return onAvatarChanged(fieldId);
             }
         }
@@ -346,8 +346,8 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             // Bit 64 is in every sub-mask, so a new view model refreshes all views.
             this.dirtyFlags |= 64L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     /**
@@ -375,4 +375,13 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
         }
         return false;
     }
+
+            @Override
+            public boolean setVariable(int variableId, Object variable) {
+                if (5 == variableId) {
+                    setViewModel((RemoteControlEditViewModel) variable);
+                    return true;
+                }
+                return false;
+            }
 }

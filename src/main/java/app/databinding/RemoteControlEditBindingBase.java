@@ -38,7 +38,7 @@ public abstract class RemoteControlEditBindingBase extends ViewDataBinding {
                                         View view, ShapeableImageView imageView,
                                         MaterialButton button, TextView titleText,
                                         TextInputEditText inputField, TextInputLayout inputLayout) {
-        super(6, view, bindable);
+        super(bindable, view, 6);
         // Each view is stored once here and never reassigned.
         this.imageView = imageView;
         this.button = button;

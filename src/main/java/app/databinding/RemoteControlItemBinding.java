@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base binding for a remote control list item. It holds the views, and a subclass supplies
  * setRemoteControl.
  */
-public abstract class RemoteControlItemBinding extends androidx.databinding.i_2 {
+public abstract class RemoteControlItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final ShapeableImageView avatarImage;
 
@@ -32,7 +32,7 @@ public abstract class RemoteControlItemBinding extends androidx.databinding.i_2 
                                        CardView itemCard,
                                        TextView labelText,
                                        TextView indexText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarImage = avatarImage;
         this.itemCard = itemCard;
         this.labelText = labelText;

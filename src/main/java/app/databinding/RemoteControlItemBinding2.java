@@ -12,7 +12,7 @@ import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.Remote
 import com.tordavan.protection24.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one remote control list item. Bit 0x1 marks a new remote control and bit 0x2 a full
@@ -35,11 +35,11 @@ public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
         viewIdToIndex.put(R.id.chevron_img, 5);
     }
 
-    public RemoteControlItemBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 6, null, viewIdToIndex));
+    public RemoteControlItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex));
     }
 
-    private RemoteControlItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RemoteControlItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -53,11 +53,11 @@ public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
         this.referenceView.setTag(null);
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,13 +87,13 @@ public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
         }
         if (changedFlags != 0L) {
             AvatarViewsKt.setAvatar(this.avatarView, avatar);
-            BindingAdapters.setText(this.referenceView, reference);
-            BindingAdapters.setText(this.subtitleView, label);
+            TextViewBindingAdapter.setText(this.referenceView, reference);
+            TextViewBindingAdapter.setText(this.subtitleView, label);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -103,15 +103,15 @@ public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -121,7 +121,16 @@ public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        d(3);
-        q();
+        notifyPropertyChanged(3);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setRemoteControl((RemoteControl) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.tordavan.epsmobile.features.remotecontrols.views.RemoteControlListVie
  * Base binding exposing swipeRefresh and the viewModel field. A subclass implements setViewModel
  * and applies the value.
  */
-public abstract class RemoteControlListBinding extends androidx.databinding.i_2 {
+public abstract class RemoteControlListBinding extends androidx.databinding.ViewDataBinding {
 
     // Binding variables
     public RemoteControlListViewModel viewModel;
@@ -27,7 +27,7 @@ public abstract class RemoteControlListBinding extends androidx.databinding.i_2 
 
 
     public RemoteControlListBinding(Object _bindingComponent, View _root, SwipeRefreshLayout swipeRefresh) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
 
         // Initialize binding fields
         this.swipeRefresh = swipeRefresh;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -46,7 +46,7 @@ public final class RemoteControlListBinding2 extends RemoteControlListBinding {
         this.contentLayout = (LinearLayout) bindings[1];
         contentLayout.setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,12 +62,12 @@ public final class RemoteControlListBinding2 extends RemoteControlListBinding {
         RemoteControlListViewModel remoteControlListViewModel = this.viewModel;
         boolean visible = false;
         if ((dirty & 7L) != 0) {
-            f0_2<Boolean> emptyState = remoteControlListViewModel != null ? remoteControlListViewModel.emptyState : null;
+            MutableLiveData<Boolean> emptyState = remoteControlListViewModel != null ? remoteControlListViewModel.emptyState : null;
             // Slot 0 is the only slot o() accepts. Registering again on every pass follows a
             // replaced view model.
             updateLiveDataRegistration(0, emptyState);
             // A null view model, a null LiveData or a null value all give false here.
-            visible = ViewDataBinding.safeUnbox(emptyState != null ? emptyState.d() : null);
+            visible = ViewDataBinding.safeUnbox(emptyState != null ? emptyState.getValue() : null);
         }
         if ((dirty & 7L) != 0) AvatarViewsKt.setVisible(contentLayout, visible);
     }
@@ -88,12 +88,12 @@ public final class RemoteControlListBinding2 extends RemoteControlListBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 with field 0 marks bit 0 and returns true; every other change is ignored.
         if (localFieldId != 0) {
             return false;
         }
-        c0_2 viewModelIsEmpty = (c0_2) object;
+        LiveData viewModelIsEmpty = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -116,8 +116,17 @@ public final class RemoteControlListBinding2 extends RemoteControlListBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndices = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.swipe_refresh_layout, 2);
-        sparseIntArray.put(R.ViewIds.recycler_holder, 3);
-        sparseIntArray.put(R.ViewIds.empty_state_text, 4);
+        sparseIntArray.put(R.id.swipe_refresh_layout, 2);
+        sparseIntArray.put(R.id.recycler_holder, 3);
+        sparseIntArray.put(R.id.empty_state_text, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((RemoteControlListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

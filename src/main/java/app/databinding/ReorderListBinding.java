@@ -28,12 +28,12 @@ public final class ReorderListBinding extends RootLayoutBinding {
         viewIdMap.put(R.id.recycler_holder, 3);
     }
 
-    public ReorderListBinding(androidx.databinding.e_2 bindingComponent, View view0) {
-        this(bindingComponent, view0, androidx.databinding.i_2.n(bindingComponent, view0, 4, null, viewIdMap));
+    public ReorderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view0) {
+        this(bindingComponent, view0, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view0, 4, null, viewIdMap));
     }
 
     // Receives the views mapped once from the layout so the root can go to the base binding.
-    private ReorderListBinding(androidx.databinding.e_2 bindingComponent, View view0, Object[] objects) {
+    private ReorderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view0, Object[] objects) {
         super(bindingComponent, view0, (RelativeLayout) objects[0]);
         // The divider, list and description are only read as locals and never kept as fields.
         View divider = (View) objects[2];
@@ -42,11 +42,11 @@ public final class ReorderListBinding extends RootLayoutBinding {
         rootLayout.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
         view0.setTag(R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             // With nothing to bind, f() only clears the pending flags.
             this.mDirtyFlags = 0l;
@@ -54,7 +54,7 @@ public final class ReorderListBinding extends RootLayoutBinding {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0) {
                 return true;
@@ -64,21 +64,26 @@ public final class ReorderListBinding extends RootLayoutBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets a single bit so k() is true before q() runs.
             this.mDirtyFlags = 2l;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed values exist, so a change never asks for a rebind.
         return false;
     }
 
     @Override
     public final void refresh() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

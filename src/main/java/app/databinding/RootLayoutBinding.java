@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 /**
  * Binding around a single RelativeLayout. Subclasses define what refresh() does.
  */
-public abstract class RootLayoutBinding extends androidx.databinding.i_2 {
+public abstract class RootLayoutBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_FLAGS = 0;
 
   public final RelativeLayout rootLayout;
 
   public RootLayoutBinding(Object _bindingComponent, View _root, RelativeLayout rootLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tordavan.epsmobile.features.root.views.RootWarningViewModel;
@@ -51,7 +51,7 @@ public final class RootWarningBinding extends RootWarningBindingBase implements 
         linearLayout.setTag(null);
 
         this.moreInfoText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.moreInfoListener = new ClickListener(this, 1);
         this.acceptListener = new ClickListener(this, 2);
         invalidateAll();
@@ -67,21 +67,21 @@ public final class RootWarningBinding extends RootWarningBindingBase implements 
         RootWarningViewModel rootWarningViewModel = this.viewModel;
         boolean z = false;
         if ((dirty & 7) != 0) {
-            f0_2<Boolean> mutableLoading = rootWarningViewModel != null ? rootWarningViewModel.mutableLoading : null;
+            MutableLiveData<Boolean> mutableLoading = rootWarningViewModel != null ? rootWarningViewModel.mutableLoading : null;
             updateLiveDataRegistration(0, mutableLoading);
             // A null view model, LiveData or value gives false, which leaves the switch unchecked
             // and accept disabled.
-            z = ViewDataBinding.safeUnbox(mutableLoading != null ? mutableLoading.d() : null);
+            z = ViewDataBinding.safeUnbox(mutableLoading != null ? mutableLoading.getValue() : null);
         }
         if ((dirty & 7) != 0) {
-            i2.b_2.a(this.riskSwitch, z);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.riskSwitch, z);
             // The same flag checks the switch and enables accept, so accept is usable only while
             // that flag is true.
             this.acceptButton.setEnabled(z);
         }
         // The listeners are fixed fields, so they are attached only on a full rebind.
         if ((dirty & 4) != 0) {
-            i2.b_2.b(this.riskSwitch, null, this.riskSwitchListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.riskSwitch, null, this.riskSwitchListener);
             this.acceptButton.setOnClickListener(this.acceptListener);
             this.moreInfoText.setOnClickListener(this.moreInfoListener);
         }
@@ -103,11 +103,11 @@ public final class RootWarningBinding extends RootWarningBindingBase implements 
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        f0_2 viewModelMutableLoading = (f0_2) object;
+        MutableLiveData viewModelMutableLoading = (MutableLiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -136,9 +136,9 @@ public final class RootWarningBinding extends RootWarningBindingBase implements 
             if (i == 2) {
                 RootWarningViewModel rootWarningViewModel = this.viewModel;
                 if (rootWarningViewModel != null) {
-                    f0_2<RootWarningViewModel.Action> action = rootWarningViewModel.mutableAction;
-                    action.k(RootWarningViewModel.Action.VALIDATE_ACCEPT_RISKS);
-                    action.k(null);
+                    MutableLiveData<RootWarningViewModel.Action> action = rootWarningViewModel.mutableAction;
+                    action.setValue(RootWarningViewModel.Action.VALIDATE_ACCEPT_RISKS);
+                    action.setValue(null);
                     return;
                 }
                 return;
@@ -147,22 +147,22 @@ public final class RootWarningBinding extends RootWarningBindingBase implements 
         }
         RootWarningViewModel rootWarningViewModel2 = this.viewModel;
         if (rootWarningViewModel2 != null) {
-            f0_2<Boolean> loading = rootWarningViewModel2.mutableLoading;
+            MutableLiveData<Boolean> loading = rootWarningViewModel2.mutableLoading;
             // FALSE is the value executeBindings turns into an unchecked switch and a disabled
             // accept button.
-            loading.k(Boolean.FALSE);
-            f0_2<RootWarningViewModel.Action> action = rootWarningViewModel2.mutableAction;
-            action.k(RootWarningViewModel.Action.MORE_INFO);
-            action.k(null);
+            loading.setValue(Boolean.FALSE);
+            MutableLiveData<RootWarningViewModel.Action> action = rootWarningViewModel2.mutableAction;
+            action.setValue(RootWarningViewModel.Action.MORE_INFO);
+            action.setValue(null);
         }
     }
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndices = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.title, 4);
-        sparseIntArray.put(R.ViewIds.subtitle, 5);
-        sparseIntArray.put(R.ViewIds.anim_error, 6);
+        sparseIntArray.put(R.id.title, 4);
+        sparseIntArray.put(R.id.subtitle, 5);
+        sparseIntArray.put(R.id.anim_error, 6);
     }
 
     // Writes the switch state back into the view model.
@@ -174,11 +174,20 @@ public final class RootWarningBinding extends RootWarningBindingBase implements 
             boolean riskSwitchIsChecked = RootWarningBinding.this.riskSwitch.isChecked();
             RootWarningViewModel rootWarningViewModel = RootWarningBinding.this.viewModel;
             if (rootWarningViewModel != null) {
-                f0_2<Boolean> mutableLoading = rootWarningViewModel.mutableLoading;
+                MutableLiveData<Boolean> mutableLoading = rootWarningViewModel.mutableLoading;
                 if (mutableLoading != null) {
-                    mutableLoading.k(riskSwitchIsChecked);
+                    mutableLoading.setValue(riskSwitchIsChecked);
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((RootWarningViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class RootWarningBindingBase extends ViewDataBinding {
 
     public RootWarningBindingBase(Object _bindingComponent, View _root,  SwitchCompat riskSwitch,  MaterialButton acceptButton,  TextView moreInfoText) {
         // Passes 1, matching the one LiveData the subclass registers, in slot 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
 
         this.riskSwitch = riskSwitch;
         this.acceptButton = acceptButton;

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base binding for the in/out rule edit screen. It holds the bound views as final fields and
  * leaves setViewModel to a subclass.
  */
-public abstract class SignoRuleInOutEditBinding extends androidx.databinding.i_2 {
+public abstract class SignoRuleInOutEditBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_FLAGS = 0;
 
   public final RecyclerView ruleList;
@@ -71,7 +71,7 @@ public abstract class SignoRuleInOutEditBinding extends androidx.databinding.i_2
       RecyclerView historyList, TextView startLabel, TextView endLabel, TextView hintText,
       RecyclerView itemList, TextView errorText, AvatarTextInputLayout avatarInput,
       AppCompatAutoCompleteTextView typeDropdown) {
-    super(14, _root, _bindingComponent);
+    super(_bindingComponent, _root, 14);
     this.ruleList = ruleList;
     this.titleText = titleText;
     this.enabledSwitch = enabledSwitch;

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -26,9 +27,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.bindings.BindingAdapters
-import app.bindings.CheckedBindingAdapters
-import app.callback.OnClickCallback
-import app.callback.OnItemClickCallback
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import callback.ClickListener
+import callback.ItemClickHandler
 import app.mapper.toEntity
 import app.resources.DrawableResources
 import app.theme.DateUtils2
@@ -38,7 +39,7 @@ import app.theme.FieldValidator
  * Each os index must match the slot mapBindings filled for that view. Indices 0, 6 and 7 are read
  * again in init.
  */
-class SignoRuleInOutEditBinding2 private constructor(component: DataBindingComponent?, root: View, os: Array<Any?>) : SignoRuleInOutEditBinding(component, root, os[24] as RecyclerView?, os[15] as TextView?, os[4] as SwitchCompat?, os[3] as LinearLayout?, os[16] as MaterialButton?, os[8] as AppCompatAutoCompleteTextView?, os[5] as SwitchCompat?, os[9] as TextInputEditText?, os[10] as TextInputEditText?, os[13] as RecyclerView?, os[14] as TextView?, os[12] as TextView?, os[22] as TextView?, os[21] as RecyclerView?, os[11] as TextView?, os[1] as AvatarTextInputLayout?, os[2] as AppCompatAutoCompleteTextView?), OnItemClickCallback.Listener, OnClickCallback.Listener {
+class SignoRuleInOutEditBinding2 private constructor(component: DataBindingComponent?, root: View, os: Array<Any?>) : SignoRuleInOutEditBinding(component, root, os[24] as RecyclerView?, os[15] as TextView?, os[4] as SwitchCompat?, os[3] as LinearLayout?, os[16] as MaterialButton?, os[8] as AppCompatAutoCompleteTextView?, os[5] as SwitchCompat?, os[9] as TextInputEditText?, os[10] as TextInputEditText?, os[13] as RecyclerView?, os[14] as TextView?, os[12] as TextView?, os[22] as TextView?, os[21] as RecyclerView?, os[11] as TextView?, os[1] as AvatarTextInputLayout?, os[2] as AppCompatAutoCompleteTextView?), ItemClickHandler.Listener, ClickListener.ClickCallback {
 
     /**
      * mapBindings collects 25 views into an array. The companion map assigns indices 17 to 24 to
@@ -81,11 +82,11 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
     var mDirtyFlags: Long = -1L
     val titleView: TextView
     val mboundId1: TextInputLayout
-    val avatarItemListener: OnItemClickCallback
-    val onSaveClickListener: OnClickCallback
-    val onCancelClickListener: OnClickCallback
-    val periodItemListener: OnItemClickCallback
-    val onExitClickListener: OnClickCallback
+    val avatarItemListener: ItemClickHandler
+    val onSaveClickListener: ClickListener
+    val onCancelClickListener: ClickListener
+    val periodItemListener: ItemClickHandler
+    val onExitClickListener: ClickListener
 
     /**
      * Item ids come from init. 1 is the avatar dropdown (typeDropdown) and 2 is the period
@@ -122,7 +123,7 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
      * (endInput) opens the avatar picker, and 5 (saveButton) builds the rule. The field names do
      * not match these actions.
      */
-    override fun onActionClick(view: View, actionId: Int) {
+    override fun onClick(view: View, actionId: Int) {
         val avatarRuleEvent: SignoRuleInOutEditViewModel?
         when (actionId) {
             3 -> {
@@ -357,29 +358,29 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
         // stays hidden even if a hint error is present.
         val endLabelVisible = if (inputFlags != 0L) (if (inputVisible) hintErrorVisible else false) else false
         if ((dirtyFlags and 0xc010L) != 0L) {
-            BindingAdapters.setText(this.titleText, hintError)
+            TextViewBindingAdapter.setText(this.titleText, hintError)
             setVisible(this.titleText, hintErrorVisible)
-            BindingAdapters.setText(this.endLabel, hintError)
-            BindingAdapters.setText(this.messageText, hintError)
+            TextViewBindingAdapter.setText(this.endLabel, hintError)
+            TextViewBindingAdapter.setText(this.messageText, hintError)
             setVisible(this.messageText, hintErrorVisible)
         }
         if ((dirtyFlags and 0xe000L) != 0L) {
-            CheckedBindingAdapters.setChecked(this.enabledSwitch, entryDetectionEnabled)
+            CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, entryDetectionEnabled)
         }
         // 0x8000 is set only by invalidateAll, so listeners are attached on the first bind and
         // after a full invalidation, never on ordinary value changes.
         if ((dirtyFlags and 0x8000L) != 0L) {
-            CheckedBindingAdapters.setListeners(this.enabledSwitch, null, this.onBuilding)
+            CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, this.onBuilding)
             this.saveButton.setOnClickListener(this.onCancelClickListener)
             this.ruleDropdown.setOnItemClickListener(this.periodItemListener)
-            CheckedBindingAdapters.setListeners(this.activeSwitch, null, this.onShowButton)
+            CompoundButtonBindingAdapter.setListeners(this.activeSwitch, null, this.onShowButton)
             this.startInput.setOnClickListener(this.onExitClickListener)
             this.endInput.setOnClickListener(this.onSaveClickListener)
             this.typeDropdown.setOnItemClickListener(this.avatarItemListener)
         }
         if ((dirtyFlags and 0xc004L) != 0L) {
             this.container.background = containerBackground
-            BindingAdapters.setText(this.titleView, nameError)
+            TextViewBindingAdapter.setText(this.titleView, nameError)
             setVisible(this.titleView, nameErrorEnabled)
         }
         if ((dirtyFlags and 0xc002L) != 0L) {
@@ -390,19 +391,19 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
             this.mboundId1.isErrorEnabled = periodErrorEnabled
         }
         if ((dirtyFlags and 0xc080L) != 0L) {
-            BindingAdapters.setText(this.ruleDropdown, periodLabelText)
+            TextViewBindingAdapter.setText(this.ruleDropdown, periodLabelText)
         }
         if ((dirtyFlags and 0xc000L) != 0L) {
             bindOperationalPeriods(this.ruleDropdown, operationalPeriods)
         }
         if ((dirtyFlags and 0xd000L) != 0L) {
-            CheckedBindingAdapters.setChecked(this.activeSwitch, exitDetectionEnabled)
+            CompoundButtonBindingAdapter.setChecked(this.activeSwitch, exitDetectionEnabled)
         }
         if ((dirtyFlags and 0xc200L) != 0L) {
-            BindingAdapters.setText(this.startInput, startTimeText)
+            TextViewBindingAdapter.setText(this.startInput, startTimeText)
         }
         if ((dirtyFlags and 0xc001L) != 0L) {
-            BindingAdapters.setText(this.endInput, endTimeText)
+            TextViewBindingAdapter.setText(this.endInput, endTimeText)
         }
         if ((dirtyFlags and 0xc400L) != 0L) {
             setVisible(this.startLabel, inputVisible)
@@ -430,7 +431,7 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
             view.setCompoundDrawablesRelative(typeIconDrawable, compoundDrawablesRelative[1], compoundDrawablesRelative[2], compoundDrawablesRelative[3])
         }
         if ((dirtyFlags and 0xc008L) != 0L) {
-            BindingAdapters.setText(this.typeDropdown, avatarLabel)
+            TextViewBindingAdapter.setText(this.typeDropdown, avatarLabel)
         }
     }
 
@@ -671,11 +672,11 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
         this.typeDropdown.tag = null
         // Registers this binding on the root view, so it can be found from the view later.
         root.setTag(R.id.dataBinding, this)
-        this.avatarItemListener = OnItemClickCallback(this, 1)
-        this.onSaveClickListener = OnClickCallback(this, 4)
-        this.onCancelClickListener = OnClickCallback(this, 5)
-        this.periodItemListener = OnItemClickCallback(this, 2)
-        this.onExitClickListener = OnClickCallback(this, 3)
+        this.avatarItemListener = ItemClickHandler(this, 1)
+        this.onSaveClickListener = ClickListener(this, 4)
+        this.onCancelClickListener = ClickListener(this, 5)
+        this.periodItemListener = ItemClickHandler(this, 2)
+        this.onExitClickListener = ClickListener(this, 3)
         // Schedules the first full bind. mDirtyFlags starts at -1 but is replaced with 0x8000
         // here.
         invalidateAll()

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Base binding for the notification rule edit screen. It holds the views, and a subclass supplies
  * setViewModel.
  */
-public abstract class SignoRuleNotificationEditBinding extends androidx.databinding.i_2 {
+public abstract class SignoRuleNotificationEditBinding extends androidx.databinding.ViewDataBinding {
 
     public final RecyclerView smartphonesList;
 
@@ -56,7 +56,7 @@ public abstract class SignoRuleNotificationEditBinding extends androidx.databind
                                                TextView anyContactText,
                                                RecyclerView optionsList,
                                                TextView footerText) {
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.smartphonesList = smartphonesList;
         this.titleText = titleText;
         this.saveButton = saveButton;

@@ -25,8 +25,8 @@ import com.tordavan.epsmobile.features.signo.views.notifications.SignoRuleNotifi
 import com.tordavan.protection24.R;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BindingAdapters;
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.mapper.PhoneNumberMappingKt;
 import app.theme.FieldValidator;
 import callback.ClickListener;
@@ -50,17 +50,17 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     // Writes the switch state back to the view model.
-    public final androidx.databinding.g_2 checkedChangeListener = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener checkedChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             boolean checked = settingsRulePushNotificationsSwitch.isChecked();
             SignoRuleNotificationEditViewModel viewModel = SignoRuleNotificationEditBinding2.this.viewModel;
             // If there is no view model or no notificationsEnabled value, the switch change is
             // dropped.
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<Boolean> notificationsEnabled = viewModel.notificationsEnabled;
+                androidx.lifecycle.MutableLiveData<Boolean> notificationsEnabled = viewModel.notificationsEnabled;
                 if (notificationsEnabled != null) {
-                    notificationsEnabled.k(checked);
+                    notificationsEnabled.setValue(checked);
                 }
             }
         }
@@ -82,11 +82,11 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         viewIdToIndex.put(R.id.emails_recycler, 13);
     }
 
-    public SignoRuleNotificationEditBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 14, null, viewIdToIndex));
+    public SignoRuleNotificationEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdToIndex));
     }
 
-    private SignoRuleNotificationEditBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SignoRuleNotificationEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -114,7 +114,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         root.setTag(R.id.dataBinding, this);
         // There is only one click source, so onClick does not look at sourceId.
         this.clickCallback = new ClickListener(this, 1);
-        l();
+        invalidateAll();
     }
 
     /**
@@ -175,10 +175,10 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
     public final void onClick(View view, int sourceId) {
         SignoRuleNotificationEditViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Object enabledValue = viewModel.notificationsEnabled.d();
-            Object phoneNumbersValue = viewModel.phoneNumbers.d();
-            Object emailsValue = viewModel.emails.d();
-            Object smartphonesValue = viewModel.smartphones.d();
+            Object enabledValue = viewModel.notificationsEnabled.getValue();
+            Object phoneNumbersValue = viewModel.phoneNumbers.getValue();
+            Object emailsValue = viewModel.emails.getValue();
+            Object smartphonesValue = viewModel.smartphones.getValue();
             // Nothing is saved unless all four values are present. One missing value turns the
             // click into a no-op.
             if (enabledValue != null && phoneNumbersValue != null && emailsValue != null && smartphonesValue != null) {
@@ -189,7 +189,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 // The rule type decides which entity gets built. The id always comes from the
                 // fragment arguments, never from the current rule.
                 SignoSingleNotificationRule rule = (SignoSingleNotificationRule) viewModel.rule.getValue();
-                androidx.lifecycle.f0_2 ruleToSave = viewModel.ruleToSave;
+                androidx.lifecycle.MutableLiveData ruleToSave = viewModel.ruleToSave;
                 boolean isIpLinkRule = rule instanceof IpLinkRule;
                 SignoRuleNotificationEditFragmentArgs args = viewModel.args;
                 Object updatedRule;
@@ -254,13 +254,13 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                     // A rule of any other type, or no rule at all, publishes null to ruleToSave.
                     updatedRule = null;
                 }
-                ruleToSave.k(updatedRule);
+                ruleToSave.setValue(updatedRule);
             }
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change that arrives during binding sets
         // fresh bits for the next pass instead of being lost.
@@ -275,22 +275,22 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         boolean formValid;
         boolean notificationsEnabled;
         FieldValidator validator;
-        androidx.lifecycle.f0_2 errorLiveData;
+        androidx.lifecycle.MutableLiveData errorLiveData;
         String error;
         boolean hasError;
         // 0x1ff covers bits 0 to 8, meaning every direct source change, a new view model, or a
         // full rebind. The derived bits are added only inside this block.
         if ((0x1ffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
-                androidx.lifecycle.f0_2<String> titleLiveData;
+                androidx.lifecycle.MutableLiveData<String> titleLiveData;
                 if (viewModel != null) {
                     titleLiveData = viewModel.title;
                 } else {
                     titleLiveData = null;
                 }
-                v(0, titleLiveData);
+                updateLiveDataRegistration(0, titleLiveData);
                 if (titleLiveData != null) {
-                    title = titleLiveData.d();
+                    title = titleLiveData.getValue();
                 } else {
                     title = null;
                 }
@@ -301,14 +301,14 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             // recomputes phoneNumbersVisible, which the phone error visibility depends on.
             long phoneNumbersFlags = dirtyFlags & 0x1c2L;
             if (phoneNumbersFlags != 0L) {
-                androidx.lifecycle.f0_2<Boolean> phoneNumbersVisibleLiveData;
+                androidx.lifecycle.MutableLiveData<Boolean> phoneNumbersVisibleLiveData;
                 if (viewModel != null) {
                     phoneNumbersVisibleLiveData = viewModel.phoneNumbersVisible;
                 } else {
                     phoneNumbersVisibleLiveData = null;
                 }
-                v(1, phoneNumbersVisibleLiveData);
-                phoneNumbersVisible = androidx.databinding.i_2.t(phoneNumbersVisibleLiveData != null ? phoneNumbersVisibleLiveData.d() : null);
+                updateLiveDataRegistration(1, phoneNumbersVisibleLiveData);
+                phoneNumbersVisible = androidx.databinding.ViewDataBinding.safeUnbox(phoneNumbersVisibleLiveData != null ? phoneNumbersVisibleLiveData.getValue() : null);
                 if (phoneNumbersFlags != 0L) {
                     if (phoneNumbersVisible) {
                         dirtyFlags |= 0x1000L;
@@ -328,7 +328,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 }
                 n = true;
                 try {
-                    w(2, ruleFlow, ViewDataBindingKtx.a);
+                    updateRegistration(2, ruleFlow, ViewDataBindingKtx.a);
                 } finally {
                     n = false;
                 }
@@ -353,14 +353,14 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             // formValid is still re-read and can set 0x400.
             long formValidFlags = dirtyFlags & 0x198L;
             if (formValidFlags != 0L) {
-                androidx.lifecycle.e0_2<Boolean> formValidLiveData;
+                androidx.lifecycle.MediatorLiveData<Boolean> formValidLiveData;
                 if (viewModel != null) {
                     formValidLiveData = viewModel.formValid;
                 } else {
                     formValidLiveData = null;
                 }
-                v(3, formValidLiveData);
-                formValid = androidx.databinding.i_2.t(formValidLiveData != null ? formValidLiveData.d() : null);
+                updateLiveDataRegistration(3, formValidLiveData);
+                formValid = androidx.databinding.ViewDataBinding.safeUnbox(formValidLiveData != null ? formValidLiveData.getValue() : null);
                 if (formValidFlags != 0L) {
                     if (formValid) {
                         dirtyFlags |= 0x400L;
@@ -372,14 +372,14 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 formValid = false;
             }
             if ((dirtyFlags & 0x1a0L) != 0L) {
-                androidx.lifecycle.f0_2<Boolean> notificationsEnabledLiveData;
+                androidx.lifecycle.MutableLiveData<Boolean> notificationsEnabledLiveData;
                 if (viewModel != null) {
                     notificationsEnabledLiveData = viewModel.notificationsEnabled;
                 } else {
                     notificationsEnabledLiveData = null;
                 }
-                v(5, notificationsEnabledLiveData);
-                notificationsEnabled = androidx.databinding.i_2.t(notificationsEnabledLiveData != null ? notificationsEnabledLiveData.d() : null);
+                updateLiveDataRegistration(5, notificationsEnabledLiveData);
+                notificationsEnabled = androidx.databinding.ViewDataBinding.safeUnbox(notificationsEnabledLiveData != null ? notificationsEnabledLiveData.getValue() : null);
             } else {
                 notificationsEnabled = false;
             }
@@ -394,9 +394,9 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 } else {
                     errorLiveData = null;
                 }
-                v(6, errorLiveData);
+                updateLiveDataRegistration(6, errorLiveData);
                 if (errorLiveData != null) {
-                    error = (String) errorLiveData.d();
+                    error = (String) errorLiveData.getValue();
                 } else {
                     error = null;
                 }
@@ -432,8 +432,8 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             } else {
                 saveAllowedLiveData = null;
             }
-            v(4, saveAllowedLiveData);
-            saveAllowed = androidx.databinding.i_2.t(saveAllowedLiveData != null ? (Boolean) saveAllowedLiveData.d() : null);
+            updateLiveDataRegistration(4, saveAllowedLiveData);
+            saveAllowed = androidx.databinding.ViewDataBinding.safeUnbox(saveAllowedLiveData != null ? (Boolean) saveAllowedLiveData.getValue() : null);
         } else {
             saveAllowed = false;
         }
@@ -444,9 +444,9 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             if (validator != null) {
                 errorLiveData = validator.error;
             }
-            v(6, errorLiveData);
+            updateLiveDataRegistration(6, errorLiveData);
             if (errorLiveData != null) {
-                error = (String) errorLiveData.d();
+                error = (String) errorLiveData.getValue();
             }
             hasError = error != null;
         }
@@ -464,10 +464,10 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         // The same error text goes to three views. errorText and pushNotificationsError show
         // whenever any error exists, whatever the phone section's visibility.
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            BindingAdapters.setText(this.errorText, error);
+            TextViewBindingAdapter.setText(this.errorText, error);
             AvatarViewsKt.setVisible(this.errorText, hasError);
-            BindingAdapters.setText(this.phoneNumbersError, error);
-            BindingAdapters.setText(this.pushNotificationsError, error);
+            TextViewBindingAdapter.setText(this.phoneNumbersError, error);
+            TextViewBindingAdapter.setText(this.pushNotificationsError, error);
             AvatarViewsKt.setVisible(this.pushNotificationsError, hasError);
         }
         if (saveButtonFlags != 0L) {
@@ -493,12 +493,12 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             AvatarViewsKt.setVisible(this.phoneNumbersError, showPhoneNumbersError);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            BindingAdapters.setText(this.settingsAccountTitle, title);
+            TextViewBindingAdapter.setText(this.settingsAccountTitle, title);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -508,15 +508,15 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 256L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -554,8 +554,8 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     /**
@@ -583,4 +583,13 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         }
         return false;
     }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            if (5 == variableId) {
+                setViewModel((SignoRuleNotificationEditViewModel) variable);
+                return true;
+            }
+            return false;
+        }
 }

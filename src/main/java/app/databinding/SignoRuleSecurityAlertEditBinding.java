@@ -22,7 +22,7 @@ public abstract class SignoRuleSecurityAlertEditBinding extends ViewDataBinding 
     public SignoRuleSecurityAlertEditBinding(Object _bindingComponent, View _root, MaterialButton saveButton, SwitchCompat alertSwitch, TextView descriptionText, RecyclerView optionsList, TextView footerText) {
         // Constructor arguments come in the order save, switch, description, list, footer. Callers
         // must keep this order, which differs from the field declarations.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         // views
         this.saveButton = saveButton;
         this.alertSwitch = alertSwitch;

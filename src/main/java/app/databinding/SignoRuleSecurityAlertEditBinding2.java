@@ -32,7 +32,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public final ClickListener primaryClickListener;
    public final ClickListener secondaryClickListener;
-   public final androidx.databinding.g_2 checkedListener;
+   public final androidx.databinding.InverseBindingListener checkedListener;
    public long dirtyFlags;
 
    // Views without binding expressions, mapped to their index in the bindings array.
@@ -44,29 +44,29 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
       viewIdMap.put(R.id.recycler_smartphone, 7);
    }
 
-   public SignoRuleSecurityAlertEditBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+   public SignoRuleSecurityAlertEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // The array size of 8 must cover every index used here and in viewIdMap.
-      this(bindingComponent, root, androidx.databinding.i_2.n(bindingComponent, root, 8, null, viewIdMap));
+      this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
    }
 
-   private SignoRuleSecurityAlertEditBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+   private SignoRuleSecurityAlertEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (MaterialButton)bindings[4], (SwitchCompat)bindings[1], (TextView)bindings[3], (RecyclerView)bindings[7], (TextView)bindings[2]);
       // Runs when the switch changes and passes its checked state to viewModel.enabled. Does
       // nothing if there is no view model or enabled is null.
-      this.checkedListener = new androidx.databinding.g_2() {
+      this.checkedListener = new androidx.databinding.InverseBindingListener() {
          @Override
-         public final void a() {
+         public final void onChange() {
             boolean checked = alertSwitch.isChecked();
             SignoRuleSecurityAlertEditViewModel viewModel = SignoRuleSecurityAlertEditBinding2.this.viewModel;
             boolean enabledPresent = true;
             if ((viewModel != null) != false) {
-               androidx.lifecycle.f0_2<Boolean> enabled = viewModel.enabled;
+               androidx.lifecycle.MutableLiveData<Boolean> enabled = viewModel.enabled;
                if ((enabled == null) == true) {
                   enabledPresent = false;
                }
 
                if (enabledPresent) {
-                  enabled.k(checked);
+                  enabled.setValue(checked);
                }
             }
          }
@@ -83,7 +83,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
       root.setTag(R.id.dataBinding, this);
       this.primaryClickListener = new ClickListener(this, 1);
       this.secondaryClickListener = new ClickListener(this, 2);
-      this.l();
+      invalidateAll();
    }
 
    @Override
@@ -110,8 +110,8 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                   ruleId = null;
                }
 
-               Object selectedSmartphones = viewModel.selectedSmartphones.d();
-               Object enabledValue = viewModel.enabled.d();
+               Object selectedSmartphones = viewModel.selectedSmartphones.getValue();
+               Object enabledValue = viewModel.enabled.getValue();
                // Saving needs a rule id, a selection and an enabled value. If any of them is null,
                // the click is dropped silently.
                if (ruleId != null && selectedSmartphones != null && enabledValue != null) {
@@ -131,7 +131,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                      smartphonesToUpdate.add(androidx.activity.v_2.M(smartphone));
                   }
 
-                  viewModel.ruleToSave.k(new SecurityAlertRuleEntity(ruleIdValue, activated, smartphonesToUpdate));
+                  viewModel.ruleToSave.setValue(new SecurityAlertRuleEntity(ruleIdValue, activated, smartphonesToUpdate));
                }
             }
          }
@@ -149,7 +149,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirty;
       // Snapshot and clear under the lock, so bits that observers set while f() runs stay pending
       // for the next pass.
@@ -177,7 +177,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
 
             // 25 is the error message, the view model or the first pass.
             if ((dirty & 25L) != 0L) {
-               androidx.lifecycle.f0_2 errorLiveData;
+               androidx.lifecycle.MutableLiveData errorLiveData;
                if (smartphonesValidated != null) {
                   errorLiveData = smartphonesValidated.errorMessage;
                } else {
@@ -186,7 +186,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
 
                this.v(0, errorLiveData);
                if (errorLiveData != null) {
-                  errorText = (String)errorLiveData.d();
+                  errorText = (String)errorLiveData.getValue();
                } else {
                   errorText = null;
                }
@@ -231,7 +231,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
 
          // 28 is enabled, the view model or the first pass.
          if ((dirty & 28L) != 0L) {
-            androidx.lifecycle.f0_2<Boolean> enabled;
+            androidx.lifecycle.MutableLiveData<Boolean> enabled;
             if (viewModel != null) {
                enabled = viewModel.enabled;
             } else {
@@ -239,7 +239,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
             }
 
             this.v(2, enabled);
-            checked = androidx.databinding.i_2.t(enabled != null ? enabled.d() : null);
+            checked = androidx.databinding.ViewDataBinding.safeUnbox(enabled != null ? enabled.getValue() : null);
          } else {
             checked = false;
          }
@@ -262,7 +262,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
          }
 
          this.v(1, valuesChangedLiveData);
-         valuesChanged = androidx.databinding.i_2.t(valuesChangedLiveData != null ? (Boolean)valuesChangedLiveData.d() : null);
+         valuesChanged = androidx.databinding.ViewDataBinding.safeUnbox(valuesChangedLiveData != null ? (Boolean)valuesChangedLiveData.getValue() : null);
       } else {
          valuesChanged = false;
       }
@@ -279,23 +279,23 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
       // are.
       if ((dirty & 16L) != 0L) {
          this.saveButton.setOnClickListener(this.secondaryClickListener);
-         i2.b_2.b(this.alertSwitch, null, this.checkedListener);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.alertSwitch, null, this.checkedListener);
          this.descriptionText.setOnClickListener(this.primaryClickListener);
       }
 
       if ((dirty & 28L) != 0L) {
-         i2.b_2.a(this.alertSwitch, checked);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.alertSwitch, checked);
       }
 
       if ((dirty & 25L) != 0L) {
-         i2.e_2.b(this.footerText, errorText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, errorText);
          AvatarViewsKt.setVisible(this.footerText, errorVisible);
       }
 
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -306,20 +306,20 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 16L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean handled = false;
       switch (localFieldId) {
          case 0:
-            androidx.lifecycle.f0_2 errorLiveData = (androidx.lifecycle.f0_2)object;
+            androidx.lifecycle.MutableLiveData errorLiveData = (androidx.lifecycle.MutableLiveData)object;
             if (fieldId == 0) {
                synchronized(this) {
                   this.dirtyFlags |= 1L;
@@ -329,10 +329,10 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
 
             return handled;
          case 1:
-            androidx.lifecycle.c0_2 valuesChangedLiveData = (androidx.lifecycle.c0_2)object;
+            androidx.lifecycle.LiveData valuesChangedLiveData = (androidx.lifecycle.LiveData)object;
             return this.onChangeValuesChanged(fieldId);
          case 2:
-            androidx.lifecycle.f0_2 checkedLiveData = (androidx.lifecycle.f0_2)object;
+            androidx.lifecycle.MutableLiveData checkedLiveData = (androidx.lifecycle.MutableLiveData)object;
             return this.onChangeCheckedLiveData(fieldId);
          default:
             return false;
@@ -346,8 +346,8 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
          this.dirtyFlags |= 8L;
       }
 
-      this.d(5);
-      this.q();
+      this.notifyPropertyChanged(5);
+      this.requestRebind();
    }
 
    public final boolean onChangeCheckedLiveData(int fieldId) {
@@ -371,4 +371,13 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
 
       return false;
    }
+
+         @Override
+         public boolean setVariable(int variableId, Object variable) {
+             if (5 == variableId) {
+                 setViewModel((SignoRuleSecurityAlertEditViewModel) variable);
+                 return true;
+             }
+             return false;
+         }
 }

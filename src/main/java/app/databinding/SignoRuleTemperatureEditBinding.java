@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract binding for the temperature rule edit screen. It only keeps the view references, and
  * the subclass supplies setViewModel.
  */
-public abstract class SignoRuleTemperatureEditBinding extends androidx.databinding.i_2 {
+public abstract class SignoRuleTemperatureEditBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -43,7 +43,7 @@ public abstract class SignoRuleTemperatureEditBinding extends androidx.databindi
     public SignoRuleTemperatureEditBinding(Object _bindingComponent, View _root, RecyclerView temperatureRangeList, TextView temperatureRangeTitle, RecyclerView temperatureUnitList, TextView temperatureHint, MaterialButton saveButton, AppCompatAutoCompleteTextView unitDropdown, TextInputEditText valueInput, TextInputEditText minInput, TextInputEditText maxInput, TextInputEditText unitInput) {
         // The value 11 goes to the base constructor unchanged. Each view is stored once here, and
         // the fields are final, so they never change after construction.
-        super(11, _root, _bindingComponent);
+        super(_bindingComponent, _root, 11);
         this.temperatureRangeList = temperatureRangeList;
         this.temperatureRangeTitle = temperatureRangeTitle;
         this.temperatureUnitList = temperatureUnitList;

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BindingAdapters
-import app.callback.ClickListener
-import app.callback.ItemClickHandler
+import androidx.databinding.adapters.TextViewBindingAdapter
+import callback.ClickListener
+import callback.ItemClickHandler
 import app.theme.DateUtils
 import com.tordavan.epsmobile.features.common.views.periodLabel
 import com.tordavan.epsmobile.features.common.views.setVisible
@@ -35,7 +35,7 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
     override fun onChange() {
       // The first limit input writes into maxTemperature, and executeBindings fills the same input
       // from maxTemperature. The two must stay paired.
-      val text = BindingAdapters.getTextString(firstLimitInput)
+      val text = TextViewBindingAdapter.getTextString(firstLimitInput)
       val vm = viewModel
       if (vm != null) {
         val maxTemperature = vm.maxTemperature
@@ -52,7 +52,7 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
   val secondLimitWatcher: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       // The second limit input is paired with minTemperature in both directions.
-      val text = BindingAdapters.getTextString(secondLimitInput)
+      val text = TextViewBindingAdapter.getTextString(secondLimitInput)
       val vm = viewModel
       if (vm != null) {
         val minTemperature = vm.minTemperature
@@ -301,7 +301,7 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
     return false
   }
 
-  override fun onDeviceSelected(sourceId: Int, position: Int) {
+  override fun onItemSelected(sourceId: Int, position: Int) {
     val vm = viewModel
     if (vm != null) {
       // position indexes vm.periods, the same list the spinner is bound with, so it must lie
@@ -358,9 +358,9 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
           val emailAlertsDto = vmEmails.map { com.google.android.gms.internal.measurement.w0_2.o(it) }
           // A limit is enabled only when D0 returns non-null for its text. The raw text is stored
           // in the limit either way.
-          val minEnabled = vm.minTemperature.value?.let { kotlin.text.i_2.D0(it) } != null
+          val minEnabled = vm.minTemperature.value?.let { kotlin.text.ViewDataBinding.D0(it) } != null
           val minLimit = TemperatureLimit(null, vm.minTemperature.value, minEnabled)
-          val maxEnabled = vm.maxTemperature.value?.let { kotlin.text.i_2.D0(it) } != null
+          val maxEnabled = vm.maxTemperature.value?.let { kotlin.text.ViewDataBinding.D0(it) } != null
           val maxLimit = TemperatureLimit(null, vm.maxTemperature.value, maxEnabled)
           saving.value = TemperatureRule(
             id,
@@ -493,11 +493,11 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
     }
 
     if ((dirtyFlagsLocal and 0x1a00L) != 0L) {
-      BindingAdapters.setText(this.devicesErrorText, devicesError)
+      TextViewBindingAdapter.setText(this.devicesErrorText, devicesError)
       setVisible(this.devicesErrorText, devicesErrorVisible)
     }
     if ((dirtyFlagsLocal and 0x1802L) != 0L) {
-      BindingAdapters.setText(this.notifTypeSubtitle, emailsError)
+      TextViewBindingAdapter.setText(this.notifTypeSubtitle, emailsError)
       setVisible(this.notifTypeSubtitle, emailsErrorVisible)
     }
     if (saveEnabledFlags != 0L) {
@@ -510,8 +510,8 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
       this.operationalRuleSpinner.setOnItemClickListener(itemClickListener)
       this.startTimeFilterCustomOption.setOnClickListener(startTimeClickListener)
       this.stopTimeFilterCustomOption.setOnClickListener(endTimeClickListener)
-      BindingAdapters.setTextWatcher(this.firstLimitInput, firstLimitWatcher)
-      BindingAdapters.setTextWatcher(this.secondLimitInput, secondLimitWatcher)
+      TextViewBindingAdapter.setTextWatcher(this.firstLimitInput, null, null, null, firstLimitWatcher)
+      TextViewBindingAdapter.setTextWatcher(this.secondLimitInput, null, null, null, secondLimitWatcher)
     }
     // One error from thresholdTemperatures appears on both limit layouts.
     if ((dirtyFlagsLocal and 0x1c00L) != 0L) {
@@ -525,24 +525,24 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
       this.operationalRuleSpinnerLayout.isErrorEnabled = periodErrorPresent
     }
     if ((dirtyFlagsLocal and 0x1810L) != 0L) {
-      BindingAdapters.setText(this.operationalRuleSpinner, periodText)
+      TextViewBindingAdapter.setText(this.operationalRuleSpinner, periodText)
     }
     if ((dirtyFlagsLocal and 0x1800L) != 0L) {
       this.operationalRuleSpinner.bindOperationalPeriods(periods)
     }
     if ((dirtyFlagsLocal and 0x1820L) != 0L) {
-      BindingAdapters.setText(this.startTimeFilterCustomOption, startTimeText)
+      TextViewBindingAdapter.setText(this.startTimeFilterCustomOption, startTimeText)
     }
     if ((dirtyFlagsLocal and 0x1801L) != 0L) {
-      BindingAdapters.setText(this.stopTimeFilterCustomOption, endTimeText)
+      TextViewBindingAdapter.setText(this.stopTimeFilterCustomOption, endTimeText)
     }
     if ((dirtyFlagsLocal and 0x1900L) != 0L) {
       // Pushing text into the inputs can fire the watchers, which write the same value back into
       // the view model.
-      BindingAdapters.setText(this.firstLimitInput, maxTemperatureText)
+      TextViewBindingAdapter.setText(this.firstLimitInput, maxTemperatureText)
     }
     if ((dirtyFlagsLocal and 0x1840L) != 0L) {
-      BindingAdapters.setText(this.secondLimitInput, minTemperatureText)
+      TextViewBindingAdapter.setText(this.secondLimitInput, minTemperatureText)
     }
   }
 

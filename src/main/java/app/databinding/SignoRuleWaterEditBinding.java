@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract binding for the water rule edit screen. It keeps range and type lists, their dropdowns
  * and the min and max inputs.
  */
-public abstract class SignoRuleWaterEditBinding extends androidx.databinding.i_2 {
+public abstract class SignoRuleWaterEditBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -43,7 +43,7 @@ public abstract class SignoRuleWaterEditBinding extends androidx.databinding.i_2
     public SignoRuleWaterEditBinding(Object _bindingComponent, View _root, RecyclerView waterRangeList, TextView waterRangeTitle, MaterialButton waterActionButton, AppCompatAutoCompleteTextView waterUnitDropdown, TextInputEditText minInput, TextInputEditText maxInput, TextView waterHint, RecyclerView waterTypeList, TextView waterTypeHint, AppCompatAutoCompleteTextView waterTypeDropdown) {
         // The value 9 goes to the base constructor unchanged. Every view is stored once here and
         // the fields are final.
-        super(9, _root, _bindingComponent);
+        super(_bindingComponent, _root, 9);
         this.waterRangeList = waterRangeList;
         this.waterRangeTitle = waterRangeTitle;
         this.waterActionButton = waterActionButton;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.activity.v_2;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
-import androidx.databinding.e_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.DateUtils;
@@ -37,7 +37,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import callback.ClickListener;
 import callback.ItemClickHandler;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import util.CollectionExtensions;
 
@@ -77,12 +77,12 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
         sparseIntArray.put(R.id.emails_recycler, 14);
     }
 
-    public SignoRuleWaterEditBinding2(e_2 bindingComponent, View root) {
+    public SignoRuleWaterEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is the size of the views array and must stay above the highest slot used, 14.
-        this(bindingComponent, root, i_2.n(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private SignoRuleWaterEditBinding2(e_2 bindingComponent, View root, Object[] views) {
+    private SignoRuleWaterEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // Argument order must match the superclass constructor, and each cast must match the view
         // type held in that slot.
         super(bindingComponent, root,
@@ -122,29 +122,29 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
         this.mCancelClickListener = new ClickListener(this, 4);
         this.mSaveClickListener = new ClickListener(this, 5);
         // Runs last so that every field and listener is set before the first full bind reads them.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x400L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                c0_2 liveData = (c0_2) object;
+                LiveData liveData = (LiveData) object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -155,35 +155,35 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 return changed;
             }
             case 1 : {
-                e0_2 liveData = (e0_2) object;
+                MediatorLiveData liveData = (MediatorLiveData) object;
                 return onChangeEnabled(fieldId);
             }
             case 2 : {
-                c0_2 liveData = (c0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeWaterType(fieldId);
             }
             case 3 : {
-                f0_2 liveData = (f0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeEmailList(fieldId);
             }
             case 4 : {
-                f0_2 liveData = (f0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeTypeError(fieldId);
             }
             case 5 : {
-                c0_2 liveData = (c0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeSelectedPeriod(fieldId);
             }
             case 6 : {
-                c0_2 liveData = (c0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeBeginHour(fieldId);
             }
             case 7 : {
-                f0_2 liveData = (f0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeDescriptionError(fieldId);
             }
             case 8 : {
-                c0_2 liveData = (c0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeSaveEnabled(fieldId);
             }
         }
@@ -276,14 +276,14 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     // Dirty bits: 0x1..0x100 observed LiveData, 0x200 view model, 0x400 full rebind,
     // 0x800/0x1000 whether the save state has to be read.
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared together under the lock. A change arriving mid-pass then
         // sets a fresh bit for the next pass instead of being lost.
@@ -313,14 +313,14 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             // For example, 0x601 rereads endHour on its own change, on a new view model, or after
             // l().
             if ((dirtyFlags & 0x601L) != 0L) {
-                f0_2<Long> endHourValue;
+                MutableLiveData<Long> endHourValue;
                 if (viewModel != null) {
                     endHourValue = viewModel.endHour;
                 } else {
                     endHourValue = null;
                 }
-                v(0, endHourValue);
-                long endHour = i_2.s(endHourValue != null ? endHourValue.d() : null);
+                updateLiveDataRegistration(0, endHourValue);
+                long endHour = safeUnbox(endHourValue != null ? endHourValue.getValue() : null);
                 TimeZone timeZone = DateUtils.UTC;
                 endHourText = DateUtils.formatUtcTime(endHour);
             } else {
@@ -341,14 +341,14 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             // saveEnabled change alone still reaches the button update.
             long enabledFlags = dirtyFlags & 0x702L;
             if (enabledFlags != 0L) {
-                e0_2<Boolean> enabledValue;
+                MediatorLiveData<Boolean> enabledValue;
                 if (viewModel != null) {
                     enabledValue = viewModel.enabled;
                 } else {
                     enabledValue = null;
                 }
-                v(1, enabledValue);
-                enabledEnabled = i_2.t(enabledValue != null ? enabledValue.d() : null);
+                updateLiveDataRegistration(1, enabledValue);
+                enabledEnabled = safeUnbox(enabledValue != null ? enabledValue.getValue() : null);
                 if (enabledFlags != 0L) {
                     // Only the local copy changes. 0x1000 makes the block after this section read
                     // saveEnabled, while 0x800 leaves it false.
@@ -362,15 +362,15 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 enabledEnabled = false;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                f0_2<SignoWaterTypeDto> selectedWaterTypeValue;
+                MutableLiveData<SignoWaterTypeDto> selectedWaterTypeValue;
                 if (viewModel != null) {
                     selectedWaterTypeValue = viewModel.selectedWaterType;
                 } else {
                     selectedWaterTypeValue = null;
                 }
-                v(2, selectedWaterTypeValue);
+                updateLiveDataRegistration(2, selectedWaterTypeValue);
                 waterTypeText = SignoLabelsKt.waterTypeLabel(
-                        selectedWaterTypeValue != null ? selectedWaterTypeValue.d() : null, this.d.getContext());
+                        selectedWaterTypeValue != null ? selectedWaterTypeValue.getValue() : null, this.d.getContext());
             } else {
                 waterTypeText = null;
             }
@@ -381,15 +381,15 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 } else {
                     typeValidator = null;
                 }
-                f0_2 typeError;
+                MutableLiveData typeError;
                 if (typeValidator != null) {
                     typeError = typeValidator.error;
                 } else {
                     typeError = null;
                 }
-                v(4, typeError);
+                updateLiveDataRegistration(4, typeError);
                 if (typeError != null) {
-                    typeErrorValue = (String) typeError.d();
+                    typeErrorValue = (String) typeError.getValue();
                 } else {
                     typeErrorValue = null;
                 }
@@ -409,15 +409,15 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 } else {
                     emailsValidator = null;
                 }
-                f0_2 emailsError;
+                MutableLiveData emailsError;
                 if (emailsValidator != null) {
                     emailsError = emailsValidator.error;
                 } else {
                     emailsError = null;
                 }
-                v(3, emailsError);
+                updateLiveDataRegistration(3, emailsError);
                 if (emailsError != null) {
-                    emailsErrorValue = (String) emailsError.d();
+                    emailsErrorValue = (String) emailsError.getValue();
                 } else {
                     emailsErrorValue = null;
                 }
@@ -431,27 +431,27 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 emailsErrorIsNotNull = false;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                f0_2<SignoPeriodDto> selectedPeriodValue;
+                MutableLiveData<SignoPeriodDto> selectedPeriodValue;
                 if (viewModel != null) {
                     selectedPeriodValue = viewModel.selectedPeriod;
                 } else {
                     selectedPeriodValue = null;
                 }
-                v(5, selectedPeriodValue);
+                updateLiveDataRegistration(5, selectedPeriodValue);
                 periodText = SignoLabelsKt.periodLabel(
-                        selectedPeriodValue != null ? selectedPeriodValue.d() : null, this.d.getContext());
+                        selectedPeriodValue != null ? selectedPeriodValue.getValue() : null, this.d.getContext());
             } else {
                 periodText = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                f0_2<Long> beginHourValue;
+                MutableLiveData<Long> beginHourValue;
                 if (viewModel != null) {
                     beginHourValue = viewModel.beginHour;
                 } else {
                     beginHourValue = null;
                 }
-                v(6, beginHourValue);
-                long beginHour = i_2.s(beginHourValue != null ? beginHourValue.d() : null);
+                updateLiveDataRegistration(6, beginHourValue);
+                long beginHour = safeUnbox(beginHourValue != null ? beginHourValue.getValue() : null);
                 TimeZone timeZone = DateUtils.UTC;
                 beginHourText = DateUtils.formatUtcTime(beginHour);
             } else {
@@ -464,15 +464,15 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 } else {
                     descriptionValidator = null;
                 }
-                f0_2 descriptionError;
+                MutableLiveData descriptionError;
                 if (descriptionValidator != null) {
                     descriptionError = descriptionValidator.error;
                 } else {
                     descriptionError = null;
                 }
-                v(7, descriptionError);
+                updateLiveDataRegistration(7, descriptionError);
                 if (descriptionError != null) {
-                    descriptionErrorValue = (String) descriptionError.d();
+                    descriptionErrorValue = (String) descriptionError.getValue();
                 } else {
                     descriptionErrorValue = null;
                 }
@@ -511,8 +511,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             } else {
                 saveEnabledValue = null;
             }
-            v(8, saveEnabledValue);
-            saveEnabled = i_2.t(saveEnabledValue != null ? (Boolean) saveEnabledValue.d() : null);
+            updateLiveDataRegistration(8, saveEnabledValue);
+            saveEnabled = safeUnbox(saveEnabledValue != null ? (Boolean) saveEnabledValue.getValue() : null);
         } else {
             saveEnabled = false;
         }
@@ -520,9 +520,9 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
         // Enabled only when both values are true; enabled true with saveEnabled false gives false.
         boolean buttonEnabled = enabledFlags != 0L && enabledEnabled ? saveEnabled : false;
         if ((dirtyFlags & 0x608L) != 0L) {
-            BindingAdapters.setText(this.waterRangeTitle, emailsErrorValue);
+            TextViewBindingAdapter.setText(this.waterRangeTitle, emailsErrorValue);
             AvatarViewsKt.setVisible(this.waterRangeTitle, emailsErrorIsNotNull);
-            BindingAdapters.setText(this.waterTypeHint, emailsErrorValue);
+            TextViewBindingAdapter.setText(this.waterTypeHint, emailsErrorValue);
             AvatarViewsKt.setVisible(this.waterTypeHint, emailsErrorIsNotNull);
         }
         if (enabledFlags != 0L) {
@@ -555,16 +555,16 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             this.startHourLayout.setErrorEnabled(typeErrorIsNotNull);
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-            BindingAdapters.setText(this.waterUnitDropdown, periodText);
+            TextViewBindingAdapter.setText(this.waterUnitDropdown, periodText);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            BindingAdapters.setText(this.minInput, beginHourText);
+            TextViewBindingAdapter.setText(this.minInput, beginHourText);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            BindingAdapters.setText(this.maxInput, endHourText);
+            TextViewBindingAdapter.setText(this.maxInput, endHourText);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            BindingAdapters.setText(this.waterTypeDropdown, waterTypeText);
+            TextViewBindingAdapter.setText(this.waterTypeDropdown, waterTypeText);
         }
     }
 
@@ -575,7 +575,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            viewModel.selectedWaterType.k(viewModel.waterTypes.get(position));
+                            viewModel.selectedWaterType.setValue(viewModel.waterTypes.get(position));
                     }
                     break;
                 }
@@ -583,7 +583,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            viewModel.selectedPeriod.k(viewModel.periods.get(position));
+                            viewModel.selectedPeriod.setValue(viewModel.periods.get(position));
                     }
                     break;
                 }
@@ -613,10 +613,10 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            Object selectedWaterTypeValue = viewModel.selectedWaterType.d();
-                            Object emailsValue = viewModel.emails.d();
-                            Object smartphonesValue = viewModel.smartphones.d();
-                            Object selectedPeriodValue = viewModel.selectedPeriod.d();
+                            Object selectedWaterTypeValue = viewModel.selectedWaterType.getValue();
+                            Object emailsValue = viewModel.emails.getValue();
+                            Object smartphonesValue = viewModel.smartphones.getValue();
+                            Object selectedPeriodValue = viewModel.selectedPeriod.getValue();
 
                             // Saving needs a water type, a period, an email list and a smartphone
                             // set. If any is null, the click does nothing and savingRule is left
@@ -626,7 +626,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     Set smartphones = (Set) smartphonesValue;
                                     List emails = (List) emailsValue;
                                     SignoWaterTypeDto selectedWaterType = (SignoWaterTypeDto) selectedWaterTypeValue;
-                                    f0_2<WaterRule> waterRuleFValue = viewModel.savingRule;
+                                    MutableLiveData<WaterRule> waterRuleFValue = viewModel.savingRule;
 
                                     WaterRule rule = viewModel.rule;
                                     // An edit keeps the existing rule's id and phone numbers;
@@ -659,7 +659,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     params[0] = new NotificationParam(NotificationParam.Key.DAY,
                                             selectedPeriod.toWaterSignoPeriod().name());
                                     NotificationParam.Key beginKey = NotificationParam.Key.BEGIN_HOUR;
-                                    final Long t0 = viewModel.beginHour.d();
+                                    final Long t0 = viewModel.beginHour.getValue();
                                     // An unset begin or end hour is sent as 00h00.
                                     String endHour = "00h00";
                                     String startHour;
@@ -671,7 +671,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     }
                                     params[1] = new NotificationParam(beginKey, startHour);
                                     NotificationParam.Key endKey = NotificationParam.Key.END_HOUR;
-                                    final Long t1 = viewModel.endHour.d();
+                                    final Long t1 = viewModel.endHour.getValue();
                                     if (t1 != null) {
                                         TimeZone timeZone1 = DateUtils.UTC;
                                         endHour = DateUtils.formatTime(t1);
@@ -679,12 +679,21 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     params[2] = new NotificationParam(endKey, endHour);
                                     final List notifParams = CollectionExtensions.asList(params);
 
-                                    waterRuleFValue.k(new WaterRule(ruleId, notifParamsPhoneNumbers, emailParams,
+                                    waterRuleFValue.setValue(new WaterRule(ruleId, notifParamsPhoneNumbers, emailParams,
                                             smartphoneParams, selectedWaterType, notifParams));
                             }
                     }
                     break;
                 }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SignoRuleWaterEditViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -50,14 +50,14 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
     public final InverseBindingListener thresholdChangeListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String callbackArg_0 = i2.e_2.a(frostInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(frostInput);
             SignoRuleWaterFrostEditViewModel viewModel = mViewModel;
             // While no view model or threshold holder is set, nothing is written back and the
             // typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<String> viewModelThreshold = viewModel.threshold;
+                androidx.lifecycle.MutableLiveData<String> viewModelThreshold = viewModel.threshold;
                 if (viewModelThreshold != null) {
-                    viewModelThreshold.k(callbackArg_0);
+                    viewModelThreshold.setValue(callbackArg_0);
                 }
             }
         }
@@ -139,7 +139,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
 
     // Builds a frost-risk water rule from the current form values and hands it to the view model
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         // Saving needs a view model, an existing rule id, and non-null emails, smartphones and
         // threshold. If any is missing the click does nothing. Empty contact lists are still
         // accepted.
@@ -152,15 +152,15 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             } else {
                 viewModelRuleId = null;
             }
-            Object emails = viewModel.emails.d();
-            Object smartphones = viewModel.smartphones.d();
-            Object threshold = viewModel.threshold.d();
+            Object emails = viewModel.emails.getValue();
+            Object smartphones = viewModel.smartphones.getValue();
+            Object threshold = viewModel.threshold.getValue();
             if (viewModelRuleId != null && emails != null && smartphones != null && threshold != null) {
                 String thresholdText = (String) threshold;
                 Set smartphoneSet = (Set) smartphones;
                 List emailList = (List) emails;
                 long ruleId = viewModelRuleId.longValue();
-                androidx.lifecycle.f0_2<SignoRule> ruleToSave = viewModel.ruleToSave;
+                androidx.lifecycle.MutableLiveData<SignoRule> ruleToSave = viewModel.ruleToSave;
                 EmptyList emptyList = EmptyList.c;
                 Iterable emailIterable = (Iterable) emailList;
                 ArrayList emailContacts = new ArrayList<>(kotlin.collections.m_2.P0(emailIterable));
@@ -179,7 +179,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                 SignoWaterTypeDto waterType = SignoWaterTypeDto.FROST_RISK;
                 List params = jb.b_2.m0(new NotificationParam(NotificationParam.Key.THRESHOLD, thresholdText));
                 // The new rule reuses the loaded rule's id, and its first list is always empty.
-                ruleToSave.k(new WaterRule(ruleId, emptyList, emailContacts, smartphoneContacts, waterType, params));
+                ruleToSave.setValue(new WaterRule(ruleId, emptyList, emailContacts, smartphoneContacts, waterType, params));
             }
         }
     }
@@ -206,7 +206,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             // 0x61 covers a full rebind, the view model and the threshold text. The holder is
             // registered again each time, so a new view model's holder is the one observed.
             if ((dirtyFlags & 0x61L) != 0L) {
-                androidx.lifecycle.f0_2<String> viewModelThreshold;
+                androidx.lifecycle.MutableLiveData<String> viewModelThreshold;
                 if (viewModel != null) {
                     viewModelThreshold = viewModel.threshold;
                 } else {
@@ -214,7 +214,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                 }
                 updateLiveDataRegistration(0, viewModelThreshold);
                 if (viewModelThreshold != null) {
-                    viewModelThresholdValue = viewModelThreshold.d();
+                    viewModelThresholdValue = viewModelThreshold.getValue();
                 } else {
                     viewModelThresholdValue = null;
                 }
@@ -229,7 +229,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                 } else {
                     viewModelThresholdValidator = null;
                 }
-                androidx.lifecycle.f0_2 thresholdErrorData;
+                androidx.lifecycle.MutableLiveData thresholdErrorData;
                 if (viewModelThresholdValidator != null) {
                     thresholdErrorData = viewModelThresholdValidator.error;
                 } else {
@@ -237,7 +237,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                 }
                 updateLiveDataRegistration(4, thresholdErrorData);
                 if (thresholdErrorData != null) {
-                    viewModelThresholdError = (String) thresholdErrorData.d();
+                    viewModelThresholdError = (String) thresholdErrorData.getValue();
                 } else {
                     viewModelThresholdError = null;
                 }
@@ -248,14 +248,14 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             long formValidFlags = dirtyFlags & 0x66L;
             contactErrorVisible = true;
             if (formValidFlags != 0L) {
-                androidx.lifecycle.e0_2<Boolean> viewModelIsFormValid;
+                androidx.lifecycle.MediatorLiveData<Boolean> viewModelIsFormValid;
                 if (viewModel != null) {
                     viewModelIsFormValid = viewModel.isFormValid;
                 } else {
                     viewModelIsFormValid = null;
                 }
                 updateLiveDataRegistration(1, viewModelIsFormValid);
-                viewModelIsFormValidValue = safeUnbox(viewModelIsFormValid != null ? viewModelIsFormValid.d() : null);
+                viewModelIsFormValidValue = safeUnbox(viewModelIsFormValid != null ? viewModelIsFormValid.getValue() : null);
                 if (formValidFlags != 0L) {
                     // Derived bits: 0x100 means the form is valid and gates reading
                     // valuesDifferentFromPrevious, and 0x80 marks it invalid.
@@ -276,7 +276,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                 } else {
                     viewModelAnyContactValidator = null;
                 }
-                androidx.lifecycle.f0_2 anyContactErrorData;
+                androidx.lifecycle.MutableLiveData anyContactErrorData;
                 if (viewModelAnyContactValidator != null) {
                     anyContactErrorData = viewModelAnyContactValidator.error;
                 } else {
@@ -284,7 +284,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                 }
                 updateLiveDataRegistration(3, anyContactErrorData);
                 if (anyContactErrorData != null) {
-                    viewModelAnyContactError = (String) anyContactErrorData.d();
+                    viewModelAnyContactError = (String) anyContactErrorData.getValue();
                 } else {
                     viewModelAnyContactError = null;
                 }
@@ -315,7 +315,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             }
             updateLiveDataRegistration(2, viewModelValuesDifferentFromPrevious);
             viewModelValuesDifferentFromPreviousValue = safeUnbox(viewModelValuesDifferentFromPrevious != null
-                    ? (Boolean) viewModelValuesDifferentFromPrevious.d() : null);
+                    ? (Boolean) viewModelValuesDifferentFromPrevious.getValue() : null);
         } else {
             viewModelValuesDifferentFromPreviousValue = false;
         }
@@ -333,21 +333,21 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             // The click and text-change listeners are installed only on a full rebind (0x40);
             // setting a new view model does not reinstall them.
             saveButton.setOnClickListener(mboundView21);
-            i2.e_2.c(frostInput, thresholdChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(frostInput, thresholdChangeListener);
         }
         if ((0x70L & dirtyFlags) != 0L) {
             thresholdLayout.setError(viewModelThresholdError);
         }
         if ((0x68L & dirtyFlags) != 0L) {
             // Both error views get the same text and visibility.
-            i2.e_2.b(mboundView4, viewModelAnyContactError);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView4, viewModelAnyContactError);
             AvatarViewsKt.setVisible(mboundView4, contactErrorVisible);
-            i2.e_2.b(contactErrorText, viewModelAnyContactError);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(contactErrorText, viewModelAnyContactError);
             AvatarViewsKt.setVisible(contactErrorText, contactErrorVisible);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             // The input text is written only when the threshold text or its source changed.
-            i2.e_2.b(frostInput, viewModelThresholdValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(frostInput, viewModelThresholdValue);
         }
     }
 
@@ -374,7 +374,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -383,19 +383,19 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                         if (localFieldId != 4) {
                             return false;
                         }
-                        androidx.lifecycle.f0_2 thresholdError = (androidx.lifecycle.f0_2) object;
+                        androidx.lifecycle.MutableLiveData thresholdError = (androidx.lifecycle.MutableLiveData) object;
                         return onChangeThresholdError(fieldId);
                     }
-                    androidx.lifecycle.f0_2 anyContactError = (androidx.lifecycle.f0_2) object;
+                    androidx.lifecycle.MutableLiveData anyContactError = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeContactError(fieldId);
                 }
-                androidx.lifecycle.c0_2 valuesDifferent = (androidx.lifecycle.c0_2) object;
+                androidx.lifecycle.LiveData valuesDifferent = (androidx.lifecycle.LiveData) object;
                 return onChangeValuesDifferent(fieldId);
             }
-            androidx.lifecycle.e0_2 isFormValid = (androidx.lifecycle.e0_2) object;
+            androidx.lifecycle.MediatorLiveData isFormValid = (androidx.lifecycle.MediatorLiveData) object;
             return onChangeFormValid(fieldId);
         }
-        androidx.lifecycle.f0_2 threshold = (androidx.lifecycle.f0_2) object;
+        androidx.lifecycle.MutableLiveData threshold = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -436,4 +436,13 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
         }
         return false;
     }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            if (5 == variableId) {
+                setViewModel((SignoRuleWaterFrostEditViewModel) variable);
+                return true;
+            }
+            return false;
+        }
 }

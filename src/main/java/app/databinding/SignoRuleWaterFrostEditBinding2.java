@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordavan.epsmobile.features.signo.views.water.frost.SignoRuleWaterFrostEditViewModel;
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract holder for the frost rule edit layout. Its six views are set once in the constructor
  * and never change; subclasses implement setViewModel for SignoRuleWaterFrostEditViewModel.
  */
-public abstract class SignoRuleWaterFrostEditBinding2 extends i_2 {
+public abstract class SignoRuleWaterFrostEditBinding2 extends ViewDataBinding {
            public static final int DEFAULT_ID = 0;
            public SignoRuleWaterFrostEditViewModel viewModel;
 
@@ -29,7 +29,7 @@ public abstract class SignoRuleWaterFrostEditBinding2 extends i_2 {
             RecyclerView frostRecycler,
             TextView subtitleText,
             TextInputEditText frostInput) {
-            super(5, root, bindingComponent);
+            super(bindingComponent, root, 5);
         this.recyclerView = recyclerView;
                 this.saveButton = saveButton;
                 this.titleText = titleText;

@@ -99,7 +99,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
         inOutToggleListener = new ClickListener(this, 8);
         // Replaces the all-ones initial flags with 0x8 alone. Because 0x8 lies in the 0xc, 0xd and
         // 0xe masks, the first f() still evaluates every binding.
-        l();
+        invalidateAll();
     }
 
     /**
@@ -108,7 +108,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
      * A null view model drops the click.
      */
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
                 SignoRulesListViewModel viewModel = this.viewModel;
@@ -172,7 +172,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits raised while this pass runs are kept for the
         // next pass instead of being lost.
@@ -197,29 +197,29 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
                 subtitle = null;
             }
             if ((dirtyFlags & 0xdL) != 0L) {
-                androidx.lifecycle.f0_2 listVisibleData;
+                androidx.lifecycle.MutableLiveData listVisibleData;
                 if (viewModel != null) {
                     listVisibleData = viewModel.listVisible;
                 } else {
                     listVisibleData = null;
                 }
-                v(0, listVisibleData);
+                updateLiveDataRegistration(0, listVisibleData);
                 // A null view model, holder or value unboxes to false, which hides the content
                 // layout.
-                listVisible = ViewDataBinding.safeUnbox(listVisibleData != null ? (Boolean) listVisibleData.d() : null);
+                listVisible = ViewDataBinding.safeUnbox(listVisibleData != null ? (Boolean) listVisibleData.getValue() : null);
             } else {
                 listVisible = false;
             }
             long menuFlags = dirtyFlags & 0xeL;
             if (menuFlags != 0L) {
-                androidx.lifecycle.f0_2 menuOpenData;
+                androidx.lifecycle.MutableLiveData menuOpenData;
                 if (viewModel != null) {
                     menuOpenData = viewModel.menuOpen;
                 } else {
                     menuOpenData = null;
                 }
-                v(1, menuOpenData);
-                menuOpen = ViewDataBinding.safeUnbox(menuOpenData != null ? (Boolean) menuOpenData.d() : null);
+                updateLiveDataRegistration(1, menuOpenData);
+                menuOpen = ViewDataBinding.safeUnbox(menuOpenData != null ? (Boolean) menuOpenData.getValue() : null);
                 // 0x20, 0x80 and 0x200 mark the open-menu path, and 0x10, 0x40 and 0x100 the
                 // closed one. Only 0x200 is read below.
                 if (menuOpen) {
@@ -285,7 +285,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
             // the error text carries subtitle.
             com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.signoEmptyImage, toggleEnabled);
             com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.signoErrorImage, false);
-            adapters.BindingAdapters.setText(this.signoErrorText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signoErrorText, subtitle);
         }
     }
 
@@ -293,7 +293,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
      * True while any change bit is still pending.
      */
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -303,13 +303,13 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, so any pending bits are dropped. That is harmless because 0x8
             // selects every binding.
             dirtyFlags = 8L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -318,7 +318,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
      * false.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -342,8 +342,8 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
             // 0x4 refreshes every value binding but not the listeners, which depend on 0x8.
             dirtyFlags |= 0x4L;
         }
-        d(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     public final boolean onChangeMenuOpen(int fieldId) {
@@ -358,4 +358,13 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((SignoRulesListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -52,7 +52,7 @@ public abstract class SignoRulesListBindingBase extends ViewDataBinding {
       FloatingActionButton editButton, TextView editLabel, FloatingActionButton deleteButton,
       TextView deleteLabel, ImageView emptyIcon, ImageView errorIcon, TextView emptyText,
       SwipeRefreshLayout refreshLayout) {
-    super(2, root_, bindingComponent);
+    super(bindingComponent, root_, 2);
     this.addButton = addButton;
     this.filterButton = filterButton;
     this.filterLabel = filterLabel;

@@ -6,12 +6,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import r3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one temperature input row.
  */
-public final class SignoTemperatureInputBinding implements a_2 {
+public final class SignoTemperatureInputBinding implements ViewBinding {
     public final TextInputLayout inputLayout;
 
     public final TextInputEditText inputField;
@@ -20,13 +20,18 @@ public final class SignoTemperatureInputBinding implements a_2 {
 
     public final PasswordLayoutBinding groupBinding;
 
-    /**
-     * rootView is accepted but not stored, so this binding keeps no reference to the root layout.
-     */
+    private final FrameLayout rootView;
+
     public SignoTemperatureInputBinding(FrameLayout rootView, TextInputLayout inputLayout, TextInputEditText inputField, MaterialButton actionButton, PasswordLayoutBinding groupBinding) {
+        this.rootView = rootView;
         this.inputLayout = inputLayout;
         this.inputField = inputField;
         this.actionButton = actionButton;
         this.groupBinding = groupBinding;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

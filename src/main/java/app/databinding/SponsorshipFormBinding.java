@@ -20,7 +20,7 @@ import com.zalverel.rasel.rdxTextView.RDxTextView;
  * All views are final and fixed at construction; viewModel is the one field that can be
  * reassigned.
  */
-public abstract class SponsorshipFormBinding extends androidx.databinding.i_2 {
+public abstract class SponsorshipFormBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int noId;
 
@@ -74,7 +74,7 @@ public abstract class SponsorshipFormBinding extends androidx.databinding.i_2 {
                                   TextInputEditText lastNameInput, TextInputEditText emailInput, TextInputEditText phoneInput,
                                   TextInputEditText idInput, CountryPrefixSpinner countryPrefix, TextInputEditText cityInput,
                                   CheckBox checkBoxOne, RDxTextView termsText, CheckBox checkBoxTwo, MaterialButton submitButton) {
-        super(28, root, component);
+        super(component, root, 28);
         // cityDropdown, secondDropdown and firstDropdown share a type and are passed in that
         // order, not by their numbering.
         this.cityDropdown = cityDropdown;

@@ -6,23 +6,31 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tordavan.protection24.R;
-import com.google.android.gms.internal.measurement.w0_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Plain view binding that keeps the button, the subtitle and the title.
  */
-public final class TitleSubtitleButtonBinding implements r3.a_2 {
+public final class TitleSubtitleButtonBinding implements androidx.viewbinding.ViewBinding {
   public final MaterialButton button;
 
   public final TextView subtitleView;
 
   public final TextView titleView;
 
-  public TitleSubtitleButtonBinding(MaterialButton button, TextView subtitleView, TextView titleView) {
+  private final RelativeLayout rootView;
+
+  public TitleSubtitleButtonBinding(RelativeLayout rootView, MaterialButton button, TextView subtitleView, TextView titleView) {
+      this.rootView = rootView;
     this.button = button;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+      return rootView;
   }
 
   /**
@@ -35,32 +43,32 @@ public final class TitleSubtitleButtonBinding implements r3.a_2 {
     int id;
     missingId: {
       id = R.id.error;
-      LottieAnimationView error = (LottieAnimationView) w0_2.E(rootView, id);
+      LottieAnimationView error = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.main_button;
-      MaterialButton button = (MaterialButton) w0_2.E(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitleView = (TextView) w0_2.E(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleView = (TextView) w0_2.E(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       // The cast fails with ClassCastException unless rootView is a RelativeLayout.
       RelativeLayout root = (RelativeLayout) rootView;
-      return new TitleSubtitleButtonBinding(button, subtitleView, titleView);
+      return new TitleSubtitleButtonBinding(root, button, subtitleView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.AutoCompleteBindingAdapter
-import adapters.BindingAdapters
+import androidx.databinding.adapters.AdapterViewBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.AdapterView
@@ -62,7 +62,7 @@ public class WebCallBackBinding private constructor(
     @JvmField
     val fieldFiveTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val text = BindingAdapters.getTextString(this@WebCallBackBinding.fieldFive)
+            val text = TextViewBindingAdapter.getTextString(this@WebCallBackBinding.fieldFive)
             val model = this@WebCallBackBinding.viewModel
             if (model != null) {
                 val telephoneSpinnerValue = model.telephoneSpinnerValue
@@ -76,7 +76,7 @@ public class WebCallBackBinding private constructor(
     @JvmField
     val fieldOneTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val text = BindingAdapters.getTextString(this@WebCallBackBinding.fieldOne)
+            val text = TextViewBindingAdapter.getTextString(this@WebCallBackBinding.fieldOne)
             val model = this@WebCallBackBinding.viewModel
             if (model != null) {
                 val objectSpinnerValue = model.objectSpinnerValue
@@ -90,7 +90,7 @@ public class WebCallBackBinding private constructor(
     @JvmField
     val fieldTwoTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val text = BindingAdapters.getTextString(this@WebCallBackBinding.fieldTwo)
+            val text = TextViewBindingAdapter.getTextString(this@WebCallBackBinding.fieldTwo)
             val model = this@WebCallBackBinding.viewModel
             if (model != null) {
                 val newTelephoneValue = model.newTelephoneValue
@@ -332,17 +332,17 @@ public class WebCallBackBinding private constructor(
         if ((dirtyFlagsLocal and 0x620L) != 0L) {
             // Text and adapter items of fieldFive are driven by separate bits (0x20 and 0x8), so
             // each updates without touching the other.
-            BindingAdapters.setText(this.fieldFive, textString)
+            TextViewBindingAdapter.setText(this.fieldFive, textString)
         }
         if ((dirtyFlagsLocal and 0x608L) != 0L) {
             setAdapterItems(this.fieldFive, listField, null)
         }
         // Bit 0x400 is a full rebind: attach the listeners once
         if ((dirtyFlagsLocal and 0x400L) != 0L) {
-            BindingAdapters.setTextWatcher(this.fieldFive, fieldFiveTextAttrChanged)
-            BindingAdapters.setTextWatcher(this.fieldOne, fieldOneTextAttrChanged)
-            BindingAdapters.setTextWatcher(this.fieldTwo, fieldTwoTextAttrChanged)
-            AutoCompleteBindingAdapter.setOnItemSelectedListener(this.phoneNumberCountryPrefix, countrySpinnerCallback, null)
+            TextViewBindingAdapter.setTextWatcher(this.fieldFive, null, null, null, fieldFiveTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(this.fieldOne, null, null, null, fieldOneTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(this.fieldTwo, null, null, null, fieldTwoTextAttrChanged)
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.phoneNumberCountryPrefix, countrySpinnerCallback, null, null)
         }
         if ((dirtyFlagsLocal and 0x610L) != 0L) {
             this.fieldSix.setEnabled(programmaticCallback)
@@ -355,10 +355,10 @@ public class WebCallBackBinding private constructor(
             setAdapterItems(this.fieldOne, countryCodeToAreaCode, null)
         }
         if ((dirtyFlagsLocal and 0x640L) != 0L) {
-            BindingAdapters.setText(this.fieldOne, fieldOneToCharSequence)
+            TextViewBindingAdapter.setText(this.fieldOne, fieldOneToCharSequence)
         }
         if ((dirtyFlagsLocal and 0x604L) != 0L) {
-            BindingAdapters.setText(this.fieldTwo, fieldTwoToString)
+            TextViewBindingAdapter.setText(this.fieldTwo, fieldTwoToString)
         }
     }
 

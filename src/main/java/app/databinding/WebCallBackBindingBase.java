@@ -46,7 +46,7 @@ public abstract class WebCallBackBindingBase extends ViewDataBinding {
                                   AppCompatAutoCompleteTextView codeField,
                                   TextInputEditText numberField,
                                   CountryPrefixSpinner prefixSpinner) {
-        super(9, view, bindable);
+        super(bindable, view, 9);
         // The views arrive already looked up and are stored once. These fields are final and never
         // reassigned.
         this.imageView = imageView;

@@ -6,19 +6,27 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.tordavan.protection24.R;
-import com.google.android.gms.internal.measurement.w0_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewProgressBinding implements LayoutBinding {
+public final class WebViewProgressBinding implements ViewBinding {
 
     public final ProgressBar progressBar;
 
     public final WebView webView;
 
-    public WebViewProgressBinding(ProgressBar progressBar, WebView webView) {
+    private final FrameLayout rootView;
+
+    public WebViewProgressBinding(FrameLayout rootView, ProgressBar progressBar, WebView webView) {
+        this.rootView = rootView;
         this.progressBar = progressBar;
         this.webView = webView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -27,15 +35,15 @@ public final class WebViewProgressBinding implements LayoutBinding {
      */
     public static WebViewProgressBinding bind(View rootView) {
         int id = R.id.loading;
-        ProgressBar progressBar = (ProgressBar) w0_2.E(rootView, R.id.loading);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
         if (progressBar != null) {
             id = R.id.webview;
-            WebView webView = (WebView) w0_2.E(rootView, R.id.webview);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview);
 
             if (webView != null) {
                 // The root view is required to be a FrameLayout
                 FrameLayout rootLayout = (FrameLayout) rootView;
-                return new WebViewProgressBinding(progressBar, webView);
+                return new WebViewProgressBinding(rootLayout, progressBar, webView);
             }
         }
 
