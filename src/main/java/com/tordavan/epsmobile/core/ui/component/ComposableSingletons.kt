@@ -51,7 +51,7 @@ object ComposableSingletons {
             // LottieAnimation draws nothing in the 70dp slot until then, while the text is already
             // shown.
             val composition by rememberLottieComposition(
-                LottieCompositionSpec.RawRes(animations.loadingAnimation)
+                LottieCompositionSpec.RawRes(animations.loader)
             )
             // Loader animation loops until the dialog is dismissed
             LottieAnimation(
@@ -150,23 +150,21 @@ object ComposableSingletons {
     val simpleTitleContentFooterPreviewLambda: @Composable () -> Unit = {
         SimpleTitleContentFooterScreen(
             title = "Protection",
-            onClickSubTitleOne = {},
-            mainButtonTitle = "Change my protection",
-            header = "That's my very long header for important information that nobody read",
-            icon = downloadIconLambda,
-            footer = "Footer is here",
-            otherButtonText = "Send it",
-            onClickOtherButton = {}
+            subtitle = "That's my very long header for important information that nobody read",
+            content = downloadIconLambda,
+            footerLabel = "Footer is here",
+            nextButtonLabel = "Send it",
+            onNextButtonClick = {}
         )
     }
 
     @JvmField
     val successPreviewLambda: @Composable () -> Unit = {
         SuccessScreen(
-            title = "Success Title",
-            description = "Success Description",
-            textButton = "Success Text",
-            onClickButton = {}
+            titleText = "Success Title",
+            descriptionText = "Success Description",
+            successText = "Success Text",
+            hideBottomSheet = {}
         )
     }
 

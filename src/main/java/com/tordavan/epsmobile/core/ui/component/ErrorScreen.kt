@@ -26,10 +26,10 @@ fun ErrorScreen(
     onDismiss: () -> Unit
 ) {
     val confirmBtn = stringResource(R.string.ihm_global_ok)
-    HomirisAlertDialogWithSlots(
+    HomirisAlertDialog(
         onDismissRequest = onDismiss,
         confirmButtonText = confirmBtn,
-        onConfirm = onDismiss,
+        confirmButtonAction = onDismiss,
         modifier = modifier,
         title = {
             Text(title)
@@ -48,7 +48,7 @@ fun ErrorScreen(error: WsError, onDismiss: () -> Unit, modifier: Modifier = Modi
     // isInfo is checked first, so an info error keeps the info title even when its level is
     // NETWORK.
     val title = when {
-        error.isInfo -> R.string.info
+        error.level == WsError.Level.INFO -> R.string.info
         error.level == WsError.Level.NETWORK -> R.string.ihm_connexion_internet_echec
         else -> R.string.general_error
     }
@@ -56,7 +56,7 @@ fun ErrorScreen(error: WsError, onDismiss: () -> Unit, modifier: Modifier = Modi
     ErrorScreen(
         modifier = modifier,
         title = stringResource(title),
-        message = UiStrings.getErrorMessage(error.message, LocalContext.current),
+        message = UiStrings.getErrorMessage(error.key, LocalContext.current),
         onDismiss = onDismiss
     )
 }

@@ -28,7 +28,7 @@ fun EthernetIcon(
     modifier: Modifier = Modifier,
     size: Dp = 48.dp,
     state: NetworkState = NetworkState.NONE,
-    tint: Color = MaterialTheme.colors.f(),
+    tint: Color = MaterialTheme.colors.primary,
 ) {
     Box(
         modifier = modifier
@@ -53,7 +53,7 @@ fun EthernetIcon(
                 // frame. At the default 48dp it is 16.8dp wide.
                 LottieAnimation(
                     composition = comp,
-                    modifier = Modifier.size(size * 0.35f).align(Alignment.h),
+                    modifier = Modifier.size(size * 0.35f).align(Alignment.BottomEnd),
                 )
             }
 
@@ -64,7 +64,7 @@ fun EthernetIcon(
                 // 0.38f gives 18.24dp at the default 48dp, slightly larger than the error mark.
                 LottieAnimation(
                     composition = comp,
-                    modifier = Modifier.size(size * 0.38f).align(Alignment.h),
+                    modifier = Modifier.size(size * 0.38f).align(Alignment.BottomEnd),
                 )
             }
 
@@ -80,7 +80,7 @@ fun EthernetIcon(
                 LottieAnimation(
                     composition = comp,
                     progress = { progress },
-                    modifier = Modifier.size(size).offset(35.dp, 40.dp).align(Alignment.h),
+                    modifier = Modifier.size(size).offset(35.dp, 40.dp).align(Alignment.BottomEnd),
                 )
             }
         }

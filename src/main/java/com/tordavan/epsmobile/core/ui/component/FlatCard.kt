@@ -24,7 +24,7 @@ fun FlatCard(
     shape: Shape = MaterialTheme.shapes.medium,
     backgroundColor: Color = Color.White,
     contentColor: Color = contentColorFor(backgroundColor),
-    border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colors.f().copy(alpha = 0.3f)),
+    border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colors.primary.copy(alpha = 0.3f)),
     elevation: Dp = 0.dp,
     content: @Composable () -> Unit
 ) {
@@ -52,7 +52,7 @@ fun FlatCard(
     shape: Shape = MaterialTheme.shapes.medium,
     backgroundColor: Color = Color.White,
     contentColor: Color = contentColorFor(backgroundColor),
-    border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colors.f().copy(alpha = 0.3f)),
+    border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colors.primary.copy(alpha = 0.3f)),
     elevation: Dp = 0.dp,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable () -> Unit

@@ -29,7 +29,7 @@ fun GenericCard(
         backgroundColor = Color.White,
         elevation = 0.dp
     ) {
-        Column(horizontalAlignment = Alignment.l) {
+        Column(horizontalAlignment = Alignment.Start) {
             // Each slot gets a bare Modifier, so sizing and padding are left to the slot. The
             // separator below is drawn even when topCard is null.
             topCard?.let { it(Modifier) }

@@ -1,6 +1,8 @@
 package com.tordavan.epsmobile.core.ui.component
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -26,7 +28,7 @@ fun GenericSuccessErrorScreen(
     // rather than looping.
     SimpleTitleContentFooterScreen(
         actionBarText = actionBarText,
-        actionBarIcon = AppIcons.Clear,
+        actionBarIcon = Icons.Filled.Clear,
         actionBarNavBack = actionBarNavBack,
         title = titleText,
         subtitle = subtitleText,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 
-import util.findActivity
+import com.tordavan.epsmobile.core.ui.utils.findActivity
 
 @Composable
 fun LockScreenOrientation(orientation: Int) {

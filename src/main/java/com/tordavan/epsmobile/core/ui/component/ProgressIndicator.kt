@@ -29,12 +29,12 @@ fun LinearProgressIndicator(
                 .fillMaxWidth()
                 .height(height)
                 .background(
-                    color = Color.e,
+                    color = Color.LightGray,
                     shape = shape
                 )
                 .border(
                     width = 1.dp,
-                    color = MaterialTheme.colors.f().copy(0.4f),
+                    color = MaterialTheme.colors.primary.copy(0.4f),
                     shape = shape
                 )
         )
@@ -54,7 +54,7 @@ fun LinearProgressIndicator(
                 .fillMaxWidth(coercedValue.toFloat() / 100)
                 .height(height)
                 .background(
-                    color = MaterialTheme.colors.g(),
+                    color = MaterialTheme.colors.secondary,
                     shape = shape
                 )
         )

@@ -88,7 +88,7 @@ fun SuccessScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            onClicked = hideBottomSheet
+            onClick = hideBottomSheet
         ) {
             Text(text = stringResource(R.string.back_to_home))
         }

@@ -44,7 +44,7 @@ fun SwitchCard(
             titleMaxLines = titleMaxLines,
             // The state text is shown only when both texts are present
             subtitle = if (checkedText.isNullOrEmpty() || unCheckedText.isNullOrEmpty()) null else if (checked) checkedText else unCheckedText,
-            subtitleContent = {
+            endContent = {
                 Switch(
                     modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 20.dp, bottom = 8.dp),
                     checked = checked,

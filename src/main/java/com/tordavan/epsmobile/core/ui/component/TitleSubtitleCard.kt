@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import spacing.emitPadding
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 fun TitleSubtitleCard(
@@ -24,13 +24,13 @@ fun TitleSubtitleCard(
     backgroundColor: Color = Color.White,
     border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colors.onSurface.copy(alpha = 0.3f)),
     // Default side content pads the card's own modifier by 12dp at the start
-    startContent: @Composable RowScope.() -> Unit = { emitPadding(modifier.padding(start = 12.dp)) },
+    startContent: @Composable RowScope.() -> Unit = { Spacer(modifier.padding(start = 12.dp)) },
     title: String? = null,
     titleMaxLines: Int = 1,
     subtitle: String? = null,
     subtitleMaxLines: Int = 1,
     elevation: Dp = 0.dp,
-    endContent: @Composable RowScope.() -> Unit = { emitPadding(modifier.padding(start = 12.dp)) },
+    endContent: @Composable RowScope.() -> Unit = { Spacer(modifier.padding(start = 12.dp)) },
 ) {
     Card(
         modifier = modifier,

@@ -37,4 +37,6 @@ object AppColors {
     val mediumGrey: Color = Color(4287137928L)
     val disabledGrey: Color = Color(4292401368L)
     val brightRed: Color = Color(4294311936L)
+    val dividerColor: Color = Color(0xFFE0E0E0)
+    val overlayColor: Color = Color(0x99000000)
 }

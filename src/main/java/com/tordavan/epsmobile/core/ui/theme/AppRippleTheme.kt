@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.tordavan.epsmobile.core.ui.theme
 
 import androidx.compose.material.MaterialTheme

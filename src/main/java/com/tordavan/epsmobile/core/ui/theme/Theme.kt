@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.tordavan.epsmobile.core.ui.theme
 
 import androidx.compose.material.LocalContentAlpha
@@ -164,6 +166,14 @@ val mintExtendedColors = ExtendedColors(
  */
 val LocalExtendedAnimations = staticCompositionLocalOf { ExtendedAnimations(0, 0, 0) }
 
+val MaterialTheme.extendedColors: ExtendedColors
+    @Composable
+    get() = LocalExtendedColors.current
+
+val MaterialTheme.extendedAnimations: ExtendedAnimations
+    @Composable
+    get() = LocalExtendedAnimations.current
+
 val purpleExtendedAnimations = ExtendedAnimations(
     R.raw.loader_beobank,
     R.raw.notification_alert_beobank,
@@ -187,7 +197,7 @@ fun ApplicationTheme(brand: NetworkSale, content: @Composable () -> Unit) {
     }
     // The mappings here must match those above so extended colours agree with the Material
     // palette.
-    MaterialTheme(colors, AppTypography, AppShapes) {
+    MaterialTheme(colors, AppTypography.typography, AppShapes.shapes) {
         CompositionLocalProvider(
             LocalRippleTheme provides AppRippleTheme,
             LocalExtendedColors provides when (brand) {

@@ -15,6 +15,8 @@ fun Camera.Resolution.getResolutionLabel(context: Context): String =
         Camera.Resolution.HD -> context.getString(R.string.camera_config_image_resolution_hd)
     }
 
+object UiStrings {
+@JvmStatic
 fun getErrorMessage(key: WsError.Key?, context: Context): String {
     // A null key and any key not listed below fall through to the generic unknown-error text. This
     // keeps the function total, but the compiler will not flag new keys that are missing from the
@@ -154,4 +156,5 @@ fun getErrorMessage(key: WsError.Key?, context: Context): String {
     // locale and configuration. Pass a context whose configuration matches the UI that shows the
     // message.
     return context.getString(resId)
+}
 }
