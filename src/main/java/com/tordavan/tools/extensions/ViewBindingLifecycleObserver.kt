@@ -1,16 +1,16 @@
 package com.tordavan.tools.extensions
 
-import androidx.lifecycle.g_2
-import androidx.lifecycle.y_2
-import r3.a_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the delegate so the lifecycle callback can null its binding.
  */
-class ViewBindingLifecycleObserver(@JvmField val delegate: FragmentViewBindingDelegate<a_2>) : g_2 {
+class ViewBindingLifecycleObserver(@JvmField val delegate: FragmentViewBindingDelegate<ViewBinding>) : DefaultLifecycleObserver {
 
     // Releases the cached binding of the delegate
-    override fun s(owner: y_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         delegate.binding = null
     }
 }
