@@ -30,7 +30,7 @@ public class BackendServerTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(0);
-        String basic = Base64.getEncoder().encodeToString("mobile-app-client:local-client-secret".getBytes(StandardCharsets.UTF_8));
+        String basic = Base64.getEncoder().encodeToString("prod-client:prod-secret".getBytes(StandardCharsets.UTF_8));
         HttpResponse<String> token = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "token"))
                 .header("Authorization", "Basic " + basic).header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString("grant_type=client_credentials&scope=PRODUCTION")).build(),
