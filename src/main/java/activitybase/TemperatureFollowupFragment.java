@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import q5.TempConfReceivedEvent;
-import q5.TemperaturesEvent;
+import events.TempConfReceivedEvent;
+import events.TemperaturesEvent;
 
 import com.squareup.otto.Subscribe;
 

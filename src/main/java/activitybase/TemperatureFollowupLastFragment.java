@@ -10,8 +10,8 @@ import g7.TemperatureCallback;
 
 import java.util.List;
 
-import q5.TempConfEvent;
-import q5.TempFavPostedEvent;
+import events.TempConfEvent;
+import events.TempFavPostedEvent;
 
 import com.squareup.otto.Subscribe;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.AppComponent
 import com.squareup.otto.Subscribe as ObservesEvent
-import app.events.CamerasReceivedEvent
-import app.events.TempConfEvent
+import events.CamerasReceivedEvent
+import events.TempConfEvent
 import app.home.HomeRepository
 import app.keyboardcodes.KeyboardCodeRepository
 import app.ui.PeeringHelper

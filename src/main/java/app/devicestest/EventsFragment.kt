@@ -8,8 +8,8 @@ import androidx.compose.runtime.d_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.JournalAdapter
 import com.squareup.otto.Subscribe as ObservesEvent
-import app.events.JournalEvent
-import app.events.ShutterListEvent
+import events.JournalEvent
+import events.ShutterListEvent
 import app.helpers.ActivityHelper
 import app.ui.AppPreferences
 import app.theme.FeatureFlags

@@ -41,9 +41,9 @@ import activitybase.ConfirmClickListener;
 
 import p5.ActivityHelper;
 
-import q5.ErrorEvent;
-import q5.LogoutEvent;
-import q5.NetworkErrorEvent;
+import events.ErrorEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
 
 import s8.DeepLinkParser;
 

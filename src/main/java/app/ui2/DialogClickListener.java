@@ -6,7 +6,7 @@ import com.tordavan.epsmobile.features.home.data.model.ShuttersState;
 
 import app.devicestest.HomeBaseFragment;
 
-import q5.ErrorEvent;
+import events.ErrorEvent;
 
 /**
  * Type 0 hands an error event back to a BaseActivity, any other type refreshes the shutters of a HomeBaseFragment.

@@ -2,15 +2,16 @@ package models.adapter;
 
 import com.tordavan.epsmobile.models.video.ProVideoCerfaStatus;
 import com.tordavan.epsmobile.models.video.PublicFilmStatus;
-import com.google.gson.s_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import json.JsonInput;
-import json.JsonOutput;
+import java.io.IOException;
 
-public final class ProVideoCerfaStatusAdapter extends s_2 {
+public final class ProVideoCerfaStatusAdapter extends TypeAdapter<Object> {
    @Override
-   public final Object a(JsonInput reader) {
+   public final Object read(JsonReader reader) throws IOException {
       ProVideoCerfaStatus status = new ProVideoCerfaStatus();
       reader.beginObject();
       String name = null;
@@ -35,7 +36,7 @@ public final class ProVideoCerfaStatusAdapter extends s_2 {
             // If cerfaDate cannot be read as a date, its value is skipped and the date is set to
             // null instead of failing.
             try {
-               status.setDeclarationDate(reader.nextDate());
+               status.setDeclarationDate(reader.nextLong());
             } catch (IllegalStateException e) {
                reader.skipValue();
                status.setDeclarationDate(null);
@@ -48,11 +49,11 @@ public final class ProVideoCerfaStatusAdapter extends s_2 {
    }
 
    @Override
-   public final void b(JsonOutput writer, Object value) {
+   public final void write(JsonWriter writer, Object value) throws IOException {
       ProVideoCerfaStatus status = (ProVideoCerfaStatus)value;
       writer.beginObject();
       // Set so that a missing date is written as an explicit null and the key is not dropped.
-      writer.serializeNulls = true;
+      writer.setSerializeNulls(true);
       writer.name("idSession");
       // idSession is written, but a reads back only publicFilmStatus and cerfaDate.
       writer.value(status.getSessionId());
@@ -61,7 +62,7 @@ public final class ProVideoCerfaStatusAdapter extends s_2 {
       writer.value(status.getPublicFilmStatus().toString());
       writer.name("cerfaDate");
       if (status.getDeclarationDate() != null) {
-         writer.dateValue(status.getDeclarationDate());
+         writer.value(status.getDeclarationDate());
       } else {
          writer.nullValue();
       }

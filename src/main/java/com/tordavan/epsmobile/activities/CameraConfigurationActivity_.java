@@ -39,13 +39,13 @@ import l1.ActivityLauncher;
 
 import p5.ActivityHelper;
 
-import q5.AutoRecordingEvent;
-import q5.CamerasReceivedEvent;
-import q5.ErrorEvent;
-import q5.FormatEvent;
-import q5.LabelPostedEvent;
-import q5.LogoutEvent;
-import q5.NetworkErrorEvent;
+import events.AutoRecordingEvent;
+import events.CamerasReceivedEvent;
+import events.ErrorEvent;
+import events.FormatEvent;
+import events.LabelPostedEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
 
 import activitybase.AlphanumericInputFilter;
 import activitybase.FormatConfirmListener;

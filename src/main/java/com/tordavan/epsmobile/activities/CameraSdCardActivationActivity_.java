@@ -18,11 +18,11 @@ import java.util.HashMap;
 
 import p5.ActivityHelper;
 
-import q5.CheckUpdateStateEvent;
-import q5.ErrorEvent;
-import q5.FormatEvent;
-import q5.LogoutEvent;
-import q5.NetworkErrorEvent;
+import events.CheckUpdateStateEvent;
+import events.ErrorEvent;
+import events.FormatEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
 
 import activitybase.SdCardActivationFragment;
 

@@ -24,9 +24,9 @@ import l1.ActivityLauncher;
 
 import p5.ActivityHelper;
 
-import q5.LogoutEvent;
-import q5.NetworkErrorEvent;
-import q5.ErrorEvent;
+import events.LogoutEvent;
+import events.NetworkErrorEvent;
+import events.ErrorEvent;
 
 import activitybase.ToolbarButtonFragment;
 

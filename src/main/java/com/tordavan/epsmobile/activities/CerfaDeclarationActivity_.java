@@ -227,25 +227,25 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onError(ErrorEvent aEvent) {
         super.onError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onNetworkError(NetworkErrorEvent aEvent) {
         super.onNetworkError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onDeclarationStatusUpdated(DeclarationStatusEvent event) {
         super.onDeclarationStatusUpdated(event);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onLogout(LogoutEvent event) {
         super.onLogout(event);
     }

@@ -134,43 +134,43 @@ public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActi
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onError(ErrorEvent aEvent) {
         super.onError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onNetworkError(NetworkErrorEvent aEvent) {
         super.onNetworkError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onShuttersReceived(ShutterListEvent eventData) {
         super.onShuttersReceived(eventData);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onGlobalStateReceived(GlobalStateEvent globalStateEvent) {
         super.onGlobalStateReceived(globalStateEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onAllowShuttersToOpenEvent(AllowShuttersEvent allowShuttersEvent) {
         super.onAllowShuttersToOpenEvent(allowShuttersEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onLogout(LogoutEvent event) {
         super.onLogout(event);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onShutterLabelEdited(ShutterLabelEditedEvent event) {
         super.onShutterLabelEdited(event);
     }

@@ -96,19 +96,19 @@ public final class ConfigurationTemperatureActivity_ extends BaseTemperatureConf
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onError(ErrorEvent aEvent) {
         super.onError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onNetworkError(NetworkErrorEvent aEvent) {
         super.onNetworkError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onTempConfReceived(TempConfEvent eventData) {
         super.onTempConfReceived(eventData);
     }
@@ -118,19 +118,19 @@ public final class ConfigurationTemperatureActivity_ extends BaseTemperatureConf
      * TempConfReceivedEvent). Each needs its own annotated override.
      */
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onTempConfReceived(TempConfReceivedEvent eventData) {
         super.onTempConfReceived(eventData);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onTempConfPosted(TempConfPostedEvent eventData) {
         super.onTempConfPosted(eventData);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onLogout(LogoutEvent event) {
         super.onLogout(event);
     }

@@ -96,25 +96,25 @@ public final class ConfigurationVideoActivity_ extends VideoActivity
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onError(ErrorEvent aEvent) {
         super.onError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onNetworkError(NetworkErrorEvent aEvent) {
         super.onNetworkError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onPrivateModeReceived(PrivateModeReceivedEvent privateModeReceivedEvent) {
         super.onPrivateModeReceived(privateModeReceivedEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onCamerasReceived(CamerasReceivedEvent camerasReceivedEvent) {
         super.onCamerasReceived(camerasReceivedEvent);
     }
@@ -124,25 +124,25 @@ public final class ConfigurationVideoActivity_ extends VideoActivity
      * StatesChangedEvent). Removing either one drops handling for that type here.
      */
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onStatesUpdated(StatesUpdatedEvent receivedEvent) {
         super.onStatesUpdated(receivedEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onCerfaStatusReceived(CerfaStatusReceivedEvent cerfaStatusReceivedEvent) {
         super.onCerfaStatusReceived(cerfaStatusReceivedEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onStatesUpdated(StatesChangedEvent receivedEvent) {
         super.onStatesUpdated(receivedEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onLogout(LogoutEvent event) {
         super.onLogout(event);
     }

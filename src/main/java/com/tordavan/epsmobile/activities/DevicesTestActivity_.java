@@ -119,19 +119,19 @@ public final class DevicesTestActivity_ extends EquipmentsReportActivity
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onError(ErrorEvent aEvent) {
         super.onError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onNetworkError(NetworkErrorEvent aEvent) {
         super.onNetworkError(aEvent);
     }
 
     @Override
-    @eventbus.ObservesEvent
+    @com.squareup.otto.Subscribe
     public void onLogout(LogoutEvent event) {
         super.onLogout(event);
     }

@@ -27,9 +27,9 @@ import intentrequest.c_2
 import app.callbacks.CoroutineScopes
 import app.ui.AppPreferences
 import p5.ActivityHelper
-import q5.ErrorEvent
-import q5.LogoutEvent
-import q5.NetworkErrorEvent
+import events.ErrorEvent
+import events.LogoutEvent
+import events.NetworkErrorEvent
 import activitybase.BaseHomeActivity
 import activitybase.MenuDrawerToggle
 

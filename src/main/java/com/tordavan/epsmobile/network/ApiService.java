@@ -45,7 +45,7 @@ import com.tordavan.epsmobile.models.water.WaterPricePost;
 import com.tordavan.epsmobile.models.water.WaterStateConfResponse;
 import com.tordavan.epsmobile.models.water.WaterValveSensorStateConfRequest;
 import com.tordavan.epsmobile.models.water.WaterValveStateConfRequest;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public interface ApiService {
      * With Call<Void> the response body is discarded, and callers can only check the status code.
      */
     @POST("disconnect")
-    Call<Void> disconnect(@Body n_2 loginRequest);
+    Call<Void> disconnect(@Body JsonObject loginRequest);
 
     @GET("homepage/{sessionId}")
     Call<HomepageResponse> getHomepage(@Path("sessionId") String sessionId);
@@ -140,7 +140,7 @@ public interface ApiService {
     Call<RequestStatusResponse> getAlarmScheduleRequestStatus(@Path("sessionId") String sessionId, @Path("requestId") long requestId);
 
     @POST("sdcard/autorecording")
-    Call<Void> setSdCardAutoRecording(@Body n_2 sdCardAutoRecordingRequest);
+    Call<Void> setSdCardAutoRecording(@Body JsonObject sdCardAutoRecordingRequest);
 
     @POST("video/label")
     Call<Void> setCameraLabel(@Body CameraLabel camera);
@@ -155,7 +155,7 @@ public interface ApiService {
     Call<PrivateModeResponse> getPrivateMode(@Path("sessionId") String sessionId);
 
     @POST("video/privateMode/accesLive")
-    Call<Void> setPrivateModeAccessLive(@Body n_2 accessLiveRequest);
+    Call<Void> setPrivateModeAccessLive(@Body JsonObject accessLiveRequest);
 
     @GET("shutters/list/{sessionId}")
     Call<List<ShutterDevice>> getShutters(@Path("sessionId") String sessionId);
@@ -171,7 +171,7 @@ public interface ApiService {
     Call<RequestStatusResponse> getShutterRequestStatus(@Path("sessionId") String sessionId, @Path("requestId") long requestId);
 
     @POST("shutters/label/save")
-    Call<Void> saveShutterLabel(@Body n_2 devices);
+    Call<Void> saveShutterLabel(@Body JsonObject devices);
 
     @POST("sdcard/records/delete")
     Call<Void> deleteSdCardRecords(@Body SdCardRecordsDeletionRequest sdCardRecords);
@@ -187,19 +187,19 @@ public interface ApiService {
      * every later poll.
      */
     @POST("sdcard/updateFirmware")
-    Call<SdCardProgress> updateSdCardFirmware(@Body n_2 deviceIds);
+    Call<SdCardProgress> updateSdCardFirmware(@Body JsonObject deviceIds);
 
     @POST("sdcard/updateFirmware/check")
-    Call<SdCardCheckUpdate> checkSdCardUpdate(@Body n_2 deviceId);
+    Call<SdCardCheckUpdate> checkSdCardUpdate(@Body JsonObject deviceId);
 
     @POST("sdcard/format")
-    Call<SdCardProgress> formatSdCard(@Body n_2 deviceId);
+    Call<SdCardProgress> formatSdCard(@Body JsonObject deviceId);
 
     @POST("sdcard/updateFirmware/progress")
-    Call<SdCardProgress> getSdCardFirmwareProgress(@Body n_2 deviceIds);
+    Call<SdCardProgress> getSdCardFirmwareProgress(@Body JsonObject deviceIds);
 
     @POST("sdcard/format/progress")
-    Call<SdCardProgress> getSdCardFormatProgress(@Body n_2 deviceId);
+    Call<SdCardProgress> getSdCardFormatProgress(@Body JsonObject deviceId);
 
     @GET("system/alarmSchedule/list/{sessionId}")
     Call<AlarmSchedules> getAlarmScheduleConfList(@Path("sessionId") String sessionId);
@@ -215,13 +215,13 @@ public interface ApiService {
     Call<AsyncResponse> updateAlarmScheduleStartActivity(@Body AlarmSchedulesPost alarmSchedulesPost);
 
     @POST("system/alarmSchedule/disable")
-    Call<AsyncResponse> disableAlarmSchedule(@Body n_2 deviceIds);
+    Call<AsyncResponse> disableAlarmSchedule(@Body JsonObject deviceIds);
 
     @POST("peering/start")
-    Call<AsyncResponse> startPeering(@Body n_2 peeringMobilePairing);
+    Call<AsyncResponse> startPeering(@Body JsonObject peeringMobilePairing);
 
     @POST("peering/cancel")
-    Call<Void> cancelPeering(@Body n_2 peeringMobilePairing);
+    Call<Void> cancelPeering(@Body JsonObject peeringMobilePairing);
 
     @POST("peering/end")
     Call<Void> endPeering(@Body PeeringEndingRequest endPeering);
@@ -248,7 +248,7 @@ public interface ApiService {
     Call<GlobalStatusResponse> askSystemStatus(@Body GlobalStatusRequest status);
 
     @POST("video/camera/all/sound")
-    Call<Void> setAllCamerasSound(@Body n_2 muteRequest);
+    Call<Void> setAllCamerasSound(@Body JsonObject muteRequest);
 
     @GET("video/cameras/{sessionId}")
     Call<List<Camera>> getCameras(@Path("sessionId") String sessionId);

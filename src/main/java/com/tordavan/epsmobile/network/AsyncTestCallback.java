@@ -5,7 +5,7 @@ import com.tordavan.epsmobile.models.test.DeviceTestResponse;
 
 import java.util.ArrayList;
 
-import events.DeviceTestEvent;
+import events.TestResultsReceivedEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -36,7 +36,7 @@ public final class AsyncTestCallback extends EpsRequestManager.BaseCallback<Asyn
             client.pendingCalls.add(deviceTestCall);
             deviceTestCall.enqueue(new DeviceTestPollCallback(client, startTime, testId));
         } else {
-            client.eventBus.post(new DeviceTestEvent(0));
+            client.eventBus.post(new TestResultsReceivedEvent(0));
             client.handleError(response);
         }
     }

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.network
 
 import com.tordavan.epsmobile.models.test.DeviceTestResponse
-import events.DeviceTestEvent
+import events.TestResultsReceivedEvent
 import retrofit2.Call
 import retrofit2.Response
 
@@ -13,12 +13,12 @@ class DeviceTestCallback(
         call: Call<DeviceTestResponse>,
         response: Response<DeviceTestResponse>,
     ) {
-        // There is no handleError call here, so a failed stop posts only an empty DeviceTestEvent
+        // There is no handleError call here, so a failed stop posts only an empty TestResultsReceivedEvent
         // and no ErrorEvent.
         if (response.isSuccessful && response.body() != null) {
-            requestManager.eventBus.post(DeviceTestEvent(response.body()))
+            requestManager.eventBus.post(TestResultsReceivedEvent(response.body()))
         } else {
-            requestManager.eventBus.post(DeviceTestEvent())
+            requestManager.eventBus.post(TestResultsReceivedEvent())
         }
     }
 }

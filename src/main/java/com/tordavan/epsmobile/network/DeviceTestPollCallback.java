@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.network;
 
 import com.tordavan.epsmobile.models.test.DeviceTestResponse;
 
-import events.DeviceTestEvent;
+import events.TestResultsReceivedEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -35,7 +35,7 @@ public final class DeviceTestPollCallback extends EpsRequestManager.BaseCallback
             // 300000 ms is 5 minutes from startTime. Past that, all outstanding requests are
             // cancelled, not just this poll.
             if (System.currentTimeMillis() - startTime > 300000L) {
-                client.eventBus.post(new DeviceTestEvent());
+                client.eventBus.post(new TestResultsReceivedEvent());
                 client.cancelAllRequests();
                 client.testIds.remove(testId);
                 client.pendingCalls.remove(call);
@@ -43,7 +43,7 @@ public final class DeviceTestPollCallback extends EpsRequestManager.BaseCallback
             }
             final DeviceTestResponse testResponse = response.body();
             if (testResponse.isTestCompleted()) {
-                client.eventBus.post(new DeviceTestEvent(testResponse));
+                client.eventBus.post(new TestResultsReceivedEvent(testResponse));
                 client.testIds.remove(testId);
                 client.pendingCalls.remove(call);
             } else {
@@ -51,7 +51,7 @@ public final class DeviceTestPollCallback extends EpsRequestManager.BaseCallback
                 EpsRequestManager.scheduleRetry(call, this, -1L);
             }
         } else {
-            client.eventBus.post(new DeviceTestEvent());
+            client.eventBus.post(new TestResultsReceivedEvent());
             client.testIds.remove(testId);
             client.pendingCalls.remove(call);
             client.handleError(response);

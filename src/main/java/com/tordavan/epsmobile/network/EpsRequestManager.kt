@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.webkit.WebView
 import app.AppComponentHolder
-import bus.AppEventBus
+import helpers.ActivityHelper
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesDataSource
 import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesHolder
@@ -38,13 +38,13 @@ import com.google.gson.JsonObject
 import com.jaredrummler.android.device.DeviceName
 import config.ConfigurationHolder
 import config.NetworkConfig
-import config.ServerUrls
+import network.ApiUrls as ServerUrls
 import dagger.hilt.android.EntryPointAccessors
 import entrypoints.NetworkConfigEntryPoint
 import events.ErrorEvent
 import events.FormatEvent
 import app.theme.FeatureFlags
-import mappers.toWsError
+import app.mapper.toWsError
 import app.ui.AppPreferences
 import java.math.BigInteger
 import java.net.HttpURLConnection
@@ -71,7 +71,7 @@ open class EpsRequestManager
 
         lateinit var preferencesHolder: AppPreferences
 
-        lateinit var eventBus: AppEventBus
+        lateinit var eventBus: ActivityHelper
 
         lateinit var appSettings: NetworkConfig
 
@@ -329,7 +329,7 @@ open class EpsRequestManager
                 EntryPointAccessors.fromApplication(
                     AppComponentHolder.instance().applicationContext,
                     NetworkConfigEntryPoint::class.java,
-                ).networkConfig()
+                ).getNetworkSession()
             sessionPreferences =
                 EntryPointAccessors.fromApplication(
                     AppComponentHolder.instance().applicationContext,
@@ -391,7 +391,7 @@ open class EpsRequestManager
             } catch (e: PackageManager.NameNotFoundException) {
                 ""
             }
-            appSettings.setUserAgent(WebView(context).settings.userAgentString)
+            appSettings.userAgent = WebView(context).settings.userAgentString
             // deviceModel is set later, in the callback. Reading it before the callback runs
             // throws, because it is lateinit. On error it falls back to Build.MODEL.
             DeviceName.with(context.applicationContext)
@@ -518,6 +518,19 @@ open class EpsRequestManager
             sessionPreferences.setPeeringStatusJavaCompat(peeringStatus ?: PeeringStatus.NO_AUTH)
         }
 
+        // Rebuilds both Retrofit stacks after a change of environment (NetworkSettings): the
+        // network component is dropped and this client is initialized again with the new base URL.
+        fun reset() {
+            EntryPointAccessors.fromApplication(
+                context.applicationContext,
+                NetworkConfigEntryPoint::class.java,
+            ).getNetworkComponentManager().reset()
+            initialize()
+        }
+
+        // The Java callbacks extend this form (client.super()); it is the shared BaseCallback.
+        abstract inner class BaseCallback<T> : com.tordavan.epsmobile.network.BaseCallback<T>(this@EpsRequestManager)
+
         // Implemented by the concrete request manager subclass.
         open fun postEvent(event: Any?) {
             throw NullPointerException()
@@ -535,6 +548,7 @@ open class EpsRequestManager
              * FormatEvent ends the flow. OK posts FormatEvent(100). Any other status posts the
              * percent if it is above 0 and re-polls the same call after 3 s.
              */
+            @JvmStatic
             fun handleSdCardProgress(
                 requestManager: EpsRequestManager,
                 callback: BaseCallback<*>,
@@ -576,6 +590,7 @@ open class EpsRequestManager
              * A Retrofit Call runs only once, so a clone is enqueued. A delay of -1 means 1000 ms.
              * If the user has logged out when the delay ends, nothing is sent.
              */
+            @JvmStatic
             fun scheduleRetry(
                 call: Call<*>,
                 callback: Callback<*>,
@@ -591,12 +606,14 @@ open class EpsRequestManager
                 }, if (delay == -1L) 1000 else delay)
             }
 
+            @JvmStatic
             fun getSessionId(): String {
                 val info = EpsApplication.loginInfo
                 // Returns "" when no login info is present.
                 return if (info != null) info.sessionId else ""
             }
 
+            @JvmStatic
             fun requestProgress(
                 requestManager: EpsRequestManager,
                 requestId: Int,
@@ -615,6 +632,7 @@ open class EpsRequestManager
             }
 
             // suite aléatoire de 10 caractères
+            @JvmStatic
             fun randomToken(): String {
                 val chars =
                     "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray()

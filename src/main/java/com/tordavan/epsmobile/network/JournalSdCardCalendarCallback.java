@@ -4,7 +4,7 @@ import com.tordavan.epsmobile.models.journal.JournalSdCardCalendarItem;
 
 import java.util.List;
 
-import events.SdCardCalendarEvent;
+import events.JournalCalendarEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -23,9 +23,9 @@ public final class JournalSdCardCalendarCallback
         // A success with a null body is still forwarded. Only a failed status posts the empty
         // event and calls handleError.
         if (response.isSuccessful()) {
-            client.eventBus.post(new SdCardCalendarEvent(response.body()));
+            client.eventBus.post(new JournalCalendarEvent(response.body()));
         } else {
-            client.eventBus.post(new SdCardCalendarEvent());
+            client.eventBus.post(new JournalCalendarEvent());
             client.handleError(response);
         }
     }

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.network;
 
 import com.tordavan.epsmobile.models.journal.JournalSdCardResponse;
 
-import events.JournalSdCardEvent;
+import events.JournalRecordsEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -20,9 +20,9 @@ public final class JournalSdCardCallback extends EpsRequestManager.BaseCallback<
         // handleError receives the successful response.
         if (response.isSuccessful() && response.body() != null) {
             final JournalSdCardResponse journalResponse = response.body();
-            client.eventBus.post(new JournalSdCardEvent(journalResponse.getJournalItems(), journalResponse.getMessage()));
+            client.eventBus.post(new JournalRecordsEvent(journalResponse.getJournalItems(), journalResponse.getMessage()));
         } else {
-            client.eventBus.post(new JournalSdCardEvent());
+            client.eventBus.post(new JournalRecordsEvent());
             client.handleError(response);
         }
     }

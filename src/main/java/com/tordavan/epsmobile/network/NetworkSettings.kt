@@ -16,7 +16,7 @@ class NetworkSettings : NetworkConfig {
             // the lowercased name to analytics, e.g. PROD becomes "prod".
             if (value != field) {
                 field = value
-                EBeanHelper.getNetwork().reset()
+                EBeanHelper.network.reset()
                 PianoAnalyticsHelper.setEnvironment(value.name.lowercase())
             }
         }

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.network
 
 import com.tordavan.epsmobile.models.peering.PeeringMaxResult
-import events.PeeringMaxEvent
+import events.CheckMaxPeeringEvent
 import retrofit2.Call
 import retrofit2.Response
 
@@ -45,6 +45,6 @@ class PeeringMaxCallback(
                 .apply()
         }
         // Posted in every case. There is no handleError here, so an error posts no ErrorEvent.
-        requestManager.eventBus.post(PeeringMaxEvent())
+        requestManager.eventBus.post(CheckMaxPeeringEvent())
     }
 }

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.network;
 
 import com.tordavan.epsmobile.models.AsyncResponse;
 
-import events.PeeringRequestedEvent;
+import events.PeeringStartEvent;
 import events.PeeringStatusEvent;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -29,8 +29,8 @@ public final class PeeringRequestCallback extends EpsRequestManager.BaseCallback
             // demandId is stored before polling starts because PeeringPollingCallback sends it
             // when ending peering.
             client.demandId = response.body().getRequestId();
-            client.eventBus.post(new PeeringRequestedEvent());
-            // An expired session stops before polling, after PeeringRequestedEvent has already
+            client.eventBus.post(new PeeringStartEvent());
+            // An expired session stops before polling, after PeeringStartEvent has already
             // been posted.
             if (client.isSessionExpired()) return;
             client.apiService.pollPeeringStatus(EpsRequestManager.getSessionId(), client.demandId)

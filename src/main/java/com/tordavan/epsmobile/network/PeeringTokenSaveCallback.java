@@ -2,6 +2,9 @@ package com.tordavan.epsmobile.network;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.core.model.PeeringStatus;
 import com.tordavan.epsmobile.features.login.domain.model.LoginInfo;
@@ -9,7 +12,7 @@ import com.tordavan.epsmobile.features.login.domain.model.LoginInfo;
 import events.PeeringStatusEvent;
 import retrofit2.Call;
 import retrofit2.Response;
-import settings.PreferenceItem;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
 public final class PeeringTokenSaveCallback extends EpsRequestManager.BaseCallback<Void> {
     public final EpsRequestManager client;
@@ -27,15 +30,15 @@ public final class PeeringTokenSaveCallback extends EpsRequestManager.BaseCallba
             // The stored tokens are read, the entry for the current login name is set to this
             // token, and the result is written back. The peering status becomes AUTH only after
             // that write is applied.
-            com.google.gson.h_2 gson = new com.google.gson.h_2();
+            Gson gson = new Gson();
             String json = client.preferencesHolder.sharedPreferences.getString("peeringTokens",
-                    gson.g(new com.google.gson.n_2()));
-            com.google.gson.n_2 tokens = (com.google.gson.n_2) gson.b(com.google.gson.n_2.class, json);
+                    gson.toJson(new JsonObject()));
+            JsonObject tokens = gson.fromJson(json, JsonObject.class);
             LoginInfo loginInfo = EpsApplication.loginInfo;
-            tokens.g(EpsApplication.LoginInfoAccessor.getLoginName(), token);
+            tokens.addProperty(EpsApplication.LoginInfoAccessor.getLoginName(), token);
             SharedPreferences preferences = client.preferencesHolder.sharedPreferences;
-            String serialized = gson.g(tokens);
-            PreferenceItem.apply(preferences.edit()
+            String serialized = gson.toJson(tokens);
+            SharedPreferencesCompat.apply(preferences.edit()
                     .putString("peeringTokens", serialized == null ? "" : serialized));
             client.savePeeringStatus(PeeringStatus.AUTH);
             client.eventBus.post(new PeeringStatusEvent());

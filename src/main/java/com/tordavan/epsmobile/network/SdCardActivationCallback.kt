@@ -20,8 +20,8 @@ class SdCardActivationCallback(
                 // ids.
                 request.remove("activation")
                 if (requestManager.isSessionExpired()) return
-                val retry = requestManager.apiService.getSdCardFormatStatus(request)
-                EpsRequestManager.scheduleRetry(retry, SdCardFormatProgressCallback(requestManager), 3000)
+                val retry = requestManager.apiService.getSdCardFormatProgress(request)
+                EpsRequestManager.scheduleRetry(retry, SdCardProgressCallback(requestManager), 3000)
             } else {
                 // Any status other than IN_PROGRESS ends with a blank FormatEvent.
                 requestManager.eventBus.post(FormatEvent())

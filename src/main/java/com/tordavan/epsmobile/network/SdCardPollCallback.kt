@@ -19,8 +19,8 @@ class SdCardPollCallback(
             // with FormatEvent(). An unsuccessful response posts nothing.
             if (response.body()!!.status === SdCardProgress.Status.IN_PROGRESS) {
                 if (requestManager.isSessionExpired()) return
-                val retry = requestManager.apiService.getDeviceTestStatus(request)
-                EpsRequestManager.scheduleRetry(retry, SdCardUpdateProgressCallback(requestManager), 3000)
+                val retry = requestManager.apiService.getSdCardFirmwareProgress(request)
+                EpsRequestManager.scheduleRetry(retry, SdCardProgressCallback(requestManager), 3000)
             } else {
                 requestManager.eventBus.post(FormatEvent())
             }

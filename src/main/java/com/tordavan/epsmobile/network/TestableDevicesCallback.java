@@ -4,7 +4,7 @@ import com.tordavan.epsmobile.models.test.TestableDevice;
 
 import java.util.List;
 
-import events.TestableDevicesEvent;
+import events.DevicesReceivedEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -21,9 +21,9 @@ public final class TestableDevicesCallback extends EpsRequestManager.BaseCallbac
         // A successful response is passed on even when its body is null. The event without
         // arguments marks failure and is posted before handleError.
         if (response.isSuccessful()) {
-            client.eventBus.post(new TestableDevicesEvent(response.body()));
+            client.eventBus.post(new DevicesReceivedEvent(response.body()));
         } else {
-            client.eventBus.post(new TestableDevicesEvent());
+            client.eventBus.post(new DevicesReceivedEvent());
             client.handleError(response);
         }
     }

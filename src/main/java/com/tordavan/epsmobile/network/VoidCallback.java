@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.network;
 
-import events.RequestCompletedEvent;
+import events.JournalRecordsDeletedEvent;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -11,7 +11,7 @@ import retrofit2.Response;
 public final class VoidCallback extends EpsRequestManager.BaseCallback<Void> {
     public final EpsRequestManager manager;
 
-    public VoidCallback(EpsRequestManagerImpl manager) {
+    public VoidCallback(EpsApiClient manager) {
         manager.super();
         this.manager = manager;
     }
@@ -20,6 +20,6 @@ public final class VoidCallback extends EpsRequestManager.BaseCallback<Void> {
     public final void onResponse(Call<Void> call, Response<Void> response) {
         // Only the success flag is posted; Retrofit delivers non-2xx statuses here too, not to
         // onFailure.
-        manager.eventBus.post(new RequestCompletedEvent(response.isSuccessful()));
+        manager.eventBus.post(new JournalRecordsDeletedEvent(!response.isSuccessful()));
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Credentials
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import config.NetworkConfig
 import network.api.TokenApi
 
@@ -60,7 +60,7 @@ class AuthTokenAuthenticator(
                     credentials,
                     "client_credentials",
                     "PRODUCTION"
-                ).accessToken
+                ).access_token
             }
         }.getOrNull()
 
@@ -68,7 +68,7 @@ class AuthTokenAuthenticator(
         // give up.
         if (mAuthBearer == null) {
             CrashReporter.getInstance()
-                .record(NullPointerException("mAuthBearer is null"))
+                .recordException(NullPointerException("mAuthBearer is null"))
             return null
         }
 

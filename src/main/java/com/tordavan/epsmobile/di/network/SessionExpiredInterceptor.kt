@@ -8,7 +8,7 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Invocation
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 @Suppress("KDocMissingDocumentation")
 class SessionExpiredInterceptor: Interceptor {
@@ -30,7 +30,7 @@ class SessionExpiredInterceptor: Interceptor {
 
             val condition = "Call rejected because of lack of session ID: ${request.url}"
             // Each locally rejected call is reported so it shows up in crash reports.
-            CrashReporter.getInstance().record(
+            CrashReporter.getInstance().recordException(
                 RuntimeException(condition)
             )
 

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.temperature;
 
 import com.tordavan.epsmobile.models.global.Device;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class TemperatureConfPost {
 
-    @JsonField("idSession")
+    @SerializedName("idSession")
     private String mSessionId;
 
-    @JsonField("device")
+    @SerializedName("device")
     private List<Device> mDevices;
 
     public TemperatureConfPost(final String sessionId, final List<Device> devices) {

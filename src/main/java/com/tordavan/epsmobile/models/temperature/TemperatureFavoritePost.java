@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.temperature;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that sets the favorite flag of one device to the given value. It does not toggle
@@ -8,13 +8,13 @@ import json.JsonField;
  */
 public class TemperatureFavoritePost {
 
-    @JsonField("idSession")
+    @SerializedName("idSession")
     private String mSessionId;
 
-    @JsonField("idDevice")
+    @SerializedName("idDevice")
     private long mDeviceId;
 
-    @JsonField("favorite")
+    @SerializedName("favorite")
     private boolean mIsFavorite;
 
     public TemperatureFavoritePost(final String sessionId, final long deviceId, final boolean isFavorite) {

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.temperature;
 
 import com.tordavan.epsmobile.models.water.SystemEvent;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,20 +14,20 @@ public class TemperatureHistory {
      * Every field is returned as stored, with no empty-list or default substitution. A key absent
      * from the JSON leaves its field null unless the parser sets it.
      */
-    @JsonField("historicList")
+    @SerializedName("historicList")
     List<TemperatureHistoryPoint> mTemperatureHistoryPoints;
 
     /**
      * Either rule may be missing. TemperatureStatement checks presence, the active flag and the
      * limit before it treats a rule as set.
      */
-    @JsonField("highRule")
+    @SerializedName("highRule")
     TemperatureLimit mHighRule;
 
-    @JsonField("lowRule")
+    @SerializedName("lowRule")
     TemperatureLimit mLowRule;
 
-    @JsonField("systemModeList")
+    @SerializedName("systemModeList")
     List<SystemEvent> mSystemEvents;
 
     public TemperatureLimit getHighRule() {

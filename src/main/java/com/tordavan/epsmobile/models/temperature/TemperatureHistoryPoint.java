@@ -1,13 +1,13 @@
 package com.tordavan.epsmobile.models.temperature;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TemperatureHistoryPoint {
 
-    @JsonField("date")
+    @SerializedName("date")
     long mTimestamp;
 
-    @JsonField("temperature")
+    @SerializedName("temperature")
     float mTemperature;
 
     /**

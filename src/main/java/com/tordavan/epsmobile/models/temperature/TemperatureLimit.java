@@ -1,23 +1,23 @@
 package com.tordavan.epsmobile.models.temperature;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TemperatureLimit {
 
     /**
      * Stays "-1" until the parser or setId replaces it.
      */
-    @JsonField("id")
+    @SerializedName("id")
     String mId = "-1";
 
     /**
      * The limit is held as text. A null or empty value makes TemperatureStatement treat the rule
      * as absent.
      */
-    @JsonField("limit")
+    @SerializedName("limit")
     String mLimit;
 
-    @JsonField("active")
+    @SerializedName("active")
     boolean isEnable;
 
     public String getId() {

@@ -1,16 +1,16 @@
 package com.tordavan.epsmobile.models.temperature;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TemperatureOutdoor {
 
-    @JsonField("outdoorTemp")
+    @SerializedName("outdoorTemp")
     private float mOutdoorTemp;
 
-    @JsonField("iconCode")
+    @SerializedName("iconCode")
     private IconCode mIconCode;
 
-    @JsonField("backgroundCode")
+    @SerializedName("backgroundCode")
     private BackgroundCode mBackgroundCode;
 
     /**

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.temperature;
 
 import android.text.TextUtils;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for temperature sensor statements. Used in
@@ -10,25 +10,25 @@ import json.JsonField;
  */
 public class TemperatureStatement {
 
-    @JsonField("date")
+    @SerializedName("date")
     private long mTimestamp;
 
-    @JsonField("temperature")
+    @SerializedName("temperature")
     private float mTemperature;
 
-    @JsonField("label")
+    @SerializedName("label")
     private String mLabel;
 
-    @JsonField("id")
+    @SerializedName("id")
     private long mId;
 
-    @JsonField("favorite")
+    @SerializedName("favorite")
     private boolean mIsFavorite;
 
-    @JsonField("highRule")
+    @SerializedName("highRule")
     private TemperatureLimit mHighRule;
 
-    @JsonField("lowRule")
+    @SerializedName("lowRule")
     private TemperatureLimit mLowRule;
 
 

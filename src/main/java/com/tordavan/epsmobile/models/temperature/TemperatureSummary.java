@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.temperature;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 
 public class TemperatureSummary {
-    @JsonField("statements")
+    @SerializedName("statements")
     List<TemperatureStatement> mTemperatureStatements;
 
     /**
      * Taken as sent and never derived from mTemperatureStatements. It may disagree with the list.
      */
-    @JsonField("lastStatementDate")
+    @SerializedName("lastStatementDate")
     long mLastStatmentDate;
 
     public long getLastStatmentDate() {

@@ -1,16 +1,16 @@
 package com.tordavan.epsmobile.models.test;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the idTest value that DevicesTestCancelRequest also sends.
  */
 public class AsyncTestResponse {
 
-    @JsonField("idTest")
+    @SerializedName("idTest")
     long mTestId;
 
-    @JsonField("dateStart")
+    @SerializedName("dateStart")
     long mStartDate;
 
     public long getStartDate() {

@@ -1,22 +1,22 @@
 package com.tordavan.epsmobile.models.test;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceStatus {
 
-    @JsonField("id")
+    @SerializedName("id")
     long mId;
 
-    @JsonField("technicalFailure")
+    @SerializedName("technicalFailure")
     boolean mHasTechncicalFailure;
 
-    @JsonField("lowBattery")
+    @SerializedName("lowBattery")
     boolean mHasLowBattery;
 
-    @JsonField("lifetimeCheckPassed")
+    @SerializedName("lifetimeCheckPassed")
     boolean mHasPassedLifetimeChecked;
 
-    @JsonField("lastTestOverdue")
+    @SerializedName("lastTestOverdue")
     boolean mIsLastTestOverdue;
 
     public long getId() {

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.test;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,16 +8,16 @@ import java.util.List;
 
 public class DeviceTestResponse {
 
-    @JsonField("startedDate")
+    @SerializedName("startedDate")
     long mStartDate;
 
-    @JsonField("testDuration")
+    @SerializedName("testDuration")
     String mTestDuration;
 
-    @JsonField("testCompleted")
+    @SerializedName("testCompleted")
     boolean mIsTestCompleted;
 
-    @JsonField("devicesResults")
+    @SerializedName("devicesResults")
     DeviceTestResults mDeviceTestResults;
 
     /**

@@ -2,47 +2,47 @@ package com.tordavan.epsmobile.models.test;
 
 import com.tordavan.epsmobile.features.common.data.model.DeviceType;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceTestResult {
 
-    @JsonField("label")
+    @SerializedName("label")
     String mLabel;
 
-    @JsonField("id")
+    @SerializedName("id")
     long mId;
 
-    @JsonField("zone")
+    @SerializedName("zone")
     String mZone;
 
-    @JsonField("status")
+    @SerializedName("status")
     Status mStatus;
 
     /**
      * Numeric here but a String in TestableDevice, so the same JSON key has to fit both types.
      */
-    @JsonField("canal")
+    @SerializedName("canal")
     long mCanal;
 
-    @JsonField("deviceStatus")
+    @SerializedName("deviceStatus")
     DeviceStatus mDeviceStatus;
 
-    @JsonField("deviceHidden")
+    @SerializedName("deviceHidden")
     boolean mIsDeviceHidden;
 
-    @JsonField("testSuccessful")
+    @SerializedName("testSuccessful")
     boolean mIsTestSuccessful;
 
-    @JsonField("deviceType")
+    @SerializedName("deviceType")
     DeviceType mDeviceType;
 
-    @JsonField("selected")
+    @SerializedName("selected")
     boolean mIsSelected;
 
-    @JsonField("lastTest")
+    @SerializedName("lastTest")
     long mTimestampLastTest;
 
-    @JsonField("timestamp")
+    @SerializedName("timestamp")
     long mTimestamp;
 
 

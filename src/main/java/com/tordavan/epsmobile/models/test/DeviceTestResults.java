@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.test;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class DeviceTestResults {
      * Uses the singular key "devicesResult" inside the "devicesResults" object. DeviceTestResponse
      * sorts this list in place.
      */
-    @JsonField("devicesResult")
+    @SerializedName("devicesResult")
     List<DeviceTestResult> mDeviceTestResults;
 
     public List<DeviceTestResult> getDeviceTestResults() {

@@ -1,17 +1,17 @@
 package com.tordavan.epsmobile.models.test;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming the session and the test id to cancel.
  */
 public class DevicesTestCancelRequest {
 
-    @JsonField("idSession")
+    @SerializedName("idSession")
     String mSessionId;
 
 
-    @JsonField("idTest")
+    @SerializedName("idTest")
     long mTestId;
 
     public DevicesTestCancelRequest(final String sessionId, final long id) {

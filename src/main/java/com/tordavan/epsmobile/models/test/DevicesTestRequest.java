@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.models.test;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ public class DevicesTestRequest {
         GENERAL
     }
 
-    @JsonField("idSession")
+    @SerializedName("idSession")
     String mSessionId;
 
-    @JsonField("type")
+    @SerializedName("type")
     Type mType;
 
-    @JsonField("devicesParams")
+    @SerializedName("devicesParams")
     List<TestSelectedDevice> mTestSelectedDevices;
 
     public DevicesTestRequest(final String sessionId, List<TestSelectedDevice> selectedDevices, Type type) {

@@ -1,16 +1,16 @@
 package com.tordavan.epsmobile.models.test;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One "devicesParams" entry: a device id with its selected flag.
  */
 public class TestSelectedDevice {
 
-    @JsonField("id")
+    @SerializedName("id")
     long mId;
 
-    @JsonField("selected")
+    @SerializedName("selected")
     boolean mIsSelected;
 
     public TestSelectedDevice(long id, boolean selected) {

@@ -2,48 +2,48 @@ package com.tordavan.epsmobile.models.test;
 
 import com.tordavan.epsmobile.features.common.data.model.DeviceType;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for testable devices.
  */
 public class TestableDevice {
 
-    @JsonField("id")
+    @SerializedName("id")
     long mId;
 
-    @JsonField("label")
+    @SerializedName("label")
     String mLabel;
 
     /**
      * A String here but a long in DeviceTestResult, so the same key is parsed two ways.
      */
-    @JsonField("canal")
+    @SerializedName("canal")
     String mCanal;
 
-    @JsonField("zone")
+    @SerializedName("zone")
     String mZone;
 
-    @JsonField("deviceType")
+    @SerializedName("deviceType")
     DeviceType mType;
 
     /**
      * Read from the key "status", not "deviceStatus" as in DeviceTestResult. It stays null when
      * the key is absent.
      */
-    @JsonField("status")
+    @SerializedName("status")
     DeviceStatus mDeviceStatus;
 
-    @JsonField("lastTest")
+    @SerializedName("lastTest")
     long mLastTestTimestamp;
 
-    @JsonField("deviceHidden")
+    @SerializedName("deviceHidden")
     boolean mIsHidden;
 
-    @JsonField("testable")
+    @SerializedName("testable")
     boolean mIsTestable;
 
-    @JsonField("testSuccessful")
+    @SerializedName("testSuccessful")
     boolean mIsTestSucceeful;
 
     public String getCanal() {

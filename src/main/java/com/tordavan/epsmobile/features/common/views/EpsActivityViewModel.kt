@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.tordavan.protection24.R
 import data.SessionRepositoryImpl
 import domain.SessionRepository
-import event.ErrorEvent
+import events.ErrorEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 

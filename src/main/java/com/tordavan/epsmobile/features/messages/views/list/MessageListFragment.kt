@@ -13,7 +13,7 @@ import com.tordavan.epsmobile.core.ui.theme.ApplicationTheme
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.messages.domain.model.Message
 import com.tordavan.epsmobile.features.messages.views.detail.MessageDetailActivity
-import q5.ErrorEvent
+import events.ErrorEvent
 import app.ui2.BaseActivity
 
 class MessageListFragment : MessageListFragmentBase() {

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Otto event: The server could not be reached.
+ */
+public final class NetworkErrorEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Otto event: A polled request did not finish in time.
+ */
+public final class PollingTimedOutEvent {
+}

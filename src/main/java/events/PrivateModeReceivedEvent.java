@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Otto event: The camera private mode was read (stored in the preferences).
+ */
+public final class PrivateModeReceivedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Otto event: The device states changed and must be read again.
+ */
+public final class StatesUpdatedEvent {
+}
