@@ -1,14 +1,13 @@
 package app.hilt
 
-import api.ApiService
+import network.api.EpsApiService as ApiService
 import network.api.TokenApi
 import com.tordavan.epsmobile.core.network.retrofit.NetworkEnvironment
-import com.tordavan.epsmobile.di.network.SessionInterceptor
-import converter.JsonConverterFactory
-import inject.Provider
-import inject.Providers
+import com.tordavan.epsmobile.di.network.SessionExpiredInterceptor as SessionInterceptor
+import retrofit2.converter.moshi.MoshiConverterFactory
+import dagger.internal.Provider
+import dagger.internal.Providers
 import java.util.concurrent.TimeUnit
-import network.ApiInterceptor
 import network.ApiUrls
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -21,9 +20,9 @@ class ApiServiceComponent(appComponent: AppComponent) : BaseReceiverInjector() {
      * when cases below.
      */
     var authenticatedApiProvider: Provider<ApiService> =
-        Providers.wrap(ServiceFactory(appComponent, 0))
+        Providers.asDaggerProvider(ServiceFactory(appComponent, 0))
     var environmentApiProvider: Provider<TokenApi> =
-        Providers.wrap(ServiceFactory(appComponent, 1))
+        Providers.asDaggerProvider(ServiceFactory(appComponent, 1))
 
     override val authenticatedApi: ApiService
         get(): ApiService = authenticatedApiProvider.get()
@@ -42,7 +41,7 @@ class ApiServiceComponent(appComponent: AppComponent) : BaseReceiverInjector() {
         // 0 builds the authenticated API, 1 the API whose base URL depends on the environment
         override fun get(): T = when (serviceIndex) {
             // OkHttp runs interceptors in the order they are added, so the header interceptor runs
-            // before the session interceptor and ApiInterceptor. The authenticator is called when
+            // before the session interceptor. The authenticator is called when
             // a response comes back 401.
             0 -> component.moshiProvider.get().let { moshi ->
                 component.networkSessionProvider.get().let { networkConfig ->
@@ -58,7 +57,6 @@ class ApiServiceComponent(appComponent: AppComponent) : BaseReceiverInjector() {
                                         level = HttpLoggingInterceptor.Level.NONE
                                     })
                                     .addInterceptor(sessionInterceptor)
-                                    .addInterceptor(ApiInterceptor())
                                     .authenticator(authenticator)
                                     .connectTimeout(60L, TimeUnit.SECONDS)
                                     .readTimeout(60L, TimeUnit.SECONDS)
@@ -69,7 +67,7 @@ class ApiServiceComponent(appComponent: AppComponent) : BaseReceiverInjector() {
                                             // network session config.
                                             baseUrl(ApiUrls.baseUrl(networkConfig))
                                             client(okHttpClient)
-                                            addConverterFactory(JsonConverterFactory(moshi))
+                                            addConverterFactory(MoshiConverterFactory.create(moshi))
                                         }.build().create(ApiService::class.java) as T
                                     }
                             }
@@ -92,18 +90,12 @@ class ApiServiceComponent(appComponent: AppComponent) : BaseReceiverInjector() {
                             .writeTimeout(60L, TimeUnit.SECONDS)
                             .build().let { okHttpClient ->
                                 Retrofit.Builder().apply {
-                                    // Any environment other than the three listed uses the last
-                                    // URL. Retrofit requires a base URL ending in "/", which every
-                                    // value here has.
-                                    val url = when (networkConfig.environment()) {
-                                        NetworkEnvironment.DEV -> "https://dev.api.example/"
-                                        NetworkEnvironment.QUALIF -> "https://qualif.api.example/"
-                                        NetworkEnvironment.PREPROD -> "https://preprod.api.example/"
-                                        else -> "https://api.example/"
-                                    }
+                                    // The environment's URL comes from ApiUrls, as for the
+                                    // authenticated API. Retrofit requires it to end in "/".
+                                    val url = ApiUrls.baseUrl(networkConfig)
                                     baseUrl(url)
                                     client(okHttpClient)
-                                    addConverterFactory(JsonConverterFactory(moshi))
+                                    addConverterFactory(MoshiConverterFactory.create(moshi))
                                 }.build().create(TokenApi::class.java) as T
                             }
                     }

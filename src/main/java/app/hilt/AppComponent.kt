@@ -75,7 +75,7 @@ import lock.ApplicationLock
 import pushtoken.RegisterPushTokenUseCase
 import pushnotification.receiver.NotificationReceiver
 import session.SessionFeatureHelperImpl
-import entrypoint.EntryPointAccess
+import dagger.hilt.EntryPoints
 
 class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicationComponent() {
 
@@ -344,8 +344,8 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
      * NetworkComponentManager.
      */
     fun getNetworkComponent(): EpsApiService =
-        EntryPointAccess.get(NetworkComponent::class.java, networkComponentManagerProvider.get())
-            .epsApiService()
+        EntryPoints.get(networkComponentManagerProvider.get(), NetworkComponent::class.java)
+            .authenticatedApi
 
     override fun injectNotificationService(service: NotificationService) {
         service.notificationHelper = createNotificationHelper()
@@ -487,8 +487,8 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
      */
     override fun authTokenAuthenticator() = AuthTokenAuthenticator(
         networkSessionProvider.get(),
-        EntryPointAccess.get(NetworkComponent::class.java, networkComponentManagerProvider.get())
-            .tokenApi(),
+        EntryPoints.get(networkComponentManagerProvider.get(), NetworkComponent::class.java)
+            .environmentApi,
         appModule.context
     )
 }

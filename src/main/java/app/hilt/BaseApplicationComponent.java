@@ -12,7 +12,7 @@ import modules.ApplicationModuleEntryPoint;
 import modules.BiometricsModuleEntryPoint;
 import modules.DatabaseModuleEntryPoint;
 import modules.MoshiProvider;
-import modules.NetworkModuleEntryPoint;
+import entrypoints.NetworkConfigEntryPoint;
 import modules.RepositoryModuleEntryPoint;
 import modules.SessionModuleEntryPoint;
 import modules.UtilsModuleEntryPoint;
@@ -25,7 +25,7 @@ import services.PushMessagingService;
  */
 public abstract class BaseApplicationComponent implements ApplicationInjector, ApplicationPreferencesHolder,
         UserSessionPreferencesProvider, PushMessagingService.ServiceEntryPoint, ApplicationModuleEntryPoint,
-        BiometricsModuleEntryPoint, DatabaseModuleEntryPoint, MoshiProvider, NetworkModuleEntryPoint,
+        BiometricsModuleEntryPoint, DatabaseModuleEntryPoint, MoshiProvider, NetworkConfigEntryPoint,
         RepositoryModuleEntryPoint, SessionModuleEntryPoint, UtilsModuleEntryPoint, AuthTokenAuthenticatorComponent,
         HeaderInterceptorProvider, NotificationServiceInjector, RemoteConfigEntryPoint, SessionEntryPoint,
         wd.a_2.a_3, zd.c_2.a_2, ce.a_2 {

@@ -1,8 +1,8 @@
 package app.hilt;
 
-import services.AppServiceComponent;
+import networking.NetworkComponent;
 
-public final class ComponentFactory implements AppServiceComponent.Factory {
+public final class ComponentFactory implements NetworkComponent.Factory {
     public ComponentFactory(final AppComponent appComponent) {
         this.appComponent = appComponent;
     }

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.avatar.data
 
-import api.ApiService
+import network.api.EpsApiService as ApiService
 import com.tordavan.epsmobile.features.avatar.data.dao.AvatarDao
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
 import com.tordavan.epsmobile.features.avatar.data.entities.AvatarEntityMapper

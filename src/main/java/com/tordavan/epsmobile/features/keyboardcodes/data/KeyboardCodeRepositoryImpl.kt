@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.keyboardcodes.data
 import android.content.Context
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
 import com.tordavan.epsmobile.core.network.ServicePoller
-import api.ApiService
+import network.api.EpsApiService as ApiService
 import com.tordavan.epsmobile.core.network.model.KeyboardCodeDeleteRequestDto
 import com.tordavan.epsmobile.core.network.model.KeyboardCodePollingResponseDto
 import com.tordavan.epsmobile.core.network.model.KeyboardCodeSaveRequestDto

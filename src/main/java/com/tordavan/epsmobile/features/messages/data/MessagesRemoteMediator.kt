@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
-import api.ApiService
+import network.api.EpsApiService as ApiService
 import com.tordavan.epsmobile.data.AppDatabase
 import com.tordavan.epsmobile.features.messages.data.entities.MessageEntity
 import com.tordavan.epsmobile.features.messages.domain.model.toMessageEntity

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.remotecontrols.data
 
-import api.ApiService
+import network.api.EpsApiService as ApiService
 import avatar.AvatarRepository
 import cache.CacheStore
 import com.tordavan.epsmobile.features.avatar.data.AvatarRepositoryImpl

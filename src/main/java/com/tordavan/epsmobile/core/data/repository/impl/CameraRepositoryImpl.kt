@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
 import android.content.Context
-import api.ApiService
+import network.api.EpsApiService as ApiService
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
 import com.tordavan.epsmobile.core.model.camera.Camera
 import com.tordavan.epsmobile.core.model.camera.OngoingRecord

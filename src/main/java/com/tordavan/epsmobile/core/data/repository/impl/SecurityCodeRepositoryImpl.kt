@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
-import api.ApiService
+import network.api.EpsApiService as ApiService
 import com.tordavan.epsmobile.core.model.SecurityCode
 import com.tordavan.epsmobile.core.network.model.SecurityCodeDto
 import com.tordavan.epsmobile.core.network.model.SecurityCodeSaveRequestDto

@@ -16,8 +16,8 @@ import com.tordavan.epsmobile.features.signo.data.SignoRulesRepositoryImpl
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.common.TemperatureDevice
 import com.tordavan.epsmobile.network.NetworkResponse
-import com.tordavan.epsmobile.network.asNetworkResponse
-import com.tordavan.epsmobile.network.asResponseLiveData
+import com.tordavan.epsmobile.network.toUiResponse as asNetworkResponse
+import com.tordavan.epsmobile.network.toLiveData as asResponseLiveData
 import com.tordavan.protection24.R
 import com.google.android.gms.internal.measurement.w0_2
 import app.theme.DateUtils2
