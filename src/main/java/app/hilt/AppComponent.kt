@@ -69,8 +69,8 @@ import avatar.AvatarMapper
 import protection.ProtectionMapper
 import remotecontrol.RemoteControlMapper
 import keyboardcode.KeyboardCodeMapper
-import contact.ContactJsonConverters
-import date.DateJsonConverters
+import converters.ContactJsonConverters
+import converters.HomeConverters as DateJsonConverters
 import lock.ApplicationLock
 import pushtoken.RegisterPushTokenUseCase
 import pushnotification.receiver.NotificationReceiver
@@ -186,7 +186,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
                             .withSubtype(PublicRecordingAuthorization.Granted::class.java, "Granted")
                     )
                     .build() as T
-                5 -> return DataStoreProviders.provideSessionDataStore(appComponent.appModule.context) as T
+                5 -> return DataStoreProviders.createUserSessionPreferencesDataStore(appComponent.appModule.context) as T
                 // The manager receives the unmemoized factory provider, id 7, rather than a single
                 // factory.
                 6 -> return NetworkComponentManager(appComponent.componentFactoryProvider) as T
@@ -276,7 +276,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
         @JvmStatic
         fun createLoginBlockerRepository(component: AppComponent) = LoginBlockerRepositoryImpl(
             component.getNetworkComponent(),
-            DataStoreProviders.provideZoneId(),
+            DataStoreProviders.currentZoneId(),
             component.networkSessionProvider.get(),
             component.createNetworkHelper()
         )
@@ -311,7 +311,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
                 component.utilsProvider.get(),
                 NetworkImageHelper(component.appModule.context),
                 component.createNetworkHelper(),
-                DataStoreProviders.provideZoneId()
+                DataStoreProviders.currentZoneId()
             )
     }
 

@@ -1,16 +1,16 @@
 package datastore.corruption
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.a_2
+import androidx.datastore.core.CorruptionHandler
 
 internal class DataStoreCorruptionHandler<T : Any>(
     private val produceNewData: (CorruptionException) -> T
-) : a_2<T> {
+) : CorruptionHandler<T> {
 
     /**
      * Delegates fully; anything produceNewData throws reaches the caller.
      */
-    override fun a(exception: CorruptionException): T {
+    override suspend fun handleCorruption(exception: CorruptionException): T {
         return produceNewData(exception)
     }
 }

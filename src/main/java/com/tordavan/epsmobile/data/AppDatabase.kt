@@ -33,7 +33,7 @@ import com.tordavan.epsmobile.features.signo.data.dao.WaterRuleDao
  */
 abstract class AppDatabase : RoomDatabase() {
     // Keyboard
-    abstract fun keyboardCodesDao(): KeyboardCodeDao
+    abstract fun keyboardCodeDao(): KeyboardCodeDao
 
     // Messages
     abstract fun messagesDao(): MessageDao
@@ -57,18 +57,18 @@ abstract class AppDatabase : RoomDatabase() {
 
     // Preferences
     abstract fun phoneNumberDao(): PhoneNumberDao
-    abstract fun emailDao(): EmailDao
-    abstract fun preferencesDao(): PreferencesDao
+    abstract fun emailsDao(): EmailDao
+    abstract fun residenceDao(): PreferencesDao
     abstract fun securityCodeDao(): SecurityCodeDao
 
     // Control
-    abstract fun remoteControlsDao(): RemoteControlsDao
+    abstract fun remoteControlDao(): RemoteControlsDao
 
     // Protection
     abstract fun protectionDao(): SecuritySystemDao
 
     // Homepage
-    abstract fun homeDao(): TileOrderLocalDataSource
+    abstract fun tileOrderDao(): TileOrderLocalDataSource
 
     // Smartphones
     abstract fun smartphoneDao(): SmartphoneDao
@@ -76,28 +76,25 @@ abstract class AppDatabase : RoomDatabase() {
     // Signo rules
     abstract fun temperatureRuleDao(): TemperatureRuleDao
     /**
-     * One DAO per rule type; each name matches its type, except signoDao below.
+     * One DAO per rule type; each name matches its type.
      */
     abstract fun waterRuleDao(): WaterRuleDao
     abstract fun securityAlertRuleDao(): SecurityAlertRuleDao
     abstract fun technicalDefectRuleDao(): TechnicalDefectRuleDao
     abstract fun shutterLinkRuleDao(): ShutterLinkRuleDao
     abstract fun ipLinkRuleDao(): IpLinkRuleDao
-    /**
-     * Returns InOutRuleDao, although the accessor is named signoDao.
-     */
-    abstract fun signoDao(): InOutRuleDao
+    abstract fun inOutRuleDao(): InOutRuleDao
 
     /**
      * Returns a device DAO, not a rule DAO, though it sits with the rules.
      */
-    abstract fun temperatureDeviceDao(): TemperatureDeviceDao
+    abstract fun temperatureDevicesDao(): TemperatureDeviceDao
 
     /**
-     * Returns HomepageDao, which is separate from homeDao; homeDao returns
+     * Returns HomepageDao, which is separate from tileOrderDao; tileOrderDao returns
      * TileOrderLocalDataSource.
      */
-    abstract fun homeDatabaseDao(): HomepageDao
+    abstract fun homepageDao(): HomepageDao
 
     // Avatar
     abstract fun avatarDao(): AvatarDao

@@ -19,7 +19,7 @@ import com.tordavan.epsmobile.database.dao.MediaDao
 import com.tordavan.epsmobile.database.dao.MediaDaoImpl
 import com.tordavan.epsmobile.database.dao.PhoneNumberDao
 import com.tordavan.epsmobile.database.dao.PhoneNumberDaoImpl
-import com.tordavan.epsmobile.database.dao.ResidenceDao
+import com.tordavan.epsmobile.database.dao.PreferencesDao
 import com.tordavan.epsmobile.database.dao.ResidenceDao_Impl
 import com.tordavan.epsmobile.database.dao.SecurityCodeDao
 import com.tordavan.epsmobile.database.dao.SecurityCodeDao_Impl
@@ -29,8 +29,8 @@ import com.tordavan.epsmobile.database.dao.TemporaryAbsenceDao
 import com.tordavan.epsmobile.database.dao.TemporaryAbsenceDao_Impl
 import com.tordavan.epsmobile.features.avatar.data.dao.AvatarDao
 import com.tordavan.epsmobile.features.avatar.data.dao.AvatarDaoImpl
-import com.tordavan.epsmobile.features.home.data.ServiceOrderDao
-import com.tordavan.epsmobile.features.home.data.ServiceOrderDaoImpl
+import com.tordavan.epsmobile.features.home.data.HomeWidgetOrderDaoImpl
+import com.tordavan.epsmobile.features.home.data.TileOrderLocalDataSource
 import com.tordavan.epsmobile.features.home.data.database.HomepageDao
 import com.tordavan.epsmobile.features.home.data.database.HomepageDaoImpl
 import com.tordavan.epsmobile.features.keyboardcodes.data.KeyboardCodeDao
@@ -56,11 +56,11 @@ import com.tordavan.epsmobile.features.signo.data.dao.TechnicalDefectRuleDaoImpl
 import com.tordavan.epsmobile.features.signo.data.dao.TemperatureDeviceDao
 import com.tordavan.epsmobile.features.signo.data.dao.TemperatureDeviceDaoImpl
 import com.tordavan.epsmobile.features.signo.data.dao.TemperatureRuleDao
-import com.tordavan.epsmobile.features.signo.data.dao.TemperatureRuleDaoImpl
+import com.tordavan.epsmobile.features.signo.data.dao.TemperatureRuleDao_Impl
 import com.tordavan.epsmobile.features.signo.data.dao.WaterRuleDao
 import com.tordavan.epsmobile.features.signo.data.dao.WaterRuleDaoImpl
-import homeconverters.HomepageConverters
-import ruleconverters.ContactJsonConverters
+import converters.ContactJsonConverters
+import converters.HomeConverters
 
 /**
  * Implements AppDatabase with one lazily built DAO per accessor, the SQL schema at version 12, its
@@ -76,7 +76,7 @@ class AppDatabase_Impl : AppDatabase() {
      */
     val avatarDao: Lazy<AvatarDao> = lazy { AvatarDaoImpl(this) }
 
-    val billDao: Lazy<BillDao> = lazy { BillDaoImpl(this) }
+    val databaseDao: Lazy<BillDao> = lazy { BillDaoImpl(this) }
     val cameraDao: Lazy<CameraDao> = lazy { CameraDao_Impl(this) }
 
     val emailsDao: Lazy<EmailDao> = lazy { EmailDao_Impl(this) }
@@ -87,36 +87,32 @@ class AppDatabase_Impl : AppDatabase() {
      */
     val inOutRuleDao: Lazy<InOutRuleDao> = lazy { SignoInOutRuleDaoImpl(this) }
     val ipLinkRuleDao: Lazy<IpLinkRuleDao> = lazy { IpLinkRuleDaoImpl(this) }
-    /**
-     * The property is named journalItemDetailDao but holds a MediaDao. Renaming it means renaming
-     * the accessor it backs as well.
-     */
-    val journalItemDetailDao: Lazy<MediaDao> = lazy { MediaDaoImpl(this) }
+    val mediaDao: Lazy<MediaDao> = lazy { MediaDaoImpl(this) }
 
     val keyboardCodeDao: Lazy<KeyboardCodeDao> = lazy { KeyboardCodeDaoImpl(this) }
 
     val messagesDao: Lazy<MessageDao> = lazy { MessageDaoImpl(this) }
-    val messageRemoteKeysDao: Lazy<MessageRemoteKeysDao> = lazy { MessageRemoteKeysDaoImpl(this) }
-    val phoneNumbersDao: Lazy<PhoneNumberDao> = lazy { PhoneNumberDaoImpl(this) }
+    val messageDao: Lazy<MessageRemoteKeysDao> = lazy { MessageRemoteKeysDaoImpl(this) }
+    val phoneNumberDao: Lazy<PhoneNumberDao> = lazy { PhoneNumberDaoImpl(this) }
     /**
      * The accessor type is RemoteControlsDao while the instance is RemoteControlDaoImpl, a
      * singular name.
      */
-    val remoteControlsDao: Lazy<RemoteControlsDao> = lazy { RemoteControlDaoImpl(this) }
-    val residenceDao: Lazy<ResidenceDao> = lazy { ResidenceDao_Impl(this) }
+    val remoteControlDao: Lazy<RemoteControlsDao> = lazy { RemoteControlDaoImpl(this) }
+    val residenceDao: Lazy<PreferencesDao> = lazy { ResidenceDao_Impl(this) }
 
     val securityAlertRuleDao: Lazy<SecurityAlertRuleDao> = lazy { SecurityAlertRuleDao_Impl(this) }
 
     val securityCodeDao: Lazy<SecurityCodeDao> = lazy { SecurityCodeDao_Impl(this) }
-    val securitySystemDao: Lazy<SecuritySystemDao> = lazy { SecuritySystemDaoImpl(this) }
-    val serviceOrderDao: Lazy<ServiceOrderDao> = lazy { ServiceOrderDaoImpl(this) }
+    val protectionDao: Lazy<SecuritySystemDao> = lazy { SecuritySystemDaoImpl(this) }
+    val tileOrderDao: Lazy<TileOrderLocalDataSource> = lazy { HomeWidgetOrderDaoImpl(this) }
     val shutterLinkRuleDao: Lazy<ShutterLinkRuleDao> = lazy { ShutterLinkRuleDao_Impl(this) }
 
     val smartphoneDao: Lazy<SmartphoneDao> = lazy { SmartphoneDaoImpl(this) }
     val technicalDefectRuleDao: Lazy<TechnicalDefectRuleDao> = lazy { TechnicalDefectRuleDaoImpl(this) }
     val temporaryAbsenceDao: Lazy<TemporaryAbsenceDao> = lazy { TemporaryAbsenceDao_Impl(this) }
     val temperatureDevicesDao: Lazy<TemperatureDeviceDao> = lazy { TemperatureDeviceDaoImpl(this) }
-    val temperatureRuleDao: Lazy<TemperatureRuleDao> = lazy { TemperatureRuleDaoImpl(this) }
+    val temperatureRuleDao: Lazy<TemperatureRuleDao> = lazy { TemperatureRuleDao_Impl(this) }
 
     val waterRuleDao: Lazy<WaterRuleDao> = lazy { WaterRuleDaoImpl(this) }
 
@@ -129,8 +125,8 @@ class AppDatabase_Impl : AppDatabase() {
         return this.avatarDao.value
     }
 
-    override fun billDao(): BillDao {
-        return this.billDao.value
+    override fun databaseDao(): BillDao {
+        return this.databaseDao.value
     }
 
     override fun cameraDao(): CameraDao {
@@ -153,11 +149,8 @@ class AppDatabase_Impl : AppDatabase() {
         return this.ipLinkRuleDao.value
     }
 
-    /**
-     * Returns the MediaDao under the journalItemDetailDao name required by AppDatabase.
-     */
-    override fun journalItemDetailDao(): MediaDao {
-        return this.journalItemDetailDao.value
+    override fun mediaDao(): MediaDao {
+        return this.mediaDao.value
     }
 
     override fun keyboardCodeDao(): KeyboardCodeDao {
@@ -168,19 +161,19 @@ class AppDatabase_Impl : AppDatabase() {
         return this.messagesDao.value
     }
 
-    override fun messageRemoteKeysDao(): MessageRemoteKeysDao {
-        return this.messageRemoteKeysDao.value
+    override fun messageDao(): MessageRemoteKeysDao {
+        return this.messageDao.value
     }
 
-    override fun phoneNumbersDao(): PhoneNumberDao {
-        return this.phoneNumbersDao.value
+    override fun phoneNumberDao(): PhoneNumberDao {
+        return this.phoneNumberDao.value
     }
 
-    override fun remoteControlsDao(): RemoteControlsDao {
-        return this.remoteControlsDao.value
+    override fun remoteControlDao(): RemoteControlsDao {
+        return this.remoteControlDao.value
     }
 
-    override fun residenceDao(): ResidenceDao {
+    override fun residenceDao(): PreferencesDao {
         return this.residenceDao.value
     }
 
@@ -192,12 +185,12 @@ class AppDatabase_Impl : AppDatabase() {
         return this.securityCodeDao.value
     }
 
-    override fun securitySystemDao(): SecuritySystemDao {
-        return this.securitySystemDao.value
+    override fun protectionDao(): SecuritySystemDao {
+        return this.protectionDao.value
     }
 
-    override fun serviceOrderDao(): ServiceOrderDao {
-        return this.serviceOrderDao.value
+    override fun tileOrderDao(): TileOrderLocalDataSource {
+        return this.tileOrderDao.value
     }
 
     override fun shutterLinkRuleDao(): ShutterLinkRuleDao {
@@ -432,6 +425,7 @@ class AppDatabase_Impl : AppDatabase() {
                 // here, because createAllTables uses IF NOT EXISTS: a table left behind would keep
                 // its old layout and then fail onValidateSchema. The order of the drops is free,
                 // since no table declares a foreign key.
+                @Suppress("DEPRECATION_ERROR")
                 public override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("DROP TABLE IF EXISTS `avatars`")
                     db.execSQL("DROP TABLE IF EXISTS `bills`")
@@ -475,6 +469,7 @@ class AppDatabase_Impl : AppDatabase() {
                 // This runs only when the file is created for the first time, after
                 // createAllTables. Callbacks receive a database in which every table exists and is
                 // empty.
+                @Suppress("DEPRECATION_ERROR")
                 public override fun onCreate(db: SupportSQLiteDatabase) {
                     val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
                     if (_callbacks != null) {
@@ -484,6 +479,7 @@ class AppDatabase_Impl : AppDatabase() {
                     }
                 }
 
+                @Suppress("DEPRECATION_ERROR")
                 public override fun onOpen(db: SupportSQLiteDatabase) {
                     // mDatabase is set before the invalidation tracker and the onOpen callbacks
                     // run, because both reach the database through this object. Moving this line
@@ -1469,7 +1465,7 @@ class AppDatabase_Impl : AppDatabase() {
             SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback)
         // The factory comes from the builder configuration, so the framework helper or a custom
         // one is chosen there and not in this class.
-        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
         return _helper
     }
 
@@ -1493,7 +1489,7 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Maps each DAO to the converter classes its queries need; an empty list means none. Room
      * looks up every listed class among the converter instances given to the builder and throws at
-     * startup when one is missing. HomepageConverters and ContactJsonConverters must therefore be
+     * startup when one is missing. HomeConverters and ContactJsonConverters must therefore be
      * supplied there, or the database cannot be built.
      */
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
@@ -1502,8 +1498,8 @@ class AppDatabase_Impl : AppDatabase() {
         _typeConvertersMap.put(BillDao::class.java, emptyList())
         _typeConvertersMap.put(CameraDao::class.java, emptyList())
         _typeConvertersMap.put(EmailDao::class.java, emptyList())
-        // HomepageDao is the only DAO that needs HomepageConverters.
-        _typeConvertersMap.put(HomepageDao::class.java, listOf(HomepageConverters::class.java))
+        // HomepageDao is the only DAO that needs HomeConverters.
+        _typeConvertersMap.put(HomepageDao::class.java, listOf(HomeConverters::class.java))
         // The rule DAOs that store contact columns (phoneNumbers, emails, smartphones) share
         // ContactJsonConverters. A new rule DAO with those columns needs the same entry.
         _typeConvertersMap.put(InOutRuleDao::class.java, listOf(ContactJsonConverters::class.java))
@@ -1514,11 +1510,11 @@ class AppDatabase_Impl : AppDatabase() {
         _typeConvertersMap.put(MessageRemoteKeysDao::class.java, emptyList())
         _typeConvertersMap.put(PhoneNumberDao::class.java, emptyList())
         _typeConvertersMap.put(RemoteControlsDao::class.java, emptyList())
-        _typeConvertersMap.put(ResidenceDao::class.java, emptyList())
+        _typeConvertersMap.put(PreferencesDao::class.java, emptyList())
         _typeConvertersMap.put(SecurityAlertRuleDao::class.java, listOf(ContactJsonConverters::class.java))
         _typeConvertersMap.put(SecurityCodeDao::class.java, emptyList())
         _typeConvertersMap.put(SecuritySystemDao::class.java, emptyList())
-        _typeConvertersMap.put(ServiceOrderDao::class.java, emptyList())
+        _typeConvertersMap.put(TileOrderLocalDataSource::class.java, emptyList())
         _typeConvertersMap.put(ShutterLinkRuleDao::class.java, listOf(ContactJsonConverters::class.java))
         _typeConvertersMap.put(SmartphoneDao::class.java, emptyList())
         _typeConvertersMap.put(TechnicalDefectRuleDao::class.java, listOf(ContactJsonConverters::class.java))

@@ -334,12 +334,12 @@ open class EpsRequestManager
                 EntryPointAccessors.fromApplication(
                     AppComponentHolder.instance().applicationContext,
                     UserSessionPreferencesProvider::class.java,
-                ).userSessionPreferences()
+                ).getUserSessionPreferencesDataSource()
             appPreferences =
                 EntryPointAccessors.fromApplication(
                     AppComponentHolder.instance().applicationContext,
                     ApplicationPreferencesHolder::class.java,
-                ).applicationPreferences()
+                ).getPreferencesDataSource()
             val tokenAuthenticator =
                 EntryPointAccessors.fromApplication(
                     AppComponentHolder.instance().applicationContext,

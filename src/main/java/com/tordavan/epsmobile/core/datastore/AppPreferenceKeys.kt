@@ -1,16 +1,19 @@
 package com.tordavan.epsmobile.core.datastore
 
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Key names are the stored identifiers, so renaming a string orphans values already saved under
  * it.
  */
 object AppPreferenceKeys {
-    val versionKey = Preferences.Key<Int>("version")
+    val versionKey = intPreferencesKey("version")
     val notificationPermissionDeniedKey =
-        Preferences.Key<Boolean>("isNotificationPermissionDenied")
-    val installedFromPlaystoreKey = Preferences.Key<Boolean>("isInstalledFromPlaystore")
-    val lastConnectionDateKey = Preferences.Key<Long>("lastConnectionDate")
-    val encryptedPasswordsKey = Preferences.Key<String>("encryptedPasswords")
+        booleanPreferencesKey("isNotificationPermissionDenied")
+    val installedFromPlaystoreKey = booleanPreferencesKey("isInstalledFromPlaystore")
+    val lastConnectionDateKey = longPreferencesKey("lastConnectionDate")
+    val encryptedPasswordsKey = stringPreferencesKey("encryptedPasswords")
 }

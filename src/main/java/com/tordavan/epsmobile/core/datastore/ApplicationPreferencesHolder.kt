@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.core.datastore
  * Implemented by types that give callers access to their preferences data source.
  */
 interface ApplicationPreferencesHolder {
-    val preferencesDataSource: ApplicationPreferencesDataSource
+    fun getPreferencesDataSource(): ApplicationPreferencesDataSource
 }

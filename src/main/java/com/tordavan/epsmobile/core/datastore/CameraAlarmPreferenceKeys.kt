@@ -1,19 +1,21 @@
 package com.tordavan.epsmobile.core.datastore
 
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * These string names are what is persisted and differ from the property names, for example
  * "nbUnreadMessages". Changing a string loses the stored value.
  */
 object CameraAlarmPreferenceKeys {
-    val cameraPrivateModeKey = Preferences.Key<Boolean>("cameraPrivateModeEnabled")
-    val cameraSoundKey = Preferences.Key<Boolean>("cameraSoundEnabled")
+    val cameraPrivateModeKey = booleanPreferencesKey("cameraPrivateModeEnabled")
+    val cameraSoundKey = booleanPreferencesKey("cameraSoundEnabled")
     val videoRecordingAuthorizationKey =
-        Preferences.Key<String>("videoPublicRecordingAuthorization")
-    val peeringStatusKey = Preferences.Key<String>("peeringStatus")
-    val alarmCreditDaysKey = Preferences.Key<Int>("alarmCreditDays")
-    val alarmCreditHoursKey = Preferences.Key<Int>("alarmCreditHours")
-    val unreadMessagesKey = Preferences.Key<Int>("nbUnreadMessages")
-    val keyboardCodesKey = Preferences.Key<Int>("nbKeyboardCodes")
+        stringPreferencesKey("videoPublicRecordingAuthorization")
+    val peeringStatusKey = stringPreferencesKey("peeringStatus")
+    val alarmCreditDaysKey = intPreferencesKey("alarmCreditDays")
+    val alarmCreditHoursKey = intPreferencesKey("alarmCreditHours")
+    val unreadMessagesKey = intPreferencesKey("nbUnreadMessages")
+    val keyboardCodesKey = intPreferencesKey("nbKeyboardCodes")
 }

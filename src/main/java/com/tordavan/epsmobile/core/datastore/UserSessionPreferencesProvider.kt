@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.core.datastore
  * Implementers supply the user-session preferences data source that consumers read from.
  */
 interface UserSessionPreferencesProvider {
-    val userSessionPreferencesDataSource: UserSessionPreferencesDataSource
+    fun getUserSessionPreferencesDataSource(): UserSessionPreferencesDataSource
 }

@@ -3,9 +3,15 @@ package com.tordavan.epsmobile.database.dao
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.BillEntity
 import java.util.concurrent.Callable
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Maps rows of the bills table to BillEntity. Every read closes its cursor in a finally block,
@@ -20,7 +26,7 @@ class BillDaoImpl(
      * The DAO passes itself in here, and InsertBillsCallable reaches this adapter through
      * dao.insertionAdapter.
      */
-    val insertionAdapter = BillInsertionAdapter(db, this)
+    val insertionAdapter = BillInsertAdapter(db, this)
 
     /**
      * The type column must hold one of these exact, case-sensitive names. An unknown value throws,
@@ -43,28 +49,28 @@ class BillDaoImpl(
         throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
     }
 
-    override suspend fun insertAll(bills: ArrayList<BillEntity>) {
+    override suspend fun insertAll(bills: List<BillEntity>) {
         // The whole batch goes through InsertBillsCallable in one transaction, so a failure keeps
         // none of these bills.
-        androidx.room.b_2.c(database, InsertBillsCallable(this,bills))
+        CoroutinesRoom.execute(database, true, InsertBillsCallable(this,bills))
     }
 
 
     override suspend
     fun getAll(): List<BillEntity> {
         // Rows come newest first by date.
-        val _statement: androidx.room.p_2 = androidx.room.p_2.a_2.a(0, "SELECT * FROM bills ORDER BY date DESC")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM bills ORDER BY date DESC", 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return androidx.room.b_2.b(database, _cancellationSignal, object : Callable<List<BillEntity>> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<BillEntity>> {
             override fun call(): List<BillEntity> {
-                val _cursor: Cursor = f3.b_2.a(database,_statement)
+                val _cursor: Cursor = query(database,_statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-                    val _cursorIndexOfType: Int = f3.a_2.a(_cursor, "type")
-                    val _cursorIndexOfDate: Int = f3.a_2.a(_cursor, "date")
-                    val _cursorIndexOfAmount: Int = f3.a_2.a(_cursor, "amount")
-                    val _cursorIndexOfIncludingVat: Int = f3.a_2.a(_cursor, "includingVat")
-                    val _cursorIndexOfPdfAvailable: Int = f3.a_2.a(_cursor, "pdfAvailable")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+                    val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+                    val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+                    val _cursorIndexOfIncludingVat: Int = getColumnIndexOrThrow(_cursor, "includingVat")
+                    val _cursorIndexOfPdfAvailable: Int = getColumnIndexOrThrow(_cursor, "pdfAvailable")
                     // Sizing the list from getCount avoids regrowth. An empty table gives an empty
                     // list, never null.
                     val _result: MutableList<BillEntity> = ArrayList<BillEntity>(_cursor.getCount())
@@ -98,7 +104,7 @@ class BillDaoImpl(
                     _cursor.close()
                     // This sits in the same finally, after close, so it runs on both a normal
                     // return and an exception.
-                    _statement.j()
+                    _statement.release()
                 }
             }
         })
@@ -106,11 +112,11 @@ class BillDaoImpl(
 
     override suspend
     fun hasAny(): Boolean {
-        val _statement: androidx.room.p_2 = androidx.room.p_2.a_2.a(0, "SELECT COUNT(*) from bills")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) from bills", 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return androidx.room.b_2.b(database, _cancellationSignal, object : Callable<Boolean> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<Boolean> {
             override fun call(): Boolean {
-                val _cursor: Cursor = f3.b_2.a(database,_statement)
+                val _cursor: Cursor = query(database,_statement, false, null)
                 try {
                     val _result: Boolean
                     // COUNT(*) yields one row, so the else branch only covers a cursor with no
@@ -125,8 +131,25 @@ class BillDaoImpl(
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.j()
+                    _statement.release()
                 }
+            }
+        })
+    }
+
+    override suspend fun replaceAll(bills: List<BillEntity>) {
+        database.withTransaction { super.replaceAll(bills) }
+    }
+
+    override suspend fun deleteAll() {
+        CoroutinesRoom.execute(database, true, Callable<Unit> {
+            val _stmt: SupportSQLiteStatement = database.compileStatement("DELETE FROM bills")
+            database.beginTransaction()
+            try {
+                _stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
             }
         })
     }

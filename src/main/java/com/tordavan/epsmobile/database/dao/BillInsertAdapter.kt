@@ -32,7 +32,7 @@ class BillInsertAdapter(
         }
         statement.bindString(2, typeName)
         statement.bindLong(3, entity.date)
-        statement.bindDouble(4, entity.amount)
+        statement.bindDouble(4, entity.amount.toDouble())
         // SQLite has no boolean type, so flags are stored as 1 or 0.
         statement.bindLong(5, if (entity.includingVat) 1L else 0L)
         statement.bindLong(6, if (entity.pdfAvailable) 1L else 0L)

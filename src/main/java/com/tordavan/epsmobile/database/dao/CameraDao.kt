@@ -16,7 +16,7 @@ interface CameraDao {
 
     suspend fun setCameraState(id: String, isEnabled: Boolean)
 
-    suspend fun deleteCameraById(id: String)
+    suspend fun getCameraById(id: String): CameraEntity?
 
     suspend fun getAllCameras(): List<CameraEntity>
 

@@ -10,6 +10,8 @@ import com.tordavan.epsmobile.database.model.CameraEntity
 import java.util.ArrayList
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Room-backed implementation of CameraDao. Enum columns are stored as the constant's name, written
@@ -36,47 +38,47 @@ class CameraDao_Impl(database: AppDatabase_Impl) : CameraDao {
   val deletionAdapter: CameraAutoRecordingUpdate = CameraAutoRecordingUpdate(database)
 
   override fun observeCameras(): Flow<List<CameraEntity>> {
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, "SELECT * FROM cameras")
-    return CoroutinesRoom.a(database, arrayOf("cameras"), CameraListQuery(this,
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM cameras", 0)
+    return CoroutinesRoom.createFlow(database, false, arrayOf("cameras"), CameraListQuery(this,
         statement))
   }
 
   override suspend fun getAllCameras(): List<CameraEntity> {
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, "SELECT * FROM cameras")
-    return CoroutinesRoom.b(database, CancellationSignal(), Callable<List<CameraEntity>> {
-      val cursor: Cursor = f3.b_2.a(database, statement)
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM cameras", 0)
+    return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable<List<CameraEntity>> {
+      val cursor: Cursor = query(database, statement, false, null)
       try {
         // Each column index is looked up once by name before the loop. The mapping therefore does
         // not depend on the column order that SELECT * returns.
-        val idIndex: Int = f3.a_2.a(cursor, "id")
-        val labelIndex: Int = f3.a_2.a(cursor, "label")
-        val modelIndex: Int = f3.a_2.a(cursor, "model")
-        val canConfigureConnectionIndex: Int = f3.a_2.a(cursor, "canConfigureConnection")
-        val resolutionIndex: Int = f3.a_2.a(cursor, "resolution")
-        val isAnimalModeEnabledIndex: Int = f3.a_2.a(cursor, "isAnimalModeEnabled")
-        val isImageFlippedIndex: Int = f3.a_2.a(cursor, "isImageFlipped")
-        val hasIntercomIndex: Int = f3.a_2.a(cursor, "hasIntercom")
+        val idIndex: Int = getColumnIndexOrThrow(cursor, "id")
+        val labelIndex: Int = getColumnIndexOrThrow(cursor, "label")
+        val modelIndex: Int = getColumnIndexOrThrow(cursor, "model")
+        val canConfigureConnectionIndex: Int = getColumnIndexOrThrow(cursor, "canConfigureConnection")
+        val resolutionIndex: Int = getColumnIndexOrThrow(cursor, "resolution")
+        val isAnimalModeEnabledIndex: Int = getColumnIndexOrThrow(cursor, "isAnimalModeEnabled")
+        val isImageFlippedIndex: Int = getColumnIndexOrThrow(cursor, "isImageFlipped")
+        val hasIntercomIndex: Int = getColumnIndexOrThrow(cursor, "hasIntercom")
         val canChangeDefaultMonitoringPositionIndex: Int =
-            f3.a_2.a(cursor, "canChangeDefaultMonitoringPosition")
-        val canMoveCameraIndex: Int = f3.a_2.a(cursor, "canMoveCamera")
-        val canRecordIndex: Int = f3.a_2.a(cursor, "canRecord")
-        val thumbnailUriIndex: Int = f3.a_2.a(cursor, "thumbnail_uri")
-        val thumbnailIsErrorIndex: Int = f3.a_2.a(cursor, "thumbnail_isError")
-        val thumbnailIsLoadingIndex: Int = f3.a_2.a(cursor, "thumbnail_isLoading")
-        val connectionTypeIndex: Int = f3.a_2.a(cursor, "connection_type")
-        val connectionWifiSsidIndex: Int = f3.a_2.a(cursor, "connection_wifiSsid")
-        val connectionQualityIndex: Int = f3.a_2.a(cursor, "connection_quality")
-        val sdCardIsCorrectlyFormattedIndex: Int = f3.a_2.a(cursor, "sdcard_isCorrectlyFormatted")
-        val sdCardAutoRecordingEnabledIndex: Int = f3.a_2.a(cursor, "sdcard_autoRecordingEnabled")
-        val sdCardPrivateModeEnabledIndex: Int = f3.a_2.a(cursor, "sdcard_privateModeEnabled")
-        val sdCardTotalStorageIndex: Int = f3.a_2.a(cursor, "sdcard_totalStorage")
-        val sdCardAvailableStorageIndex: Int = f3.a_2.a(cursor, "sdcard_availableStorage")
+            getColumnIndexOrThrow(cursor, "canChangeDefaultMonitoringPosition")
+        val canMoveCameraIndex: Int = getColumnIndexOrThrow(cursor, "canMoveCamera")
+        val canRecordIndex: Int = getColumnIndexOrThrow(cursor, "canRecord")
+        val thumbnailUriIndex: Int = getColumnIndexOrThrow(cursor, "thumbnail_uri")
+        val thumbnailIsErrorIndex: Int = getColumnIndexOrThrow(cursor, "thumbnail_isError")
+        val thumbnailIsLoadingIndex: Int = getColumnIndexOrThrow(cursor, "thumbnail_isLoading")
+        val connectionTypeIndex: Int = getColumnIndexOrThrow(cursor, "connection_type")
+        val connectionWifiSsidIndex: Int = getColumnIndexOrThrow(cursor, "connection_wifiSsid")
+        val connectionQualityIndex: Int = getColumnIndexOrThrow(cursor, "connection_quality")
+        val sdCardIsCorrectlyFormattedIndex: Int = getColumnIndexOrThrow(cursor, "sdcard_isCorrectlyFormatted")
+        val sdCardAutoRecordingEnabledIndex: Int = getColumnIndexOrThrow(cursor, "sdcard_autoRecordingEnabled")
+        val sdCardPrivateModeEnabledIndex: Int = getColumnIndexOrThrow(cursor, "sdcard_privateModeEnabled")
+        val sdCardTotalStorageIndex: Int = getColumnIndexOrThrow(cursor, "sdcard_totalStorage")
+        val sdCardAvailableStorageIndex: Int = getColumnIndexOrThrow(cursor, "sdcard_availableStorage")
         val sdCardAvailableStoragePercentIndex: Int =
-            f3.a_2.a(cursor, "sdcard_availableStoragePercent")
-        val sdCardStateIndex: Int = f3.a_2.a(cursor, "sdcard_state")
-        val ongoingRecordIdIndex: Int = f3.a_2.a(cursor, "ongoingrecord_id")
-        val ongoingRecordStartDateIndex: Int = f3.a_2.a(cursor, "ongoingrecord_startDate")
-        val ongoingRecordTypeIndex: Int = f3.a_2.a(cursor, "ongoingrecord_type")
+            getColumnIndexOrThrow(cursor, "sdcard_availableStoragePercent")
+        val sdCardStateIndex: Int = getColumnIndexOrThrow(cursor, "sdcard_state")
+        val ongoingRecordIdIndex: Int = getColumnIndexOrThrow(cursor, "ongoingrecord_id")
+        val ongoingRecordStartDateIndex: Int = getColumnIndexOrThrow(cursor, "ongoingrecord_startDate")
+        val ongoingRecordTypeIndex: Int = getColumnIndexOrThrow(cursor, "ongoingrecord_type")
         // The list is sized from the row count up front. An empty table yields an empty list,
         // never null.
         val result: MutableList<CameraEntity> = ArrayList(cursor.count)
@@ -185,11 +187,11 @@ class CameraDao_Impl(database: AppDatabase_Impl) : CameraDao {
   override suspend fun getCameraIds(id: String): List<String> {
     // This returns the label of every camera except the given id. It is empty when no other camera
     // exists.
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, "SELECT label FROM cameras WHERE id != ?")
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT label FROM cameras WHERE id != ?", 1)
     var _argIndex: Int = 1
     statement.bindString(_argIndex, id)
-    return CoroutinesRoom.b(database, CancellationSignal(), Callable<List<String>> {
-      val cursor: Cursor = f3.b_2.a(database, statement)
+    return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable<List<String>> {
+      val cursor: Cursor = query(database, statement, false, null)
       try {
         val result: MutableList<String> = ArrayList(cursor.count)
         while (cursor.moveToNext()) {
@@ -206,9 +208,9 @@ class CameraDao_Impl(database: AppDatabase_Impl) : CameraDao {
   }
 
   override suspend fun hasCameras(): Boolean {
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, "SELECT COUNT(*) from cameras")
-    return CoroutinesRoom.b(database, CancellationSignal(), Callable<Boolean> {
-      val cursor: Cursor = f3.b_2.a(database, statement)
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) from cameras", 0)
+    return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable<Boolean> {
+      val cursor: Cursor = query(database, statement, false, null)
       try {
         // COUNT(*) always returns one row. The moveToFirst guard only matters if the cursor is
         // empty, and then the result is false.
@@ -221,39 +223,39 @@ class CameraDao_Impl(database: AppDatabase_Impl) : CameraDao {
   }
 
   override fun observeCamera(id: String): Flow<CameraEntity?> {
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, "SELECT * FROM cameras WHERE id = ?")
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM cameras WHERE id = ?", 1)
     var _argIndex: Int = 1
     statement.bindString(_argIndex, id)
-    return CoroutinesRoom.a(database, arrayOf("cameras"), CameraFirstQuery(this,
+    return CoroutinesRoom.createFlow(database, false, arrayOf("cameras"), CameraFirstQuery(this,
         statement))
   }
 
-  override suspend fun deleteCameraById(id: String): CameraEntity? {
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, "SELECT * FROM cameras WHERE id = ?")
+  override suspend fun getCameraById(id: String): CameraEntity? {
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM cameras WHERE id = ?", 1)
     var _argIndex: Int = 1
     statement.bindString(_argIndex, id)
-    return CoroutinesRoom.b(database, CancellationSignal(), CameraQuery(this,
+    return CoroutinesRoom.execute(database, false, CancellationSignal(), CameraQuery(this,
         statement))
   }
 
-  override suspend fun insertCamera(camera: CameraEntity): Unit = CoroutinesRoom.c(database, Callable<Unit> {
+  override suspend fun insertCamera(camera: CameraEntity): Unit = CoroutinesRoom.execute(database, true, Callable<Unit> {
     // If the adapter throws, setTransactionSuccessful is skipped and endTransaction rolls the
     // insert back.
     database.beginTransaction()
     try {
-      insertionAdapter.g(camera)
+      insertionAdapter.insert(camera)
       database.setTransactionSuccessful()
     } finally {
       database.endTransaction()
     }
   })
 
-  override suspend fun updateCamera(camera: CameraEntity): Unit = CoroutinesRoom.c(database, Callable<Unit> {
+  override suspend fun updateCamera(camera: CameraEntity): Unit = CoroutinesRoom.execute(database, true, Callable<Unit> {
     // If the adapter throws, setTransactionSuccessful is skipped and endTransaction rolls the
     // update back.
     database.beginTransaction()
     try {
-      updateAdapter.f(camera)
+      updateAdapter.handle(camera)
       database.setTransactionSuccessful()
     } finally {
       database.endTransaction()
@@ -261,7 +263,7 @@ class CameraDao_Impl(database: AppDatabase_Impl) : CameraDao {
   })
 
   override suspend fun setCameraState(id: String, autoContinuousRecording: Boolean) {
-    CoroutinesRoom.c(database, SetCameraStateCallable(this, autoContinuousRecording, id))
+    CoroutinesRoom.execute(database, true, UpdateCodeCallable(this, autoContinuousRecording, id))
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.database.dao
 
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
 /**
@@ -13,26 +14,25 @@ internal class CameraFlagUpdate(
   private val cameraId: Int
 ) : Callable<Unit> {
   override fun call() {
-    val _stmt: i3.f_2 = dao.__preparedStmtOfClearStatement.a()
+    val _stmt: SupportSQLiteStatement = dao.updateStatement_1.acquire()
     var _argIndex: Int = 1
     val _tmp: Int
     _tmp = if (enabled) 1 else 0
-    // Binds the value first, then its argument index.
-    _stmt.B(_tmp.toLong(), _argIndex)
+    _stmt.bindLong(_argIndex, _tmp.toLong())
     _argIndex = 2
-    _stmt.B(cameraId.toLong(), _argIndex)
+    _stmt.bindLong(_argIndex, cameraId.toLong())
     try {
-      dao.__db.c()
+      dao.database.beginTransaction()
       try {
-        _stmt.t()
+        _stmt.executeUpdateDelete()
         // This line is reached only if t() does not throw. n() runs either way, and the statement
         // is released last.
-        dao.__db.q()
+        dao.database.setTransactionSuccessful()
       } finally {
-        dao.__db.n()
+        dao.database.endTransaction()
       }
     } finally {
-      dao.__preparedStmtOfClearStatement.release(_stmt)
+      dao.updateStatement_1.release(_stmt)
     }
   }
 }

@@ -32,7 +32,7 @@ class CameraInsertAdapter(
         if (_tmpResolution == null) {
             statement.bindNull(5)
         } else {
-            val _tmp_1 = CameraDao_Impl.resolutionToString(this@CameraInsertAdapter.dao, _tmpResolution)
+            val _tmp_1 = this@CameraInsertAdapter.dao.resolutionToString(_tmpResolution)
             statement.bindString(5, _tmp_1)
         }
         val _tmpIsAnimalModeEnabled = entity.isAnimalModeEnabled
@@ -74,8 +74,7 @@ class CameraInsertAdapter(
         // A missing connection writes NULL to all three connection columns. A present connection
         // always binds a non-null type, so a NULL connection_type marks the absence.
         if (_tmpConnection != null) {
-            val _tmp_11 = CameraDao_Impl
-                .connectionTypeToString(this@CameraInsertAdapter.dao, _tmpConnection.type)
+            val _tmp_11 = this@CameraInsertAdapter.dao.connectionTypeToString(_tmpConnection.type)
             statement.bindString(15, _tmp_11)
             val _tmp_12 = _tmpConnection.wifiSsid
             if (_tmp_12 == null) {
@@ -113,7 +112,7 @@ class CameraInsertAdapter(
             if (_tmpState == null) {
                 statement.bindNull(24)
             } else {
-                val _tmp_17 = CameraDao_Impl.sdCardStateToString(this@CameraInsertAdapter.dao, _tmpState)
+                val _tmp_17 = this@CameraInsertAdapter.dao.sdCardStateToString(_tmpState)
                 statement.bindString(24, _tmp_17)
             }
         } else {
@@ -131,8 +130,7 @@ class CameraInsertAdapter(
         if (_tmpOngoingRecord != null) {
             statement.bindString(25, _tmpOngoingRecord.id)
             statement.bindLong(26, _tmpOngoingRecord.startDate)
-            val _tmp_18 = CameraDao_Impl
-                .ongoingRecordTypeToString(this@CameraInsertAdapter.dao, _tmpOngoingRecord.type)
+            val _tmp_18 = this@CameraInsertAdapter.dao.ongoingRecordTypeToString(_tmpOngoingRecord.type)
             statement.bindString(27, _tmp_18)
         } else {
             statement.bindNull(25)

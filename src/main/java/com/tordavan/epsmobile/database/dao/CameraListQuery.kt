@@ -4,6 +4,8 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import com.tordavan.epsmobile.database.model.CameraEntity
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Reads every row of the result into a CameraEntity, in cursor order. An empty result gives an
@@ -16,61 +18,61 @@ internal class CameraListQuery(
   private val query: RoomSQLiteQuery
 ) : Callable<List<CameraEntity>> {
   /**
-   * query.j() runs here, at garbage collection, and not at the end of call(). The same query
+   * query.release() runs here, at garbage collection, and not at the end of call(). The same query
    * object can therefore serve more than one call().
    */
   protected fun finalize() {
-    query.j()
+    query.release()
   }
 
   override fun call(): List<CameraEntity> {
-    val _cursor: Cursor = f3.b_2.a(dao.__db, query)
+    val _cursor: Cursor = query(dao.database, query, false, null)
     try {
       // Column indexes are looked up once per call, before the row loop, and then reused for every
       // row.
-      val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-      val _cursorIndexOfLabel: Int = f3.a_2.a(_cursor, "label")
-      val _cursorIndexOfModel: Int = f3.a_2.a(_cursor, "model")
-      val _cursorIndexOfCanConfigureConnection: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+      val _cursorIndexOfModel: Int = getColumnIndexOrThrow(_cursor, "model")
+      val _cursorIndexOfCanConfigureConnection: Int = getColumnIndexOrThrow(_cursor,
           "canConfigureConnection")
-      val _cursorIndexOfResolution: Int = f3.a_2.a(_cursor, "resolution")
-      val _cursorIndexOfIsAnimalModeEnabled: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfResolution: Int = getColumnIndexOrThrow(_cursor, "resolution")
+      val _cursorIndexOfIsAnimalModeEnabled: Int = getColumnIndexOrThrow(_cursor,
           "isAnimalModeEnabled")
-      val _cursorIndexOfIsImageFlipped: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfIsImageFlipped: Int = getColumnIndexOrThrow(_cursor,
           "isImageFlipped")
-      val _cursorIndexOfHasIntercom: Int = f3.a_2.a(_cursor, "hasIntercom")
+      val _cursorIndexOfHasIntercom: Int = getColumnIndexOrThrow(_cursor, "hasIntercom")
       val _cursorIndexOfCanChangeDefaultMonitoringPosition: Int =
-          f3.a_2.a(_cursor, "canChangeDefaultMonitoringPosition")
-      val _cursorIndexOfCanMoveCamera: Int = f3.a_2.a(_cursor, "canMoveCamera")
-      val _cursorIndexOfCanRecord: Int = f3.a_2.a(_cursor, "canRecord")
-      val _cursorIndexOfThumbnailUri: Int = f3.a_2.a(_cursor, "thumbnail_uri")
-      val _cursorIndexOfThumbnailIsError: Int = f3.a_2.a(_cursor,
+          getColumnIndexOrThrow(_cursor, "canChangeDefaultMonitoringPosition")
+      val _cursorIndexOfCanMoveCamera: Int = getColumnIndexOrThrow(_cursor, "canMoveCamera")
+      val _cursorIndexOfCanRecord: Int = getColumnIndexOrThrow(_cursor, "canRecord")
+      val _cursorIndexOfThumbnailUri: Int = getColumnIndexOrThrow(_cursor, "thumbnail_uri")
+      val _cursorIndexOfThumbnailIsError: Int = getColumnIndexOrThrow(_cursor,
           "thumbnail_isError")
-      val _cursorIndexOfThumbnailIsLoading: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfThumbnailIsLoading: Int = getColumnIndexOrThrow(_cursor,
           "thumbnail_isLoading")
-      val _cursorIndexOfConnectionType: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfConnectionType: Int = getColumnIndexOrThrow(_cursor,
           "connection_type")
-      val _cursorIndexOfConnectionWifiSsid: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfConnectionWifiSsid: Int = getColumnIndexOrThrow(_cursor,
           "connection_wifiSsid")
-      val _cursorIndexOfConnectionQuality: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfConnectionQuality: Int = getColumnIndexOrThrow(_cursor,
           "connection_quality")
-      val _cursorIndexOfIsCorrectlyFormatted: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfIsCorrectlyFormatted: Int = getColumnIndexOrThrow(_cursor,
           "sdcard_isCorrectlyFormatted")
-      val _cursorIndexOfAutoRecordingEnabled: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfAutoRecordingEnabled: Int = getColumnIndexOrThrow(_cursor,
           "sdcard_autoRecordingEnabled")
-      val _cursorIndexOfPrivateModeEnabled: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfPrivateModeEnabled: Int = getColumnIndexOrThrow(_cursor,
           "sdcard_privateModeEnabled")
-      val _cursorIndexOfTotalStorage: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfTotalStorage: Int = getColumnIndexOrThrow(_cursor,
           "sdcard_totalStorage")
-      val _cursorIndexOfAvailableStorage: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfAvailableStorage: Int = getColumnIndexOrThrow(_cursor,
           "sdcard_availableStorage")
-      val _cursorIndexOfAvailableStoragePercent: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfAvailableStoragePercent: Int = getColumnIndexOrThrow(_cursor,
           "sdcard_availableStoragePercent")
-      val _cursorIndexOfState: Int = f3.a_2.a(_cursor, "sdcard_state")
-      val _cursorIndexOfId_1: Int = f3.a_2.a(_cursor, "ongoingrecord_id")
-      val _cursorIndexOfStartDate: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "sdcard_state")
+      val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_cursor, "ongoingrecord_id")
+      val _cursorIndexOfStartDate: Int = getColumnIndexOrThrow(_cursor,
           "ongoingrecord_startDate")
-      val _cursorIndexOfType: Int = f3.a_2.a(_cursor, "ongoingrecord_type")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "ongoingrecord_type")
       // The list is sized from the row count, so it does not grow while rows are added.
       val _result: MutableList<CameraEntity> = ArrayList<CameraEntity>(_cursor.getCount())
       // The cursor starts before the first row, so moveToNext also visits the first row.
@@ -93,7 +95,7 @@ internal class CameraListQuery(
           _tmp = _cursor.getString(_cursorIndexOfResolution)
           // The converter runs only on a non-null column, so a NULL resolution stays null and
           // never reaches it.
-          _tmpResolution = CameraDao_Impl.stringToResolution(dao, _tmp)
+          _tmpResolution = dao.stringToResolution(_tmp)
         }
         val _tmpIsAnimalModeEnabled: Boolean?
         val _tmp_1: Int?
@@ -147,7 +149,7 @@ internal class CameraListQuery(
           val _tmpType: CameraEntity.Connection.Type
           val _tmp_3: String
           _tmp_3 = _cursor.getString(_cursorIndexOfConnectionType)
-          _tmpType = CameraDao_Impl.stringToConnectionType(dao, _tmp_3)
+          _tmpType = dao.stringToConnectionType(_tmp_3)
           val _tmpWifiSsid: String?
           if (_cursor.isNull(_cursorIndexOfConnectionWifiSsid)) {
             _tmpWifiSsid = null
@@ -193,7 +195,7 @@ internal class CameraListQuery(
           } else {
             val _tmp_4: String
             _tmp_4 = _cursor.getString(_cursorIndexOfState)
-            _tmpState = CameraDao_Impl.stringToSdCardState(dao, _tmp_4)
+            _tmpState = dao.stringToSdCardState(_tmp_4)
           }
           _tmpSdCard = CameraEntity.SdCard(_tmpIsCorrectlyFormatted,_tmpAutoRecordingEnabled,_tmpPrivateModeEnabled,_tmpTotalStorage,_tmpAvailableStorage,_tmpAvailableStoragePercent,_tmpState)
         }
@@ -211,7 +213,7 @@ internal class CameraListQuery(
           val _tmpType_1: CameraEntity.OngoingSdCardRecord.Type
           val _tmp_5: String
           _tmp_5 = _cursor.getString(_cursorIndexOfType)
-          _tmpType_1 = CameraDao_Impl.stringToRecordType(dao, _tmp_5)
+          _tmpType_1 = dao.stringToOngoingRecordType(_tmp_5)
           _tmpOnGoingRecord = CameraEntity.OngoingSdCardRecord(_tmpId_1,_tmpStartDate,_tmpType_1)
         }
         // Arguments follow CameraEntity's constructor order, not the order the columns were read

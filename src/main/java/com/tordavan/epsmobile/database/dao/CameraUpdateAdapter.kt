@@ -33,7 +33,7 @@ class CameraUpdateAdapter(
         if (_tmpResolution == null) {
             statement.bindNull(5)
         } else {
-            val _tmp_1 = CameraDao_Impl.resolutionToString(this@CameraUpdateAdapter.dao, _tmpResolution)
+            val _tmp_1 = this@CameraUpdateAdapter.dao.resolutionToString(_tmpResolution)
             statement.bindString(5, _tmp_1)
         }
         val _tmpIsAnimalModeEnabled = entity.isAnimalModeEnabled
@@ -75,8 +75,7 @@ class CameraUpdateAdapter(
         // A missing connection clears all three connection columns. An update from a connected
         // camera to one with no connection therefore leaves no stale values.
         if (_tmpConnection != null) {
-            val _tmp_11 = CameraDao_Impl
-                .connectionTypeToString(this@CameraUpdateAdapter.dao, _tmpConnection.type)
+            val _tmp_11 = this@CameraUpdateAdapter.dao.connectionTypeToString(_tmpConnection.type)
             statement.bindString(15, _tmp_11)
             val _tmp_12 = _tmpConnection.wifiSsid
             if (_tmp_12 == null) {
@@ -113,7 +112,7 @@ class CameraUpdateAdapter(
             if (_tmpState == null) {
                 statement.bindNull(24)
             } else {
-                val _tmp_17 = CameraDao_Impl.sdCardStateToString(this@CameraUpdateAdapter.dao, _tmpState)
+                val _tmp_17 = this@CameraUpdateAdapter.dao.sdCardStateToString(_tmpState)
                 statement.bindString(24, _tmp_17)
             }
         } else {
@@ -131,8 +130,7 @@ class CameraUpdateAdapter(
         if (_tmpOngoingRecord != null) {
             statement.bindString(25, _tmpOngoingRecord.id)
             statement.bindLong(26, _tmpOngoingRecord.startDate)
-            val _tmp_18 = CameraDao_Impl
-                .ongoingRecordTypeToString(this@CameraUpdateAdapter.dao, _tmpOngoingRecord.type)
+            val _tmp_18 = this@CameraUpdateAdapter.dao.ongoingRecordTypeToString(_tmpOngoingRecord.type)
             statement.bindString(27, _tmp_18)
         } else {
             statement.bindNull(25)

@@ -3,21 +3,24 @@ package com.tordavan.epsmobile.database.dao
 import android.database.Cursor
 import com.tordavan.epsmobile.database.model.TemporaryAbsenceEntity
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Only the first row of the result is mapped, and null is returned when there is none. Extra rows
  * are ignored, so any ordering must come from the SQL.
  */
-class FirstTemporaryAbsenceQuery(val dao: TemporaryAbsenceDao_Impl, val statement: androidx.room.p_2) :
+class FirstTemporaryAbsenceQuery(val dao: TemporaryAbsenceDao_Impl, val statement: RoomSQLiteQuery) :
     Callable<TemporaryAbsenceEntity?> {
     override fun call(): TemporaryAbsenceEntity? {
-        val _cursor: Cursor = f3.b_2.a(dao.database, statement)
+        val _cursor: Cursor = query(dao.database, statement, false, null)
         try {
-            val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-            val _cursorIndexOfStartDate: Int = f3.a_2.a(_cursor, "startDate")
-            val _cursorIndexOfEndDate: Int = f3.a_2.a(_cursor, "endDate")
-            val _cursorIndexOfDescription: Int = f3.a_2.a(_cursor, "description")
-            val _cursorIndexOfType: Int = f3.a_2.a(_cursor, "type")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfStartDate: Int = getColumnIndexOrThrow(_cursor, "startDate")
+            val _cursorIndexOfEndDate: Int = getColumnIndexOrThrow(_cursor, "endDate")
+            val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
             val _result: TemporaryAbsenceEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Long
@@ -47,7 +50,7 @@ class FirstTemporaryAbsenceQuery(val dao: TemporaryAbsenceDao_Impl, val statemen
             }
             return _result
         } finally {
-            // Only the cursor is closed here. statement.j() is left to finalize, so repeated
+            // Only the cursor is closed here. statement.release() is left to finalize, so repeated
             // call() runs reuse the same statement.
             _cursor.close()
         }
@@ -57,6 +60,6 @@ class FirstTemporaryAbsenceQuery(val dao: TemporaryAbsenceDao_Impl, val statemen
      * This is the only place this class calls j() on its statement.
      */
     fun finalize() {
-        statement.j()
+        statement.release()
     }
 }

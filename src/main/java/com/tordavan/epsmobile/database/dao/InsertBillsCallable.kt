@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 
 class InsertBillsCallable(
     val dao: BillDaoImpl,
-    bills: ArrayList<BillEntity>)
+    bills: List<BillEntity>)
     : Callable<Unit> {
     val bills: List<BillEntity> = bills
 
@@ -17,7 +17,7 @@ class InsertBillsCallable(
     override fun call() {
         dao.database.beginTransaction()
         try {
-            dao.insertionAdapter.f(bills)
+            dao.insertionAdapter.insert(bills)
             dao.database.setTransactionSuccessful()
         } finally {
             dao.database.endTransaction()

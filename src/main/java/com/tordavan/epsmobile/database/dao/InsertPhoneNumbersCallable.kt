@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 
 class InsertPhoneNumbersCallable(
     val dao: PhoneNumberDaoImpl,
-    phoneNumbers: ArrayList<PhoneNumberEntity>)
+    phoneNumbers: List<PhoneNumberEntity>)
     : Callable<Unit> {
     val phoneNumbers: List<PhoneNumberEntity> = phoneNumbers
 
@@ -16,7 +16,7 @@ class InsertPhoneNumbersCallable(
     override fun call() {
         dao.database.beginTransaction()
         try {
-            dao.insertionAdapter.f(phoneNumbers)
+            dao.insertionAdapter.insert(phoneNumbers)
             dao.database.setTransactionSuccessful()
         } finally {
             dao.database.endTransaction()

@@ -8,6 +8,7 @@ import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.MediaEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class MediaDaoImpl(
   __db: AppDatabase_Impl,
@@ -21,14 +22,14 @@ class MediaDaoImpl(
   val __preparedStmtOfClear: MediaDeleteAllStatement = MediaDeleteAllStatement(__db)
 
   public override suspend fun insert(media: MediaEntity) {
-    CoroutinesRoom.c(__db, Callable {
+    CoroutinesRoom.execute(__db, true, Callable {
       // n() runs even if the insert throws. In that case q() is skipped.
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertAdapterOfMediaEntity.g(media)
-        __db.q()
+        __insertAdapterOfMediaEntity.insert(media)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.n()
+        __db.endTransaction()
       }
       Unit
     })
@@ -38,31 +39,31 @@ class MediaDaoImpl(
       type: MediaEntity.Type): Flow<List<MediaEntity>> {
     val _sql: String = "SELECT * FROM medias WHERE id=? AND type=?"
     // 2 is the number of ? placeholders and must match the two binds below.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
-    _statement.p(_argIndex, id)
+    _statement.bindString(_argIndex, id)
     _argIndex = 2
     // type is bound as its enum name, for example PHOTO becomes "PHOTO".
     val _tmp: String = __Type_enumToString(type)
-    _statement.p(_argIndex, _tmp)
-    return CoroutinesRoom.a(__db, arrayOf("medias"), MediaByIdAndTypeQueryCallable(this, _statement))
+    _statement.bindString(_argIndex, _tmp)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("medias"), MediaQueryCallable(this, _statement))
   }
 
   public override fun observeAll(): Flow<List<MediaEntity>> {
     val _sql: String = "SELECT * FROM medias"
     // 0 means no placeholders are bound for this query.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(0, _sql)
-    return CoroutinesRoom.a(__db, arrayOf("medias"), MediaQueryCallable(this, _statement))
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("medias"), MediaQueryCallable(this, _statement))
   }
 
   public override suspend fun upsert(media: MediaEntity) {
-    CoroutinesRoom.c(__db, Callable {
-      __db.c()
+    CoroutinesRoom.execute(__db, true, Callable {
+      __db.beginTransaction()
       try {
-        __deleteAdapterOfMediaEntity.f(media)
-        __db.q()
+        __deleteAdapterOfMediaEntity.handle(media)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.n()
+        __db.endTransaction()
       }
       Unit
     })
@@ -70,20 +71,20 @@ class MediaDaoImpl(
 
   public override fun clear() {
     val _db: RoomDatabase = __db
-    _db.b()
+    _db.assertNotSuspendingTransaction()
     val _preparedStmt: SharedSQLiteStatement = __preparedStmtOfClear
-    val _stmt: i3.f_2 = _preparedStmt.a()
+    val _stmt: SupportSQLiteStatement = _preparedStmt.acquire()
     try {
-      _db.c()
+      _db.beginTransaction()
       try {
-        _stmt.t()
-        _db.q()
+        _stmt.executeUpdateDelete()
+        _db.setTransactionSuccessful()
       } finally {
-        _db.n()
+        _db.endTransaction()
       }
     } finally {
       // Hands the shared statement back for reuse
-      _preparedStmt.d(_stmt)
+      _preparedStmt.release(_stmt)
     }
   }
 

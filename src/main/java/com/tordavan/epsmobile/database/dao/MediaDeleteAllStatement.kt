@@ -9,7 +9,7 @@ import com.tordavan.epsmobile.data.AppDatabase_Impl
 class MediaDeleteAllStatement(
   database: AppDatabase_Impl,
 ) : SharedSQLiteStatement(database) {
-  public override fun c(): String {
+  public override fun createQuery(): String {
     val _query: String = "DELETE FROM medias"
     return _query
   }

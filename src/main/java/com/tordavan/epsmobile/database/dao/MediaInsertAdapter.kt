@@ -27,6 +27,6 @@ class MediaInsertAdapter(__db: AppDatabase_Impl, private val __self: MediaDaoImp
       statement.bindBlob(5, _tmpThumbnail)
     }
     // The type goes through the DAO's typeToString so writes use the DAO's own mapping.
-    statement.bindString(6, __self.typeToString(entity.type))
+    statement.bindString(6, MediaDaoImpl.__Type_enumToString(entity.type))
   }
 }

@@ -15,7 +15,7 @@ class MediaLoader(
     val statement: RoomSQLiteQuery
 ) : Callable<MediaEntity?> {
     override fun call(): MediaEntity? {
-        val cursor = query(dao.database, statement, false, null)
+        val cursor = query(dao.__db, statement, false, null)
         try {
             // Column indices are resolved before the row check, so a missing column throws even on
             // an empty result.
@@ -39,7 +39,7 @@ class MediaLoader(
                 } else {
                     cursor.getBlob(thumbnailIndex)
                 },
-                dao.typeFromString(cursor.getString(typeIndex))
+                dao.__Type_stringToEnum(cursor.getString(typeIndex))
             )
         } finally {
             cursor.close()

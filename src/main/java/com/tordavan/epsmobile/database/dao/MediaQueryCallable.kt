@@ -4,6 +4,8 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import com.tordavan.epsmobile.database.model.MediaEntity
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Maps every row of the bound query to MediaEntity. The same query object is run again on each
@@ -14,14 +16,14 @@ class MediaQueryCallable(
   val query: RoomSQLiteQuery,
 ) : Callable<List<MediaEntity>> {
   override fun call(): List<MediaEntity> {
-    val cursor: Cursor = f3.b_2.a(dao.__db, query)
+    val cursor: Cursor = query(dao.__db, query, false, null)
     try {
-      val columnIndexOfId: Int = f3.a_2.a(cursor, "id")
-      val columnIndexOfDate: Int = f3.a_2.a(cursor, "date")
-      val columnIndexOfPlace: Int = f3.a_2.a(cursor, "place")
-      val columnIndexOfUrl: Int = f3.a_2.a(cursor, "url")
-      val columnIndexOfThumbnail: Int = f3.a_2.a(cursor, "thumbnail")
-      val columnIndexOfType: Int = f3.a_2.a(cursor, "type")
+      val columnIndexOfId: Int = getColumnIndexOrThrow(cursor, "id")
+      val columnIndexOfDate: Int = getColumnIndexOrThrow(cursor, "date")
+      val columnIndexOfPlace: Int = getColumnIndexOrThrow(cursor, "place")
+      val columnIndexOfUrl: Int = getColumnIndexOrThrow(cursor, "url")
+      val columnIndexOfThumbnail: Int = getColumnIndexOrThrow(cursor, "thumbnail")
+      val columnIndexOfType: Int = getColumnIndexOrThrow(cursor, "type")
       // Sized from the row count so the list never grows while the cursor is walked.
       val cb: ArrayList<MediaEntity> = ArrayList<MediaEntity>(cursor.getCount())
       while (cursor.moveToNext()) {
@@ -60,6 +62,6 @@ class MediaQueryCallable(
 
   // The query is reused by every emission of the flow, so it is released only here
   fun finalize() {
-    query.j()
+    query.release()
   }
 }

@@ -36,7 +36,7 @@ interface PhoneNumberDao {
      * @return List of mobile phone numbers
      */
     @Query("SELECT * FROM phone_numbers WHERE isMobile = 1")
-    suspend fun getMobileNumbers(): List<PhoneNumberEntity>
+    suspend fun getAllNumbers(): List<PhoneNumberEntity>
 
     /**
      * Delete all phone numbers from the database.

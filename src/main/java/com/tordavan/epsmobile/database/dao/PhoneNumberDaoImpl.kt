@@ -6,6 +6,10 @@ import androidx.room.RoomDatabase
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.PhoneNumberEntity
 import java.util.concurrent.Callable
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 class PhoneNumberDaoImpl(
     db: AppDatabase_Impl
@@ -19,23 +23,25 @@ class PhoneNumberDaoImpl(
      * Replaces rather than appends: the table is emptied first and then refilled. Passing an empty
      * list leaves the table empty.
      */
-    override suspend fun insertAll(phoneNumbers: ArrayList<PhoneNumberEntity>) {
+    override suspend fun insertAll(phoneNumbers: List<PhoneNumberEntity>) {
         clearPhoneNumbers()
         insertPhoneNumberList(phoneNumbers)
     }
+
+    override suspend fun deleteAll() = clearPhoneNumbers()
 
     /**
      * The shared DELETE runs in its own transaction.
      */
     fun clearPhoneNumbers() {
-        database.b()
+        database.assertNotSuspendingTransaction()
         // The statement is acquired before the transaction starts. It is released in the outer
         // finally, after endTransaction, even if the delete or the commit throws.
         val statement = deleteAllStatement.acquire()
         try {
             database.beginTransaction()
             try {
-                statement.t()
+                statement.executeUpdateDelete()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -48,24 +54,24 @@ class PhoneNumberDaoImpl(
     /**
      * InsertPhoneNumbersCallable commits the whole list together or keeps none of it.
      */
-    suspend fun insertPhoneNumberList(phoneNumbers : ArrayList<PhoneNumberEntity>){
-        androidx.room.b_2.c(database, InsertPhoneNumbersCallable(this,phoneNumbers))
+    suspend fun insertPhoneNumberList(phoneNumbers : List<PhoneNumberEntity>){
+        CoroutinesRoom.execute(database, true, InsertPhoneNumbersCallable(this,phoneNumbers))
     }
 
 
     override suspend fun getAll(): List<PhoneNumberEntity> {
         // Only rows with isMobile=1 come back. Rows holding 0 or NULL are excluded, because NULL=1
         // is not true in SQL.
-        val _statement: androidx.room.p_2 = androidx.room.p_2.a_2.a(0, "SELECT * FROM phone_numbers WHERE isMobile=1")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM phone_numbers WHERE isMobile=1", 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return androidx.room.b_2.b(database, _cancellationSignal, object : Callable<List<PhoneNumberEntity>> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<PhoneNumberEntity>> {
             override fun call(): List<PhoneNumberEntity> {
-                val _cursor: Cursor = f3.b_2.a(database,_statement)
+                val _cursor: Cursor = query(database,_statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-                    val _cursorIndexOfNumber: Int = f3.a_2.a(_cursor, "number")
-                    val _cursorIndexOfPrefix: Int = f3.a_2.a(_cursor, "prefix")
-                    val _cursorIndexOfIsMobile: Int = f3.a_2.a(_cursor, "isMobile")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                    val _cursorIndexOfPrefix: Int = getColumnIndexOrThrow(_cursor, "prefix")
+                    val _cursorIndexOfIsMobile: Int = getColumnIndexOrThrow(_cursor, "isMobile")
                     val _result: MutableList<PhoneNumberEntity> = ArrayList<PhoneNumberEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: PhoneNumberEntity
@@ -93,7 +99,7 @@ class PhoneNumberDaoImpl(
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.j()
+                    _statement.release()
                 }
             }
         })
@@ -104,16 +110,16 @@ class PhoneNumberDaoImpl(
      * false or null.
      */
     override suspend fun getAllNumbers(): List<PhoneNumberEntity> {
-        val _statement: androidx.room.p_2 = androidx.room.p_2.a_2.a(0, "SELECT * FROM phone_numbers")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM phone_numbers", 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return androidx.room.b_2.b(database, _cancellationSignal, object : Callable<List<PhoneNumberEntity>> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<PhoneNumberEntity>> {
             override fun call(): List<PhoneNumberEntity> {
-                val _cursor: Cursor = f3.b_2.a(database,_statement)
+                val _cursor: Cursor = query(database,_statement, false, null)
                 try {
-                    val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-                    val _cursorIndexOfNumber: Int = f3.a_2.a(_cursor, "number")
-                    val _cursorIndexOfPrefix: Int = f3.a_2.a(_cursor, "prefix")
-                    val _cursorIndexOfIsMobile: Int = f3.a_2.a(_cursor, "isMobile")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                    val _cursorIndexOfPrefix: Int = getColumnIndexOrThrow(_cursor, "prefix")
+                    val _cursorIndexOfIsMobile: Int = getColumnIndexOrThrow(_cursor, "isMobile")
                     val _result: MutableList<PhoneNumberEntity> = ArrayList<PhoneNumberEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: PhoneNumberEntity
@@ -137,7 +143,7 @@ class PhoneNumberDaoImpl(
                     return _result
                 } finally {
                     _cursor.close()
-                    _statement.j()
+                    _statement.release()
                 }
             }
         })

@@ -13,12 +13,12 @@ interface PreferencesDao {
      */
     suspend fun loadPreferences(): ResidenceEntity?
 
-    fun observePreferences(): Flow<ResidenceEntity>
+    fun observePreferences(): Flow<ResidenceEntity?>
 
-    suspend fun setFlags(isEnabled: Boolean, flags: Int)
+    suspend fun setFlags(hasTemporaryAbsence: Boolean, hasPlanningTemporaryAbsences: Int)
 
-    suspend fun setTimestamp(timestamp: Long)
+    suspend fun updateLastDateGps(timestamp: Long)
 
-    suspend fun deleteById(id: Long)
+    suspend fun updateLastDateUploadPhoto(timestamp: Long)
 
 }

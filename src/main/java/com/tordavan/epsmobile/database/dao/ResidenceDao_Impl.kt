@@ -8,7 +8,10 @@ import androidx.room.RoomSQLiteQuery
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import model.ResidenceEntity
+import residence.ResidenceEntity
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Room-backed implementation of PreferencesDao over the residence table.
@@ -26,28 +29,28 @@ class ResidenceDao_Impl(database: AppDatabase_Impl) : PreferencesDao {
   val updateStatement_1: ResidenceAbsenceUpdate = ResidenceAbsenceUpdate(database)
 
   override suspend fun savePreferences(preferences: ResidenceEntity): Unit =
-      CoroutinesRoom.c(database, Callable<Unit> {
+      CoroutinesRoom.execute(database, true, Callable<Unit> {
     // The insert commits only if setTransactionSuccessful is reached. An exception from the
     // adapter rolls it back in endTransaction.
     database.beginTransaction()
     try {
-      insertionAdapter.g(preferences)
+      insertionAdapter.insert(preferences)
       database.setTransactionSuccessful()
     } finally {
       database.endTransaction()
     }
   })
 
-  override suspend fun setTimestamp(timestamp: Long): Unit = CoroutinesRoom.c(database, Callable<Unit> {
+  override suspend fun updateLastDateGps(timestamp: Long): Unit = CoroutinesRoom.execute(database, true, Callable<Unit> {
     // The statement is acquired before the outer try, so release runs only for a statement
     // actually obtained. It runs even when the transaction throws.
-    val _stmt: i3.f_2 = updateStatement.acquire()
+    val _stmt: SupportSQLiteStatement = updateStatement.acquire()
     var _argIndex: Int = 1
-    _stmt.B(timestamp, _argIndex)
+    _stmt.bindLong(_argIndex, timestamp)
     try {
       database.beginTransaction()
       try {
-        _stmt.t()
+        _stmt.executeUpdateDelete()
         // Without this call, endTransaction rolls the update back.
         database.setTransactionSuccessful()
       } finally {
@@ -58,23 +61,23 @@ class ResidenceDao_Impl(database: AppDatabase_Impl) : PreferencesDao {
     }
   })
 
-  override suspend fun setFlags(completedOnboarding: Boolean, userRole: Int) {
-    CoroutinesRoom.c(database, SetFlagsCallable(this, completedOnboarding, userRole))
+  override suspend fun setFlags(hasTemporaryAbsence: Boolean, hasPlanningTemporaryAbsences: Int) {
+    CoroutinesRoom.execute(database, true, CameraFlagUpdate(this, hasTemporaryAbsence, hasPlanningTemporaryAbsences))
   }
 
   override suspend fun loadPreferences(): ResidenceEntity? {
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, "SELECT * FROM residence")
-    return CoroutinesRoom.b(database, CancellationSignal(), Callable<ResidenceEntity?> {
-      val cursor: Cursor = f3.b_2.a(database, statement)
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM residence", 0)
+    return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable<ResidenceEntity?> {
+      val cursor: Cursor = query(database, statement, false, null)
       try {
-        val idIndex: Int = f3.a_2.a(cursor, "id")
-        val photosNumberIndex: Int = f3.a_2.a(cursor, "photosNumber")
-        val lastPhotoUploadTimestampIndex: Int = f3.a_2.a(cursor, "lastPhotoUploadTimestamp")
-        val lastGpsUploadTimestampIndex: Int = f3.a_2.a(cursor, "lastGpsUploadTimestamp")
-        val canUploadPhotosIndex: Int = f3.a_2.a(cursor, "canUploadPhotos")
-        val canUploadGpsCoordinatesIndex: Int = f3.a_2.a(cursor, "canUploadGpsCoordinates")
-        val hasOngoingAbsenceIndex: Int = f3.a_2.a(cursor, "hasOngoingAbsence")
-        val nbPlannedAbsencesIndex: Int = f3.a_2.a(cursor, "nbPlannedAbsences")
+        val idIndex: Int = getColumnIndexOrThrow(cursor, "id")
+        val photosNumberIndex: Int = getColumnIndexOrThrow(cursor, "photosNumber")
+        val lastPhotoUploadTimestampIndex: Int = getColumnIndexOrThrow(cursor, "lastPhotoUploadTimestamp")
+        val lastGpsUploadTimestampIndex: Int = getColumnIndexOrThrow(cursor, "lastGpsUploadTimestamp")
+        val canUploadPhotosIndex: Int = getColumnIndexOrThrow(cursor, "canUploadPhotos")
+        val canUploadGpsCoordinatesIndex: Int = getColumnIndexOrThrow(cursor, "canUploadGpsCoordinates")
+        val hasOngoingAbsenceIndex: Int = getColumnIndexOrThrow(cursor, "hasOngoingAbsence")
+        val nbPlannedAbsencesIndex: Int = getColumnIndexOrThrow(cursor, "nbPlannedAbsences")
         val result: ResidenceEntity?
         if (cursor.moveToFirst()) {
           val id: Int = cursor.getInt(idIndex)
@@ -101,16 +104,16 @@ class ResidenceDao_Impl(database: AppDatabase_Impl) : PreferencesDao {
     })
   }
 
-  override suspend fun deleteById(id: Long): Unit = CoroutinesRoom.c(database, Callable<Unit> {
+  override suspend fun updateLastDateUploadPhoto(timestamp: Long): Unit = CoroutinesRoom.execute(database, true, Callable<Unit> {
     // This follows the same acquire, transaction and release order as setTimestamp, so the pooled
     // statement is returned on failure too.
-    val _stmt: i3.f_2 = clearStatement.acquire()
+    val _stmt: SupportSQLiteStatement = clearStatement.acquire()
     var _argIndex: Int = 1
-    _stmt.B(id, _argIndex)
+    _stmt.bindLong(_argIndex, timestamp)
     try {
       database.beginTransaction()
       try {
-        _stmt.t()
+        _stmt.executeUpdateDelete()
         database.setTransactionSuccessful()
       } finally {
         database.endTransaction()
@@ -121,8 +124,8 @@ class ResidenceDao_Impl(database: AppDatabase_Impl) : PreferencesDao {
   })
 
   override fun observePreferences(): Flow<ResidenceEntity?> {
-    val statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, "SELECT * FROM residence")
-    return CoroutinesRoom.a(database, arrayOf("residence"), UploadSummaryQuery(this,
+    val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM residence", 0)
+    return CoroutinesRoom.createFlow(database, false, arrayOf("residence"), UploadSummaryQuery(this,
         statement))
   }
 }

@@ -38,7 +38,7 @@ interface SecurityCodeDao {
      * The delete and the inserts commit together, so a failing insert also rolls back the clear.
      */
     @Transaction
-    suspend fun replace(values: ArrayList<SecurityCodeEntity>) {
+    suspend fun replace(values: List<SecurityCodeEntity>) {
         clear()
         insertAll(values)
     }

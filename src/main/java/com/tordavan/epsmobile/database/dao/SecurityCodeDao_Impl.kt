@@ -7,8 +7,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
@@ -77,10 +77,10 @@ class SecurityCodeDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<SecurityCodeEntity?> {
       override fun call(): SecurityCodeEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _columnIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _columnIndexOfCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "code")
+          val _columnIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _columnIndexOfCode: Int = getColumnIndexOrThrow(_cursor, "code")
           val _result: SecurityCodeEntity?
           if (_cursor.moveToFirst()) {
             val _tmpType: SecurityCodeEntity.Type
@@ -116,7 +116,7 @@ class SecurityCodeDao_Impl(
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Boolean> {
       override fun call(): Boolean {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Boolean
           // COUNT(*) yields one row; the else branch only guards an empty cursor.
@@ -148,7 +148,7 @@ class SecurityCodeDao_Impl(
    * withTransaction wraps the interface body (clear then insertAll), so observers never see the
    * table empty between the two steps.
    */
-  public override suspend fun replace(values: ArrayList<SecurityCodeEntity>): Unit = __db.withTransaction {
+  public override suspend fun replace(values: List<SecurityCodeEntity>): Unit = __db.withTransaction {
     super@SecurityCodeDao_Impl.replace(values)
   }
 

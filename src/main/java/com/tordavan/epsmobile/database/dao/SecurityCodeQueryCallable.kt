@@ -2,18 +2,18 @@ package com.tordavan.epsmobile.database.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.tordavan.epsmobile.database.model.SecurityCodeEntity
 import java.util.concurrent.Callable
 
 class SecurityCodeQueryCallable(val dao: SecurityCodeDao_Impl, val `_statement`: RoomSQLiteQuery) : Callable<List<SecurityCodeEntity>> {
     override fun call(): List<SecurityCodeEntity> {
         // Runs again on every emission with the same query, so only the cursor is closed here.
-        val _stmt: Cursor = DBUtil.query(dao.__db, `_statement`, false, null)
+        val _stmt: Cursor = query(dao.__db, `_statement`, false, null)
         try {
-            val _columnIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(`_stmt`, "type")
-            val _columnIndexOfCode: Int = CursorUtil.getColumnIndexOrThrow(`_stmt`, "code")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(`_stmt`, "type")
+            val _columnIndexOfCode: Int = getColumnIndexOrThrow(`_stmt`, "code")
             // Presized to the cursor's row count.
             val _result: MutableList<SecurityCodeEntity> = ArrayList(`_stmt`.count)
             while (`_stmt`.moveToNext()) {

@@ -10,6 +10,9 @@ import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.SmartphoneEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * DAO for the smartphone table. Both reads map only the id and name columns into SmartphoneEntity.
@@ -21,12 +24,12 @@ class SmartphoneDaoImpl(
 
   val __insertAdapterOfSmartphoneEntity: SmartphoneInsertAdapter = SmartphoneInsertAdapter(__db)
 
-  val __preparedStmtOfClear: SmartphoneDeleteAllStatement = SmartphoneDeleteAllStatement(__db)
+  val __preparedStmtOfClear: ClearSmartphoneStatement = ClearSmartphoneStatement(__db)
 
   public override fun observeAll(): Flow<List<SmartphoneEntity>> {
     val _sql: String = "SELECT * from smartphone"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(0, _sql)
-    return CoroutinesRoom.a(__db, arrayOf("smartphone"), SmartphoneQueryCallable(this, _statement))
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("smartphone"), SmartphoneQueryCallable(this, _statement))
   }
 
   public override suspend fun insertAll(smartphones: List<SmartphoneEntity>) {
@@ -38,13 +41,13 @@ class SmartphoneDaoImpl(
 
   public override suspend fun getAll(): List<SmartphoneEntity> {
     val _sql: String = "SELECT * from smartphone"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a_2.a(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, Callable<List<SmartphoneEntity>> {
-      val _cursor: Cursor = f3.b_2.a(__db, _statement)
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<List<SmartphoneEntity>> {
+      val _cursor: Cursor = query(__db, _statement, false, null)
       try {
-        val _columnIndexOfId: Int = f3.a_2.a(_cursor, "id")
-        val _columnIndexOfName: Int = f3.a_2.a(_cursor, "name")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
         // Sized from the row count so the list never grows while the cursor is walked.
         val _result: ArrayList<SmartphoneEntity> = ArrayList<SmartphoneEntity>(_cursor.getCount())
         while (_cursor.moveToNext()) {
@@ -61,39 +64,39 @@ class SmartphoneDaoImpl(
       } finally {
         // Closed on every path, including when a row fails to map.
         _cursor.close()
-        _statement.j()
+        _statement.release()
       }
     })
   }
 
   fun clear() {
     val _db: RoomDatabase = __db
-    _db.b()
+    _db.assertNotSuspendingTransaction()
     val _preparedStmt: SharedSQLiteStatement = __preparedStmtOfClear
-    val _stmt: i3.f_2 = _preparedStmt.a()
+    val _stmt: SupportSQLiteStatement = _preparedStmt.acquire()
     try {
-      _db.c()
+      _db.beginTransaction()
       try {
-        _stmt.t()
-        _db.q()
+        _stmt.executeUpdateDelete()
+        _db.setTransactionSuccessful()
       } finally {
         // Runs on every path. When t() throws, q() is skipped but n() still runs.
-        _db.n()
+        _db.endTransaction()
       }
     } finally {
       // Hands the shared statement back for reuse
-      _preparedStmt.d(_stmt)
+      _preparedStmt.release(_stmt)
     }
   }
 
   suspend fun insertInTransaction(smartphones: List<SmartphoneEntity>) {
-    CoroutinesRoom.c(__db, Callable {
-      __db.c()
+    CoroutinesRoom.execute(__db, true, Callable {
+      __db.beginTransaction()
       try {
-        __insertAdapterOfSmartphoneEntity.f(smartphones)
-        __db.q()
+        __insertAdapterOfSmartphoneEntity.insert(smartphones)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.n()
+        __db.endTransaction()
       }
       Unit
     })

@@ -4,6 +4,8 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import com.tordavan.epsmobile.database.model.SmartphoneEntity
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Maps every row of the bound query to SmartphoneEntity. The same query object is run on each
@@ -14,10 +16,10 @@ class SmartphoneQueryCallable(
   val query: RoomSQLiteQuery,
 ) : Callable<List<SmartphoneEntity>> {
   override fun call(): List<SmartphoneEntity> {
-    val cursor: Cursor = f3.b_2.a(dao.__db, query)
+    val cursor: Cursor = query(dao.__db, query, false, null)
     try {
-      val columnIndexOfId: Int = f3.a_2.a(cursor, "id")
-      val columnIndexOfName: Int = f3.a_2.a(cursor, "name")
+      val columnIndexOfId: Int = getColumnIndexOrThrow(cursor, "id")
+      val columnIndexOfName: Int = getColumnIndexOrThrow(cursor, "name")
       val cb: ArrayList<SmartphoneEntity> = ArrayList<SmartphoneEntity>(cursor.getCount())
       while (cursor.moveToNext()) {
         val item: SmartphoneEntity
@@ -37,6 +39,6 @@ class SmartphoneQueryCallable(
 
   // The query is reused by every emission of the flow, so it is released only here
   fun finalize() {
-    query.j()
+    query.release()
   }
 }

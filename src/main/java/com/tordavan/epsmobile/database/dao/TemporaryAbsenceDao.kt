@@ -9,7 +9,7 @@ interface TemporaryAbsenceDao {
   /**
    * Takes an ArrayList rather than a List, so callers must pass that concrete type.
    */
-  suspend fun replaceAll(absences: ArrayList<TemporaryAbsenceEntity>)
+  suspend fun replaceAll(absences: List<TemporaryAbsenceEntity>)
 
   suspend fun insert(absence: TemporaryAbsenceEntity): Long
 
@@ -23,5 +23,9 @@ interface TemporaryAbsenceDao {
 
   suspend fun deleteById(id: Long)
 
-  suspend fun deleteAllAbsences()
+  suspend fun getAll(): List<TemporaryAbsenceEntity>
+
+  fun deleteAll()
+
+  suspend fun insertAll(list: List<TemporaryAbsenceEntity>)
 }

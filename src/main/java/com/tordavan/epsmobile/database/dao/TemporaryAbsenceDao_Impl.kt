@@ -68,7 +68,7 @@ class TemporaryAbsenceDao_Impl(
         })
     }
 
-    override suspend fun hasAny(): Boolean {
+    override suspend fun hasAbsences(): Boolean {
         val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM temporary_absences", 0)
         val cancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(database, false, cancellationSignal, Callable {
@@ -84,7 +84,7 @@ class TemporaryAbsenceDao_Impl(
         })
     }
 
-    override suspend fun exists(id: Long): Boolean {
+    override suspend fun existsById(id: Long): Boolean {
         val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM temporary_absences WHERE id=?", 1)
         statement.bindLong(1, id)
         val cancellationSignal = CancellationSignal()
@@ -150,7 +150,7 @@ class TemporaryAbsenceDao_Impl(
             database,
             false,
             cancellationSignal,
-            TemporaryAbsenceLoadAllQuery(this, query)
+            TemporaryAbsenceListWithReleaseQuery(this, query)
         )
     }
 

@@ -3,6 +3,7 @@ package com.tordavan.epsmobile.database.dao
 import androidx.room.EntityInsertionAdapter
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.TemporaryAbsenceEntity
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class TemporaryAbsenceInsertAdapter(
   database: AppDatabase_Impl,
@@ -12,14 +13,14 @@ class TemporaryAbsenceInsertAdapter(
    * With OR REPLACE, a row that conflicts on a unique key is replaced instead of making the insert
    * fail.
    */
-  public override fun c(): String = "INSERT OR REPLACE INTO `temporary_absences` (`id`,`startDate`,`endDate`,`description`,`type`) VALUES (?,?,?,?,?)"
+  public override fun createQuery(): String = "INSERT OR REPLACE INTO `temporary_absences` (`id`,`startDate`,`endDate`,`description`,`type`) VALUES (?,?,?,?,?)"
 
-  public override fun e(statement: i3.f_2, entity: TemporaryAbsenceEntity) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: TemporaryAbsenceEntity) {
     // Value first, then the 1-based column index
-    statement.B(entity.id, 1)
-    statement.B(entity.startDate, 2)
-    statement.B(entity.endDate, 3)
-    statement.p(4, entity.description)
+    statement.bindLong(1, entity.id)
+    statement.bindLong(2, entity.startDate)
+    statement.bindLong(3, entity.endDate)
+    statement.bindString(4, entity.description)
     val _tmp: String
     val _tmp_1: TemporaryAbsenceEntity.Type = entity.type
     // type is stored by enum name. The when lists every Type, so a new value will not compile
@@ -29,6 +30,6 @@ class TemporaryAbsenceInsertAdapter(
         TemporaryAbsenceEntity.Type.FUTURE -> { "FUTURE" }
         TemporaryAbsenceEntity.Type.PAST -> { "PAST" }
     }
-    statement.p(5, _tmp)
+    statement.bindString(5, _tmp)
   }
 }

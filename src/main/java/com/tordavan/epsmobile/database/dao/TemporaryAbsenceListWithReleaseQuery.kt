@@ -3,23 +3,26 @@ package com.tordavan.epsmobile.database.dao
 import android.database.Cursor
 import com.tordavan.epsmobile.database.model.TemporaryAbsenceEntity
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
- * Same mapping as TemporaryAbsenceListQuery, except that statement.j() runs at the end of call()
+ * Same mapping as TemporaryAbsenceListQuery, except that statement.release() runs at the end of call()
  * instead of in finalize.
  */
 class TemporaryAbsenceListWithReleaseQuery(
     val dao: TemporaryAbsenceDao_Impl,
-    val statement: androidx.room.p_2)
+    val statement: RoomSQLiteQuery)
     : Callable<List<TemporaryAbsenceEntity>> {
     override fun call(): List<TemporaryAbsenceEntity> {
-        val _cursor: Cursor = f3.b_2.a(dao.database, statement)
+        val _cursor: Cursor = query(dao.database, statement, false, null)
         try {
-            val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-            val _cursorIndexOfStartDate: Int = f3.a_2.a(_cursor, "startDate")
-            val _cursorIndexOfEndDate: Int = f3.a_2.a(_cursor, "endDate")
-            val _cursorIndexOfDescription: Int = f3.a_2.a(_cursor, "description")
-            val _cursorIndexOfType: Int = f3.a_2.a(_cursor, "type")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfStartDate: Int = getColumnIndexOrThrow(_cursor, "startDate")
+            val _cursorIndexOfEndDate: Int = getColumnIndexOrThrow(_cursor, "endDate")
+            val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
             // An empty result gives an empty list, never null.
             val _result: MutableList<TemporaryAbsenceEntity> = ArrayList(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -51,7 +54,7 @@ class TemporaryAbsenceListWithReleaseQuery(
             _cursor.close()
             // This runs after the cursor closes, on both success and exception. The class has no
             // finalize, so this is the only call to j() on its statement.
-            statement.j()
+            statement.release()
         }
     }
 }

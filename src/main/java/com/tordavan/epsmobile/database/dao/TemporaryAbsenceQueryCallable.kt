@@ -2,9 +2,9 @@ package com.tordavan.epsmobile.database.dao
 
 import androidx.room.RoomSQLiteQuery
 import com.tordavan.epsmobile.database.model.TemporaryAbsenceEntity
-import dbutils.CursorColumns
-import dbutils.DbUtil
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Maps every row of the query result to a TemporaryAbsenceEntity, keeping the cursor's row order.
@@ -14,16 +14,16 @@ class TemporaryAbsenceQueryCallable(
     val query: RoomSQLiteQuery
 ) : Callable<List<TemporaryAbsenceEntity>> {
     override fun call(): List<TemporaryAbsenceEntity> {
-        val _tmp = this@TemporaryAbsenceQueryCallable.dao.__db
-        val _cursor = DbUtil.query(_tmp, this@TemporaryAbsenceQueryCallable.query)
+        val _tmp = this@TemporaryAbsenceQueryCallable.dao.database
+        val _cursor = query(_tmp, this@TemporaryAbsenceQueryCallable.query, false, null)
         try {
             // Column indexes are looked up once, before the loop, so a missing column throws
             // before any row is read.
-            val _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "startDate")
-            val _cursorIndexOfEndDate = CursorColumns.getColumnIndexOrThrow(_cursor, "endDate")
-            val _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "description")
-            val _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfStartDate = getColumnIndexOrThrow(_cursor, "startDate")
+            val _cursorIndexOfEndDate = getColumnIndexOrThrow(_cursor, "endDate")
+            val _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
             // Presized to the row count so the list never grows while filling; no rows gives an
             // empty list.
             val _result = ArrayList<TemporaryAbsenceEntity>(_cursor.getCount())
@@ -34,7 +34,7 @@ class TemporaryAbsenceQueryCallable(
                 val _tmpEndDate = _cursor.getLong(_cursorIndexOfEndDate)
                 val _tmpDescription: String = _cursor.getString(_cursorIndexOfDescription)
                 val _tmpTypeValue: String = _cursor.getString(_cursorIndexOfType)
-                val _tmpType = TemporaryAbsenceDao_Impl.toType(this@TemporaryAbsenceQueryCallable.dao, _tmpTypeValue)
+                val _tmpType = this@TemporaryAbsenceQueryCallable.dao.toType(_tmpTypeValue)
                 _item = TemporaryAbsenceEntity(_tmpId, _tmpStartDate, _tmpEndDate, _tmpDescription, _tmpType)
                 _result.add(_item)
             }

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 
 class UpdateCodeCallable(val dao: CameraDao_Impl, val `$status`: Boolean, val `$storedUrl`: String) : Callable<Unit> {
     override fun call(): Unit {
-        val _stmt: SupportSQLiteStatement = dao.__deletionAdapterOfCameraEntity.acquire()
+        val _stmt: SupportSQLiteStatement = dao.deletionAdapter.acquire()
         var _argIndex: Int = 1
         // SQLite has no boolean type, so the flag is bound as 1 or 0.
         val _tmp: Int = if (`$status`) 1 else 0
@@ -13,17 +13,17 @@ class UpdateCodeCallable(val dao: CameraDao_Impl, val `$status`: Boolean, val `$
         _argIndex = 2
         _stmt.bindString(_argIndex, `$storedUrl`)
         try {
-            dao.__db.beginTransaction()
+            dao.database.beginTransaction()
             try {
                 _stmt.executeUpdateDelete()
-                dao.__db.setTransactionSuccessful()
+                dao.database.setTransactionSuccessful()
             } finally {
-                dao.__db.endTransaction()
+                dao.database.endTransaction()
             }
         } finally {
             // The statement is shared; releasing it in finally returns it even when the update
             // throws.
-            dao.__deletionAdapterOfCameraEntity.release(_stmt)
+            dao.deletionAdapter.release(_stmt)
         }
     }
 }

@@ -4,6 +4,8 @@ import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
 import residence.ResidenceEntity
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Reads at most one ResidenceEntity: the first row of the result, or null when the query returns
@@ -16,28 +18,28 @@ internal class UploadSummaryQuery(
   private val query: RoomSQLiteQuery
 ) : Callable<ResidenceEntity?> {
   /**
-   * query.j() runs only at garbage collection, so call() can run again with the same query.
+   * query.release() runs only at garbage collection, so call() can run again with the same query.
    */
   protected fun finalize() {
-    query.j()
+    query.release()
   }
 
   override fun call(): ResidenceEntity? {
-    val _cursor: Cursor = f3.b_2.a(dao.__db, query)
+    val _cursor: Cursor = query(dao.database, query, false, null)
     try {
-      val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-      val _cursorIndexOfPhotosNumber: Int = f3.a_2.a(_cursor, "photosNumber")
-      val _cursorIndexOfLastPhotoTimestamp: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfPhotosNumber: Int = getColumnIndexOrThrow(_cursor, "photosNumber")
+      val _cursorIndexOfLastPhotoTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "lastPhotoUploadTimestamp")
-      val _cursorIndexOfLastGpsTimestamp: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfLastGpsTimestamp: Int = getColumnIndexOrThrow(_cursor,
           "lastGpsUploadTimestamp")
-      val _cursorIndexOfCanUploadPhotos: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfCanUploadPhotos: Int = getColumnIndexOrThrow(_cursor,
           "canUploadPhotos")
-      val _cursorIndexOfCanUploadGps: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfCanUploadGps: Int = getColumnIndexOrThrow(_cursor,
           "canUploadGpsCoordinates")
-      val _cursorIndexOfAbsenceInProgress: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfAbsenceInProgress: Int = getColumnIndexOrThrow(_cursor,
           "hasOngoingAbsence")
-      val _cursorIndexOfNbPlannedAbsences: Int = f3.a_2.a(_cursor,
+      val _cursorIndexOfNbPlannedAbsences: Int = getColumnIndexOrThrow(_cursor,
           "nbPlannedAbsences")
       val _result: ResidenceEntity?
       if (_cursor.moveToFirst()) {

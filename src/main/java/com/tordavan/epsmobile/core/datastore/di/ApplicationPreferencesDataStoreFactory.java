@@ -2,12 +2,14 @@ package com.tordavan.epsmobile.core.datastore.di;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.core.PreferenceDataStore;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
 
 import com.tordavan.epsmobile.core.datastore.migrations.InitialMigrationKt;
 
-import collections.CollectionExtensions;
-import datastore.corruption.DataStoreCorruptionHandler;
+import kotlin.collections.CollectionsKt;
 import providers.ValueProvider;
 
 public final class ApplicationPreferencesDataStoreFactory implements ValueProvider {
@@ -16,9 +18,9 @@ public final class ApplicationPreferencesDataStoreFactory implements ValueProvid
      * Combines a corruption handler, a migration list holding only the initial migration, and a
      * callback bound to the given context.
      */
-    public static PreferenceDataStore providesApplicationPreferencesDataStore(Context context) {
-        return androidx.datastore.preferences.core.a_2.b(new DataStoreCorruptionHandler<>(DataStoreModule$providesApplicationPreferencesDataStore$1.INSTANCE),
-                CollectionExtensions.listOf(InitialMigrationKt.createInitialMigration(context)),
-                new DataStoreModule$providesApplicationPreferencesDataStore$2(context), 4);
+    public static DataStore<Preferences> providesApplicationPreferencesDataStore(Context context) {
+        return PreferenceDataStoreFactory.INSTANCE.create(new ReplaceFileCorruptionHandler<>(ApplicationPreferencesCorruptionHandler.INSTANCE),
+                CollectionsKt.listOf(InitialMigrationKt.createInitialMigration(context)),
+                new ApplicationPreferencesProduceFile(context));
     }
 }

@@ -46,7 +46,7 @@ fun createInitialMigration(context: Context): SharedPreferencesMigration<Prefere
 
             val filteredLegacyPrefs = sharedPrefsView
                 .getAll()
-                .minus { existingLegacyKeyNames }
+                .minus(existingLegacyKeyNames)
 
             val updatedPrefs = dataStorePrefs.toMutablePreferences()
 

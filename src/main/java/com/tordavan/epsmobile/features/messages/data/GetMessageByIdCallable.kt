@@ -1,35 +1,35 @@
 package com.tordavan.epsmobile.features.messages.data
 
 import android.database.Cursor
-import androidx.room.p_2
 import com.tordavan.epsmobile.features.messages.data.entities.MessageEntity
-import f3.a_2
-import f3.b_2
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Builds at most one message from the statement prepared in getById, or null when no row matches.
  */
 class GetMessageByIdCallable(
     val dao: MessageDaoImpl,
-    val statement: p_2,
+    val statement: RoomSQLiteQuery,
 ) : Callable<MessageEntity?> {
     override fun call(): MessageEntity? {
-        val _cursor: Cursor = b_2.a(dao.database, statement)
+        val _cursor: Cursor = query(dao.database, statement, false, null)
         try {
             // Columns are located by name, so the order in which SELECT * returns them does not
             // matter.
-            val _cursorIndexOfId: Int = a_2.a(_cursor, "id")
-            val _cursorIndexOfDate: Int = a_2.a(_cursor, "date")
-            val _cursorIndexOfIsRead: Int = a_2.a(_cursor, "isRead")
-            val _cursorIndexOfIsReducible: Int = a_2.a(_cursor, "isReducible")
-            val _cursorIndexOfTitle: Int = a_2.a(_cursor, "title")
-            val _cursorIndexOfDetail: Int = a_2.a(_cursor, "detail")
-            val _cursorIndexOfSender: Int = a_2.a(_cursor, "sender")
-            val _cursorIndexOfExternalId: Int = a_2.a(_cursor, "externalId")
-            val _cursorIndexOfType: Int = a_2.a(_cursor, "type")
-            val _cursorIndexOfOrigin: Int = a_2.a(_cursor, "origin")
-            val _cursorIndexOfAction: Int = a_2.a(_cursor, "action")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+            val _cursorIndexOfIsRead: Int = getColumnIndexOrThrow(_cursor, "isRead")
+            val _cursorIndexOfIsReducible: Int = getColumnIndexOrThrow(_cursor, "isReducible")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfDetail: Int = getColumnIndexOrThrow(_cursor, "detail")
+            val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+            val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(_cursor, "externalId")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfOrigin: Int = getColumnIndexOrThrow(_cursor, "origin")
+            val _cursorIndexOfAction: Int = getColumnIndexOrThrow(_cursor, "action")
             val _result: MessageEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Long
@@ -62,7 +62,7 @@ class GetMessageByIdCallable(
                 val _tmp_2: String
                 _tmp_2 = _cursor.getString(_cursorIndexOfType)
                 // An unknown stored string throws here. The finally block still closes the cursor
-                // and calls statement.j().
+                // and calls statement.release().
                 _tmpType = dao.stringToType(_tmp_2)
                 val _tmpOrigin: MessageEntity.Origin
                 val _tmp_3: String
@@ -92,7 +92,7 @@ class GetMessageByIdCallable(
             return _result
         } finally {
             _cursor.close()
-            statement.j()
+            statement.release()
         }
     }
 }

@@ -12,12 +12,12 @@ class InsertAllCallable(
      * skipped and n() still runs.
      */
     override fun call() {
-        dao.database.c()
+        dao.database.beginTransaction()
         try {
-            dao.insertAdapter.f(messages)
-            dao.database.q()
+            dao.insertAdapter.insert(messages)
+            dao.database.setTransactionSuccessful()
         } finally {
-            dao.database.n()
+            dao.database.endTransaction()
         }
     }
 }

@@ -3,12 +3,13 @@ package com.tordavan.epsmobile.features.messages.data
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.b_2
-import androidx.room.p_2
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.messages.data.entities.MessageEntity
-import i3.f_2
 import java.util.concurrent.Callable
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 
 @Suppress("ktlint:standard:property-naming", "UNCHECKED_CAST", "LocalVariableName", "LongMethod")
 class MessageDaoImpl(
@@ -30,8 +31,8 @@ class MessageDaoImpl(
     val deleteAllStatement: MessageDeleteAllStatement = MessageDeleteAllStatement(db)
 
     override suspend fun insertAll(messages: ArrayList<MessageEntity>) {
-        b_2.c(
-            database,
+        CoroutinesRoom.execute(
+            database, true,
             InsertAllCallable(dao = this@MessageDaoImpl, messages = messages),
         )
     }
@@ -40,7 +41,7 @@ class MessageDaoImpl(
         // Newest first: a row with date 200 comes before one with date 100. The tables list lets
         // the paging source be invalidated when messages changes.
         val _sql: String = "SELECT * FROM messages ORDER BY date DESC"
-        val _statement: p_2 = p_2.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         return MessagePagingSource(
             query = _statement,
             dao = this@MessageDaoImpl,
@@ -50,37 +51,37 @@ class MessageDaoImpl(
     }
 
     override suspend fun clearAll() {
-        b_2.c(
-            database,
+        CoroutinesRoom.execute(
+            database, true,
             Callable {
                 // The outer finally hands _stmt back through d() even if c() or t() throws. The
                 // inner finally runs n() before that, and q() is reached only when t() returned.
-                val _stmt: f_2 = deleteAllStatement.a()
+                val _stmt: SupportSQLiteStatement = deleteAllStatement.acquire()
                 try {
-                    database.c()
+                    database.beginTransaction()
                     try {
-                        _stmt.t()
-                        database.q()
+                        _stmt.executeUpdateDelete()
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.n()
+                        database.endTransaction()
                     }
                 } finally {
-                    deleteAllStatement.d(_stmt)
+                    deleteAllStatement.release(_stmt)
                 }
             },
         )
     }
 
     public override suspend fun insert(message: MessageEntity) {
-        b_2.c(
-            database,
+        CoroutinesRoom.execute(
+            database, true,
             Callable {
-                database.c()
+                database.beginTransaction()
                 try {
-                    deleteAdapter.f(message)
-                    database.q()
+                    deleteAdapter.handle(message)
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.n()
+                    database.endTransaction()
                 }
             },
         )
@@ -88,13 +89,13 @@ class MessageDaoImpl(
 
     override suspend fun getById(id: Long): MessageEntity? {
         val _sql: String = "SELECT * FROM messages WHERE id = ?"
-        val _statement: p_2 = p_2.a(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         // The 1 passed to p_2.a matches the single ? in _sql, which is filled at index 1.
         var _argIndex: Int = 1
-        _statement.B(id, _argIndex)
+        _statement.bindLong(_argIndex, id)
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
-        return b_2.b(
-            database,
+        return CoroutinesRoom.execute(
+            database, false,
             _cancellationSignal,
             GetMessageByIdCallable(
                 dao = this@MessageDaoImpl,
@@ -105,13 +106,13 @@ class MessageDaoImpl(
 
     override suspend fun count(): Int {
         val _sql: String = "SELECT COUNT(id) FROM messages"
-        val _statement: p_2 = p_2.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
-        return b_2.b(
-            database,
+        return CoroutinesRoom.execute(
+            database, false,
             _cancellationSignal,
             Callable {
-                val _cursor: Cursor = f3.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement, false, null)
                 try {
                     // Yields 0 when the cursor has no row, otherwise the first column of the first
                     // row.
@@ -125,22 +126,22 @@ class MessageDaoImpl(
                 } finally {
                     // Runs even if getInt throws, so the cursor and statement are always released.
                     _cursor.close()
-                    _statement.j()
+                    _statement.release()
                 }
             },
         )
     }
 
     override suspend fun delete(message: MessageEntity) {
-        b_2.c(
-            database,
+        CoroutinesRoom.execute(
+            database, true,
             Callable {
-                database.c()
+                database.beginTransaction()
                 try {
-                    updateAdapter.f(message)
-                    database.q()
+                    updateAdapter.handle(message)
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.n()
+                    database.endTransaction()
                 }
             },
         )

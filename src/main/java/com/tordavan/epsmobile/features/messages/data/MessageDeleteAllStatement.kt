@@ -7,7 +7,7 @@ import com.tordavan.epsmobile.data.AppDatabase_Impl
  * Has no WHERE clause, so it empties the whole messages table.
  */
 class MessageDeleteAllStatement(database: AppDatabase_Impl) : SharedSQLiteStatement(database) {
-    public override fun c(): String {
+    public override fun createQuery(): String {
         val _query: String = "DELETE FROM messages"
         return _query
     }

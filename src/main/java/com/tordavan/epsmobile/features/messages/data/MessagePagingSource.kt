@@ -2,34 +2,34 @@ package com.tordavan.epsmobile.features.messages.data
 
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import androidx.room.p_2
 import androidx.room.paging.LimitOffsetPagingSource
 import com.tordavan.epsmobile.features.messages.data.entities.MessageEntity
-import f3.a_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Turns the cursor for one page of the date-ordered query from pagingSource into entities.
  */
 @Suppress("ktlint:standard:property-naming", "UNCHECKED_CAST", "LocalVariableName", "LongMethod")
 class MessagePagingSource(
-    query: p_2,
+    query: RoomSQLiteQuery,
     val dao: MessageDaoImpl,
     db: RoomDatabase,
     tables: Array<out String>,
 ) : LimitOffsetPagingSource<MessageEntity>(query, db, *tables) {
-    override fun f(cursor: Cursor): ArrayList<MessageEntity> {
+    override fun convertRows(cursor: Cursor): ArrayList<MessageEntity> {
         // Indices are looked up once per page, by name, and reused for every row.
-        val _cursorIndexOfId: Int = a_2.a(cursor, "id")
-        val _cursorIndexOfDate: Int = a_2.a(cursor, "date")
-        val _cursorIndexOfIsRead: Int = a_2.a(cursor, "isRead")
-        val _cursorIndexOfIsReducible: Int = a_2.a(cursor, "isReducible")
-        val _cursorIndexOfTitle: Int = a_2.a(cursor, "title")
-        val _cursorIndexOfDetail: Int = a_2.a(cursor, "detail")
-        val _cursorIndexOfSender: Int = a_2.a(cursor, "sender")
-        val _cursorIndexOfExternalId: Int = a_2.a(cursor, "externalId")
-        val _cursorIndexOfType: Int = a_2.a(cursor, "type")
-        val _cursorIndexOfOrigin: Int = a_2.a(cursor, "origin")
-        val _cursorIndexOfAction: Int = a_2.a(cursor, "action")
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(cursor, "id")
+        val _cursorIndexOfDate: Int = getColumnIndexOrThrow(cursor, "date")
+        val _cursorIndexOfIsRead: Int = getColumnIndexOrThrow(cursor, "isRead")
+        val _cursorIndexOfIsReducible: Int = getColumnIndexOrThrow(cursor, "isReducible")
+        val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(cursor, "title")
+        val _cursorIndexOfDetail: Int = getColumnIndexOrThrow(cursor, "detail")
+        val _cursorIndexOfSender: Int = getColumnIndexOrThrow(cursor, "sender")
+        val _cursorIndexOfExternalId: Int = getColumnIndexOrThrow(cursor, "externalId")
+        val _cursorIndexOfType: Int = getColumnIndexOrThrow(cursor, "type")
+        val _cursorIndexOfOrigin: Int = getColumnIndexOrThrow(cursor, "origin")
+        val _cursorIndexOfAction: Int = getColumnIndexOrThrow(cursor, "action")
         // Capacity is the cursor's row count, so a page of 20 rows fills without regrowing.
         val _result: ArrayList<MessageEntity> = ArrayList<MessageEntity>(cursor.count)
         // moveToNext starts from the cursor's current position. A fresh cursor sits before the

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.protection.data
 
-import androidx.room.r_2
+import androidx.lifecycle.LiveData
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem.State
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Every read returns the first row of security_system, or null when the table is empty.
  */
 interface SecuritySystemDao {
-    fun observeSystem(): r_2<SecuritySystem?>
+    fun observeSystem(): LiveData<SecuritySystem?>
 
     suspend fun getSystem(): SecuritySystem?
 

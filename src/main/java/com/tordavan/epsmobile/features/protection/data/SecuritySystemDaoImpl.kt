@@ -5,7 +5,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.r_2
+import androidx.lifecycle.LiveData
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.protection.data.model.entities.MaintenanceState
 import com.tordavan.epsmobile.features.protection.data.model.entities.Procedure
@@ -13,6 +13,8 @@ import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySy
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem.State
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * DAO for security_system. Reads take only the first row, so the table is treated as holding at
@@ -37,7 +39,7 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
      * If insert throws, setTransactionSuccessful is skipped and endTransaction in the finally
      * rolls the write back.
      */
-    override suspend fun insertSystem(securitySystem: SecuritySystem): Unit = CoroutinesRoom.c(__db, Callable {
+    override suspend fun insertSystem(securitySystem: SecuritySystem): Unit = CoroutinesRoom.execute(__db, true, Callable {
         __db.beginTransaction()
         try {
             __insertAdapterOfSecuritySystem.insert(securitySystem)
@@ -48,17 +50,17 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
         }
     })
 
-    override suspend fun updateState(state: State): Unit = CoroutinesRoom.c(__db, Callable {
+    override suspend fun updateState(state: State): Unit = CoroutinesRoom.execute(__db, true, Callable {
         // The shared statement is acquired before the transaction opens and released in the outer
         // finally. It goes back even when execution or the transaction fails.
         val _stmt = __updateAdapterOfMode.acquire()
         var _argIndex = 1
         // Argument index 1 is the single `mode=?` placeholder.
-        _stmt.p(_argIndex, stateToString(state))
+        _stmt.bindString(_argIndex, stateToString(state))
         try {
             __db.beginTransaction()
             try {
-                _stmt.t()
+                _stmt.executeUpdateDelete()
                 __db.setTransactionSuccessful()
                 Unit
             } finally {
@@ -73,23 +75,23 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
      * The query object is built once and reused for every re-run after security_system changes.
      * For that reason it is released in finalize, not after each call.
      */
-    override fun observeSystem(): r_2<SecuritySystem?> {
+    override fun observeSystem(): LiveData<SecuritySystem?> {
         val _sql: String = "SELECT * FROM security_system"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.a(0, _sql)
-        return __db.invalidationTracker.b(arrayOf("security_system"),
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return __db.invalidationTracker.createLiveData(arrayOf("security_system"), false,
                 object : Callable<SecuritySystem?> {
             override fun call(): SecuritySystem? {
                 // A fresh cursor is opened on each run and closed in the finally, even when a
                 // converter throws.
-                val _cursor: Cursor = f3.b_2.a(__db, _statement)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-                    val _cursorIndexOfMode: Int = f3.a_2.a(_cursor, "mode")
-                    val _cursorIndexOfProcedure: Int = f3.a_2.a(_cursor, "procedure")
-                    val _cursorIndexOfMaintenanceState: Int = f3.a_2.a(_cursor, "maintenanceState")
-                    val _cursorIndexOfLastUpdate: Int = f3.a_2.a(_cursor, "lastUpdate")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfMode: Int = getColumnIndexOrThrow(_cursor, "mode")
+                    val _cursorIndexOfProcedure: Int = getColumnIndexOrThrow(_cursor, "procedure")
+                    val _cursorIndexOfMaintenanceState: Int = getColumnIndexOrThrow(_cursor, "maintenanceState")
+                    val _cursorIndexOfLastUpdate: Int = getColumnIndexOrThrow(_cursor, "lastUpdate")
                     val _result: SecuritySystem?
                     if (_cursor.moveToFirst()) {
                         val _tmpId: Int
@@ -152,17 +154,17 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
      */
     override suspend fun getSystem(): SecuritySystem? {
         val _sql: String = "SELECT * FROM security_system"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // Gets a new CancellationSignal on each call; the query is released whether the read
         // completes, throws or is cancelled.
-        return CoroutinesRoom.b(__db, CancellationSignal(), Callable<SecuritySystem?> {
-            val _cursor: Cursor = f3.b_2.a(__db, _statement)
+        return CoroutinesRoom.execute(__db, false, CancellationSignal(), Callable<SecuritySystem?> {
+            val _cursor: Cursor = query(__db, _statement, false, null)
             try {
-                val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-                val _cursorIndexOfMode: Int = f3.a_2.a(_cursor, "mode")
-                val _cursorIndexOfProcedure: Int = f3.a_2.a(_cursor, "procedure")
-                val _cursorIndexOfMaintenanceState: Int = f3.a_2.a(_cursor, "maintenanceState")
-                val _cursorIndexOfLastUpdate: Int = f3.a_2.a(_cursor, "lastUpdate")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfMode: Int = getColumnIndexOrThrow(_cursor, "mode")
+                val _cursorIndexOfProcedure: Int = getColumnIndexOrThrow(_cursor, "procedure")
+                val _cursorIndexOfMaintenanceState: Int = getColumnIndexOrThrow(_cursor, "maintenanceState")
+                val _cursorIndexOfLastUpdate: Int = getColumnIndexOrThrow(_cursor, "lastUpdate")
                 val _result: SecuritySystem?
                 if (_cursor.moveToFirst()) {
                     val _tmpId: Int
@@ -217,19 +219,19 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
      */
     override fun observeSystemFlow(): Flow<SecuritySystem?> {
         val _sql: String = "SELECT * FROM security_system"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // The query is reused across re-runs and released in finalize; each run still closes its
         // own cursor.
-        return CoroutinesRoom.a(__db, arrayOf("security_system"),
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("security_system"),
             object : Callable<SecuritySystem?> {
                 override fun call(): SecuritySystem? {
-                    val _cursor: Cursor = f3.b_2.a(__db, _statement)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfId: Int = f3.a_2.a(_cursor, "id")
-                        val _cursorIndexOfMode: Int = f3.a_2.a(_cursor, "mode")
-                        val _cursorIndexOfProcedure: Int = f3.a_2.a(_cursor, "procedure")
-                        val _cursorIndexOfMaintenanceState: Int = f3.a_2.a(_cursor, "maintenanceState")
-                        val _cursorIndexOfLastUpdate: Int = f3.a_2.a(_cursor, "lastUpdate")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfMode: Int = getColumnIndexOrThrow(_cursor, "mode")
+                        val _cursorIndexOfProcedure: Int = getColumnIndexOrThrow(_cursor, "procedure")
+                        val _cursorIndexOfMaintenanceState: Int = getColumnIndexOrThrow(_cursor, "maintenanceState")
+                        val _cursorIndexOfLastUpdate: Int = getColumnIndexOrThrow(_cursor, "lastUpdate")
                         val _result: SecuritySystem?
                         if (_cursor.moveToFirst()) {
                             val _tmpId: Int

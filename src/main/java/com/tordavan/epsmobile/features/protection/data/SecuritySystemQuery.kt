@@ -4,9 +4,9 @@ import androidx.room.RoomSQLiteQuery
 import com.tordavan.epsmobile.features.protection.data.model.entities.MaintenanceState
 import com.tordavan.epsmobile.features.protection.data.model.entities.Procedure
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
-import dbutils.CursorColumns
-import dbutils.DbUtil
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
 
 /**
  * Reads at most one SecuritySystem row from the bound statement and returns null when the query
@@ -17,15 +17,15 @@ class SecuritySystemQuery(
         private val statement: RoomSQLiteQuery
 ) : Callable<SecuritySystem?> {
     override fun call(): SecuritySystem? {
-        val _cursor = DbUtil.query(dao.database, statement)
+        val _cursor = query(dao.database, statement, false, null)
         try {
             // Columns are looked up by name, so the row is read correctly whatever order the
             // select lists them in.
-            val _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id")
-            val _cursorIndexOfMode = CursorColumns.getColumnIndex(_cursor, "mode")
-            val _cursorIndexOfProcedure = CursorColumns.getColumnIndex(_cursor, "procedure")
-            val _cursorIndexOfMaintenanceState = CursorColumns.getColumnIndex(_cursor, "maintenanceState")
-            val _cursorIndexOfLastUpdate = CursorColumns.getColumnIndex(_cursor, "lastUpdate")
+            val _cursorIndexOfId = getColumnIndex(_cursor, "id")
+            val _cursorIndexOfMode = getColumnIndex(_cursor, "mode")
+            val _cursorIndexOfProcedure = getColumnIndex(_cursor, "procedure")
+            val _cursorIndexOfMaintenanceState = getColumnIndex(_cursor, "maintenanceState")
+            val _cursorIndexOfLastUpdate = getColumnIndex(_cursor, "lastUpdate")
             val _result: SecuritySystem?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

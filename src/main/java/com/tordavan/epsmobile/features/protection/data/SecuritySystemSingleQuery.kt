@@ -4,9 +4,9 @@ import androidx.room.RoomSQLiteQuery
 import com.tordavan.epsmobile.features.protection.data.model.entities.MaintenanceState
 import com.tordavan.epsmobile.features.protection.data.model.entities.Procedure
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
-import dbutils.CursorColumns
-import dbutils.DbUtil
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
 
 /**
  * Returns the first matching SecuritySystem, or null when the statement matches nothing.
@@ -16,15 +16,15 @@ class SecuritySystemSingleQuery(
         private val statement: RoomSQLiteQuery
 ) : Callable<SecuritySystem?> {
     override fun call(): SecuritySystem? {
-        val _cursor = DbUtil.query(dao.database, statement)
+        val _cursor = query(dao.database, statement, false, null)
         try {
             // Indexes are resolved by column name before reading, so the order of the selected
             // columns does not matter.
-            val _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id")
-            val _cursorIndexOfMode = CursorColumns.getColumnIndex(_cursor, "mode")
-            val _cursorIndexOfProcedure = CursorColumns.getColumnIndex(_cursor, "procedure")
-            val _cursorIndexOfMaintenanceState = CursorColumns.getColumnIndex(_cursor, "maintenanceState")
-            val _cursorIndexOfLastUpdate = CursorColumns.getColumnIndex(_cursor, "lastUpdate")
+            val _cursorIndexOfId = getColumnIndex(_cursor, "id")
+            val _cursorIndexOfMode = getColumnIndex(_cursor, "mode")
+            val _cursorIndexOfProcedure = getColumnIndex(_cursor, "procedure")
+            val _cursorIndexOfMaintenanceState = getColumnIndex(_cursor, "maintenanceState")
+            val _cursorIndexOfLastUpdate = getColumnIndex(_cursor, "lastUpdate")
             val _result: SecuritySystem?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

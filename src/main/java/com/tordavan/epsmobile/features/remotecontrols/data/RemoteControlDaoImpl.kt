@@ -1,7 +1,6 @@
 package com.tordavan.epsmobile.features.remotecontrols.data
 
 import androidx.room.RoomDatabase
-import androidx.room.p_2
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 
@@ -12,6 +11,8 @@ import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.Remote
 import java.util.concurrent.Callable
 
 import kotlinx.coroutines.flow.Flow
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Room DAO for the remote_controls table. The adapters are bound to this instance so they can use
@@ -31,14 +32,14 @@ class RemoteControlDaoImpl(
   private val __updateAdapterOfRemoteControl: RemoteControlUpdateAdapter =
     RemoteControlUpdateAdapter(database, this)
 
-  private val __preparedStmtOfDeleteAll: DeleteAllRemoteControlsStatement =
-    DeleteAllRemoteControlsStatement(database)
+  private val __preparedStmtOfDeleteAll: RemoteControlDeleteAllStatement =
+    RemoteControlDeleteAllStatement(database)
 
-  public override fun observeAll(): Flow<List<RemoteControl>?> {
+  public override fun observeAll(): Flow<List<RemoteControl>> {
     // `index` is quoted because INDEX is an SQL keyword. Rows come back in ascending primary-key
     // order.
-    val _statement: p_2 = p_2.a_2.a(0, "SELECT * FROM remote_controls ORDER BY `index` ASC")
-    return androidx.room.b_2.a(__db, arrayOf("remote_controls"), RemoteControlLoader(this, _statement))
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM remote_controls ORDER BY `index` ASC", 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("remote_controls"), RemoteControlLoader(this, _statement))
   }
 
   // Runs the interface's default replaceAll inside a single transaction.
@@ -49,7 +50,7 @@ class RemoteControlDaoImpl(
   }
 
   public override suspend fun update(remote: RemoteControl): Unit {
-    androidx.room.b_2.c(__db, Callable {
+    CoroutinesRoom.execute(__db, true, Callable {
       // If handle throws, setTransactionSuccessful is skipped, so endTransaction rolls the update
       // back.
       __db.beginTransaction()
@@ -63,7 +64,7 @@ class RemoteControlDaoImpl(
     })
   }
 
-  public fun deleteAll() {
+  public override fun deleteAll() {
     // Blocking call: fails fast if made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
@@ -82,8 +83,8 @@ class RemoteControlDaoImpl(
     }
   }
 
-  public suspend fun insertAll(list: List<RemoteControl>): Unit {
-    androidx.room.b_2.c(__db, Callable {
+  public override suspend fun insertAll(list: List<RemoteControl>): Unit {
+    CoroutinesRoom.execute(__db, true, Callable {
       // The whole list goes in one transaction: a failure on any row rolls back every row.
       __db.beginTransaction()
       try {

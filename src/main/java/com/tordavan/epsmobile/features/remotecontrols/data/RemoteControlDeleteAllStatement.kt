@@ -9,7 +9,7 @@ import com.tordavan.epsmobile.data.AppDatabase_Impl
  */
 class RemoteControlDeleteAllStatement(database: AppDatabase_Impl) :
     SharedSQLiteStatement(database) {
-    override fun c(): String = DELETE_ALL_SQL
+    override fun createQuery(): String = DELETE_ALL_SQL
 
     private companion object {
         private const val DELETE_ALL_SQL = "DELETE FROM remote_controls"

@@ -2,6 +2,8 @@ package com.tordavan.epsmobile.features.remotecontrols.data
 
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.RemoteControl
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Positions 1–5 follow the column order in INSERT_SQL. Reordering either one requires changing the
@@ -9,28 +11,28 @@ import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.Remote
  */
 class RemoteControlInsertAdapter(
     database: AppDatabase_Impl,
-    val dao: RemoteControlsDao_Impl,
-) : androidx.room.f_2<RemoteControl>(database) {
-    override fun c(): String = INSERT_SQL
+    val dao: RemoteControlDaoImpl,
+) : EntityInsertionAdapter<RemoteControl>(database) {
+    override fun createQuery(): String = INSERT_SQL
 
-    override fun e(statement: i3.f_2, entity: RemoteControl) {
-        statement.B(entity.index, 1)
-        statement.B(entity.equipmentId, 2)
+    override fun bind(statement: SupportSQLiteStatement, entity: RemoteControl) {
+        statement.bindLong(1, entity.index.toLong())
+        statement.bindLong(2, entity.equipmentId.toLong())
         val label = entity.label
         if (label == null) {
-            statement.j0(3)
+            statement.bindNull(3)
         } else {
-            statement.p(3, label)
+            statement.bindString(3, label)
         }
         val avatar = entity.avatar
         // Without an avatar, positions 4 and 5 take the same branch as a null label, always
         // together. Type and color are never stored one without the other.
         if (avatar == null) {
-            statement.j0(4)
-            statement.j0(5)
+            statement.bindNull(4)
+            statement.bindNull(5)
         } else {
-            statement.p(4, dao.typeToString(avatar.type))
-            statement.p(5, dao.colorToString(avatar.color))
+            statement.bindString(4, dao.__Type_typeToString(avatar.type))
+            statement.bindString(5, dao.__Color_colorToString(avatar.color))
         }
     }
 

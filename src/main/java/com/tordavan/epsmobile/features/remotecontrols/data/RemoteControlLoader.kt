@@ -2,37 +2,39 @@ package com.tordavan.epsmobile.features.remotecontrols.data
 
 import android.database.Cursor
 
-import androidx.room.p_2
 
 import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar
 import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.RemoteControl
 
 import java.util.ArrayList
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Maps every row of the query into a RemoteControl. It may run once per read of observeAll.
  */
 class RemoteControlLoader(
   private val dao: RemoteControlDaoImpl,
-  private val query: p_2,
+  private val query: RoomSQLiteQuery,
 ) : Callable<ArrayList<RemoteControl>> {
   /**
-   * query.j() runs only when the loader is collected, not after each call().
+   * query.release() runs only when the loader is collected, not after each call().
    */
   protected fun finalize() {
-    query.j()
+    query.release()
   }
 
   public override fun call(): ArrayList<RemoteControl> {
-    val _cursor: Cursor = f3.b_2.a(dao.__db, query)
+    val _cursor: Cursor = query(dao.__db, query, false, null)
     try {
       // Column positions are looked up once per call, before the row loop.
-      val _cursorIndexOfIndex: Int = f3.a_2.a(_cursor, "index")
-      val _cursorIndexOfEquipmentId: Int = f3.a_2.a(_cursor, "equipmentId")
-      val _cursorIndexOfLabel: Int = f3.a_2.a(_cursor, "label")
-      val _cursorIndexOfAvatarType: Int = f3.a_2.a(_cursor, "avatar_type")
-      val _cursorIndexOfAvatarColor: Int = f3.a_2.a(_cursor, "avatar_color")
+      val _cursorIndexOfIndex: Int = getColumnIndexOrThrow(_cursor, "index")
+      val _cursorIndexOfEquipmentId: Int = getColumnIndexOrThrow(_cursor, "equipmentId")
+      val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+      val _cursorIndexOfAvatarType: Int = getColumnIndexOrThrow(_cursor, "avatar_type")
+      val _cursorIndexOfAvatarColor: Int = getColumnIndexOrThrow(_cursor, "avatar_color")
       // Presized to the row count so adding rows never reallocates.
       val _result: ArrayList<RemoteControl> = ArrayList<RemoteControl>(_cursor.getCount())
       while (_cursor.moveToNext()) {

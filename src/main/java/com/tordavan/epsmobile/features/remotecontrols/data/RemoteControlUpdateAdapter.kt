@@ -2,35 +2,37 @@ package com.tordavan.epsmobile.features.remotecontrols.data
 
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.RemoteControl
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Positions 1–5 match the insert adapter. Position 6 fills the WHERE clause.
  */
 class RemoteControlUpdateAdapter(
     database: AppDatabase_Impl,
-    val dao: RemoteControlsDao_Impl,
-) : androidx.room.e_2<RemoteControl>(database) {
-    override fun c(): String = UPDATE_SQL
+    val dao: RemoteControlDaoImpl,
+) : EntityDeletionOrUpdateAdapter<RemoteControl>(database) {
+    override fun createQuery(): String = UPDATE_SQL
 
-    override fun e(statement: i3.f_2, entity: RemoteControl) {
-        statement.B(entity.index, 1)
-        statement.B(entity.equipmentId, 2)
+    override fun bind(statement: SupportSQLiteStatement, entity: RemoteControl) {
+        statement.bindLong(1, entity.index.toLong())
+        statement.bindLong(2, entity.equipmentId.toLong())
         val label = entity.label
         if (label == null) {
-            statement.j0(3)
+            statement.bindNull(3)
         } else {
-            statement.p(3, label)
+            statement.bindString(3, label)
         }
         val avatar = entity.avatar
         if (avatar == null) {
-            statement.j0(4)
-            statement.j0(5)
+            statement.bindNull(4)
+            statement.bindNull(5)
         } else {
-            statement.p(4, dao.typeToString(avatar.type))
-            statement.p(5, dao.colorToString(avatar.color))
+            statement.bindString(4, dao.__Type_typeToString(avatar.type))
+            statement.bindString(5, dao.__Color_colorToString(avatar.color))
         }
         // Rebinds index for WHERE, so SET writes the same key back and the row keeps its index.
-        statement.B(entity.index, 6)
+        statement.bindLong(6, entity.index.toLong())
     }
 
     private companion object {

@@ -40,7 +40,7 @@ class TemporaryAbsenceRepositoryImpl(
             )
             dao.deleteById(absenceId)
             // Flags are recomputed from the list this call returns, not from the deleted row.
-            val remaining = dao.deleteAllAbsences()
+            val remaining = dao.getAll()
             // Keep the stored absence flags in sync with the local absences
             statusStore.setFlags(
                 hasTemporaryAbsence = remaining.any { it.type == TemporaryAbsenceEntity.Type.ONGOING },
@@ -120,7 +120,7 @@ class TemporaryAbsenceRepositoryImpl(
         // The returned absence is built from the server response, not from the argument.
         val entity = dto.toEntity()
         dao.insert(entity)
-        val remaining = dao.deleteAllAbsences()
+        val remaining = dao.getAll()
         statusStore.setFlags(
             hasTemporaryAbsence = remaining.any { it.type == TemporaryAbsenceEntity.Type.ONGOING },
             hasPlanningTemporaryAbsences = remaining.count { it.type == TemporaryAbsenceEntity.Type.FUTURE }

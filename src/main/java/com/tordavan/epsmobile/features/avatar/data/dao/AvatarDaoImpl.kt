@@ -11,9 +11,9 @@ import com.tordavan.epsmobile.features.avatar.data.entities.Avatar.Color
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar.Icon
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import kotlinx.coroutines.flow.Flow
-import roomutil.CursorColumns
-import roomutil.DbUtil
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 @Suppress("Unchecked_Cast")
 class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
@@ -48,28 +48,28 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
         val __fetchSql: String = "SELECT * FROM avatars"
         // There are no bind arguments. The statement is not released here: AvatarListCallable
         // keeps it for every run and frees it only in its finalize.
-        val __fetchStatement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, __fetchSql)
-        return CoroutinesRoom.a(__db, arrayOf("avatars"), AvatarListCallable(this, __fetchStatement))
+        val __fetchStatement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(__fetchSql, 0)
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("avatars"), AvatarListCallable(this, __fetchStatement))
     }
 
     override suspend fun getAll(): List<Avatar> {
         val __fetchSql: String = "SELECT * FROM avatars"
         val __cancellationSignal: CancellationSignal = CancellationSignal()
-        val __fetchStatement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, __fetchSql)
-        return CoroutinesRoom.b(__db, __cancellationSignal, Callable {
+        val __fetchStatement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(__fetchSql, 0)
+        return CoroutinesRoom.execute(__db, false, __cancellationSignal, Callable {
             // The cursor and the statement are both freed in the finally below, so a missing
             // column or an unknown enum name still closes them.
-            val __cursor: Cursor = DbUtil.query(__db, __fetchStatement)
+            val __cursor: Cursor = query(__db, __fetchStatement, false, null)
             try {
                 // Column positions are looked up once by name before the loop. A renamed or
                 // dropped column throws here instead of reading the wrong field.
-                val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(__cursor, "id")
-                val _cursorIndexOfLabel: Int = CursorColumns.getColumnIndexOrThrow(__cursor, "label")
-                val _cursorIndexOfType: Int = CursorColumns.getColumnIndexOrThrow(__cursor, "type")
-                val _cursorIndexOfIcon: Int = CursorColumns.getColumnIndexOrThrow(__cursor, "icon")
-                val _cursorIndexOfColor: Int = CursorColumns.getColumnIndexOrThrow(__cursor, "color")
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(__cursor, "id")
+                val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(__cursor, "label")
+                val _cursorIndexOfType: Int = getColumnIndexOrThrow(__cursor, "type")
+                val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(__cursor, "icon")
+                val _cursorIndexOfColor: Int = getColumnIndexOrThrow(__cursor, "color")
                 val _cursorIndexOfDisplayLabel: Int =
-                    CursorColumns.getColumnIndexOrThrow(__cursor, "displayLabel")
+                    getColumnIndexOrThrow(__cursor, "displayLabel")
                 // The list is presized to the row count, and an empty table yields an empty list.
                 val _result: MutableList<Avatar> = ArrayList<Avatar>(__cursor.getCount())
                 while (__cursor.moveToNext() == true) {
@@ -110,7 +110,7 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
         })
     }
 
-    override suspend fun insertAll(avatars: List<Avatar>): Unit = CoroutinesRoom.c(__db, Callable {
+    override suspend fun insertAll(avatars: List<Avatar>): Unit = CoroutinesRoom.execute(__db, true, Callable {
         // The whole list goes into one transaction. If any insert throws, setTransactionSuccessful
         // is skipped and endTransaction rolls all of them back.
         __db.beginTransaction()
@@ -123,7 +123,7 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
         Unit
     })
 
-    override suspend fun insert(avatar: Avatar): Unit = CoroutinesRoom.c(__db, Callable {
+    override suspend fun insert(avatar: Avatar): Unit = CoroutinesRoom.execute(__db, true, Callable {
         __db.beginTransaction()
         try {
             __insertionAdapterOfAvatar.insert(avatar)
@@ -135,7 +135,7 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
     })
 
     override suspend fun deleteAll(): Unit {
-        return CoroutinesRoom.c(__db, Callable {
+        return CoroutinesRoom.execute(__db, true, Callable {
             // The statement is acquired outside the transaction and released in the outer finally,
             // so it is returned even if beginTransaction or the delete throws.
             val _stmt = __deleteAllStatement.acquire()
@@ -155,7 +155,7 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
     }
 
     override suspend fun deleteByIdAndType(id: Long, type: DeviceType): Unit {
-        return CoroutinesRoom.c(__db, Callable {
+        return CoroutinesRoom.execute(__db, true, Callable {
             val _stmt = __deleteByIdAndTypeStatement.acquire()
             var _argIndex: Int = 1
             // value first, then the argument index

@@ -7,9 +7,9 @@ import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar.Color
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar.Icon
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
-import roomutil.CursorColumns
-import roomutil.DbUtil
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Reads every avatars row into a list. It keeps the query statement for its whole life, so call
@@ -24,14 +24,14 @@ public class AvatarListCallable(
     val __db: RoomDatabase = dao.__db
     // The cursor belongs to one call and is closed in the finally below, while the statement stays
     // open for the next call.
-    val _cursor: Cursor = DbUtil.query(__db, statement)
+    val _cursor: Cursor = query(__db, statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfLabel: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "label")
-      val _cursorIndexOfType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfIcon: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "icon")
-      val _cursorIndexOfColor: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "color")
-      val _cursorIndexOfDisplayLabel: Int = CursorColumns.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, "icon")
+      val _cursorIndexOfColor: Int = getColumnIndexOrThrow(_cursor, "color")
+      val _cursorIndexOfDisplayLabel: Int = getColumnIndexOrThrow(_cursor,
           "displayLabel")
       val _result: MutableList<Avatar> = ArrayList<Avatar>(_cursor.getCount())
       while (_cursor.moveToNext()) {

@@ -2,8 +2,7 @@ package com.tordavan.epsmobile.features.home.data.database
 
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.p_2
-import androidx.room.r_2
+import androidx.lifecycle.LiveData
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.home.data.model.HomepageCarbon
 import com.tordavan.epsmobile.features.home.data.model.HomepageDefectiveDevice
@@ -29,9 +28,13 @@ import com.tordavan.epsmobile.models.water.ValveAction
 import com.tordavan.epsmobile.models.water.ValveMode
 import com.tordavan.epsmobile.models.water.ValveSensorState
 import com.squareup.moshi.Types
-import typeconverters.HomeRoomConverters
+import converters.HomeConverters
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Data access for the cached homepage row and the shutter state row. Every read maps each stored
@@ -45,10 +48,10 @@ class HomepageDaoImpl(
 
   /**
    * Deferred until the first JSON conversion, so building the DAO does not need the converter yet.
-   * Throws IllegalStateException on first use if the database has no HomeRoomConverters instance.
+   * Throws IllegalStateException on first use if the database has no HomeConverters instance.
    */
-  val converters: HomeRoomConverters by lazy {
-    checkNotNull(__db.getTypeConverter(HomeRoomConverters::class.java))
+  val converters: HomeConverters by lazy {
+    checkNotNull(__db.getTypeConverter(HomeConverters::class.java))
   }
 
 
@@ -72,8 +75,8 @@ class HomepageDaoImpl(
    */
   override fun observeHomepage(): Flow<HomepageResponse?> {
     val _sql = "SELECT * FROM homepage"
-    val _statement = p_2.a_2.a(0, _sql)
-    return androidx.room.b_2.a(__db, arrayOf("homepage"),
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("homepage"),
         HomepageResponseCallable(this,
         _statement))
   }
@@ -84,15 +87,15 @@ class HomepageDaoImpl(
    * reached only when g() returns normally.
    */
   override suspend fun insertHomepage(homepage: HomepageResponse): Unit {
-      androidx.room.b_2.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
           // c() is called before the try, so n() in the finally only runs after c() has succeeded.
-          __db.c()
+          __db.beginTransaction()
           try {
-            __insertAdapterOfHomepageResponse.g(homepage)
-            __db.q()
+            __insertAdapterOfHomepageResponse.insert(homepage)
+            __db.setTransactionSuccessful()
           } finally {
-            __db.n()
+            __db.endTransaction()
           }
         }
       })
@@ -104,23 +107,23 @@ class HomepageDaoImpl(
    */
   override suspend fun getShuttersState(): ShuttersState? {
     val _sql = "SELECT * FROM shutter_state"
-    val _statement = p_2.a_2.a(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal = CancellationSignal()
-    return androidx.room.b_2.b(__db, _cancellationSignal, object :
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<ShuttersState?> {
       public override fun call(): ShuttersState? {
-        val _cursor = f3.b_2.a(__db, _statement)
+        val _cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId = f3.a_2.a(_cursor, "id")
-          val _cursorIndexOfDemandStatus = f3.a_2.a(_cursor, "demandStatus")
-          val _cursorIndexOfGlobalShuttersStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfDemandStatus = getColumnIndexOrThrow(_cursor, "demandStatus")
+          val _cursorIndexOfGlobalShuttersStatus = getColumnIndexOrThrow(_cursor,
               "globalShuttersStatus")
           // The shutter counts are optional. Null is kept as null and never turned into 0.
-          val _cursorIndexOfNbClosedShutters = f3.a_2.a(_cursor, "nbClosedShutters")
-          val _cursorIndexOfNbOpenedShutters = f3.a_2.a(_cursor, "nbOpenedShutters")
-          val _cursorIndexOfAllowOpenTemporarily = f3.a_2.a(_cursor,
+          val _cursorIndexOfNbClosedShutters = getColumnIndexOrThrow(_cursor, "nbClosedShutters")
+          val _cursorIndexOfNbOpenedShutters = getColumnIndexOrThrow(_cursor, "nbOpenedShutters")
+          val _cursorIndexOfAllowOpenTemporarily = getColumnIndexOrThrow(_cursor,
               "allowOpenTemporarily")
-          val _cursorIndexOfShuttersProperties = f3.a_2.a(_cursor, "shuttersProperties")
+          val _cursorIndexOfShuttersProperties = getColumnIndexOrThrow(_cursor, "shuttersProperties")
           val _result: ShuttersState?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
@@ -171,7 +174,7 @@ class HomepageDaoImpl(
           return _result
         } finally {
           _cursor.close()
-          _statement.j()
+          _statement.release()
         }
       }
     })
@@ -183,150 +186,150 @@ class HomepageDaoImpl(
    */
   override suspend fun getHomepage(): HomepageResponse? {
     val _sql = "SELECT * FROM homepage"
-    val _statement = p_2.a_2.a(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal = CancellationSignal()
-    return androidx.room.b_2.b(__db, _cancellationSignal,
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal,
         object : Callable<HomepageResponse?> {
       public override fun call(): HomepageResponse? {
-        val _cursor = f3.b_2.a(__db, _statement)
+        val _cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId = f3.a_2.a(_cursor, "id")
-          val _cursorIndexOfFireDefectiveDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfFireDefectiveDevices = getColumnIndexOrThrow(_cursor,
               "fire_defectiveDevices")
-          val _cursorIndexOfFireFireStatus = f3.a_2.a(_cursor, "fire_fireStatus")
-          val _cursorIndexOfFireSmokeDetectors = f3.a_2.a(_cursor, "fire_smokeDetectors")
-          val _cursorIndexOfFireTechnicalIssue = f3.a_2.a(_cursor, "fire_technicalIssue")
-          val _cursorIndexOfFireLastAlertId = f3.a_2.a(_cursor, "fire_lastAlert_id")
-          val _cursorIndexOfFireLastAlertZone = f3.a_2.a(_cursor, "fire_lastAlert_zone")
-          val _cursorIndexOfFireLastAlertDate = f3.a_2.a(_cursor, "fire_lastAlert_date")
-          val _cursorIndexOfFireLastAlertNbPhotos = f3.a_2.a(_cursor,
+          val _cursorIndexOfFireFireStatus = getColumnIndexOrThrow(_cursor, "fire_fireStatus")
+          val _cursorIndexOfFireSmokeDetectors = getColumnIndexOrThrow(_cursor, "fire_smokeDetectors")
+          val _cursorIndexOfFireTechnicalIssue = getColumnIndexOrThrow(_cursor, "fire_technicalIssue")
+          val _cursorIndexOfFireLastAlertId = getColumnIndexOrThrow(_cursor, "fire_lastAlert_id")
+          val _cursorIndexOfFireLastAlertZone = getColumnIndexOrThrow(_cursor, "fire_lastAlert_zone")
+          val _cursorIndexOfFireLastAlertDate = getColumnIndexOrThrow(_cursor, "fire_lastAlert_date")
+          val _cursorIndexOfFireLastAlertNbPhotos = getColumnIndexOrThrow(_cursor,
               "fire_lastAlert_nbPhotos")
-          val _cursorIndexOfFireLastAlertNbVideos = f3.a_2.a(_cursor,
+          val _cursorIndexOfFireLastAlertNbVideos = getColumnIndexOrThrow(_cursor,
               "fire_lastAlert_nbVideos")
-          val _cursorIndexOfFireLastAlertLabel = f3.a_2.a(_cursor, "fire_lastAlert_label")
-          val _cursorIndexOfFireLastAlertTypeTimeLineItem = f3.a_2.a(_cursor,
+          val _cursorIndexOfFireLastAlertLabel = getColumnIndexOrThrow(_cursor, "fire_lastAlert_label")
+          val _cursorIndexOfFireLastAlertTypeTimeLineItem = getColumnIndexOrThrow(_cursor,
               "fire_lastAlert_typeTimeLineItem")
-          val _cursorIndexOfFireLastAlertCarbonRate = f3.a_2.a(_cursor,
+          val _cursorIndexOfFireLastAlertCarbonRate = getColumnIndexOrThrow(_cursor,
               "fire_lastAlert_carbonRate")
-          val _cursorIndexOfSecurityDefectiveDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityDefectiveDevices = getColumnIndexOrThrow(_cursor,
               "security_defectiveDevices")
-          val _cursorIndexOfSecurityTechnicalIssue = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityTechnicalIssue = getColumnIndexOrThrow(_cursor,
               "security_technicalIssue")
-          val _cursorIndexOfSecurityAccesLivePrivateMode = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityAccesLivePrivateMode = getColumnIndexOrThrow(_cursor,
               "security_accesLivePrivateMode")
-          val _cursorIndexOfSecurityLastAlertId = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertId = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_id")
-          val _cursorIndexOfSecurityLastAlertZone = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertZone = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_zone")
-          val _cursorIndexOfSecurityLastAlertDate = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertDate = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_date")
-          val _cursorIndexOfSecurityLastAlertTypeTimeLineItem = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertTypeTimeLineItem = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_typeTimeLineItem")
-          val _cursorIndexOfSecurityLastAlertLabel = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertLabel = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_label")
-          val _cursorIndexOfSecurityLastAlertNbPhotos = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertNbPhotos = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_nbPhotos")
-          val _cursorIndexOfSecurityLastAlertNbVideos = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertNbVideos = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_nbVideos")
-          val _cursorIndexOfSecurityLastAlertStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityLastAlertStatus = getColumnIndexOrThrow(_cursor,
               "security_lastAlert_status")
-          val _cursorIndexOfSecurityMaintenanceStatusDateEnd = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityMaintenanceStatusDateEnd = getColumnIndexOrThrow(_cursor,
               "security_maintenanceStatus_dateEnd")
-          val _cursorIndexOfSecurityMaintenanceStatusState = f3.a_2.a(_cursor,
+          val _cursorIndexOfSecurityMaintenanceStatusState = getColumnIndexOrThrow(_cursor,
               "security_maintenanceStatus_state")
-          val _cursorIndexOfTemperatureDefectiveDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfTemperatureDefectiveDevices = getColumnIndexOrThrow(_cursor,
               "temperature_defectiveDevices")
-          val _cursorIndexOfTemperatureTempStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfTemperatureTempStatus = getColumnIndexOrThrow(_cursor,
               "temperature_tempStatus")
-          val _cursorIndexOfTemperatureNbActiveDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfTemperatureNbActiveDevices = getColumnIndexOrThrow(_cursor,
               "temperature_nbActiveDevices")
-          val _cursorIndexOfTemperatureNbDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfTemperatureNbDevices = getColumnIndexOrThrow(_cursor,
               "temperature_nbDevices")
-          val _cursorIndexOfTemperatureLastAlerts = f3.a_2.a(_cursor,
+          val _cursorIndexOfTemperatureLastAlerts = getColumnIndexOrThrow(_cursor,
               "temperature_lastAlerts")
-          val _cursorIndexOfTemperatureTechnicalIssue = f3.a_2.a(_cursor,
+          val _cursorIndexOfTemperatureTechnicalIssue = getColumnIndexOrThrow(_cursor,
               "temperature_technicalIssue")
-          val _cursorIndexOfWaterWaterStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterWaterStatus = getColumnIndexOrThrow(_cursor,
               "water_waterStatus")
-          val _cursorIndexOfWaterDefectiveDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterDefectiveDevices = getColumnIndexOrThrow(_cursor,
               "water_defectiveDevices")
-          val _cursorIndexOfWaterTechnicalIssue = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterTechnicalIssue = getColumnIndexOrThrow(_cursor,
               "water_technicalIssue")
-          val _cursorIndexOfWaterLastAlertId = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterLastAlertId = getColumnIndexOrThrow(_cursor,
               "water_lastAlert_id")
-          val _cursorIndexOfWaterLastAlertLabel = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterLastAlertLabel = getColumnIndexOrThrow(_cursor,
               "water_lastAlert_label")
-          val _cursorIndexOfWaterLastAlertDate = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterLastAlertDate = getColumnIndexOrThrow(_cursor,
               "water_lastAlert_date")
-          val _cursorIndexOfWaterLastAlertDebit = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterLastAlertDebit = getColumnIndexOrThrow(_cursor,
               "water_lastAlert_debit")
-          val _cursorIndexOfWaterLastAlertAlertReason = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterLastAlertAlertReason = getColumnIndexOrThrow(_cursor,
               "water_lastAlert_alertReason")
-          val _cursorIndexOfWaterLastAlertNotificationParams = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterLastAlertNotificationParams = getColumnIndexOrThrow(_cursor,
               "water_lastAlert_notificationParams")
-          val _cursorIndexOfWaterLastAlertTypeTimeLineItem = f3.a_2.a(_cursor,
+          val _cursorIndexOfWaterLastAlertTypeTimeLineItem = getColumnIndexOrThrow(_cursor,
               "water_lastAlert_typeTimeLineItem")
-          val _cursorIndexOfCarbonDefectiveDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonDefectiveDevices = getColumnIndexOrThrow(_cursor,
               "carbon_defectiveDevices")
-          val _cursorIndexOfCarbonCarbonStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonCarbonStatus = getColumnIndexOrThrow(_cursor,
               "carbon_carbonStatus")
-          val _cursorIndexOfCarbonCarbonDetectors = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonCarbonDetectors = getColumnIndexOrThrow(_cursor,
               "carbon_carbonDetectors")
-          val _cursorIndexOfCarbonTechnicalIssue = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonTechnicalIssue = getColumnIndexOrThrow(_cursor,
               "carbon_technicalIssue")
-          val _cursorIndexOfCarbonLastAlertId = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertId = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_id")
-          val _cursorIndexOfCarbonLastAlertZone = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertZone = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_zone")
-          val _cursorIndexOfCarbonLastAlertDate = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertDate = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_date")
-          val _cursorIndexOfCarbonLastAlertNbPhotos = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertNbPhotos = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_nbPhotos")
-          val _cursorIndexOfCarbonLastAlertNbVideos = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertNbVideos = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_nbVideos")
-          val _cursorIndexOfCarbonLastAlertLabel = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertLabel = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_label")
-          val _cursorIndexOfCarbonLastAlertTypeTimeLineItem = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertTypeTimeLineItem = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_typeTimeLineItem")
-          val _cursorIndexOfCarbonLastAlertCarbonRate = f3.a_2.a(_cursor,
+          val _cursorIndexOfCarbonLastAlertCarbonRate = getColumnIndexOrThrow(_cursor,
               "carbon_lastAlert_carbonRate")
-          val _cursorIndexOfSystemLastStateSecurityMode = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateSecurityMode = getColumnIndexOrThrow(_cursor,
               "systemLastState_securityMode")
-          val _cursorIndexOfSystemLastStateSecurityProcedure = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateSecurityProcedure = getColumnIndexOrThrow(_cursor,
               "systemLastState_securityProcedure")
-          val _cursorIndexOfSystemLastStateLastUpdate = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateLastUpdate = getColumnIndexOrThrow(_cursor,
               "systemLastState_lastUpdate")
-          val _cursorIndexOfSystemLastStateValveStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateValveStatus = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_valveStatus")
-          val _cursorIndexOfSystemLastStateSensorStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateSensorStatus = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_sensorStatus")
-          val _cursorIndexOfSystemLastStateValveMode = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateValveMode = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_valveMode")
-          val _cursorIndexOfSystemLastStateSecurityClosed = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateSecurityClosed = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_securityClosed")
-          val _cursorIndexOfSystemLastStateValveSecurityCloseType = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateValveSecurityCloseType = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_valveSecurityCloseType")
-          val _cursorIndexOfSystemLastStateNextActionType = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateNextActionType = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_nextActionType")
-          val _cursorIndexOfSystemLastStateNextActionDate = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateNextActionDate = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_nextActionDate")
-          val _cursorIndexOfSystemLastStateAverageConsumption = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateAverageConsumption = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_averageConsumption")
-          val _cursorIndexOfSystemLastStateWaterPrice = f3.a_2.a(_cursor,
+          val _cursorIndexOfSystemLastStateWaterPrice = getColumnIndexOrThrow(_cursor,
               "systemLastState_valveState_waterPrice")
-          val _cursorIndexOfShutterDefectiveDevices = f3.a_2.a(_cursor,
+          val _cursorIndexOfShutterDefectiveDevices = getColumnIndexOrThrow(_cursor,
               "shutter_defectiveDevices")
-          val _cursorIndexOfShutterShutterStatus = f3.a_2.a(_cursor,
+          val _cursorIndexOfShutterShutterStatus = getColumnIndexOrThrow(_cursor,
               "shutter_shutterStatus")
-          val _cursorIndexOfShutterTechnicalIssue = f3.a_2.a(_cursor,
+          val _cursorIndexOfShutterTechnicalIssue = getColumnIndexOrThrow(_cursor,
               "shutter_technicalIssue")
-          val _cursorIndexOfShutterNbShutters = f3.a_2.a(_cursor,
+          val _cursorIndexOfShutterNbShutters = getColumnIndexOrThrow(_cursor,
               "shutter_nbShutters")
-          val _cursorIndexOfShutterLastAlertZone = f3.a_2.a(_cursor,
+          val _cursorIndexOfShutterLastAlertZone = getColumnIndexOrThrow(_cursor,
               "shutter_lastAlert_zone")
-          val _cursorIndexOfShutterLastAlertNbPhotos = f3.a_2.a(_cursor,
+          val _cursorIndexOfShutterLastAlertNbPhotos = getColumnIndexOrThrow(_cursor,
               "shutter_lastAlert_nbPhotos")
-          val _cursorIndexOfShutterLastAlertNbVideos = f3.a_2.a(_cursor,
+          val _cursorIndexOfShutterLastAlertNbVideos = getColumnIndexOrThrow(_cursor,
               "shutter_lastAlert_nbVideos")
           val _result: HomepageResponse?
           if (_cursor.moveToFirst()) {
@@ -342,7 +345,7 @@ class HomepageDaoImpl(
                 _tmp_1 = _cursor.getString(_cursorIndexOfFireDefectiveDevices)
               }
               val _tmpFireDefectiveDevices: List<HomepageDefectiveDevice>?
-              _tmpFireDefectiveDevices = if (_tmp_1 == null) null else converters.toDefectiveDevice(_tmp_1)
+              _tmpFireDefectiveDevices = if (_tmp_1 == null) null else converters.toDefectiveDeviceList(_tmp_1)
               val _tmpFireFireStatus: ServiceState?
               if (_cursor.isNull(_cursorIndexOfFireFireStatus)) {
                 _tmpFireFireStatus = null
@@ -355,9 +358,9 @@ class HomepageDaoImpl(
               } else {
                 _tmp_3 = _cursor.getString(_cursorIndexOfFireSmokeDetectors)
               }
-              // The JSON decoding is done by HomeRoomConverters. A null column skips the converter
+              // The JSON decoding is done by HomeConverters. A null column skips the converter
               // entirely.
-              val _tmpFireSmokeDetectors = if (_tmp_3 == null) null else converters.toDetector(_tmp_3)
+              val _tmpFireSmokeDetectors = if (_tmp_3 == null) null else converters.toDetectorList(_tmp_3)
               val _tmpFireTechnicalIssue: Issue?
               if (_cursor.isNull(_cursorIndexOfFireTechnicalIssue)) {
                 _tmpFireTechnicalIssue = null
@@ -415,7 +418,7 @@ class HomepageDaoImpl(
                 _tmp_10 = _cursor.getString(_cursorIndexOfSecurityDefectiveDevices)
               }
               val _tmpDefectiveDevices: List<HomepageDefectiveDevice>?
-              _tmpDefectiveDevices = if (_tmp_10 == null) null else converters.toDefectiveDevice(_tmp_10)
+              _tmpDefectiveDevices = if (_tmp_10 == null) null else converters.toDefectiveDeviceList(_tmp_10)
               val _tmpTechnicalIssue: Issue?
               if (_cursor.isNull(_cursorIndexOfSecurityTechnicalIssue)) {
                 _tmpTechnicalIssue = null
@@ -501,7 +504,7 @@ class HomepageDaoImpl(
                 _tmp_20 = _cursor.getString(_cursorIndexOfTemperatureDefectiveDevices)
               }
               val _tmpDefectiveDevices_1: List<HomepageDefectiveDevice>?
-              _tmpDefectiveDevices_1 = if (_tmp_20 == null) null else converters.toDefectiveDevice(_tmp_20)
+              _tmpDefectiveDevices_1 = if (_tmp_20 == null) null else converters.toDefectiveDeviceList(_tmp_20)
               val _tmpTempStatus: ServiceState?
               if (_cursor.isNull(_cursorIndexOfTemperatureTempStatus)) {
                 _tmpTempStatus = null
@@ -528,7 +531,7 @@ class HomepageDaoImpl(
               }
               // The last temperature alerts are stored as one JSON text column, and a null column
               // stays null.
-              val _tmpLastAlerts = if (_tmp_24 == null) null else converters.toTemperatureAlert(_tmp_24)
+              val _tmpLastAlerts = if (_tmp_24 == null) null else converters.toTemperatureAlertList(_tmp_24)
               val _tmpTechnicalIssue_1: Issue?
               if (_cursor.isNull(_cursorIndexOfTemperatureTechnicalIssue)) {
                 _tmpTechnicalIssue_1 = null
@@ -554,7 +557,7 @@ class HomepageDaoImpl(
                 _tmp_26 = _cursor.getString(_cursorIndexOfWaterDefectiveDevices)
               }
               val _tmpDefectiveDevices_2: List<HomepageDefectiveDevice>?
-              _tmpDefectiveDevices_2 = if (_tmp_26 == null) null else converters.toDefectiveDevice(_tmp_26)
+              _tmpDefectiveDevices_2 = if (_tmp_26 == null) null else converters.toDefectiveDeviceList(_tmp_26)
               val _tmpTechnicalIssue_2: Issue?
               if (_cursor.isNull(_cursorIndexOfWaterTechnicalIssue)) {
                 _tmpTechnicalIssue_2 = null
@@ -595,7 +598,7 @@ class HomepageDaoImpl(
                 }
                 // The notification params are a JSON text column decoded by the converters, and a
                 // null column stays null.
-                val _tmpNotificationParams = if (_tmp_30 == null) null else converters.toNotificationParams(_tmp_30)
+                val _tmpNotificationParams = if (_tmp_30 == null) null else converters.toNotificationParamList(_tmp_30)
                 val _tmpType_2: JournalItemType?
                 if (_cursor.isNull(_cursorIndexOfWaterLastAlertTypeTimeLineItem)) {
                   _tmpType_2 = null
@@ -619,7 +622,7 @@ class HomepageDaoImpl(
                 _tmp_31 = _cursor.getString(_cursorIndexOfCarbonDefectiveDevices)
               }
               val _tmpDefectiveDevices_3: List<HomepageDefectiveDevice>?
-              _tmpDefectiveDevices_3 = if (_tmp_31 == null) null else converters.toDefectiveDevice(_tmp_31)
+              _tmpDefectiveDevices_3 = if (_tmp_31 == null) null else converters.toDefectiveDeviceList(_tmp_31)
               val _tmpCarbonStatus: ServiceState?
               if (_cursor.isNull(_cursorIndexOfCarbonCarbonStatus)) {
                 _tmpCarbonStatus = null
@@ -634,7 +637,7 @@ class HomepageDaoImpl(
               }
               // The carbon detectors go through the same toDetector conversion as the fire smoke
               // detectors.
-              val _tmpCarbonDetectors = if (_tmp_33 == null) null else converters.toDetector(_tmp_33)
+              val _tmpCarbonDetectors = if (_tmp_33 == null) null else converters.toDetectorList(_tmp_33)
               val _tmpTechnicalIssue_3: Issue?
               if (_cursor.isNull(_cursorIndexOfCarbonTechnicalIssue)) {
                 _tmpTechnicalIssue_3 = null
@@ -774,7 +777,7 @@ class HomepageDaoImpl(
                 _tmp_50 = _cursor.getString(_cursorIndexOfShutterDefectiveDevices)
               }
               val _tmpDefectiveDevices_4: List<HomepageDefectiveDevice>?
-              _tmpDefectiveDevices_4 = if (_tmp_50 == null) null else converters.toDefectiveDevice(_tmp_50)
+              _tmpDefectiveDevices_4 = if (_tmp_50 == null) null else converters.toDefectiveDeviceList(_tmp_50)
               val _tmpShutterStatus: ServiceState?
               if (_cursor.isNull(_cursorIndexOfShutterShutterStatus)) {
                 _tmpShutterStatus = null
@@ -826,7 +829,7 @@ class HomepageDaoImpl(
           // Reached on both success and exception, including IllegalArgumentException from an
           // unknown enum name partway through the row.
           _cursor.close()
-          _statement.j()
+          _statement.release()
         }
       }
     })
@@ -836,11 +839,11 @@ class HomepageDaoImpl(
    * Same SELECT as observeHomepage and getHomepage. The table list passed below must name every
    * table the query reads.
    */
-  override fun getHomepageSource(): r_2<HomepageResponse?> {
+  override fun getHomepageSource(): LiveData<HomepageResponse?> {
     val _sql = "SELECT * FROM homepage"
-    val _statement = p_2.a_2.a(0, _sql)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
 
-    return __db.e.b(arrayOf<String>("homepage"),
+    return __db.invalidationTracker.createLiveData(arrayOf<String>("homepage"), false,
         HomepageQueryCallable(this, _statement))
   }
 
@@ -849,14 +852,14 @@ class HomepageDaoImpl(
    * Same ordering as insertHomepage: c(), then g(), then q() on success only, and n() always.
    */
   override suspend fun insertShuttersState(shutterState: ShuttersState): Unit {
-      androidx.room.b_2.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
-          __db.c()
+          __db.beginTransaction()
           try {
-            __insertAdapterOfShuttersState.g(shutterState)
-            __db.q()
+            __insertAdapterOfShuttersState.insert(shutterState)
+            __db.setTransactionSuccessful()
           } finally {
-            __db.n()
+            __db.endTransaction()
           }
         }
       })
@@ -864,23 +867,23 @@ class HomepageDaoImpl(
 
 
   override suspend fun deleteShuttersState(): Unit {
-      androidx.room.b_2.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
           // The statement is taken before the inner block and handed back in the outer finally. It
           // is returned even when c(), t() or q() throws.
-          val _stmt = __preparedStmtOfDeleteShuttersState.a()
+          val _stmt = __preparedStmtOfDeleteShuttersState.acquire()
           try {
-            __db.c()
+            __db.beginTransaction()
             try {
-              _stmt.t()
-              __db.q()
+              _stmt.executeUpdateDelete()
+              __db.setTransactionSuccessful()
             } finally {
-              __db.n()
+              __db.endTransaction()
             }
           } finally {
             // This must stay outermost. Moving it inside the inner try would skip returning the
             // statement when c() throws.
-            __preparedStmtOfDeleteShuttersState.d(_stmt)
+            __preparedStmtOfDeleteShuttersState.release(_stmt)
           }
         }
       })

@@ -14,10 +14,10 @@ import com.tordavan.epsmobile.features.home.data.model.HomepageTemperature
 import com.tordavan.epsmobile.features.home.data.model.HomepageWater
 import com.tordavan.epsmobile.features.home.data.model.ValveStateResponse
 
-import dbutil.CursorColumns
-import dbutil.DbUtil
 
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * HomepageQueryCallable.kt : Callable<HomepageResponse?> to execute a query against the database.
@@ -35,106 +35,106 @@ class HomepageQueryCallable(
         return with(query) {
             // The cursor is opened before the try block so that the finally clause only ever
             // closes a cursor that exists. Every exit after this line closes it.
-            val cursor: Cursor = DbUtil.query(dao.getDatabase(), this)
+            val cursor: Cursor = query(dao.getDatabase(), this, false, null)
             try {
 
                 // Each column index is looked up by name, not by position, so the order of columns
                 // in the SELECT does not matter. What must match are the names, which follow the
                 // embedded-field prefix scheme: section_field, and section_nested_field for the
                 // nested objects.
-                val fieldId = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-                val fieldIdFire = CursorColumns.getColumnIndexOrThrow(cursor, "fire_defectiveDevices");
-                val fieldIdFire_1 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_fireStatus");
-                val fieldIdFire_2 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_smokeDetectors");
-                val fieldIdFire_3 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_technicalIssue");
+                val fieldId = getColumnIndexOrThrow(cursor, "id");
+                val fieldIdFire = getColumnIndexOrThrow(cursor, "fire_defectiveDevices");
+                val fieldIdFire_1 = getColumnIndexOrThrow(cursor, "fire_fireStatus");
+                val fieldIdFire_2 = getColumnIndexOrThrow(cursor, "fire_smokeDetectors");
+                val fieldIdFire_3 = getColumnIndexOrThrow(cursor, "fire_technicalIssue");
                 // fire_lastAlert_* occupies indices fieldIdFire_4 to fieldIdFire_11. The null
                 // check for the nested alert relies on that contiguous range, so a new alert
                 // column must be added both here and to that check.
-                val fieldIdFire_4 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_id");
-                val fieldIdFire_5 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_zone");
-                val fieldIdFire_6 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_date");
-                val fieldIdFire_7 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_nbPhotos");
-                val fieldIdFire_8 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_nbVideos");
-                val fieldIdFire_9 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_label");
-                val fieldIdFire_10 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_typeTimeLineItem");
-                val fieldIdFire_11 = CursorColumns.getColumnIndexOrThrow(cursor, "fire_lastAlert_carbonRate");
+                val fieldIdFire_4 = getColumnIndexOrThrow(cursor, "fire_lastAlert_id");
+                val fieldIdFire_5 = getColumnIndexOrThrow(cursor, "fire_lastAlert_zone");
+                val fieldIdFire_6 = getColumnIndexOrThrow(cursor, "fire_lastAlert_date");
+                val fieldIdFire_7 = getColumnIndexOrThrow(cursor, "fire_lastAlert_nbPhotos");
+                val fieldIdFire_8 = getColumnIndexOrThrow(cursor, "fire_lastAlert_nbVideos");
+                val fieldIdFire_9 = getColumnIndexOrThrow(cursor, "fire_lastAlert_label");
+                val fieldIdFire_10 = getColumnIndexOrThrow(cursor, "fire_lastAlert_typeTimeLineItem");
+                val fieldIdFire_11 = getColumnIndexOrThrow(cursor, "fire_lastAlert_carbonRate");
                 // The security columns start here. Each section's first index has no numeric
                 // suffix, and the later ones count up from _1 in the order they are looked up.
-                val fieldIdSecurity = CursorColumns.getColumnIndexOrThrow(cursor, "security_defectiveDevices");
+                val fieldIdSecurity = getColumnIndexOrThrow(cursor, "security_defectiveDevices");
 
-                val fieldIdSecurity_1 = CursorColumns.getColumnIndexOrThrow(cursor, "security_technicalIssue");
-                val fieldIdSecurity_2 = CursorColumns.getColumnIndexOrThrow(cursor, "security_accesLivePrivateMode");
-                val fieldIdSecurity_3 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_id");
-                val fieldIdSecurity_4 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_zone");
-                val fieldIdSecurity_5 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_date");
-                val fieldIdSecurity_6 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_typeTimeLineItem");
-                val fieldIdSecurity_7 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_label");
-                val fieldIdSecurity_8 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_nbPhotos");
-                val fieldIdSecurity_9 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_nbVideos");
-                val fieldIdSecurity_10 = CursorColumns.getColumnIndexOrThrow(cursor, "security_lastAlert_status");
-                val fieldIdSecurity_11 = CursorColumns.getColumnIndexOrThrow(cursor, "security_maintenanceStatus_dateEnd");
-                val fieldIdSecurity_12 = CursorColumns.getColumnIndexOrThrow(cursor, "security_maintenanceStatus_state");
+                val fieldIdSecurity_1 = getColumnIndexOrThrow(cursor, "security_technicalIssue");
+                val fieldIdSecurity_2 = getColumnIndexOrThrow(cursor, "security_accesLivePrivateMode");
+                val fieldIdSecurity_3 = getColumnIndexOrThrow(cursor, "security_lastAlert_id");
+                val fieldIdSecurity_4 = getColumnIndexOrThrow(cursor, "security_lastAlert_zone");
+                val fieldIdSecurity_5 = getColumnIndexOrThrow(cursor, "security_lastAlert_date");
+                val fieldIdSecurity_6 = getColumnIndexOrThrow(cursor, "security_lastAlert_typeTimeLineItem");
+                val fieldIdSecurity_7 = getColumnIndexOrThrow(cursor, "security_lastAlert_label");
+                val fieldIdSecurity_8 = getColumnIndexOrThrow(cursor, "security_lastAlert_nbPhotos");
+                val fieldIdSecurity_9 = getColumnIndexOrThrow(cursor, "security_lastAlert_nbVideos");
+                val fieldIdSecurity_10 = getColumnIndexOrThrow(cursor, "security_lastAlert_status");
+                val fieldIdSecurity_11 = getColumnIndexOrThrow(cursor, "security_maintenanceStatus_dateEnd");
+                val fieldIdSecurity_12 = getColumnIndexOrThrow(cursor, "security_maintenanceStatus_state");
                 // Temperature has no nested alert object. Its alerts arrive as one string column,
                 // temperature_lastAlerts, which a converter expands into a list.
-                val fieldIdTemperature = CursorColumns.getColumnIndexOrThrow(cursor, "temperature_defectiveDevices");
+                val fieldIdTemperature = getColumnIndexOrThrow(cursor, "temperature_defectiveDevices");
 
-                val fieldIdTemperature_1 = CursorColumns.getColumnIndexOrThrow(cursor, "temperature_tempStatus");
-                val fieldIdTemperature_2 = CursorColumns.getColumnIndexOrThrow(cursor, "temperature_nbActiveDevices");
-                val fieldIdTemperature_3 = CursorColumns.getColumnIndexOrThrow(cursor, "temperature_nbDevices");
-                val fieldIdTemperature_4 = CursorColumns.getColumnIndexOrThrow(cursor, "temperature_lastAlerts");
-                val fieldIdTemperature_5 = CursorColumns.getColumnIndexOrThrow(cursor, "temperature_technicalIssue");
+                val fieldIdTemperature_1 = getColumnIndexOrThrow(cursor, "temperature_tempStatus");
+                val fieldIdTemperature_2 = getColumnIndexOrThrow(cursor, "temperature_nbActiveDevices");
+                val fieldIdTemperature_3 = getColumnIndexOrThrow(cursor, "temperature_nbDevices");
+                val fieldIdTemperature_4 = getColumnIndexOrThrow(cursor, "temperature_lastAlerts");
+                val fieldIdTemperature_5 = getColumnIndexOrThrow(cursor, "temperature_technicalIssue");
                 // The water section starts with waterStatus, not defectiveDevices, so fieldIdWater
                 // is the status column and fieldIdWater_1 holds the defective devices.
-                val fieldIdWater = CursorColumns.getColumnIndexOrThrow(cursor, "water_waterStatus");
-                val fieldIdWater_1 = CursorColumns.getColumnIndexOrThrow(cursor, "water_defectiveDevices");
-                val fieldIdWater_2 = CursorColumns.getColumnIndexOrThrow(cursor, "water_technicalIssue");
-                val fieldIdWater_3 = CursorColumns.getColumnIndexOrThrow(cursor, "water_lastAlert_id");
-                val fieldIdWater_4 = CursorColumns.getColumnIndexOrThrow(cursor, "water_lastAlert_label");
-                val fieldIdWater_5 = CursorColumns.getColumnIndexOrThrow(cursor, "water_lastAlert_date");
-                val fieldIdWater_6 = CursorColumns.getColumnIndexOrThrow(cursor, "water_lastAlert_debit");
-                val fieldIdWater_7 = CursorColumns.getColumnIndexOrThrow(cursor, "water_lastAlert_alertReason");
-                val fieldIdWater_8 = CursorColumns.getColumnIndexOrThrow(cursor, "water_lastAlert_notificationParams");
-                val fieldIdWater_9 = CursorColumns.getColumnIndexOrThrow(cursor, "water_lastAlert_typeTimeLineItem");
-                val fieldIdCarbon = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_defectiveDevices");
+                val fieldIdWater = getColumnIndexOrThrow(cursor, "water_waterStatus");
+                val fieldIdWater_1 = getColumnIndexOrThrow(cursor, "water_defectiveDevices");
+                val fieldIdWater_2 = getColumnIndexOrThrow(cursor, "water_technicalIssue");
+                val fieldIdWater_3 = getColumnIndexOrThrow(cursor, "water_lastAlert_id");
+                val fieldIdWater_4 = getColumnIndexOrThrow(cursor, "water_lastAlert_label");
+                val fieldIdWater_5 = getColumnIndexOrThrow(cursor, "water_lastAlert_date");
+                val fieldIdWater_6 = getColumnIndexOrThrow(cursor, "water_lastAlert_debit");
+                val fieldIdWater_7 = getColumnIndexOrThrow(cursor, "water_lastAlert_alertReason");
+                val fieldIdWater_8 = getColumnIndexOrThrow(cursor, "water_lastAlert_notificationParams");
+                val fieldIdWater_9 = getColumnIndexOrThrow(cursor, "water_lastAlert_typeTimeLineItem");
+                val fieldIdCarbon = getColumnIndexOrThrow(cursor, "carbon_defectiveDevices");
 
-                val fieldIdCarbon_1 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_carbonStatus");
-                val fieldIdCarbon_2 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_carbonDetectors");
-                val fieldIdCarbon_3 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_technicalIssue");
-                val fieldIdCarbon_4 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_id");
-                val fieldIdCarbon_5 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_zone");
-                val fieldIdCarbon_6 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_date");
-                val fieldIdCarbon_7 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_nbPhotos");
-                val fieldIdCarbon_8 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_nbVideos");
-                val fieldIdCarbon_9 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_label");
-                val fieldIdCarbon_10 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_typeTimeLineItem");
-                val fieldIdCarbon_11 = CursorColumns.getColumnIndexOrThrow(cursor, "carbon_lastAlert_carbonRate");
+                val fieldIdCarbon_1 = getColumnIndexOrThrow(cursor, "carbon_carbonStatus");
+                val fieldIdCarbon_2 = getColumnIndexOrThrow(cursor, "carbon_carbonDetectors");
+                val fieldIdCarbon_3 = getColumnIndexOrThrow(cursor, "carbon_technicalIssue");
+                val fieldIdCarbon_4 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_id");
+                val fieldIdCarbon_5 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_zone");
+                val fieldIdCarbon_6 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_date");
+                val fieldIdCarbon_7 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_nbPhotos");
+                val fieldIdCarbon_8 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_nbVideos");
+                val fieldIdCarbon_9 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_label");
+                val fieldIdCarbon_10 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_typeTimeLineItem");
+                val fieldIdCarbon_11 = getColumnIndexOrThrow(cursor, "carbon_lastAlert_carbonRate");
                 // The lastState columns and the valveState columns that follow share the
                 // systemLastState_ prefix. The valve ones add a second valveState_ level.
-                val fieldIdSystemLastState = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_securityMode");
+                val fieldIdSystemLastState = getColumnIndexOrThrow(cursor, "systemLastState_securityMode");
 
-                val fieldIdSystemLastState_1 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_securityProcedure");
-                val fieldIdSystemLastState_2 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_lastUpdate");
+                val fieldIdSystemLastState_1 = getColumnIndexOrThrow(cursor, "systemLastState_securityProcedure");
+                val fieldIdSystemLastState_2 = getColumnIndexOrThrow(cursor, "systemLastState_lastUpdate");
                 // These nine valve columns are a nested object inside lastState. They appear in
                 // both lastState's null check and valveState's null check.
-                val fieldIdValveState = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_valveStatus");
-                val fieldIdValveState_1 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_sensorStatus");
-                val fieldIdValveState_2 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_valveMode");
-                val fieldIdValveState_3 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_securityClosed");
-                val fieldIdValveState_4 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_valveSecurityCloseType");
-                val fieldIdValveState_5 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_nextActionType");
-                val fieldIdValveState_6 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_nextActionDate");
-                val fieldIdValveState_7 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_averageConsumption");
-                val fieldIdValveState_8 = CursorColumns.getColumnIndexOrThrow(cursor, "systemLastState_valveState_waterPrice");
+                val fieldIdValveState = getColumnIndexOrThrow(cursor, "systemLastState_valveState_valveStatus");
+                val fieldIdValveState_1 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_sensorStatus");
+                val fieldIdValveState_2 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_valveMode");
+                val fieldIdValveState_3 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_securityClosed");
+                val fieldIdValveState_4 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_valveSecurityCloseType");
+                val fieldIdValveState_5 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_nextActionType");
+                val fieldIdValveState_6 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_nextActionDate");
+                val fieldIdValveState_7 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_averageConsumption");
+                val fieldIdValveState_8 = getColumnIndexOrThrow(cursor, "systemLastState_valveState_waterPrice");
                 // The shutter columns start here. shutter_lastAlert_* covers only zone and the two
                 // media counts.
-                val fieldIdShutter = CursorColumns.getColumnIndexOrThrow(cursor, "shutter_defectiveDevices");
-                val fieldIdShutter_1 = CursorColumns.getColumnIndexOrThrow(cursor, "shutter_shutterStatus");
+                val fieldIdShutter = getColumnIndexOrThrow(cursor, "shutter_defectiveDevices");
+                val fieldIdShutter_1 = getColumnIndexOrThrow(cursor, "shutter_shutterStatus");
 
-                val fieldIdShutter_2 = CursorColumns.getColumnIndexOrThrow(cursor, "shutter_technicalIssue");
-                val fieldIdShutter_3 = CursorColumns.getColumnIndexOrThrow(cursor, "shutter_nbShutters");
-                val fieldIdShutter_4 = CursorColumns.getColumnIndexOrThrow(cursor, "shutter_lastAlert_zone");
-                val fieldIdShutter_5 = CursorColumns.getColumnIndexOrThrow(cursor, "shutter_lastAlert_nbPhotos");
-                val fieldIdShutter_6 = CursorColumns.getColumnIndexOrThrow(cursor, "shutter_lastAlert_nbVideos");
+                val fieldIdShutter_2 = getColumnIndexOrThrow(cursor, "shutter_technicalIssue");
+                val fieldIdShutter_3 = getColumnIndexOrThrow(cursor, "shutter_nbShutters");
+                val fieldIdShutter_4 = getColumnIndexOrThrow(cursor, "shutter_lastAlert_zone");
+                val fieldIdShutter_5 = getColumnIndexOrThrow(cursor, "shutter_lastAlert_nbPhotos");
+                val fieldIdShutter_6 = getColumnIndexOrThrow(cursor, "shutter_lastAlert_nbVideos");
 
                 // moveToFirst returns false on an empty cursor. That produces the null result, and
                 // no cursor getter is called for a missing row.

@@ -1,6 +1,5 @@
 package com.tordavan.epsmobile.features.home.data.database
 
-import androidx.room.p_2
 import com.tordavan.epsmobile.features.home.data.model.HomepageCarbon
 import com.tordavan.epsmobile.features.home.data.model.HomepageDefectiveDevice
 import com.tordavan.epsmobile.features.home.data.model.HomepageFire
@@ -21,21 +20,22 @@ import com.tordavan.epsmobile.models.water.CloseType
 import com.tordavan.epsmobile.models.water.ValveAction
 import com.tordavan.epsmobile.models.water.ValveMode
 import com.tordavan.epsmobile.models.water.ValveSensorState
-import dbutil.CursorColumns
-import dbutil.DbUtil
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
 
 /**
  * Turns the single homepage row returned by query into a HomepageResponse, or null when the query
  * returns no row. The database supplies every text-to-type converter used below.
  */
-class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
+class HomepageResponseCallable(val database: HomepageDaoImpl, val query: RoomSQLiteQuery) :
     Callable<HomepageResponse?> {
     // Releases the query once this callable is collected
     fun finalize() {
         // This runs only when the collector finalizes the object, at no fixed time after call(),
         // so call() does not decide when it happens.
-        query.j()
+        query.release()
     }
 
     /**
@@ -46,163 +46,163 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
     override fun call(): HomepageResponse? {
         // The cursor is opened outside the try, so the finally block only ever closes a cursor
         // that exists. If the query itself throws, there is nothing to close.
-        val _cursor = DbUtil.query(database.database, query)
+        val _cursor = query(database.database, query, false, null)
         try {
             // Every index is resolved once, before the cursor moves. Each string must match the
             // stored column name exactly. Names are built as prefix, nested prefix and field:
             // "fire_lastAlert_id" is the id of the lastAlert inside the fire section. Renaming a
             // field in the model means changing its string here too.
-            val _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id")
+            val _cursorIndexOfId = getColumnIndex(_cursor, "id")
             val _cursorIndexOfFireDefectiveDevices =
-                CursorColumns.getColumnIndex(_cursor, "fire_defectiveDevices")
+                getColumnIndex(_cursor, "fire_defectiveDevices")
             val _cursorIndexOfFireFireStatus =
-                CursorColumns.getColumnIndex(_cursor, "fire_fireStatus")
+                getColumnIndex(_cursor, "fire_fireStatus")
             val _cursorIndexOfFireSmokeDetectors =
-                CursorColumns.getColumnIndex(_cursor, "fire_smokeDetectors")
+                getColumnIndex(_cursor, "fire_smokeDetectors")
             val _cursorIndexOfFireTechnicalIssue =
-                CursorColumns.getColumnIndex(_cursor, "fire_technicalIssue")
+                getColumnIndex(_cursor, "fire_technicalIssue")
             val _cursorIndexOfFireLastAlertId =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_id")
+                getColumnIndex(_cursor, "fire_lastAlert_id")
             val _cursorIndexOfFireLastAlertZone =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_zone")
+                getColumnIndex(_cursor, "fire_lastAlert_zone")
             val _cursorIndexOfFireLastAlertDate =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_date")
+                getColumnIndex(_cursor, "fire_lastAlert_date")
             val _cursorIndexOfFireLastAlertNbPhotos =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_nbPhotos")
+                getColumnIndex(_cursor, "fire_lastAlert_nbPhotos")
             val _cursorIndexOfFireLastAlertNbVideos =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_nbVideos")
+                getColumnIndex(_cursor, "fire_lastAlert_nbVideos")
             val _cursorIndexOfFireLastAlertLabel =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_label")
+                getColumnIndex(_cursor, "fire_lastAlert_label")
             val _cursorIndexOfFireLastAlertTypeTimeLineItem =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_typeTimeLineItem")
+                getColumnIndex(_cursor, "fire_lastAlert_typeTimeLineItem")
             val _cursorIndexOfFireLastAlertCarbonRate =
-                CursorColumns.getColumnIndex(_cursor, "fire_lastAlert_carbonRate")
+                getColumnIndex(_cursor, "fire_lastAlert_carbonRate")
             val _cursorIndexOfSecurityDefectiveDevices =
-                CursorColumns.getColumnIndex(_cursor, "security_defectiveDevices")
+                getColumnIndex(_cursor, "security_defectiveDevices")
             val _cursorIndexOfSecurityTechnicalIssue =
-                CursorColumns.getColumnIndex(_cursor, "security_technicalIssue")
+                getColumnIndex(_cursor, "security_technicalIssue")
             val _cursorIndexOfSecurityAccesLivePrivateMode =
-                CursorColumns.getColumnIndex(_cursor, "security_accesLivePrivateMode")
+                getColumnIndex(_cursor, "security_accesLivePrivateMode")
             val _cursorIndexOfSecurityLastAlertId =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_id")
+                getColumnIndex(_cursor, "security_lastAlert_id")
             val _cursorIndexOfSecurityLastAlertZone =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_zone")
+                getColumnIndex(_cursor, "security_lastAlert_zone")
             val _cursorIndexOfSecurityLastAlertDate =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_date")
+                getColumnIndex(_cursor, "security_lastAlert_date")
             val _cursorIndexOfSecurityLastAlertTypeTimeLineItem =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_typeTimeLineItem")
+                getColumnIndex(_cursor, "security_lastAlert_typeTimeLineItem")
             val _cursorIndexOfSecurityLastAlertLabel =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_label")
+                getColumnIndex(_cursor, "security_lastAlert_label")
             val _cursorIndexOfSecurityLastAlertNbPhotos =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_nbPhotos")
+                getColumnIndex(_cursor, "security_lastAlert_nbPhotos")
             val _cursorIndexOfSecurityLastAlertNbVideos =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_nbVideos")
+                getColumnIndex(_cursor, "security_lastAlert_nbVideos")
             val _cursorIndexOfSecurityLastAlertStatus =
-                CursorColumns.getColumnIndex(_cursor, "security_lastAlert_status")
+                getColumnIndex(_cursor, "security_lastAlert_status")
             val _cursorIndexOfSecurityMaintenanceStatusDateEnd =
-                CursorColumns.getColumnIndex(_cursor, "security_maintenanceStatus_dateEnd")
+                getColumnIndex(_cursor, "security_maintenanceStatus_dateEnd")
             val _cursorIndexOfSecurityMaintenanceStatusState =
-                CursorColumns.getColumnIndex(_cursor, "security_maintenanceStatus_state")
+                getColumnIndex(_cursor, "security_maintenanceStatus_state")
             val _cursorIndexOfTemperatureDefectiveDevices =
-                CursorColumns.getColumnIndex(_cursor, "temperature_defectiveDevices")
+                getColumnIndex(_cursor, "temperature_defectiveDevices")
             val _cursorIndexOfTemperatureTempStatus =
-                CursorColumns.getColumnIndex(_cursor, "temperature_tempStatus")
+                getColumnIndex(_cursor, "temperature_tempStatus")
             val _cursorIndexOfTemperatureNbActiveDevices =
-                CursorColumns.getColumnIndex(_cursor, "temperature_nbActiveDevices")
+                getColumnIndex(_cursor, "temperature_nbActiveDevices")
             val _cursorIndexOfTemperatureNbDevices =
-                CursorColumns.getColumnIndex(_cursor, "temperature_nbDevices")
+                getColumnIndex(_cursor, "temperature_nbDevices")
             val _cursorIndexOfTemperatureLastAlerts =
-                CursorColumns.getColumnIndex(_cursor, "temperature_lastAlerts")
+                getColumnIndex(_cursor, "temperature_lastAlerts")
             val _cursorIndexOfTemperatureTechnicalIssue =
-                CursorColumns.getColumnIndex(_cursor, "temperature_technicalIssue")
+                getColumnIndex(_cursor, "temperature_technicalIssue")
             val _cursorIndexOfWaterWaterStatus =
-                CursorColumns.getColumnIndex(_cursor, "water_waterStatus")
+                getColumnIndex(_cursor, "water_waterStatus")
             val _cursorIndexOfWaterDefectiveDevices =
-                CursorColumns.getColumnIndex(_cursor, "water_defectiveDevices")
+                getColumnIndex(_cursor, "water_defectiveDevices")
             val _cursorIndexOfWaterTechnicalIssue =
-                CursorColumns.getColumnIndex(_cursor, "water_technicalIssue")
+                getColumnIndex(_cursor, "water_technicalIssue")
             val _cursorIndexOfWaterLastAlertId =
-                CursorColumns.getColumnIndex(_cursor, "water_lastAlert_id")
+                getColumnIndex(_cursor, "water_lastAlert_id")
             val _cursorIndexOfWaterLastAlertLabel =
-                CursorColumns.getColumnIndex(_cursor, "water_lastAlert_label")
+                getColumnIndex(_cursor, "water_lastAlert_label")
             val _cursorIndexOfWaterLastAlertDate =
-                CursorColumns.getColumnIndex(_cursor, "water_lastAlert_date")
+                getColumnIndex(_cursor, "water_lastAlert_date")
             val _cursorIndexOfWaterLastAlertDebit =
-                CursorColumns.getColumnIndex(_cursor, "water_lastAlert_debit")
+                getColumnIndex(_cursor, "water_lastAlert_debit")
             val _cursorIndexOfWaterLastAlertAlertReason =
-                CursorColumns.getColumnIndex(_cursor, "water_lastAlert_alertReason")
+                getColumnIndex(_cursor, "water_lastAlert_alertReason")
             val _cursorIndexOfWaterLastAlertNotificationParams =
-                CursorColumns.getColumnIndex(_cursor, "water_lastAlert_notificationParams")
+                getColumnIndex(_cursor, "water_lastAlert_notificationParams")
             val _cursorIndexOfWaterLastAlertTypeTimeLineItem =
-                CursorColumns.getColumnIndex(_cursor, "water_lastAlert_typeTimeLineItem")
+                getColumnIndex(_cursor, "water_lastAlert_typeTimeLineItem")
             val _cursorIndexOfCarbonDefectiveDevices =
-                CursorColumns.getColumnIndex(_cursor, "carbon_defectiveDevices")
+                getColumnIndex(_cursor, "carbon_defectiveDevices")
             val _cursorIndexOfCarbonCarbonStatus =
-                CursorColumns.getColumnIndex(_cursor, "carbon_carbonStatus")
+                getColumnIndex(_cursor, "carbon_carbonStatus")
             val _cursorIndexOfCarbonCarbonDetectors =
-                CursorColumns.getColumnIndex(_cursor, "carbon_carbonDetectors")
+                getColumnIndex(_cursor, "carbon_carbonDetectors")
             val _cursorIndexOfCarbonTechnicalIssue =
-                CursorColumns.getColumnIndex(_cursor, "carbon_technicalIssue")
+                getColumnIndex(_cursor, "carbon_technicalIssue")
             val _cursorIndexOfCarbonLastAlertId =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_id")
+                getColumnIndex(_cursor, "carbon_lastAlert_id")
             val _cursorIndexOfCarbonLastAlertZone =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_zone")
+                getColumnIndex(_cursor, "carbon_lastAlert_zone")
             val _cursorIndexOfCarbonLastAlertDate =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_date")
+                getColumnIndex(_cursor, "carbon_lastAlert_date")
             val _cursorIndexOfCarbonLastAlertNbPhotos =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_nbPhotos")
+                getColumnIndex(_cursor, "carbon_lastAlert_nbPhotos")
             val _cursorIndexOfCarbonLastAlertNbVideos =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_nbVideos")
+                getColumnIndex(_cursor, "carbon_lastAlert_nbVideos")
             val _cursorIndexOfCarbonLastAlertLabel =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_label")
+                getColumnIndex(_cursor, "carbon_lastAlert_label")
             val _cursorIndexOfCarbonLastAlertTypeTimeLineItem =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_typeTimeLineItem")
+                getColumnIndex(_cursor, "carbon_lastAlert_typeTimeLineItem")
             val _cursorIndexOfCarbonLastAlertCarbonRate =
-                CursorColumns.getColumnIndex(_cursor, "carbon_lastAlert_carbonRate")
+                getColumnIndex(_cursor, "carbon_lastAlert_carbonRate")
             val _cursorIndexOfSystemLastStateSecurityMode =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_securityMode")
+                getColumnIndex(_cursor, "systemLastState_securityMode")
             val _cursorIndexOfSystemLastStateSecurityProcedure =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_securityProcedure")
+                getColumnIndex(_cursor, "systemLastState_securityProcedure")
             val _cursorIndexOfSystemLastStateLastUpdate =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_lastUpdate")
+                getColumnIndex(_cursor, "systemLastState_lastUpdate")
             val _cursorIndexOfSystemLastStateValveStateValveStatus =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_valveState_valveStatus")
+                getColumnIndex(_cursor, "systemLastState_valveState_valveStatus")
             val _cursorIndexOfSystemLastStateValveStateSensorStatus =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_valveState_sensorStatus")
+                getColumnIndex(_cursor, "systemLastState_valveState_sensorStatus")
             val _cursorIndexOfSystemLastStateValveStateValveMode =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_valveState_valveMode")
+                getColumnIndex(_cursor, "systemLastState_valveState_valveMode")
             val _cursorIndexOfSystemLastStateValveStateSecurityClosed =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_valveState_securityClosed")
+                getColumnIndex(_cursor, "systemLastState_valveState_securityClosed")
             val _cursorIndexOfSystemLastStateValveStateValveSecurityCloseType =
-                CursorColumns.getColumnIndex(
+                getColumnIndex(
                     _cursor,
                     "systemLastState_valveState_valveSecurityCloseType"
                 )
             val _cursorIndexOfSystemLastStateValveStateNextActionType =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_valveState_nextActionType")
+                getColumnIndex(_cursor, "systemLastState_valveState_nextActionType")
             val _cursorIndexOfSystemLastStateValveStateNextActionDate =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_valveState_nextActionDate")
+                getColumnIndex(_cursor, "systemLastState_valveState_nextActionDate")
             val _cursorIndexOfSystemLastStateValveStateAverageConsumption =
-                CursorColumns.getColumnIndex(
+                getColumnIndex(
                     _cursor,
                     "systemLastState_valveState_averageConsumption"
                 )
             val _cursorIndexOfSystemLastStateValveStateWaterPrice =
-                CursorColumns.getColumnIndex(_cursor, "systemLastState_valveState_waterPrice")
+                getColumnIndex(_cursor, "systemLastState_valveState_waterPrice")
             val _cursorIndexOfShutterDefectiveDevices =
-                CursorColumns.getColumnIndex(_cursor, "shutter_defectiveDevices")
+                getColumnIndex(_cursor, "shutter_defectiveDevices")
             val _cursorIndexOfShutterShutterStatus =
-                CursorColumns.getColumnIndex(_cursor, "shutter_shutterStatus")
+                getColumnIndex(_cursor, "shutter_shutterStatus")
             val _cursorIndexOfShutterTechnicalIssue =
-                CursorColumns.getColumnIndex(_cursor, "shutter_technicalIssue")
+                getColumnIndex(_cursor, "shutter_technicalIssue")
             val _cursorIndexOfShutterNbShutters =
-                CursorColumns.getColumnIndex(_cursor, "shutter_nbShutters")
+                getColumnIndex(_cursor, "shutter_nbShutters")
             val _cursorIndexOfShutterLastAlertZone =
-                CursorColumns.getColumnIndex(_cursor, "shutter_lastAlert_zone")
+                getColumnIndex(_cursor, "shutter_lastAlert_zone")
             val _cursorIndexOfShutterLastAlertNbPhotos =
-                CursorColumns.getColumnIndex(_cursor, "shutter_lastAlert_nbPhotos")
+                getColumnIndex(_cursor, "shutter_lastAlert_nbPhotos")
             val _cursorIndexOfShutterLastAlertNbVideos =
-                CursorColumns.getColumnIndex(_cursor, "shutter_lastAlert_nbVideos")
+                getColumnIndex(_cursor, "shutter_lastAlert_nbVideos")
             // This is declared without a value because both branches of the if below assign it
             // exactly once.
             val _result: HomepageResponse?
@@ -241,7 +241,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     _tmpDefectiveDevices = if (_tmp == null) {
                         null
                     } else {
-                        database.converters.toDefectiveDevices(_tmp)
+                        database.converters.toDefectiveDeviceList(_tmp)
                     }
                     val _tmpFireStatus: ServiceState?
                     if (_cursor.isNull(_cursorIndexOfFireFireStatus)) {
@@ -262,7 +262,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     val _tmpSmokeDetectors = if (_tmp_2 == null) {
                         null
                     } else {
-                        database.converters.toDetectors(_tmp_2)
+                        database.converters.toDetectorList(_tmp_2)
                     }
                     val _tmpTechnicalIssue: Issue?
                     if (_cursor.isNull(_cursorIndexOfFireTechnicalIssue)) {
@@ -380,7 +380,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     _tmpDefectiveDevices_1 = if (_tmp_5 == null) {
                         null
                     } else {
-                        database.converters.toDefectiveDevices(_tmp_5)
+                        database.converters.toDefectiveDeviceList(_tmp_5)
                     }
                     val _tmpTechnicalIssue_1: Issue?
                     if (_cursor.isNull(_cursorIndexOfSecurityTechnicalIssue)) {
@@ -522,7 +522,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     _tmpDefectiveDevices_2 = if (_tmp_11 == null) {
                         null
                     } else {
-                        database.converters.toDefectiveDevices(_tmp_11)
+                        database.converters.toDefectiveDeviceList(_tmp_11)
                     }
                     val _tmpTempStatus: ServiceState?
                     if (_cursor.isNull(_cursorIndexOfTemperatureTempStatus)) {
@@ -557,7 +557,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     val _tmpLastAlerts = if (_tmp_13 == null) {
                         null
                     } else {
-                        database.converters.toTemperatureAlerts(_tmp_13)
+                        database.converters.toTemperatureAlertList(_tmp_13)
                     }
                     val _tmpTechnicalIssue_2: Issue?
                     if (_cursor.isNull(_cursorIndexOfTemperatureTechnicalIssue)) {
@@ -610,7 +610,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     _tmpDefectiveDevices_3 = if (_tmp_16 == null) {
                         null
                     } else {
-                        database.converters.toDefectiveDevices(_tmp_16)
+                        database.converters.toDefectiveDeviceList(_tmp_16)
                     }
                     val _tmpTechnicalIssue_3: Issue?
                     if (_cursor.isNull(_cursorIndexOfWaterTechnicalIssue)) {
@@ -671,7 +671,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                         val _tmpNotificationParams = if (_tmp_19 == null) {
                             null
                         } else {
-                            database.converters.toNotificationParams(_tmp_19)
+                            database.converters.toNotificationParamList(_tmp_19)
                         }
                         val _tmpTypeTimeLineItem_2: JournalItemType?
                         if (_cursor.isNull(_cursorIndexOfWaterLastAlertTypeTimeLineItem)) {
@@ -729,7 +729,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     _tmpDefectiveDevices_4 = if (_tmp_21 == null) {
                         null
                     } else {
-                        database.converters.toDefectiveDevices(_tmp_21)
+                        database.converters.toDefectiveDeviceList(_tmp_21)
                     }
                     val _tmpCarbonStatus: ServiceState?
                     if (_cursor.isNull(_cursorIndexOfCarbonCarbonStatus)) {
@@ -750,7 +750,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     val _tmpCarbonDetectors = if (_tmp_23 == null) {
                         null
                     } else {
-                        database.converters.toDetectors(_tmp_23)
+                        database.converters.toDetectorList(_tmp_23)
                     }
                     val _tmpTechnicalIssue_4: Issue?
                     if (_cursor.isNull(_cursorIndexOfCarbonTechnicalIssue)) {
@@ -1002,7 +1002,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: p_2) :
                     _tmpDefectiveDevices_5 = if (_tmp_34 == null) {
                         null
                     } else {
-                        database.converters.toDefectiveDevices(_tmp_34)
+                        database.converters.toDefectiveDeviceList(_tmp_34)
                     }
                     val _tmpShutterStatus: ServiceState?
                     if (_cursor.isNull(_cursorIndexOfShutterShutterStatus)) {

@@ -75,12 +75,12 @@ class IpLinkRuleDaoImpl(
 
     public override suspend fun insert(rule: IpLinkRule): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         override fun call() {
-            __db.c()
+            __db.beginTransaction()
             try {
-                __deleteAdapterOfIpLinkRule.f(rule)
-                __db.q()
+                __deleteAdapterOfIpLinkRule.handle(rule)
+                __db.setTransactionSuccessful()
             } finally {
-                __db.n()
+                __db.endTransaction()
             }
         }
     })
@@ -109,7 +109,7 @@ class IpLinkRuleDaoImpl(
         // 1.
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.B(id, _argIndex)
+        _statement.bindLong(_argIndex, id)
         // Emits null when no row has this id. It re-emits on any change to the table, even to
         // other rows.
         return CoroutinesRoom.createFlow(__db, false, arrayOf("signo_ip_link_rules"), object : Callable<IpLinkRule?> {
@@ -136,21 +136,21 @@ class IpLinkRuleDaoImpl(
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
                         }
-                        val _tmpPhoneNumbers = _tmp_1?.let { converters.toPhoneNumbers(it) }
+                        val _tmpPhoneNumbers = _tmp_1?.let { converters.phoneNumbersFromString(it) }
                         val _tmp_2: String?
                         if (_cursor.isNull(_cursorIndexOfEmails)) {
                             _tmp_2 = null
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfEmails)
                         }
-                        val _tmpEmails = _tmp_2?.let { converters.toEmails(it) }
+                        val _tmpEmails = _tmp_2?.let { converters.emailsFromString(it) }
                         val _tmp_3: String?
                         if (_cursor.isNull(_cursorIndexOfSmartphones)) {
                             _tmp_3 = null
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
                         }
-                        val _tmpSmartphones = _tmp_3?.let { converters.toSmartphones(it) }
+                        val _tmpSmartphones = _tmp_3?.let { converters.smartphonesFromString(it) }
                         val _tmpType: Type
                         val _tmp_4: String
                         // type is read as non-null text. A value stringToType does not know
@@ -168,7 +168,7 @@ class IpLinkRuleDaoImpl(
             }
 
             protected fun finalize() {
-                _statement.j()
+                _statement.release()
             }
         })
     }
@@ -178,18 +178,18 @@ class IpLinkRuleDaoImpl(
      * statement back to __preparedStmtOfDeleteAllRules even when the delete throws.
      */
     public fun deleteAllRules() {
-        __db.b()
-        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllRules.a()
+        __db.assertNotSuspendingTransaction()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllRules.acquire()
         try {
-            __db.c()
+            __db.beginTransaction()
             try {
-                _stmt.t()
-                __db.q()
+                _stmt.executeUpdateDelete()
+                __db.setTransactionSuccessful()
             } finally {
-                __db.n()
+                __db.endTransaction()
             }
         } finally {
-            __preparedStmtOfDeleteAllRules.d(_stmt)
+            __preparedStmtOfDeleteAllRules.release(_stmt)
         }
     }
 
@@ -199,12 +199,12 @@ class IpLinkRuleDaoImpl(
     public suspend fun insertRules(rules: List<IpLinkRule>): Unit = CoroutinesRoom.execute(__db, true,
             object : Callable<Unit> {
                 override fun call() {
-                    __db.c()
+                    __db.beginTransaction()
                     try {
-                        __insertAdapterOfIpLinkRule.f(rules)
-                        __db.q()
+                        __insertAdapterOfIpLinkRule.insert(rules)
+                        __db.setTransactionSuccessful()
                     } finally {
-                        __db.n()
+                        __db.endTransaction()
                     }
                 }
             })

@@ -60,6 +60,6 @@ class IpLinkRuleQueryCallable(
 
     // Hands the pooled query back once this callable is garbage-collected.
     fun finalize() {
-        query.j()
+        query.release()
     }
 }

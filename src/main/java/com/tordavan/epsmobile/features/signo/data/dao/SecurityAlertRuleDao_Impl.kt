@@ -51,7 +51,7 @@ public class SecurityAlertRuleDao_Impl(
         if (_tmpSmartphones == null) {
           statement.bindNull(4)
         } else {
-          val _tmp_2: String? = converters.value.encodeSmartphones(_tmpSmartphones)
+          val _tmp_2: String? = converters.value.smartphonesToString(_tmpSmartphones)
           if (_tmp_2 == null) {
             statement.bindNull(4)
           } else {

@@ -2,8 +2,8 @@ package com.tordavan.epsmobile.features.signo.data.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.tordavan.epsmobile.features.signo.data.model.entities.SecurityAlertRuleEntity
 import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
 import java.util.ArrayList
@@ -18,13 +18,13 @@ public class SecurityAlertRuleListCallable(
   private val statement: RoomSQLiteQuery,
 ) : Callable<List<SecurityAlertRuleEntity>> {
   public override fun call(): List<SecurityAlertRuleEntity> {
-    val _cursor: Cursor = DBUtil.query(dao.__db, statement, false, null)
+    val _cursor: Cursor = query(dao.__db, statement, false, null)
     try {
       // Name lookups throw if the query lacks a column, before any row is read.
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-      val _cursorIndexOfSmartphones: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "smartphones")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+      val _cursorIndexOfSmartphones: Int = getColumnIndexOrThrow(_cursor, "smartphones")
       val _result: MutableList<SecurityAlertRuleEntity> = ArrayList<SecurityAlertRuleEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: SecurityAlertRuleEntity
@@ -46,7 +46,7 @@ public class SecurityAlertRuleListCallable(
           _tmpSmartphones = _cursor.getString(_cursorIndexOfSmartphones)
         }
         // A NULL column stays null and skips the decoder.
-        val _tmp_2 = _tmpSmartphones?.let { dao.converters.value.decodeSmartphones(it) }
+        val _tmp_2 = _tmpSmartphones?.let { dao.converters.value.smartphonesFromString(it) }
         _item = SecurityAlertRuleEntity(
             id = _tmpId,
             type = _tmpType,

@@ -145,15 +145,15 @@ class ShutterLinkRuleDao_Impl(
 						// Stored text is turned back into a list by the same converter used on
 						// write.
 						_tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
-						_tmpPhoneNumbers = __converters.value.toPhoneNumbersList(_tmp_1)
+						_tmpPhoneNumbers = __converters.value.phoneNumbersFromString(_tmp_1)
 						val _tmpEmails: List<EmailEntity>
 						val _tmp_2: String
 						_tmp_2 = _cursor.getString(_cursorIndexOfEmails)
-						_tmpEmails = __converters.value.toEmailsList(_tmp_2)
+						_tmpEmails = __converters.value.emailsFromString(_tmp_2)
 						val _tmpSmartphones: List<SmartphoneEntity>
 						val _tmp_3: String
 						_tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
-						_tmpSmartphones = __converters.value.toSmartphonesList(_tmp_3)
+						_tmpSmartphones = __converters.value.smartphonesFromString(_tmp_3)
 						val _tmpNotificationParams: List<NotificationParam>
 						val _tmp_4: String
 						_tmp_4 = _cursor.getString(_cursorIndexOfNotificationParams)
@@ -212,15 +212,15 @@ class ShutterLinkRuleDao_Impl(
 						val _tmpPhoneNumbers: List<PhoneNumberEntity>
 						val _tmp_1: String
 						_tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
-						_tmpPhoneNumbers = __converters.value.toPhoneNumbersList(_tmp_1)
+						_tmpPhoneNumbers = __converters.value.phoneNumbersFromString(_tmp_1)
 						val _tmpEmails: List<EmailEntity>
 						val _tmp_2: String
 						_tmp_2 = _cursor.getString(_cursorIndexOfEmails)
-						_tmpEmails = __converters.value.toEmailsList(_tmp_2)
+						_tmpEmails = __converters.value.emailsFromString(_tmp_2)
 						val _tmpSmartphones: List<SmartphoneEntity>
 						val _tmp_3: String
 						_tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
-						_tmpSmartphones = __converters.value.toSmartphonesList(_tmp_3)
+						_tmpSmartphones = __converters.value.smartphonesFromString(_tmp_3)
 						val _tmpNotificationParams: List<NotificationParam>
 						val _tmp_4: String
 						_tmp_4 = _cursor.getString(_cursorIndexOfNotificationParams)

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.signo.data.dao
 import androidx.room.EntityDeletionOrUpdateAdapter
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.signo.data.model.entities.ShutterLinkRule
-import i3.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 internal class ShutterLinkRuleDeletionAdapter(
     db: AppDatabase_Impl,
@@ -14,7 +14,7 @@ internal class ShutterLinkRuleDeletionAdapter(
         return "DELETE FROM `signo_shutter_rules` WHERE `id` = ?"
     }
 
-    override fun bind(statement: f_2, entity: ShutterLinkRule) {
-        statement.B(entity.id.toLong(), 1)
+    override fun bind(statement: SupportSQLiteStatement, entity: ShutterLinkRule) {
+        statement.bindLong(1, entity.id.toLong())
     }
 }

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.signo.data.dao
 import androidx.room.EntityInsertionAdapter
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.signo.data.model.entities.ShutterLinkRule
-import i3.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 internal class ShutterLinkRuleInsertionAdapter(
     database: AppDatabase_Impl,
@@ -16,20 +16,20 @@ internal class ShutterLinkRuleInsertionAdapter(
         return "INSERT OR REPLACE INTO `signo_shutter_rules` (`id`,`isActive`,`phoneNumbers`,`emails`,`smartphones`,`notificationParams`,`type`) VALUES (?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: f_2, entity: ShutterLinkRule) {
-        statement.B(entity.id.toLong(), 1)
+    override fun bind(statement: SupportSQLiteStatement, entity: ShutterLinkRule) {
+        statement.bindLong(1, entity.id.toLong())
         // SQLite has no boolean type, so isActive is stored as 1 or 0.
         val _tmp = if (entity.isActive) 1L else 0L
-        statement.B(_tmp, 2)
+        statement.bindLong(2, _tmp)
         // The list fields and notification params are stored as JSON text, one column each.
-        val _tmpPhoneNumbers: String = ShutterLinkRuleDao_Impl.getConverters(converters).phoneNumbersToJson(entity.phoneNumbers)
-        statement.p(3, _tmpPhoneNumbers)
-        val _tmpEmails: String = ShutterLinkRuleDao_Impl.getConverters(converters).emailsToJson(entity.emails)
-        statement.p(4, _tmpEmails)
-        val _tmpSmartphones: String = ShutterLinkRuleDao_Impl.getConverters(converters).smartphonesToJson(entity.smartphones)
-        statement.p(5, _tmpSmartphones)
-        val _tmpNotificationParams: String = ShutterLinkRuleDao_Impl.getConverters(converters).notificationParamsToJson(entity.notificationParams)
-        statement.p(6, _tmpNotificationParams)
-        statement.p(7, ShutterLinkRuleDao_Impl.typeToString(converters, entity.type))
+        val _tmpPhoneNumbers: String = converters.getConverters().phoneNumbersToString(entity.phoneNumbers)
+        statement.bindString(3, _tmpPhoneNumbers)
+        val _tmpEmails: String = converters.getConverters().emailsToString(entity.emails)
+        statement.bindString(4, _tmpEmails)
+        val _tmpSmartphones: String = converters.getConverters().smartphonesToString(entity.smartphones)
+        statement.bindString(5, _tmpSmartphones)
+        val _tmpNotificationParams: String = converters.getConverters().notificationParamsToString(entity.notificationParams)
+        statement.bindString(6, _tmpNotificationParams)
+        statement.bindString(7, converters.typeToString(entity.type))
     }
 }

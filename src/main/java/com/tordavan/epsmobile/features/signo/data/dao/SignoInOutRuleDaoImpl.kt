@@ -453,7 +453,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
             // rather than yielding an empty list. The same rule holds for emails and smartphones
             // below.
             val _tmpPhoneNumbersOrNull: List<PhoneNumberEntity>? =
-                __converters_get_converters.phoneNumbersFromJson(_tmp_3)
+                __converters_get_converters.phoneNumbersFromString(_tmp_3)
             if (_tmpPhoneNumbersOrNull == null) {
               error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.PhoneNumberEntity>', but it was NULL.")
             } else {
@@ -462,7 +462,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
             val _tmpEmails: List<EmailEntity>
             val _tmp_4: String
             _tmp_4 = _cursor.getString(_columnIndexOfEmails)
-            val _tmpEmailsOrNull: List<EmailEntity>? = __converters_get_converters.emailsFromJson(_tmp_4)
+            val _tmpEmailsOrNull: List<EmailEntity>? = __converters_get_converters.emailsFromString(_tmp_4)
             if (_tmpEmailsOrNull == null) {
               error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.EmailEntity>', but it was NULL.")
             } else {
@@ -472,7 +472,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
             val _tmp_5: String
             _tmp_5 = _cursor.getString(_columnIndexOfSmartphones)
             val _tmpSmartphonesOrNull: List<SmartphoneEntity>? =
-                __converters_get_converters.smartphonesFromJson(_tmp_5)
+                __converters_get_converters.smartphonesFromString(_tmp_5)
             if (_tmpSmartphonesOrNull == null) {
               error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.SmartphoneEntity>', but it was NULL.")
             } else {

@@ -1,8 +1,8 @@
 package com.tordavan.epsmobile.features.signo.data.dao
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoPeriodDto
 import com.tordavan.epsmobile.database.model.EmailEntity
 import com.tordavan.epsmobile.database.model.PhoneNumberEntity
@@ -23,26 +23,26 @@ internal class SignoInOutRuleQueryCallable(
   @JvmField val query: RoomSQLiteQuery,
 ) : Callable<List<InOutRule>> {
   public override fun call(): List<InOutRule> {
-      val _cursor = DBUtil.query(utils.__db, query, false, null)
+      val _cursor = query(utils.__db, query, false, null)
       try {
           // Column positions are looked up by name once per run. A missing column, including any
           // of the six avatar_ ones, throws before any row is read.
-          val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfEntryDetectionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "entryDetectionEnabled")
-          val _cursorIndexOfExitDetectionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "exitDetectionEnabled")
-          val _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumbers")
-          val _cursorIndexOfEmails = CursorUtil.getColumnIndexOrThrow(_cursor, "emails")
-          val _cursorIndexOfSmartphones = CursorUtil.getColumnIndexOrThrow(_cursor, "smartphones")
-          val _cursorIndexOfPeriodDay = CursorUtil.getColumnIndexOrThrow(_cursor, "periodDay")
-          val _cursorIndexOfPeriodStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "periodStartTime")
-          val _cursorIndexOfPeriodEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "periodEndTime")
-          val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfAvatarId = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_id")
-          val _cursorIndexOfAvatarLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_label")
-          val _cursorIndexOfAvatarType = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_type")
-          val _cursorIndexOfAvatarIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_icon")
-          val _cursorIndexOfAvatarColor = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_color")
-          val _cursorIndexOfAvatarDisplayLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_displayLabel")
+          val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfEntryDetectionEnabled = getColumnIndexOrThrow(_cursor, "entryDetectionEnabled")
+          val _cursorIndexOfExitDetectionEnabled = getColumnIndexOrThrow(_cursor, "exitDetectionEnabled")
+          val _cursorIndexOfPhoneNumbers = getColumnIndexOrThrow(_cursor, "phoneNumbers")
+          val _cursorIndexOfEmails = getColumnIndexOrThrow(_cursor, "emails")
+          val _cursorIndexOfSmartphones = getColumnIndexOrThrow(_cursor, "smartphones")
+          val _cursorIndexOfPeriodDay = getColumnIndexOrThrow(_cursor, "periodDay")
+          val _cursorIndexOfPeriodStartTime = getColumnIndexOrThrow(_cursor, "periodStartTime")
+          val _cursorIndexOfPeriodEndTime = getColumnIndexOrThrow(_cursor, "periodEndTime")
+          val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfAvatarId = getColumnIndexOrThrow(_cursor, "avatar_id")
+          val _cursorIndexOfAvatarLabel = getColumnIndexOrThrow(_cursor, "avatar_label")
+          val _cursorIndexOfAvatarType = getColumnIndexOrThrow(_cursor, "avatar_type")
+          val _cursorIndexOfAvatarIcon = getColumnIndexOrThrow(_cursor, "avatar_icon")
+          val _cursorIndexOfAvatarColor = getColumnIndexOrThrow(_cursor, "avatar_color")
+          val _cursorIndexOfAvatarDisplayLabel = getColumnIndexOrThrow(_cursor, "avatar_displayLabel")
           val _result = ArrayList<InOutRule>(_cursor.count)
           while (_cursor.moveToNext()) {
               val _item: InOutRule
@@ -63,7 +63,7 @@ internal class SignoInOutRuleQueryCallable(
               // The three contact lists are required. If a converter returns null, error throws
               // IllegalStateException and the whole read fails.
               _tmp_2 = _cursor.getString(_cursorIndexOfPhoneNumbers)
-              val _convertedPhoneNumbers: List<PhoneNumberEntity>? = utils.__converters.value.toPhoneNumbers(_tmp_2)
+              val _convertedPhoneNumbers: List<PhoneNumberEntity>? = utils.__converters.value.phoneNumbersFromString(_tmp_2)
               if (_convertedPhoneNumbers == null) {
                   error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.PhoneNumberEntity>', but it was NULL.")
               } else {
@@ -72,7 +72,7 @@ internal class SignoInOutRuleQueryCallable(
               val _tmpEmails: List<EmailEntity>
               val _tmp_3: String
               _tmp_3 = _cursor.getString(_cursorIndexOfEmails)
-              val _convertedEmails: List<EmailEntity>? = utils.__converters.value.toEmails(_tmp_3)
+              val _convertedEmails: List<EmailEntity>? = utils.__converters.value.emailsFromString(_tmp_3)
               if (_convertedEmails == null) {
                   error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.EmailEntity>', but it was NULL.")
               } else {
@@ -81,7 +81,7 @@ internal class SignoInOutRuleQueryCallable(
               val _tmpSmartphones: List<SmartphoneEntity>
               val _tmp_4: String
               _tmp_4 = _cursor.getString(_cursorIndexOfSmartphones)
-              val _convertedSmartphones: List<SmartphoneEntity>? = utils.__converters.value.toSmartphones(_tmp_4)
+              val _convertedSmartphones: List<SmartphoneEntity>? = utils.__converters.value.smartphonesFromString(_tmp_4)
               if (_convertedSmartphones == null) {
                   error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.SmartphoneEntity>', but it was NULL.")
               } else {

@@ -8,9 +8,9 @@ import com.tordavan.epsmobile.database.model.SmartphoneEntity
 import com.tordavan.epsmobile.features.signo.data.model.entities.ShutterLinkRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.common.NotificationParam
-import dbutil.CursorColumns
-import dbutil.DbUtil
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Reads every row of the query into a list of ShutterLinkRule. An empty result gives an empty
@@ -22,17 +22,17 @@ public class SignoShutterLinkRuleListQuery(
   public val `$query`: RoomSQLiteQuery,
 ) : Callable<List<ShutterLinkRule>> {
   public override fun call(): List<ShutterLinkRule> {
-    val _cursor: Cursor = DbUtil.query(`$dao`.__db, `$query`)
+    val _cursor: Cursor = query(`$dao`.__db, `$query`, false, null)
     try {
       // Column positions are looked up once, before the loop. A missing column throws here, before
       // any row is read.
-      val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfIsActive: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "isActive")
-      val _cursorIndexOfPhoneNumbers: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "phoneNumbers")
-      val _cursorIndexOfEmails: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "emails")
-      val _cursorIndexOfSmartphones: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "smartphones")
-      val _cursorIndexOfNotificationParams: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "notificationParams")
-      val _cursorIndexOfType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+      val _cursorIndexOfPhoneNumbers: Int = getColumnIndexOrThrow(_cursor, "phoneNumbers")
+      val _cursorIndexOfEmails: Int = getColumnIndexOrThrow(_cursor, "emails")
+      val _cursorIndexOfSmartphones: Int = getColumnIndexOrThrow(_cursor, "smartphones")
+      val _cursorIndexOfNotificationParams: Int = getColumnIndexOrThrow(_cursor, "notificationParams")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
       // The list is sized to the row count, so it does not grow while rows are added.
       val _result: MutableList<ShutterLinkRule> = ArrayList<ShutterLinkRule>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -52,7 +52,7 @@ public class SignoShutterLinkRuleListQuery(
           _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
         }
         // A NULL column stays a null list. Only non-null text is passed to the converter.
-        _tmpPhoneNumbers = if (_tmp_1 == null) null else `$dao`.__converters.value.stringToPhoneNumbers(_tmp_1)
+        _tmpPhoneNumbers = if (_tmp_1 == null) null else `$dao`.__converters.value.phoneNumbersFromString(_tmp_1)
         val _tmpEmails: List<EmailEntity>?
         val _tmp_2: String?
         if (_cursor.isNull(_cursorIndexOfEmails)) {
@@ -60,7 +60,7 @@ public class SignoShutterLinkRuleListQuery(
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfEmails)
         }
-        _tmpEmails = if (_tmp_2 == null) null else `$dao`.__converters.value.stringToEmails(_tmp_2)
+        _tmpEmails = if (_tmp_2 == null) null else `$dao`.__converters.value.emailsFromString(_tmp_2)
         val _tmpSmartphones: List<SmartphoneEntity>?
         val _tmp_3: String?
         if (_cursor.isNull(_cursorIndexOfSmartphones)) {
@@ -68,7 +68,7 @@ public class SignoShutterLinkRuleListQuery(
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
         }
-        _tmpSmartphones = if (_tmp_3 == null) null else `$dao`.__converters.value.stringToSmartphones(_tmp_3)
+        _tmpSmartphones = if (_tmp_3 == null) null else `$dao`.__converters.value.smartphonesFromString(_tmp_3)
         val _tmpNotificationParams: List<NotificationParam>?
         val _tmp_4: String?
         if (_cursor.isNull(_cursorIndexOfNotificationParams)) {
@@ -76,7 +76,7 @@ public class SignoShutterLinkRuleListQuery(
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfNotificationParams)
         }
-        _tmpNotificationParams = if (_tmp_4 == null) null else `$dao`.__converters.value.stringToNotificationParams(_tmp_4)
+        _tmpNotificationParams = if (_tmp_4 == null) null else `$dao`.__converters.value.toNotificationParams(_tmp_4)
         val _tmpType: SignoRule.Type
         val _tmp_5: String
         // Unlike the list columns, type is read as non-null text and then mapped by the DAO's

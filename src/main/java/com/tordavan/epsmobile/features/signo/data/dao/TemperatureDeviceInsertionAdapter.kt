@@ -25,8 +25,8 @@ class TemperatureDeviceInsertionAdapter(
         statement: SupportSQLiteStatement,
         entity: TemperatureDevice
     ) {
-        statement.B(entity.id, 1)
-        statement.p(2, entity.label)
+        statement.bindLong(1, entity.id)
+        statement.bindString(2, entity.label)
         // The type is stored as the constant's exact name. Because this when has no else, adding a
         // DeviceType constant will not compile until it gets a string here. Renaming a constant
         // changes the text written for it.
@@ -95,12 +95,12 @@ class TemperatureDeviceInsertionAdapter(
             DeviceType.SHUTTER -> "SHUTTER"
             DeviceType.UNKNOWN -> "UNKNOWN"
         }
-        statement.p(3, _tmp)
+        statement.bindString(3, _tmp)
         // Booleans go in as integers, so activated = true and favorite = false give 1 and 0 for
         // columns 4 and 5.
         val _tmp_1: Int = if (entity.isActivated) 1 else 0
-        statement.B(_tmp_1.toLong(), 4)
+        statement.bindLong(4, _tmp_1.toLong())
         val _tmp_2: Int = if (entity.isFavorite) 1 else 0
-        statement.B(_tmp_2.toLong(), 5)
+        statement.bindLong(5, _tmp_2.toLong())
     }
 }

@@ -7,8 +7,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoPeriodDto
 import com.tordavan.epsmobile.data.AppDatabase_Impl
@@ -61,14 +61,14 @@ public class TemperatureRuleDao_Impl(
         statement.bindString(4, entity.periodEndTime)
         // phoneNumbers and emails are read back through decodeStringList, so their encoders must
         // produce text that decoder accepts.
-        val _tmp_1: String = converters.value.encodePhoneNumbers(entity.phoneNumbers)
+        val _tmp_1: String = converters.value.phoneNumbersToString(entity.phoneNumbers)
         statement.bindString(5, _tmp_1)
-        val _tmp_2: String = converters.value.encodeEmails(entity.emails)
+        val _tmp_2: String = converters.value.emailsToString(entity.emails)
         statement.bindString(6, _tmp_2)
-        val _tmp_3: String = converters.value.encodeSmartphones(entity.smartphones)
+        val _tmp_3: String = converters.value.smartphonesToString(entity.smartphones)
         statement.bindString(7, _tmp_3)
         // devices are read back through decodeIntList.
-        val _tmp_4: String = converters.value.encodeDevices(entity.devices)
+        val _tmp_4: String = converters.value.devicesToString(entity.devices)
         statement.bindString(8, _tmp_4)
         val _tmp_5: String = convertTypeToString(entity.type)
         statement.bindString(9, _tmp_5)
@@ -227,25 +227,25 @@ public class TemperatureRuleDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("signo_temperature_rules"), object :
         Callable<List<TemperatureRule>> {
       public override fun call(): List<TemperatureRule> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Name lookups throw if a column is missing, before any row is read.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfPeriodDay: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "periodDay")
-          val _cursorIndexOfPeriodStartTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "periodStartTime")
-          val _cursorIndexOfPeriodEndTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "periodEndTime")
-          val _cursorIndexOfPhoneNumbers: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumbers")
-          val _cursorIndexOfEmails: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "emails")
-          val _cursorIndexOfSmartphones: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "smartphones")
-          val _cursorIndexOfDevices: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "devices")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfLowRuleid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lowRuleid")
-          val _cursorIndexOfLowRuleIsEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lowRuleisEnabled")
-          val _cursorIndexOfLowRuleLimit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lowRulelimit")
-          val _cursorIndexOfHighRuleid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "highRuleid")
-          val _cursorIndexOfHighRuleIsEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPeriodDay: Int = getColumnIndexOrThrow(_cursor, "periodDay")
+          val _cursorIndexOfPeriodStartTime: Int = getColumnIndexOrThrow(_cursor, "periodStartTime")
+          val _cursorIndexOfPeriodEndTime: Int = getColumnIndexOrThrow(_cursor, "periodEndTime")
+          val _cursorIndexOfPhoneNumbers: Int = getColumnIndexOrThrow(_cursor, "phoneNumbers")
+          val _cursorIndexOfEmails: Int = getColumnIndexOrThrow(_cursor, "emails")
+          val _cursorIndexOfSmartphones: Int = getColumnIndexOrThrow(_cursor, "smartphones")
+          val _cursorIndexOfDevices: Int = getColumnIndexOrThrow(_cursor, "devices")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfLowRuleid: Int = getColumnIndexOrThrow(_cursor, "lowRuleid")
+          val _cursorIndexOfLowRuleIsEnabled: Int = getColumnIndexOrThrow(_cursor, "lowRuleisEnabled")
+          val _cursorIndexOfLowRuleLimit: Int = getColumnIndexOrThrow(_cursor, "lowRulelimit")
+          val _cursorIndexOfHighRuleid: Int = getColumnIndexOrThrow(_cursor, "highRuleid")
+          val _cursorIndexOfHighRuleIsEnabled: Int = getColumnIndexOrThrow(_cursor,
               "highRuleisEnabled")
-          val _cursorIndexOfHighRuleLimit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "highRulelimit")
+          val _cursorIndexOfHighRuleLimit: Int = getColumnIndexOrThrow(_cursor, "highRulelimit")
           val _result: MutableList<TemperatureRule> = ArrayList<TemperatureRule>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: TemperatureRule
@@ -265,18 +265,18 @@ public class TemperatureRuleDao_Impl(
             _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
             // Both phoneNumbers and emails go through the generic decodeStringList rather than
             // dedicated decoders.
-            _tmpPhoneNumbers = converters.value.decodeStringList(_tmp_1)
+            _tmpPhoneNumbers = converters.value.phoneNumbersFromString(_tmp_1)
             val _tmpEmails: List<String>
             val _tmp_2: String
             _tmp_2 = _cursor.getString(_cursorIndexOfEmails)
-            _tmpEmails = converters.value.decodeStringList(_tmp_2)
+            _tmpEmails = converters.value.emailsFromString(_tmp_2)
             val _tmp_3: String
             _tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
-            val _tmpSmartphones = converters.value.decodeSmartphones(_tmp_3)
+            val _tmpSmartphones = converters.value.smartphonesFromString(_tmp_3)
             val _tmpDevices: List<Int>
             val _tmp_4: String
             _tmp_4 = _cursor.getString(_cursorIndexOfDevices)
-            _tmpDevices = converters.value.decodeIntList(_tmp_4)
+            _tmpDevices = converters.value.devicesFromString(_tmp_4)
             val _tmpType: SignoRule.Type
             val _tmp_5: String
             _tmp_5 = _cursor.getString(_cursorIndexOfType)

@@ -10,9 +10,9 @@ import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureLimi
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.common.TemperatureDevice
 import com.squareup.moshi.Types
-import f3.a_2
-import f3.b_2
 import java.util.concurrent.Callable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 /**
  * Maps every row of the query to a TemperatureRule. If any required JSON list decodes to null, the
@@ -24,25 +24,25 @@ internal class TemperatureRuleListCallable(
 ) : Callable<List<TemperatureRule>> {
 
     override fun call(): List<TemperatureRule> {
-        val resultContainer = b_2.a(dao.db, query)
+        val resultContainer = query(dao.db, query, false, null)
         try {
-            val cursorIndexOfId = a_2.a(resultContainer, "id")
-            val cursorIndexOfPeriodDay = a_2.a(resultContainer, "periodDay")
-            val cursorIndexOfPeriodStartTime = a_2.a(resultContainer, "periodStartTime")
-            val cursorIndexOfPeriodEndTime = a_2.a(resultContainer, "periodEndTime")
-            val cursorIndexOfPhoneNumbers = a_2.a(resultContainer, "phoneNumbers")
-            val cursorIndexOfEmails = a_2.a(resultContainer, "emails")
-            val cursorIndexOfSmartphones = a_2.a(resultContainer, "smartphones")
-            val cursorIndexOfDevices = a_2.a(resultContainer, "devices")
-            val cursorIndexOfType = a_2.a(resultContainer, "type")
+            val cursorIndexOfId = getColumnIndexOrThrow(resultContainer, "id")
+            val cursorIndexOfPeriodDay = getColumnIndexOrThrow(resultContainer, "periodDay")
+            val cursorIndexOfPeriodStartTime = getColumnIndexOrThrow(resultContainer, "periodStartTime")
+            val cursorIndexOfPeriodEndTime = getColumnIndexOrThrow(resultContainer, "periodEndTime")
+            val cursorIndexOfPhoneNumbers = getColumnIndexOrThrow(resultContainer, "phoneNumbers")
+            val cursorIndexOfEmails = getColumnIndexOrThrow(resultContainer, "emails")
+            val cursorIndexOfSmartphones = getColumnIndexOrThrow(resultContainer, "smartphones")
+            val cursorIndexOfDevices = getColumnIndexOrThrow(resultContainer, "devices")
+            val cursorIndexOfType = getColumnIndexOrThrow(resultContainer, "type")
             // The low and high limits share the field names id, isEnabled and limit, so their
             // columns carry the lowRule and highRule prefixes.
-            val cursorIndexOfId_1 = a_2.a(resultContainer, "lowRuleid")
-            val cursorIndexOfIsEnabled = a_2.a(resultContainer, "lowRuleisEnabled")
-            val cursorIndexOfLimit = a_2.a(resultContainer, "lowRulelimit")
-            val cursorIndexOfId_2 = a_2.a(resultContainer, "highRuleid")
-            val cursorIndexOfIsEnabled_1 = a_2.a(resultContainer, "highRuleisEnabled")
-            val cursorIndexOfLimit_1 = a_2.a(resultContainer, "highRulelimit")
+            val cursorIndexOfId_1 = getColumnIndexOrThrow(resultContainer, "lowRuleid")
+            val cursorIndexOfIsEnabled = getColumnIndexOrThrow(resultContainer, "lowRuleisEnabled")
+            val cursorIndexOfLimit = getColumnIndexOrThrow(resultContainer, "lowRulelimit")
+            val cursorIndexOfId_2 = getColumnIndexOrThrow(resultContainer, "highRuleid")
+            val cursorIndexOfIsEnabled_1 = getColumnIndexOrThrow(resultContainer, "highRuleisEnabled")
+            val cursorIndexOfLimit_1 = getColumnIndexOrThrow(resultContainer, "highRulelimit")
             // The capacity is taken from the row count, so the list never grows while rows are
             // added.
             val _result = ArrayList<TemperatureRule>(resultContainer.count)
@@ -63,7 +63,7 @@ internal class TemperatureRuleListCallable(
                 _tmp_1 = resultContainer.getString(cursorIndexOfPhoneNumbers)
                 // Text that decodes to null, such as the JSON literal null, makes error() throw
                 // IllegalStateException and abandons every row read so far.
-                val _tmpPhoneNumbersOrNull: List<PhoneNumberEntity>? = dao.contactConverters.value.phoneNumbersFromJson(_tmp_1)
+                val _tmpPhoneNumbersOrNull: List<PhoneNumberEntity>? = dao.contactConverters.value.phoneNumbersFromString(_tmp_1)
                 if (_tmpPhoneNumbersOrNull == null) {
                     error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.PhoneNumberEntity>', but it was NULL.")
                 } else {
@@ -72,7 +72,7 @@ internal class TemperatureRuleListCallable(
                 val _tmpEmails: List<EmailEntity>
                 val _tmp_2: String
                 _tmp_2 = resultContainer.getString(cursorIndexOfEmails)
-                val _tmpEmailsOrNull: List<EmailEntity>? = dao.contactConverters.value.emailsFromJson(_tmp_2)
+                val _tmpEmailsOrNull: List<EmailEntity>? = dao.contactConverters.value.emailsFromString(_tmp_2)
                 if (_tmpEmailsOrNull == null) {
                     error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.EmailEntity>', but it was NULL.")
                 } else {
@@ -81,7 +81,7 @@ internal class TemperatureRuleListCallable(
                 val _tmpSmartphones: List<SmartphoneEntity>
                 val _tmp_3: String
                 _tmp_3 = resultContainer.getString(cursorIndexOfSmartphones)
-                val _tmpSmartphonesOrNull: List<SmartphoneEntity>? = dao.contactConverters.value.smartphonesFromJson(_tmp_3)
+                val _tmpSmartphonesOrNull: List<SmartphoneEntity>? = dao.contactConverters.value.smartphonesFromString(_tmp_3)
                 if (_tmpSmartphonesOrNull == null) {
                     error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.SmartphoneEntity>', but it was NULL.")
                 } else {
@@ -183,5 +183,5 @@ internal class TemperatureRuleListCallable(
     }
 
     // Releases the query once this callable is collected.
-    protected fun finalize() = query.j()
+    protected fun finalize() = query.release()
 }

@@ -75,19 +75,19 @@ internal class WaterRuleDaoImpl(
         // waterType, notificationParams, type.
         statement.bindLong(1, entity.id)
         // A null converter result is stored as SQL NULL rather than as text.
-        val _tmpPhoneNumbers: String? = __converters.value.fromPhoneNumbers(entity.phoneNumbers)
+        val _tmpPhoneNumbers: String? = __converters.value.phoneNumbersToString(entity.phoneNumbers)
         if (_tmpPhoneNumbers == null) {
           statement.bindNull(2)
         } else {
           statement.bindString(2, _tmpPhoneNumbers)
         }
-        val _tmpEmails: String? = __converters.value.fromEmails(entity.emails)
+        val _tmpEmails: String? = __converters.value.emailsToString(entity.emails)
         if (_tmpEmails == null) {
           statement.bindNull(3)
         } else {
           statement.bindString(3, _tmpEmails)
         }
-        val _tmpSmartphones: String? = __converters.value.fromSmartphones(entity.smartphones)
+        val _tmpSmartphones: String? = __converters.value.smartphonesToString(entity.smartphones)
         if (_tmpSmartphones == null) {
           statement.bindNull(4)
         } else {
@@ -100,7 +100,7 @@ internal class WaterRuleDaoImpl(
         } else {
           statement.bindString(5, _tmp)
         }
-        val _tmpNotificationParams: String? = __converters.value.fromNotificationParams(entity.notificationParams)
+        val _tmpNotificationParams: String? = __converters.value.notificationParamsToString(entity.notificationParams)
         if (_tmpNotificationParams == null) {
           statement.bindNull(6)
         } else {
@@ -121,19 +121,19 @@ internal class WaterRuleDaoImpl(
 
       override fun bind(statement: SupportSQLiteStatement, entity: WaterRule) {
         statement.bindLong(1, entity.id)
-        val _tmpPhoneNumbers: String? = __converters.value.fromPhoneNumbers(entity.phoneNumbers)
+        val _tmpPhoneNumbers: String? = __converters.value.phoneNumbersToString(entity.phoneNumbers)
         if (_tmpPhoneNumbers == null) {
           statement.bindNull(2)
         } else {
           statement.bindString(2, _tmpPhoneNumbers)
         }
-        val _tmpEmails: String? = __converters.value.fromEmails(entity.emails)
+        val _tmpEmails: String? = __converters.value.emailsToString(entity.emails)
         if (_tmpEmails == null) {
           statement.bindNull(3)
         } else {
           statement.bindString(3, _tmpEmails)
         }
-        val _tmpSmartphones: String? = __converters.value.fromSmartphones(entity.smartphones)
+        val _tmpSmartphones: String? = __converters.value.smartphonesToString(entity.smartphones)
         if (_tmpSmartphones == null) {
           statement.bindNull(4)
         } else {
@@ -145,7 +145,7 @@ internal class WaterRuleDaoImpl(
         } else {
           statement.bindString(5, _tmp)
         }
-        val _tmpNotificationParams: String? = __converters.value.fromNotificationParams(entity.notificationParams)
+        val _tmpNotificationParams: String? = __converters.value.notificationParamsToString(entity.notificationParams)
         if (_tmpNotificationParams == null) {
           statement.bindNull(6)
         } else {
@@ -177,19 +177,19 @@ internal class WaterRuleDaoImpl(
 
       override fun bind(statement: SupportSQLiteStatement, entity: WaterRule) {
         statement.bindLong(1, entity.id)
-        val _tmpPhoneNumbers: String? = __converters.value.fromPhoneNumbers(entity.phoneNumbers)
+        val _tmpPhoneNumbers: String? = __converters.value.phoneNumbersToString(entity.phoneNumbers)
         if (_tmpPhoneNumbers == null) {
           statement.bindNull(2)
         } else {
           statement.bindString(2, _tmpPhoneNumbers)
         }
-        val _tmpEmails: String? = __converters.value.fromEmails(entity.emails)
+        val _tmpEmails: String? = __converters.value.emailsToString(entity.emails)
         if (_tmpEmails == null) {
           statement.bindNull(3)
         } else {
           statement.bindString(3, _tmpEmails)
         }
-        val _tmpSmartphones: String? = __converters.value.fromSmartphones(entity.smartphones)
+        val _tmpSmartphones: String? = __converters.value.smartphonesToString(entity.smartphones)
         if (_tmpSmartphones == null) {
           statement.bindNull(4)
         } else {
@@ -201,7 +201,7 @@ internal class WaterRuleDaoImpl(
         } else {
           statement.bindString(5, _tmp)
         }
-        val _tmpNotificationParams: String? = __converters.value.fromNotificationParams(entity.notificationParams)
+        val _tmpNotificationParams: String? = __converters.value.notificationParamsToString(entity.notificationParams)
         if (_tmpNotificationParams == null) {
           statement.bindNull(6)
         } else {

@@ -1,8 +1,8 @@
 package com.tordavan.epsmobile.features.signo.data.dao
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoWaterTypeDto
 import com.tordavan.epsmobile.database.model.EmailEntity
 import com.tordavan.epsmobile.database.model.PhoneNumberEntity
@@ -21,17 +21,17 @@ internal class WaterRuleQueryCallable(
   @JvmField val query: RoomSQLiteQuery,
 ) : Callable<List<WaterRule>> {
   public override fun call(): List<WaterRule> {
-      val _cursor = DBUtil.query(utils.__db, query, false, null)
+      val _cursor = query(utils.__db, query, false, null)
       try {
           // Column positions are looked up by name once per run. A missing column throws
           // IllegalArgumentException before any row is read.
-          val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumbers")
-          val _cursorIndexOfEmails = CursorUtil.getColumnIndexOrThrow(_cursor, "emails")
-          val _cursorIndexOfSmartphones = CursorUtil.getColumnIndexOrThrow(_cursor, "smartphones")
-          val _cursorIndexOfWaterType = CursorUtil.getColumnIndexOrThrow(_cursor, "waterType")
-          val _cursorIndexOfNotificationParams = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationParams")
-          val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPhoneNumbers = getColumnIndexOrThrow(_cursor, "phoneNumbers")
+          val _cursorIndexOfEmails = getColumnIndexOrThrow(_cursor, "emails")
+          val _cursorIndexOfSmartphones = getColumnIndexOrThrow(_cursor, "smartphones")
+          val _cursorIndexOfWaterType = getColumnIndexOrThrow(_cursor, "waterType")
+          val _cursorIndexOfNotificationParams = getColumnIndexOrThrow(_cursor, "notificationParams")
+          val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
           // Sized to the row count, so the list never grows while filling.
           val _result = ArrayList<WaterRule>(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -46,7 +46,7 @@ internal class WaterRuleQueryCallable(
               } else {
                   val _tmp: String
                   _tmp = _cursor.getString(_cursorIndexOfPhoneNumbers)
-                  _tmpPhoneNumbers = utils.__converters.value.toPhoneNumbers(_tmp)
+                  _tmpPhoneNumbers = utils.__converters.value.phoneNumbersFromString(_tmp)
               }
               val _tmpEmails: List<EmailEntity>?
               if (_cursor.isNull(_cursorIndexOfEmails)) {
@@ -54,7 +54,7 @@ internal class WaterRuleQueryCallable(
               } else {
                   val _tmp_1: String
                   _tmp_1 = _cursor.getString(_cursorIndexOfEmails)
-                  _tmpEmails = utils.__converters.value.toEmails(_tmp_1)
+                  _tmpEmails = utils.__converters.value.emailsFromString(_tmp_1)
               }
               val _tmpSmartphones: List<SmartphoneEntity>?
               if (_cursor.isNull(_cursorIndexOfSmartphones)) {
@@ -62,7 +62,7 @@ internal class WaterRuleQueryCallable(
               } else {
                   val _tmp_2: String
                   _tmp_2 = _cursor.getString(_cursorIndexOfSmartphones)
-                  _tmpSmartphones = utils.__converters.value.toSmartphones(_tmp_2)
+                  _tmpSmartphones = utils.__converters.value.smartphonesFromString(_tmp_2)
               }
               val _tmpWaterType: SignoWaterTypeDto?
               if (_cursor.isNull(_cursorIndexOfWaterType)) {
