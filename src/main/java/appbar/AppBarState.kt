@@ -1,6 +1,6 @@
 package appbar
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 data class AppBarState(
     val title: String,
-    val actions: @Composable e0_2.() -> Unit = {}
+    val actions: @Composable RowScope.() -> Unit = {}
 )

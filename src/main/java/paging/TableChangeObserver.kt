@@ -1,6 +1,6 @@
 package paging
 
-import androidx.room.i_2
+import androidx.room.InvalidationTracker
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 class TableChangeObserver(
     tableNames: Array<String>,
     val onChange: () -> Unit
-) : i_2.c_2(tableNames) {
+) : InvalidationTracker.Observer(tableNames) {
     val notified = AtomicBoolean(false)
 
-    override fun a(tables: Set<String>) {
+    override fun onInvalidated(tables: Set<String>) {
         // Runs on every change, whichever of the tables changed.
         onChange()
     }

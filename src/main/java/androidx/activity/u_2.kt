@@ -1,10 +1,10 @@
 package androidx.activity
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 
-interface u_2 : y_2 {
+interface u_2 : LifecycleOwner {
     /**
-     * Implementations are also y_2 and supply the dispatcher that back events go through.
+     * Implementations are also LifecycleOwner and supply the dispatcher that back events go through.
      */
     fun a(): OnBackPressedDispatcher
 }

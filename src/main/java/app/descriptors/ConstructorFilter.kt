@@ -1,16 +1,16 @@
 package app.descriptors
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.i_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
 
 interface ConstructorFilter {
-    fun accepts(classDescriptor: DeserializedClassDescriptor, constructorDescriptor: i_2): Boolean
+    fun accepts(classDescriptor: DeserializedClassDescriptor, constructorDescriptor: ClassConstructorDescriptor): Boolean
 
     /**
      * Keeps every constructor.
      */
     object AcceptAll : ConstructorFilter {
-        override fun accepts(classDescriptor: DeserializedClassDescriptor, constructorDescriptor: i_2): Boolean = true
+        override fun accepts(classDescriptor: DeserializedClassDescriptor, constructorDescriptor: ClassConstructorDescriptor): Boolean = true
     }
 
     /**
@@ -18,7 +18,7 @@ interface ConstructorFilter {
      * keeps all others.
      */
     object RejectAnnotated : ConstructorFilter {
-        override fun accepts(classDescriptor: DeserializedClassDescriptor, constructorDescriptor: i_2): Boolean =
-            !constructorDescriptor.k().J(PlatformDependentNames.FQ_NAME)
+        override fun accepts(classDescriptor: DeserializedClassDescriptor, constructorDescriptor: ClassConstructorDescriptor): Boolean =
+            !constructorDescriptor.annotations.hasAnnotation(PlatformDependentNames.FQ_NAME)
     }
 }

@@ -1,7 +1,7 @@
 package app.descriptors
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
-import app.classid.e_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Hook for extra members added to a deserialized class descriptor. Results are untyped
@@ -9,7 +9,7 @@ import app.classid.e_2
  */
 interface ExtraMembers {
     fun getConstructors(classDescriptor: DeserializedClassDescriptor): Collection<*>
-    fun getFunctions(name: e_2, classDescriptor: DeserializedClassDescriptor): Collection<*>
+    fun getFunctions(name: Name, classDescriptor: DeserializedClassDescriptor): Collection<*>
     fun getNestedClasses(classDescriptor: DeserializedClassDescriptor): Collection<*>
     fun getSealedSubclasses(classDescriptor: DeserializedClassDescriptor): Collection<*>
 
@@ -19,7 +19,7 @@ interface ExtraMembers {
      */
     object EmptyExtras : ExtraMembers {
         override fun getConstructors(classDescriptor: DeserializedClassDescriptor): Collection<*> = emptyList<Any>()
-        override fun getFunctions(name: e_2, classDescriptor: DeserializedClassDescriptor): Collection<*> = emptyList<Any>()
+        override fun getFunctions(name: Name, classDescriptor: DeserializedClassDescriptor): Collection<*> = emptyList<Any>()
         override fun getNestedClasses(classDescriptor: DeserializedClassDescriptor): Collection<*> = emptyList<Any>()
         override fun getSealedSubclasses(classDescriptor: DeserializedClassDescriptor): Collection<*> = emptyList<Any>()
     }

@@ -1,11 +1,11 @@
 package app.descriptors
 
-import app.classid.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object PlatformDependentNames {
     /**
      * Exposes the getter as a static method for Java callers.
      */
     @get:JvmStatic
-    val FQ_NAME = c_2("kotlin.internal.PlatformDependent")
+    val FQ_NAME = FqName("kotlin.internal.PlatformDependent")
 }

@@ -5,17 +5,17 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
-import prefs.BooleanPreference;
-import prefs.IntPreference;
-import prefs.LongPreference;
-import prefs.PreferencesWrapper;
-import prefs.SettingsStore;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.LongPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * Each getter builds a new preference object on a fixed key. Objects for the same key share one
  * stored value, and renaming a key drops what was stored under it.
  */
-public final class AppPreferences extends PreferencesWrapper {
+public final class AppPreferences extends SharedPreferencesHelper {
 
 	/**
 	 * This is the default shared preferences file, the same one PeeringHelper reads
@@ -26,32 +26,32 @@ public final class AppPreferences extends PreferencesWrapper {
 	}
 
 	@NonNull
-	public IntPreference getCameraNbPref() {
-		return new IntPreference(this.preferences, "cameraNb", -2);
+	public IntPrefField getCameraNbPref() {
+		return intField("cameraNb", -2);
 	}
 
 	@NonNull
-	public LongPreference getCerfaDeclarationDatePref() {
-		return new LongPreference(this.preferences, "cerfaDeclarationDate", -1L);
+	public LongPrefField getCerfaDeclarationDatePref() {
+		return longField("cerfaDeclarationDate", -1L);
 	}
 
 	@NonNull
-	public SettingsStore getCerfaDeclarationStatusPref() {
-		return new SettingsStore(this.preferences, "cerfaDeclarationStatus");
+	public StringPrefField getCerfaDeclarationStatusPref() {
+		return stringField("cerfaDeclarationStatus", "");
 	}
 
 	@NonNull
-	public BooleanPreference getCameraSoundPref() {
-		return new BooleanPreference(this.preferences, "isCameraSoundEnable", false);
+	public BooleanPrefField getCameraSoundPref() {
+		return booleanField("isCameraSoundEnable", false);
 	}
 
 	@NonNull
-	public BooleanPreference getPrivateModePref() {
-		return new BooleanPreference(this.preferences, "isPrivateModeEnable", false);
+	public BooleanPrefField getPrivateModePref() {
+		return booleanField("isPrivateModeEnable", false);
 	}
 
 	@NonNull
-	public SettingsStore getTemperatureSummaryPref() {
-		return new SettingsStore(this.preferences, "temperatureSummary");
+	public StringPrefField getTemperatureSummaryPref() {
+		return stringField("temperatureSummary", "");
 	}
 }

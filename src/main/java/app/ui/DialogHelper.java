@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.tordavan.protection24.R;
 import com.zalverel.rasel.rdxTextView.BbCodeConverter;
 
-import dialog.AlertDialogBuilder;
 
 public final class DialogHelper {
 
@@ -44,14 +43,13 @@ public final class DialogHelper {
 									  @Nullable DialogInterface.OnClickListener onClickNegativeListener) {
 
 		if (activity != null && !activity.isFinishing()) {
-			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-			builder.params.d = title;
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setTitle(title);
 			// The message is read as BB code, so markup tags in it become styled spans rather than
 			// literal text.
-			builder.params.f = BbCodeConverter.bbCodeToSpanned(message);
-			builder.params.k = cancelable;
-			builder.params.g = positiveButton;
-			builder.params.h = onClickPositiveListener;
+			builder.setMessage(BbCodeConverter.bbCodeToSpanned(message));
+			builder.setCancelable(cancelable);
+			builder.setPositiveButton(positiveButton, onClickPositiveListener);
 			// A negative button is added only for a non-empty label. With a null or empty label
 			// its listener is ignored and the dialog has one button.
 			if (!TextUtils.isEmpty(negativeButton)) {
@@ -76,8 +74,8 @@ public final class DialogHelper {
 		TextView contentTextView = contentView.findViewById(R.id.shutter_dialog_message);
 		contentTextView.setText(
 			context.getResources().getQuantityString(R.plurals.ihm_toul_open_ok_desc, shuttersClosed));
-		AlertDialogBuilder builder = new AlertDialogBuilder(context);
-		builder.params.p = contentView;
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setView(contentView);
 		// The only button is the negative one, and it carries the caller's listener.
 		builder.setNegativeButton(context.getString(R.string.ihm_global_terminer), onClickListener);
 		builder.show();

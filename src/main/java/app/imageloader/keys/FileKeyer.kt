@@ -1,6 +1,6 @@
 package app.imageloader.keys
 
-import coil.request.k_2
+import coil.request.Options
 import java.io.File
 
 /**
@@ -9,7 +9,7 @@ import java.io.File
 class FileKeyer(
     private val includeLastModified: Boolean,
 ) : Keyer<File> {
-    override fun key(data: File, options: k_2): String {
+    override fun key(data: File, options: Options): String {
         // Adding lastModified changes the key when a file is rewritten at the same path, for
         // example "/a.png:1234".
         return if (includeLastModified) "${data.path}:${data.lastModified()}" else data.path

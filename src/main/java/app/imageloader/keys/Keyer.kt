@@ -1,10 +1,10 @@
 package app.imageloader.keys
 
-import coil.request.k_2
+import coil.request.Options
 
 /**
  * Returns the cache key for the data. Data that must not share a cache entry needs distinct keys.
  */
 interface Keyer<T : Any> {
-    fun key(data: T, options: k_2): String
+    fun key(data: T, options: Options): String
 }
