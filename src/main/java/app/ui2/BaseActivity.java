@@ -27,9 +27,9 @@ import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.epsmobile.tools.CountriesManager;
 import com.tordavan.epsmobile.tools.Flavor;
 import com.tordavan.protection24.R;
-import com.google.android.gms.internal.measurement.w0_2;
 
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExceptionsKt;
 
 import app.callbacks.CoroutineScopes;
 import app.ui.DialogHelper;
@@ -50,13 +50,13 @@ import s8.DeepLinkParser;
 /**
  * Base class for activities. Provides utility methods and defines some behaviors for errors and toolbars
  */
-public abstract class BaseActivity extends h.e_2 {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
   public static final int NO_FLAGS = 0;
 
   public ActivityHelper eventBus;
   public ProgressDialog progressDialog;
-  public androidx.appcompat.app.b_2 errorDialog;
+  public androidx.appcompat.app.AlertDialog errorDialog;
   public boolean deepLinkConsumed = false;
   public EpsApiClient networkClient;
 
@@ -148,16 +148,16 @@ public abstract class BaseActivity extends h.e_2 {
     super.G(toolbar);
 
     // When D() returns null, neither the title nor the navigation click listener is set.
-    if (D() != null) {
+    if (getSupportActionBar() != null) {
 
-      D().m(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
       if (!TextUtils.isEmpty(title)) {
         // A custom titleView takes precedence over D().
         if (titleView != null) {
           titleView.setText(title);
-        } else if (D() != null) {
-          D().s(title);
+        } else if (getSupportActionBar() != null) {
+          getSupportActionBar().setTitle(title);
         }
       }
 
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends h.e_2 {
     EpsApplication.loginInfo = null;
 
 
-    a0_2.b(CoroutineScopes.applicationScope, w0_2.k("disconnected", null));
+    CoroutineScopeKt.cancel(CoroutineScopes.applicationScope, ExceptionsKt.CancellationException("disconnected", null));
 
     CountriesManager.get().clear();
     final Intent intent = new Intent(this, StartupActivity_.class);
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends h.e_2 {
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("deepLink", deeplink);
     // start without a request code and without options
-    l1.a_2.a_3.b(this, intent, -1, null);
+    androidx.core.app.ActivityCompat.startActivityForResult(this, intent, -1, null);
     // Must come before finish(): dismissProgress does nothing once isFinishing() is true.
     dismissProgress();
     finish();
@@ -229,8 +229,8 @@ public abstract class BaseActivity extends h.e_2 {
     // Same precedence as setupToolbarTitle: a custom titleView wins over D().
     if (titleView != null) {
       titleView.setText(titleId);
-    } else if (D() != null) {
-      D().r(titleId);
+    } else if (getSupportActionBar() != null) {
+      getSupportActionBar().setTitle(titleId);
     }
   }
 
@@ -276,7 +276,7 @@ public abstract class BaseActivity extends h.e_2 {
 
   //region Events
 
-  @td.h_2
+  @com.squareup.otto.Subscribe
   public void onError(final ErrorEvent error) {
     // The progress dialog is dismissed first. logoutOnError overrides everything, and handled
     // errors show no dialog.
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends h.e_2 {
     }
   }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
     public void onNetworkError(NetworkErrorEvent networkErrorEvent) {
         dismissProgress();
         // Shares the single-dialog rule with onError.
@@ -321,7 +321,7 @@ public abstract class BaseActivity extends h.e_2 {
         }
     }
 
-    @td.h_2
+    @com.squareup.otto.Subscribe
   public void onLogout(final LogoutEvent logoutEvent) {
     // Logout from an event never carries a deep link.
     logout(logoutEvent.fromUser, null);
