@@ -34,4 +34,11 @@ public abstract class AddDevicesBottomSheetBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(AddDevicesBottomSheetViewModel viewModel);
+
+  /**
+   * The binding of a view inflated from fragment_bottom_sheet_add_devices: the view must carry the layout's tag.
+   */
+  public static AddDevicesBottomSheetBindingBase bind(View view) {
+      return (AddDevicesBottomSheetBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_devices);
+  }
 }

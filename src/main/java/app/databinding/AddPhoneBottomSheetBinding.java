@@ -36,4 +36,11 @@ public abstract class AddPhoneBottomSheetBinding extends androidx.databinding.Vi
    }
 
    public abstract void setViewModel(AddPhoneBottomSheetViewModel viewModel);
+
+   /**
+    * The binding of a view inflated from fragment_bottom_sheet_add_phone: the view must carry the layout's tag.
+    */
+   public static AddPhoneBottomSheetBinding bind(View view) {
+       return (AddPhoneBottomSheetBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_phone);
+   }
 }

@@ -40,7 +40,7 @@ class AddPhoneBottomSheetBinding2 private constructor(
     constructor(_bindingComponent: DataBindingComponent?, root: View) : this(
             _bindingComponent,
             root,
-            ViewDataBinding.mapBindings(
+            BindingViews.mapBindings(
                     _bindingComponent,
                     root,
                     11,
@@ -166,7 +166,7 @@ class AddPhoneBottomSheetBinding2 private constructor(
      * shl slot. Only fieldId 0, a change of the whole value, marks the binding dirty. Other ids
      * return false.
      */
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -403,4 +403,12 @@ class AddPhoneBottomSheetBinding2 private constructor(
             }
         }
     }
+
+        override fun setVariable(variableId: Int, variable: Any?): Boolean {
+            when (variableId) {
+                5 -> setViewModel(variable as AddPhoneBottomSheetViewModel?)
+                else -> return false
+            }
+            return true
+        }
 }

@@ -25,4 +25,11 @@ public abstract class AddSmartphoneBottomSheetBinding extends androidx.databindi
     static {
         noId = 0;
     }
+
+    /**
+     * The binding of a view inflated from fragment_bottom_sheet_add_smartphone: the view must carry the layout's tag.
+     */
+    public static AddSmartphoneBottomSheetBinding bind(View view) {
+        return (AddSmartphoneBottomSheetBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_smartphone);
+    }
 }

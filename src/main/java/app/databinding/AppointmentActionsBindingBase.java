@@ -32,4 +32,11 @@ public abstract class AppointmentActionsBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AppointmentViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_appointment_confirm_success: the view must carry the layout's tag.
+     */
+    public static AppointmentActionsBindingBase bind(View view) {
+        return (AppointmentActionsBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_appointment_confirm_success);
+    }
 }

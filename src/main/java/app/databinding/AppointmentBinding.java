@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds the appointment screen. Both buttons forward clicks to the view model through source ids 1
  * and 2.
  */
-public final class AppointmentBinding extends AppointmentBindingBase implements ClickListener.ClickCallback {
+public final class AppointmentBinding extends AppointmentActionsBindingBase implements ClickListener.ClickCallback {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**
      * Bits: 0x1 new view model, 0x2 initial pass. l() in the constructor replaces -1 with 2.
@@ -30,11 +30,14 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
     }
 
     public AppointmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEWS_WITH_IDS);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, null, VIEWS_WITH_IDS));
+    }
+
+    private AppointmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // This base takes the view first and bindingComponent last, unlike the sibling bases.
         super(view, (MaterialButton) bindings[1], (MaterialButton) bindings[2], bindingComponent);
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.cancelButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         firstCallback = new ClickListener(this, 1);
@@ -46,7 +49,7 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
     public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1: {
-                AppointmentViewModel viewModel = this.viewModel;
+                AppointmentViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onPrimaryButtonClicked();
@@ -54,7 +57,7 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
                 break;
             }
             case 2: {
-                AppointmentViewModel viewModel = this.viewModel;
+                AppointmentViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onSecondaryButtonClicked();
@@ -74,8 +77,8 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
         // Only the initial-pass bit does work. A new view model needs no rebinding because the
         // listeners read the field on each click.
         if ((dirtyFlagsLocal & 2) != 0) {
-            this.primaryButton.setOnClickListener(firstCallback);
-            this.secondaryButton.setOnClickListener(secondCallback);
+            this.confirmButton.setOnClickListener(firstCallback);
+            this.cancelButton.setOnClickListener(secondCallback);
         }
     }
 
@@ -107,7 +110,7 @@ public final class AppointmentBinding extends AppointmentBindingBase implements 
 
     @Override
     public final void setViewModel(AppointmentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

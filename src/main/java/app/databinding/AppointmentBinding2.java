@@ -30,4 +30,11 @@ public abstract class AppointmentBinding2 extends androidx.databinding.ViewDataB
   }
 
   public abstract void setViewModel(AppointmentViewModel viewModel);
+
+  /**
+   * The binding of a view inflated from fragment_appointment_list: the view must carry the layout's tag.
+   */
+  public static AppointmentBinding2 bind(View view) {
+      return (AppointmentBinding2) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_appointment_list);
+  }
 }

@@ -40,7 +40,7 @@ public class AppointmentCancelBinding private constructor(
     public constructor(bindingComponent: DataBindingComponent, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
+        BindingViews.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
     )
 
     @JvmField
@@ -190,6 +190,14 @@ public class AppointmentCancelBinding private constructor(
         }
         notifyPropertyChanged(5)
         super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setViewModel(variable as AppointmentCancelViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

@@ -45,4 +45,11 @@ public abstract class AppointmentCancelBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AppointmentCancelViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_appointment_cancel: the view must carry the layout's tag.
+     */
+    public static AppointmentCancelBindingBase bind(View view) {
+        return (AppointmentCancelBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_appointment_cancel);
+    }
 }

@@ -46,4 +46,11 @@ public abstract class AppointmentConfirmBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AppointmentViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_appointment_confirm: the view must carry the layout's tag.
+     */
+    public static AppointmentConfirmBindingBase bind(View view) {
+        return (AppointmentConfirmBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_appointment_confirm);
+    }
 }

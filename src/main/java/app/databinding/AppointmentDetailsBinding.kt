@@ -21,7 +21,7 @@ import util.DateUtils
  * layout views with no binding expressions.
  */
 class AppointmentDetailsBinding @JvmOverloads constructor(
-    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = ViewDataBinding.mapBindings(
+    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = BindingViews.mapBindings(
         bindingComponent,
         root,
         9,
@@ -153,6 +153,14 @@ class AppointmentDetailsBinding @JvmOverloads constructor(
             dirtyFlags = 0x8L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setViewModel(variable as AppointmentViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

@@ -42,4 +42,11 @@ public abstract class AppointmentErrorBinding extends androidx.databinding.ViewD
     }
 
     public abstract void setViewModel(AppointmentErrorViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_appointment_error: the view must carry the layout's tag.
+     */
+    public static AppointmentErrorBinding bind(View view) {
+        return (AppointmentErrorBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_appointment_error);
+    }
 }

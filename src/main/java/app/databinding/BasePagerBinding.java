@@ -32,4 +32,11 @@ public abstract class BasePagerBinding extends ViewDataBinding {
      * Takes no argument, unlike the view-model setter of AppointmentCancelBinding.
      */
     public abstract void setViewModel();
+
+    /**
+     * The binding of a view inflated from fragment_journal_details: the view must carry the layout's tag.
+     */
+    public static BasePagerBinding bind(View view) {
+        return (BasePagerBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_journal_details);
+    }
 }

@@ -76,4 +76,11 @@ public abstract class ChangePasswordBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChangePasswordViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_change_password: the view must carry the layout's tag.
+     */
+    public static ChangePasswordBindingBase bind(View view) {
+        return (ChangePasswordBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_change_password);
+    }
 }

@@ -34,4 +34,11 @@ public abstract class ChooseAvatarBottomSheetBinding extends ViewDataBinding {
     public final CheckableImageView defaultAvatarView;
     public final CheckableImageView girlAvatarView;
     public final CheckableImageView womanAvatarView;
+
+    /**
+     * The binding of a view inflated from avatar_adapter_item: the view must carry the layout's tag.
+     */
+    public static ChooseAvatarBottomSheetBinding bind(View view) {
+        return (ChooseAvatarBottomSheetBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.avatar_adapter_item);
+    }
 }

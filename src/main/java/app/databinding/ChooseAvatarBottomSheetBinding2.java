@@ -39,4 +39,11 @@ public abstract class ChooseAvatarBottomSheetBinding2 extends androidx.databindi
    }
 
    public abstract void setViewModel(ChooseAvatarBottomSheetViewModel viewModel);
+
+   /**
+    * The binding of a view inflated from color_adapter_item: the view must carry the layout's tag.
+    */
+   public static ChooseAvatarBottomSheetBinding2 bind(View view) {
+       return (ChooseAvatarBottomSheetBinding2) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.color_adapter_item);
+   }
 }

@@ -29,15 +29,15 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
     public final ClickListener secondCallback;
 
     static {
-        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts();
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         // Entries pair by position: avatar_adapter_item fills bindings[4] and color_adapter_item
         // fills bindings[5], matching the casts in the constructor.
-        INCLUDES.a[0] = new String[] {"avatar_adapter_item", "color_adapter_item"};
-        INCLUDES.b[0] = new int[] {4, 5};
-        INCLUDES.c[0] = new int[] {
+        INCLUDES.setIncludes(0, new String[] {"avatar_adapter_item", "color_adapter_item"},
+                new int[] {4, 5},
+                new int[] {
                 R.layout.avatar_adapter_item,
                 R.layout.color_adapter_item
-        };
+        });
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 6 and 7 follow the bound slots 0 to 5, which gives the count of 8 passed below.
         VIEWS_WITH_IDS.put(R.id.view, 6);
@@ -45,20 +45,17 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
     }
 
     public ChooseAvatarBottomSheetBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private ChooseAvatarBottomSheetBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ShapeableImageView) bindings[2], (ChooseAvatarBottomSheetBinding) bindings[4], (ImageView) bindings[1], (ChooseAvatarBottomSheetBinding2) bindings[5], (MaterialButton) bindings[3]);
         dirtyFlags = -1L;
         this.avatarPreview.setTag(null);
         // register the included layout's binding as contained in this one
-        androidx.databinding.ViewDataBinding avatarGridBinding = this.avatarGrid;
-        if (avatarGridBinding != null) {
-            avatarGridBinding.j = this;
-        }
+        setContainedBinding(this.avatarGrid);
         this.closeIcon.setTag(null);
-        androidx.databinding.ViewDataBinding avatarOptionsBinding = this.avatarOptions;
-        if (avatarOptionsBinding != null) {
-            avatarOptionsBinding.j = this;
-        }
+        setContainedBinding(this.avatarOptions);
         ((LinearLayout) bindings[0]).setTag(null);
         this.confirmButton.setTag(null);
         view.setTag(R.id.dataBinding, this);

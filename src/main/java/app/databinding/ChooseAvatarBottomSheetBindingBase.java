@@ -42,4 +42,11 @@ public abstract class ChooseAvatarBottomSheetBindingBase extends ViewDataBinding
     }
 
     public abstract void setViewModel(ChooseAvatarBottomSheetViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_choose_avatar: the view must carry the layout's tag.
+     */
+    public static ChooseAvatarBottomSheetBindingBase bind(View view) {
+        return (ChooseAvatarBottomSheetBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_choose_avatar);
+    }
 }

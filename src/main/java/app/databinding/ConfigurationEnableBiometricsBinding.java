@@ -32,4 +32,11 @@ public abstract class ConfigurationEnableBiometricsBinding extends androidx.data
     }
 
     public abstract void setViewModel(ConfigurationEnableBiometricsViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_conf_enable_biometric: the view must carry the layout's tag.
+     */
+    public static ConfigurationEnableBiometricsBinding bind(View view) {
+        return (ConfigurationEnableBiometricsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_conf_enable_biometric);
+    }
 }

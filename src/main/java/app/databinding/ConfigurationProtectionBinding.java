@@ -39,4 +39,11 @@ public abstract class ConfigurationProtectionBinding extends androidx.databindin
      * Subclasses store the view model and flag every bound value for refresh.
      */
     public abstract void setViewModel(ConfigurationProtectionViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_conf_protection: the view must carry the layout's tag.
+     */
+    public static ConfigurationProtectionBinding bind(View view) {
+        return (ConfigurationProtectionBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_conf_protection);
+    }
 }

@@ -44,4 +44,11 @@ public abstract class CookiesStartupBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(CookiesStartupViewModel viewModel);
+
+  /**
+   * The binding of a view inflated from fragment_cookies_startup: the view must carry the layout's tag.
+   */
+  public static CookiesStartupBindingBase bind(View view) {
+      return (CookiesStartupBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_cookies_startup);
+  }
 }

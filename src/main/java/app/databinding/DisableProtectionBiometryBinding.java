@@ -26,4 +26,11 @@ public abstract class DisableProtectionBiometryBinding extends androidx.databind
    }
 
    public abstract void setViewModel(DisableProtectionBiometryViewModel viewModel);
+
+   /**
+    * The binding of a view inflated from fragment_disable_protection_biometry: the view must carry the layout's tag.
+    */
+   public static DisableProtectionBiometryBinding bind(View view) {
+       return (DisableProtectionBiometryBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_disable_protection_biometry);
+   }
 }

@@ -23,4 +23,11 @@ public abstract class DisableProtectionOptionBinding extends androidx.databindin
    }
 
    public abstract void setViewModel(DisableProtectionOptionViewModel viewModel);
+
+   /**
+    * The binding of a view inflated from fragment_disable_protection_option: the view must carry the layout's tag.
+    */
+   public static DisableProtectionOptionBinding bind(View view) {
+       return (DisableProtectionOptionBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_disable_protection_option);
+   }
 }

@@ -60,4 +60,11 @@ public abstract class EnableProtectionOptionBinding extends androidx.databinding
     static {
         noId = 0;
     }
+
+    /**
+     * The binding of a view inflated from fragment_enable_protection_option: the view must carry the layout's tag.
+     */
+    public static EnableProtectionOptionBinding bind(View view) {
+        return (EnableProtectionOptionBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_enable_protection_option);
+    }
 }

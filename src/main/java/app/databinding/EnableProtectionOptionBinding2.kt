@@ -36,7 +36,7 @@ class EnableProtectionOptionBinding2 private constructor(
     constructor(_bindingComponent: DataBindingComponent?, root: View) : this(
             _bindingComponent,
             root,
-            ViewDataBinding.mapBindings(_bindingComponent, root, 12, null, sViewsWithIds))
+            BindingViews.mapBindings(_bindingComponent, root, 12, null, sViewsWithIds))
 
     // bindings
     val mCallback52: ClickListener
@@ -190,7 +190,7 @@ class EnableProtectionOptionBinding2 private constructor(
      * localFieldId is the slot given to updateLiveDataRegistration and maps to bit 1 shl slot.
      * Only fieldId 0 marks the binding dirty.
      */
-    override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -393,4 +393,12 @@ class EnableProtectionOptionBinding2 private constructor(
             sViewsWithIds.put(R.id.protections_radiogroup, 11)
         }
     }
+
+        override fun setVariable(variableId: Int, variable: Any?): Boolean {
+            when (variableId) {
+                5 -> setViewModel(variable as EnableProtectionOptionViewModel?)
+                else -> return false
+            }
+            return true
+        }
 }

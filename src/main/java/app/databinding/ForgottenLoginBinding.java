@@ -43,4 +43,11 @@ public abstract class ForgottenLoginBinding extends androidx.databinding.ViewDat
     static {
         noId = 0;
     }
+
+    /**
+     * The binding of a view inflated from forgotten_login_fragment: the view must carry the layout's tag.
+     */
+    public static ForgottenLoginBinding bind(View view) {
+        return (ForgottenLoginBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.forgotten_login_fragment);
+    }
 }

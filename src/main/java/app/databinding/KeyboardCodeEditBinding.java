@@ -59,4 +59,10 @@ public abstract class KeyboardCodeEditBinding extends androidx.databinding.ViewD
 
     public abstract void setViewModel(KeyboardCodeEditViewModel viewModel);
 
+    /**
+     * The binding of a view inflated from fragment_keyboard_code_edit: the view must carry the layout's tag.
+     */
+    public static KeyboardCodeEditBinding bind(View view) {
+        return (KeyboardCodeEditBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_keyboard_code_edit);
+    }
 }

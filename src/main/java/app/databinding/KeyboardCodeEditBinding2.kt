@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout
  * binding expression.
  */
 class KeyboardCodeEditBinding2 @JvmOverloads constructor(
-    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = ViewDataBinding.mapBindings(
+    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = BindingViews.mapBindings(
         bindingComponent,
         root,
         11,
@@ -335,6 +335,14 @@ class KeyboardCodeEditBinding2 @JvmOverloads constructor(
             dirtyFlags = 0x400L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setViewModel(variable as KeyboardCodeEditViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

@@ -46,4 +46,11 @@ public abstract class KeyboardCodeItemBindingBase extends ViewDataBinding {
 
     public abstract void setItem(KeyboardCode item);
     public abstract void setListViewModel(KeyboardCodeListViewModel listViewModel);
+
+    /**
+     * The binding of a view inflated from item_keyboard_code: the view must carry the layout's tag.
+     */
+    public static KeyboardCodeItemBindingBase bind(View view) {
+        return (KeyboardCodeItemBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.item_keyboard_code);
+    }
 }

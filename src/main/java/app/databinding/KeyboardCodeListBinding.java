@@ -52,4 +52,11 @@ public abstract class KeyboardCodeListBinding extends androidx.databinding.ViewD
   }
 
   public abstract void setViewModel(KeyboardCodeListViewModel viewModel);
+
+  /**
+   * The binding of a view inflated from fragment_keyboard_codes_list: the view must carry the layout's tag.
+   */
+  public static KeyboardCodeListBinding bind(View view) {
+      return (KeyboardCodeListBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_keyboard_codes_list);
+  }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView
  * binding expressions.
  */
 class KeyboardCodeListItemBinding @JvmOverloads constructor(
-    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = ViewDataBinding.mapBindings(
+    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = BindingViews.mapBindings(
         bindingComponent,
         root,
         7,
@@ -142,6 +142,15 @@ class KeyboardCodeListItemBinding @JvmOverloads constructor(
             dirtyFlags = 0x8L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setItem(variable as KeyboardCode?)
+            5 -> setListViewModel(variable as KeyboardCodeListViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

@@ -43,4 +43,11 @@ public abstract class KeyboardCodeResultBindingBase extends ViewDataBinding {
 
     public abstract void setActivityViewModel(KeyboardCodeActivityViewModel activityViewModel);
     public abstract void setSuccessViewModel(KeyboardCodeSuccessViewModel successViewModel);
+
+    /**
+     * The binding of a view inflated from fragment_keyboard_code_success: the view must carry the layout's tag.
+     */
+    public static KeyboardCodeResultBindingBase bind(View view) {
+        return (KeyboardCodeResultBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_keyboard_code_success);
+    }
 }

@@ -36,7 +36,10 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
     }
 
     public KeyboardCodeSuccessBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEWS_WITH_IDS);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, null, VIEWS_WITH_IDS));
+    }
+
+    private KeyboardCodeSuccessBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialButton) bindings[6], (MaterialButton) bindings[4], (MaterialButton) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
         dirtyFlags = -1L;
         this.doneButton.setTag(null);

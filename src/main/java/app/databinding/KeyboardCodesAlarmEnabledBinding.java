@@ -35,4 +35,11 @@ public abstract class KeyboardCodesAlarmEnabledBinding extends androidx.databind
     public abstract void setViewModel(KeyboardCodesAlarmEnabledViewModel viewModel);
 
     public static final int NO_FIELDS = 0;
+
+    /**
+     * The binding of a view inflated from fragment_keyboard_codes_alarm_enabled: the view must carry the layout's tag.
+     */
+    public static KeyboardCodesAlarmEnabledBinding bind(View view) {
+        return (KeyboardCodesAlarmEnabledBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_keyboard_codes_alarm_enabled);
+    }
 }

@@ -54,4 +54,11 @@ public abstract class LottieStatusBinding extends androidx.databinding.ViewDataB
         this.secondaryAnimation = secondaryAnimation;
         this.actionButton = actionButton;
     }
+
+    /**
+     * The binding of a view inflated from fragment_change_protection: the view must carry the layout's tag.
+     */
+    public static LottieStatusBinding bind(View view) {
+        return (LottieStatusBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_change_protection);
+    }
 }

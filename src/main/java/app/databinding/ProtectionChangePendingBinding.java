@@ -29,4 +29,10 @@ public abstract class ProtectionChangePendingBinding extends androidx.databindin
         noId = 0;
     }
 
+    /**
+     * The binding of a view inflated from fragment_protection_change_pending: the view must carry the layout's tag.
+     */
+    public static ProtectionChangePendingBinding bind(View view) {
+        return (ProtectionChangePendingBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_protection_change_pending);
+    }
 }

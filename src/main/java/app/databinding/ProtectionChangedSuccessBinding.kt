@@ -38,7 +38,7 @@ public class ProtectionChangedSuccessBinding private constructor(
     public constructor(bindingComponent: DataBindingComponent, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null)
+        BindingViews.mapBindings(bindingComponent, root, 5, null, null)
     )
 
     /**
@@ -148,5 +148,13 @@ public class ProtectionChangedSuccessBinding private constructor(
         // Notifies property id 5 so observers of the viewModel property see the new value.
         notifyPropertyChanged(5)
         super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setViewModel(variable as ProtectionChangedSuccessViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

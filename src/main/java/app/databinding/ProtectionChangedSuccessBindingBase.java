@@ -45,4 +45,11 @@ public abstract class ProtectionChangedSuccessBindingBase extends ViewDataBindin
     }
 
     public abstract void setViewModel(ProtectionChangedSuccessViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_protection_changed_success: the view must carry the layout's tag.
+     */
+    public static ProtectionChangedSuccessBindingBase bind(View view) {
+        return (ProtectionChangedSuccessBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_protection_changed_success);
+    }
 }

@@ -42,7 +42,10 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
     public long dirtyFlags;
 
     public RemoteControlEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null));
+    }
+
+    private RemoteControlEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ShapeableImageView) bindings[1], (MaterialButton) bindings[6], (TextView) bindings[3],
                 (TextInputEditText) bindings[5], (TextInputLayout) bindings[4]);
         // Copies the field's text into nameState on each edit, and does nothing while viewModel or

@@ -49,4 +49,11 @@ public abstract class RemoteControlEditBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RemoteControlEditViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_remote_control_edit: the view must carry the layout's tag.
+     */
+    public static RemoteControlEditBindingBase bind(View view) {
+        return (RemoteControlEditBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_remote_control_edit);
+    }
 }

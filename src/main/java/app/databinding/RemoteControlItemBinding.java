@@ -42,4 +42,11 @@ public abstract class RemoteControlItemBinding extends androidx.databinding.View
     public abstract void setRemoteControl(RemoteControl remoteControl);
 
     public static final int NO_FIELDS = 0;
+
+    /**
+     * The binding of a view inflated from item_remote: the view must carry the layout's tag.
+     */
+    public static RemoteControlItemBinding bind(View view) {
+        return (RemoteControlItemBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.item_remote);
+    }
 }

@@ -36,4 +36,10 @@ public abstract class RemoteControlListBinding extends androidx.databinding.View
 
     public abstract void setViewModel(RemoteControlListViewModel viewModel);
 
+    /**
+     * The binding of a view inflated from fragment_remote_control_list: the view must carry the layout's tag.
+     */
+    public static RemoteControlListBinding bind(View view) {
+        return (RemoteControlListBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_remote_control_list);
+    }
 }

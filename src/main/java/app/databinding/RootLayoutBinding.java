@@ -17,4 +17,11 @@ public abstract class RootLayoutBinding extends androidx.databinding.ViewDataBin
   }
 
   public abstract void refresh();
+
+  /**
+   * The binding of a view inflated from fragment_conf_home_widgets_order: the view must carry the layout's tag.
+   */
+  public static RootLayoutBinding bind(View view) {
+      return (RootLayoutBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_conf_home_widgets_order);
+  }
 }

@@ -34,4 +34,11 @@ public abstract class RootWarningBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RootWarningViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_root_warning: the view must carry the layout's tag.
+     */
+    public static RootWarningBindingBase bind(View view) {
+        return (RootWarningBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_root_warning);
+    }
 }

@@ -92,4 +92,11 @@ public abstract class SignoRuleInOutEditBinding extends androidx.databinding.Vie
   }
 
   public abstract void setViewModel(SignoRuleInOutEditViewModel viewModel);
+
+  /**
+   * The binding of a view inflated from fragment_signo_rule_in_out_edit: the view must carry the layout's tag.
+   */
+  public static SignoRuleInOutEditBinding bind(View view) {
+      return (SignoRuleInOutEditBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_signo_rule_in_out_edit);
+  }
 }

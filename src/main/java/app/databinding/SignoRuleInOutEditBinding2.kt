@@ -45,7 +45,7 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
      * mapBindings collects 25 views into an array. The companion map assigns indices 17 to 24 to
      * views found by id, and the remaining slots come from layout tags.
      */
-    constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 25, null, SnackbarGlobal))
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, BindingViews.mapBindings(component, root, 25, null, SnackbarGlobal))
 
     /**
      * Writes the switch state back to the view model. If there is no view model or no
@@ -628,6 +628,14 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
             }
         }
         return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setViewModel(variable as SignoRuleInOutEditViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

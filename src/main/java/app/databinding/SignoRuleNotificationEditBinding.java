@@ -76,4 +76,11 @@ public abstract class SignoRuleNotificationEditBinding extends androidx.databind
      * No observable fields are declared for this binding.
      */
     public static final int NO_FIELDS = 0;
+
+    /**
+     * The binding of a view inflated from fragment_signo_notification_edit: the view must carry the layout's tag.
+     */
+    public static SignoRuleNotificationEditBinding bind(View view) {
+        return (SignoRuleNotificationEditBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_signo_notification_edit);
+    }
 }

@@ -39,4 +39,11 @@ public abstract class SignoRuleSecurityAlertEditBinding extends ViewDataBinding 
     public final TextView footerText;
     public final RecyclerView optionsList;
     public final MaterialButton saveButton;
+
+    /**
+     * The binding of a view inflated from fragment_signo_security_alert_edit: the view must carry the layout's tag.
+     */
+    public static SignoRuleSecurityAlertEditBinding bind(View view) {
+        return (SignoRuleSecurityAlertEditBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_signo_security_alert_edit);
+    }
 }

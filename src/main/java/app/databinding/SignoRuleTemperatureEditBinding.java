@@ -61,4 +61,11 @@ public abstract class SignoRuleTemperatureEditBinding extends androidx.databindi
      * refresh.
      */
     public abstract void setViewModel(SignoRuleTemperatureEditViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_signo_rule_temperature_edit: the view must carry the layout's tag.
+     */
+    public static SignoRuleTemperatureEditBinding bind(View view) {
+        return (SignoRuleTemperatureEditBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_signo_rule_temperature_edit);
+    }
 }

@@ -79,7 +79,7 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
    * casts below depend on those indexes.
    */
   constructor(component: DataBindingComponent?, view: View) :
-      this(component, view, ViewDataBinding.mapBindings(component, view, 15, null, viewIndexById))
+      this(component, view, BindingViews.mapBindings(component, view, 15, null, viewIndexById))
 
   private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : super(
       component,
@@ -558,5 +558,13 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
       viewIndexById.put(R.id.devices_recycler, 13)
       viewIndexById.put(R.id.emails_recycler, 14)
     }
+  }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      5 -> setViewModel(variable as SignoRuleTemperatureEditViewModel?)
+      else -> return false
+    }
+    return true
   }
 }

@@ -60,4 +60,11 @@ public abstract class SignoRuleWaterEditBinding extends androidx.databinding.Vie
      * Subclasses implement this to keep the view model and mark bound values for refresh.
      */
     public abstract void setViewModel(SignoRuleWaterEditViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_signo_rule_water_edit: the view must carry the layout's tag.
+     */
+    public static SignoRuleWaterEditBinding bind(View view) {
+        return (SignoRuleWaterEditBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_signo_rule_water_edit);
+    }
 }

@@ -46,4 +46,11 @@ public final TextView titleText;
 public final RecyclerView frostRecycler;
 public final TextView subtitleText;
 public final TextInputEditText frostInput;
+
+                /**
+                 * The binding of a view inflated from fragment_signo_rule_water_frost_edit: the view must carry the layout's tag.
+                 */
+                public static SignoRuleWaterFrostEditBinding2 bind(View view) {
+                    return (SignoRuleWaterFrostEditBinding2) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_signo_rule_water_frost_edit);
+                }
 }

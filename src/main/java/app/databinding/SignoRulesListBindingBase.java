@@ -67,4 +67,11 @@ public abstract class SignoRulesListBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SignoRulesListViewModel viewModel);
+
+  /**
+   * The binding of a view inflated from fragment_signo_rules_list: the view must carry the layout's tag.
+   */
+  public static SignoRulesListBindingBase bind(View view) {
+      return (SignoRulesListBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_signo_rules_list);
+  }
 }

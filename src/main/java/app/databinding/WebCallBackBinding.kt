@@ -52,7 +52,7 @@ public class WebCallBackBinding private constructor(
     public constructor(bindingComponent: DataBindingComponent, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds)
+        BindingViews.mapBindings(bindingComponent, root, 14, null, sViewsWithIds)
     )
 
     /**
@@ -434,6 +434,14 @@ public class WebCallBackBinding private constructor(
             }
         }
         return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setViewModel(variable as WebCallBackViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

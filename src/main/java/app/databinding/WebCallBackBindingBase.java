@@ -61,4 +61,11 @@ public abstract class WebCallBackBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(WebCallBackViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_web_call_back: the view must carry the layout's tag.
+     */
+    public static WebCallBackBindingBase bind(View view) {
+        return (WebCallBackBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_web_call_back);
+    }
 }
