@@ -4,6 +4,11 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
+import com.tordavan.epsmobile.databinding.LoginBiometricFragmentBinding
+import com.tordavan.epsmobile.databinding.LoginHelpFragmentBinding
+import com.tordavan.epsmobile.databinding.LoginNewUserFragmentBinding
+import com.tordavan.epsmobile.databinding.LoginPasswordFragmentBinding
+import com.tordavan.epsmobile.databinding.LoginRootFragmentBinding
 import com.tordavan.protection24.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +43,16 @@ class BindingLayoutsTest {
         assertNotNull(journalDetails.viewPager)
         assertNotNull(journalDetails.tabLayout)
         assertEquals(journalDetails, androidx.databinding.DataBindingUtil.getBinding<AppBarTabsBindingImpl>(journalDetails.root))
+    }
+
+    @Test
+    fun loginViewBindingsFindTheirViews() {
+        val password = LoginPasswordFragmentBinding.bind(inflate(R.layout.login_password_fragment))
+        assertNotNull(password.passwordElement.passwordText)
+        assertNotNull(LoginNewUserFragmentBinding.bind(inflate(R.layout.login_new_user_fragment)).passwordElement.forgottenPasswordButton)
+        assertNotNull(LoginRootFragmentBinding.bind(inflate(R.layout.login_root_fragment)).versionName)
+        assertNotNull(LoginBiometricFragmentBinding.bind(inflate(R.layout.login_biometric_fragment)).loginButton)
+        assertNotNull(LoginHelpFragmentBinding.bind(inflate(R.layout.login_help_fragment)).forgottenLoginLayout)
     }
 
     @Test
