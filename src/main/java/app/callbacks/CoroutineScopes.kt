@@ -1,13 +1,12 @@
 package app.callbacks
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.internal.d_2
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object CoroutineScopes {
     /**
      * Process-wide scope. Being a var, any caller may reassign it.
      */
-    var applicationScope: d_2 = a0_2.a(g_2.i() + m0_2.b)
+    var applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 }

@@ -2,9 +2,8 @@ package app.callbacks
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity as FragmentHost
 import app.lifecycle.ExtendedLifecycleCallbacks
-import app.ui.FragmentHost
 
 class FragmentAnalyticsCallbacks : ExtendedLifecycleCallbacks {
 
@@ -17,7 +16,7 @@ class FragmentAnalyticsCallbacks : ExtendedLifecycleCallbacks {
         (activity as? FragmentHost)?.let { host ->
             AnalyticsTrackers.trackers.forEach {
                 // Registers the tracker on the fragment manager, recursively
-                host.z().n.a.add(y_2.a_2(it, true))
+                host.supportFragmentManager.registerFragmentLifecycleCallbacks(it, true)
             }
         }
     }
@@ -38,7 +37,7 @@ class FragmentAnalyticsCallbacks : ExtendedLifecycleCallbacks {
         // Nothing
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         super.onActivitySaveInstanceState(activity, outState)
     }
 

@@ -29,7 +29,7 @@ class SecureScreenCallbacks : ExtendedLifecycleCallbacks {
         // Nothing
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         super.onActivitySaveInstanceState(activity, outState)
     }
 

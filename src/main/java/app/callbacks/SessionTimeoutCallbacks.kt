@@ -55,7 +55,7 @@ class SessionTimeoutCallbacks : ExtendedLifecycleCallbacks {
         // Nothing
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         super.onActivitySaveInstanceState(activity, outState)
     }
 

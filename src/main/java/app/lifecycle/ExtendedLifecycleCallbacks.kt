@@ -8,6 +8,10 @@ import android.os.Bundle
  * Activity lifecycle callbacks sharing one save-state hook, SaveStateHelper.checkSaveState.
  */
 interface ExtendedLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        SaveStateHelper.checkSaveState(activity, outState)
+    }
+
     object SaveStateHelper {
         @JvmStatic
         fun checkSaveState(activity: Activity, outState: Bundle) {

@@ -2,19 +2,18 @@ package app.lifecycle
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.fragment.app.y_2
-import h.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Adds every entry of [FragmentCallbacks.callbacks], recursively, to the fragment manager of each created [e_2] activity.
+ * Adds every entry of [FragmentCallbacks.callbacks], recursively, to the fragment manager of each created [AppCompatActivity] activity.
  */
 class FragmentCallbackRegistrar : ExtendedLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is e_2) {
+        if (activity is AppCompatActivity) {
             for (callback in FragmentCallbacks.callbacks) {
                 // One entry per callback, added on each creation, so a recreated activity gets a
                 // fresh registration.
-                activity.z().n.a.add(y_2.a_2(callback, true))
+                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(callback, true)
             }
         }
     }

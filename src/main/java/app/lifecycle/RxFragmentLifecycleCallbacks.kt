@@ -1,14 +1,14 @@
 package app.lifecycle
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import com.tordavan.tools.rx.RxHelper
 
 /**
- * Hands each fragment to RxHelper.cancelAllStreams whenever hook a fires.
+ * Hands each fragment to RxHelper.cancelAllStreams when it is destroyed.
  */
-class RxFragmentLifecycleCallbacks : c0_2.k_2() {
-    override fun a(fm: c0_2, f: Fragment) {
+class RxFragmentLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
+    override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
         RxHelper.cancelAllStreams(f)
     }
 }

@@ -10,7 +10,7 @@ class AppUpdateDismissListener(val appUpdateManager: AppUpdateManager) : DialogI
     override fun onDismiss(dialog: DialogInterface?) {
         // Any dismissal stores the time, including back and outside touches, in epoch
         // milliseconds.
-        AppPreferences.instance.putLong(
+        AppPreferences.put(
                         "PREF_LAST_OPTIONAL_DIALOG_SHOWN",
                         System.currentTimeMillis())
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 class ScreenTrackingFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-    override fun b(fm: FragmentManager, fragment: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
         // Fragments whose class lacks @ScreenTracked are skipped, and the lookup relies on runtime
         // retention.
         val screenName = (fragment::class.annotations

@@ -2,9 +2,9 @@ package com.tordavan.epsmobile.features.appupdate
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import crash.CrashReporter
-import settings.AppPreferences
-import updates.UpdateStateProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import preferences.AppPreferences
+import appupdate.UpdateStateProvider
 
 class AppUpdateManager(val updateProvider: UpdateStateProvider) {
 
@@ -50,7 +50,7 @@ class AppUpdateManager(val updateProvider: UpdateStateProvider) {
     val now = System.currentTimeMillis()
     // The last display time is stored as JSON; 0 when nothing was stored yet
     val storedTime =
-      AppPreferences.store.sharedPreferences().getString("PREF_LAST_OPTIONAL_DIALOG_SHOWN", null)
+      AppPreferences.getSharedPreferences().getString("PREF_LAST_OPTIONAL_DIALOG_SHOWN", null)
     val lastTime: Long =
       storedTime?.let { Gson().fromJson<Long>(it, object : TypeToken<Long>() {}.type) } ?: 0L
     val minIntervalMs = updateProvider.config.dialogIntervalMillis()
