@@ -1,6 +1,6 @@
 package com.tordavan.tools.extensions
 
-import application.CommonApplication
+import application.ApplicationBase as CommonApplication
 
 /**
  * Resolves against the application instance, not any activity's resources.
