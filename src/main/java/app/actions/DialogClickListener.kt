@@ -13,7 +13,7 @@ import app.ui.DialogHelper
 import app.ui.PeeringHelper
 import activitybase.ConfirmClickListener
 import activitybase.ShuttersConfigActivity
-import appcore.AppComponent
+import application.ApplicationBase as AppComponent
 import biometricauth.BiometricAuthPrompt
 import biometricauth.BiometricCapabilities
 import com.tordavan.epsmobile.EpsApplication
@@ -146,11 +146,11 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                     // 11 falls through to a second query, which goes to
                     // BiometricNotConfiguredActivity unless it now returns 0. Only a 0 result
                     // reaches the enable screen.
-                    val status = BiometricCapabilities.from(AppComponent.appContext()).canAuthenticate(15)
+                    val status = BiometricCapabilities.from(AppComponent.get()).canAuthenticate(15)
                     val intent = when {
                         (status != 0 && status != 11) ->
                             Intent(context, BiometricImpossibleActivity::class.java)
-                        (BiometricCapabilities.from(AppComponent.appContext()).canAuthenticate(15) != 0) ->
+                        (BiometricCapabilities.from(AppComponent.get()).canAuthenticate(15) != 0) ->
                             Intent(context, BiometricNotConfiguredActivity::class.java)
                         else -> {
                             val label = getString(R.string.next)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.AppComponent
+import application.ApplicationBase as AppComponent
 import com.squareup.otto.Subscribe as ObservesEvent
 import app.events.CamerasReceivedEvent
 import app.events.TempConfEvent
@@ -137,10 +137,10 @@ open class ConfigurationFragment : InjectableFragment() {
 
         // Profile value 0 shows the stored-password state, 11 shows biometrics as unavailable, and
         // any other value hides the row.
-        val authModeId = ProfileStore.from(AppComponent.applicationContext()).getInt(15)
+        val authModeId = ProfileStore.from(AppComponent.get()).getInt(15)
         if (authModeId == 0 || authModeId == 11) {
             biometricsLayout.visibility = View.VISIBLE
-            if (ProfileStore.from(AppComponent.applicationContext()).getInt(15) == 0) {
+            if (ProfileStore.from(AppComponent.get()).getInt(15) == 0) {
                 val isTouchIdEnabled = biometricsHelper.hasEncryptedPassword(EpsApplication.getLoginName())
                 biometricsIcon.setImageResource(BiometricsHelper.getBiometricSmallIconResId())
                 biometricsLabelText.setText(BiometricsHelper.getBiometricTitleResId())
@@ -298,7 +298,7 @@ open class ConfigurationFragment : InjectableFragment() {
         // Example: peering NO_AUTH with biometrics on gives "waiting". Only AUTH together with
         // biometrics gives "ok", and NO_AUTH or IN_PROGRESS without biometrics gives "ko".
         val peeringStatus = PeeringHelper.getPeeringStatus(EBeanHelper.getPreferences())
-        val isBiometricsEnabled = ProfileStore.from(AppComponent.applicationContext()).getInt(15) == 0 &&
+        val isBiometricsEnabled = ProfileStore.from(AppComponent.get()).getInt(15) == 0 &&
             biometricsHelper.hasEncryptedPassword(EpsApplication.getLoginName())
         deviceSecurityStatusText.text = getString2(
             if (peeringStatus == PeeringStatus.AUTH && isBiometricsEnabled) R.string.config_device_security_status_ok

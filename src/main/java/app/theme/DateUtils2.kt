@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.activity.v_2
-import app.core.AppComponent
+import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.protection24.R
 import java.text.DateFormat
@@ -38,7 +38,7 @@ fun formatUtcTime(millis: Long): String =
     formatTimeInZone(millis, utcTimeZone)
 
 fun formatTimeInZone(millis: Long, timeZone: TimeZone): String {
-    val context = AppComponent.Holder.get()
+    val context = AppComponent.get()
     // The pattern comes from resources, so it can differ per locale.
     val formatString = context.resources.getString(R.string.global_time_format_short)
     val sdf = SimpleDateFormat(formatString, Locale.getDefault())
@@ -51,8 +51,8 @@ fun formatTimeInZone(millis: Long, timeZone: TimeZone): String {
  */
 fun getDayName(day: Int): String =
     day.takeIf { it in 0..6 }?.run {
-        AppComponent.Holder.get().resources.getStringArray(R.array.days_by_int)[this]
-    } ?: AppComponent.Holder.get().resources.getString(R.string.unknown)
+        AppComponent.get().resources.getStringArray(R.array.days_by_int)[this]
+    } ?: AppComponent.get().resources.getString(R.string.unknown)
 
 fun formatDateTime(time: Long): String {
     // Uses the app's configured time zone, not UTC.

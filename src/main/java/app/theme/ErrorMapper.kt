@@ -1,6 +1,6 @@
 package app.theme
 
-import app.core.AppComponent
+import application.ApplicationBase as AppComponent
 import app.di.MoshiProvider
 import app.network.toWsError
 import com.tordavan.epsmobile.core.model.WsError
@@ -25,7 +25,7 @@ fun toWsError(t: Throwable): WsError =
             // A non-HTTP error gives an empty body. Parsing it throws or yields null, and
             // runCatching then falls back to WsError.Factory.create(t).
             val body = (t as? HttpException)?.response()?.errorBody()?.string() ?: ""
-            val errorDto = (g_2.K(AppComponent.Holder.get(), MoshiProvider::class.java) as MoshiProvider)
+            val errorDto = (g_2.K(AppComponent.get(), MoshiProvider::class.java) as MoshiProvider)
                 .provide().adapter(WsErrorDto::class.java).fromJson(body)
             errorDto?.toWsError()?.withCause(t)
         }

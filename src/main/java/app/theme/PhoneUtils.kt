@@ -1,11 +1,11 @@
 package app.theme
 
-import app.core.AppComponent
+import application.ApplicationBase as AppComponent
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 object PhoneUtils {
     /**
      * Built once, on first access to PhoneUtils, and shared afterwards.
      */
-    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(AppComponent.Holder.get())
+    val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(AppComponent.get())
 }

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.helpers
 
 import android.annotation.SuppressLint
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.network.EpsApiClient
 import eventbus.ActivityHelper
 import app.ui.AppPreferences

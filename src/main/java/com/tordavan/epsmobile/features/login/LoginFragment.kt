@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import biometry.BiometricManagerHolder
+import application.ApplicationBase as BiometricManagerHolder
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
@@ -189,7 +189,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                         if (user.authenticationMethod != SavedUser.AuthenticationMethod.BIOMETRIC && user.proposeBiometricsWhenAvailable) {
                             // Enrollment is proposed only when strong biometrics can be used right
                             // now.
-                            if (BiometricManager.from(BiometricManagerHolder.appContext())
+                            if (BiometricManager.from(BiometricManagerHolder.get())
                                     .canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
                             ) {
                                 it.context?.let { context: Context ->

@@ -14,7 +14,7 @@ import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.protection24.R
 import javax.inject.Inject
-import provider.ContextProvider
+import application.ApplicationBase as ContextProvider
 import app.ui.PeeringHelper
 
 class DeviceSecurityRequirementsActivity : DeviceSecurityRequirementsActivityBase(0) {
@@ -37,7 +37,7 @@ class DeviceSecurityRequirementsActivity : DeviceSecurityRequirementsActivityBas
                             extras.getParcelable<Parcelable>("EXTRA_ACTIVITY_RESULT_DATA") as? Bundle
                         }
                     },
-                    "ACTIVITY_RESULT_EXTRA_DEVICE_SECURED" to (PeeringHelper.getPeeringStatus(EBeanHelper.getPreferences()) == PeeringStatus.AUTH && BiometricManager.from(ContextProvider.getContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS && biometricsHelper.hasEncryptedPassword(EpsApplication.loginName))
+                    "ACTIVITY_RESULT_EXTRA_DEVICE_SECURED" to (PeeringHelper.getPeeringStatus(EBeanHelper.getPreferences()) == PeeringStatus.AUTH && BiometricManager.from(ContextProvider.get()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS && biometricsHelper.hasEncryptedPassword(EpsApplication.loginName))
                 )
             )
             // The result code is always NO_RESULT (0), even though extras are attached. The

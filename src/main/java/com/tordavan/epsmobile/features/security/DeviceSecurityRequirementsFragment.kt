@@ -23,7 +23,7 @@ import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 import javax.inject.Inject
-import provider.ContextProvider
+import application.ApplicationBase as ContextProvider
 import app.ui.PeeringHelper
 
 class DeviceSecurityRequirementsFragment : DeviceSecurityRequirementsFragmentBase(0) {
@@ -72,7 +72,7 @@ class DeviceSecurityRequirementsFragment : DeviceSecurityRequirementsFragmentBas
         val peeringStatus = PeeringHelper.getPeeringStatus(peeringStatusSource)
         // Only BIOMETRIC_STRONG counts, so a device with only weaker biometrics is treated as not
         // ready.
-        val isBiometricHardwareReady = BiometricManager.from(ContextProvider.getContext())
+        val isBiometricHardwareReady = BiometricManager.from(ContextProvider.get())
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
         // Biometrics setup can be considered OK only if the user has an encrypted password stored
         val isBiometricsReady = if (isBiometricHardwareReady) {

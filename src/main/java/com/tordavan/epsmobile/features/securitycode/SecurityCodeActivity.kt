@@ -15,7 +15,7 @@ import com.tordavan.epsmobile.feature.securitycode.SecurityCodeRootNav
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.epsmobile.features.security.DeviceSecurityRequirementsActivity
 import com.tordavan.epsmobile.features.security.biometricValidation.views.BiometricValidationActivity
-import core.AppComponent
+import application.ApplicationBase as AppComponent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -59,7 +59,7 @@ class SecurityCodeActivity : SecurityCodeBaseActivity() {
             // All three must hold: the device is peered as AUTH, strong biometrics can
             // authenticate now, and an encrypted password is stored for the current login name.
             peeringStatus == PeeringStatus.AUTH &&
-                    (BiometricManager.from(AppComponent.androidContext).canAuthenticate(
+                    (BiometricManager.from(AppComponent.get()).canAuthenticate(
                         BiometricManager.Authenticators.BIOMETRIC_STRONG
                     ) == BiometricManager.BIOMETRIC_SUCCESS) &&
                     helper.hasEncryptedPassword(EpsApplication.loginName)

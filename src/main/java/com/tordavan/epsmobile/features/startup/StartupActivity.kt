@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.features.root.views.RootWarningViewModel
 import com.tordavan.protection24.R
 import com.guardsquare.dexguard.runtime.detection.RootDetector
@@ -69,7 +69,7 @@ open class StartupActivity : StartupComponentActivityBase() {
                 rootWarningViewModel.riskAccepted = true
 
                 // The application context keeps the detector from holding on to this activity.
-                val appContext: Context = AppComponent.instance().applicationContext
+                val appContext: Context = AppComponent.get().applicationContext
                 val onRootCheckResult = rootWarningViewModel::onRootCheckResult
                 // The parity of the detector's counters selects the check flags
                 val first = RootDetector.l + 103

@@ -10,7 +10,7 @@ import com.tordavan.epsmobile.core.data.repository.impl.CookiesRepository
 import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesDataSource
 import com.tordavan.epsmobile.core.model.CookiesAcceptationStatus
 import com.tordavan.protection24.R
-import di.AppComponent
+import application.ApplicationBase as AppComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -33,7 +33,7 @@ class StartupViewModel(
             // Any lookup failure yields null, which never equals the expected package, so it
             // counts as not from the store.
             runCatching {
-                AppComponent.get().androidContext().run {
+                AppComponent.get().run {
                     // getInstallSourceInfo exists from API 30; older versions fall back to the
                     // deprecated call.
                     if (Build.VERSION.SDK_INT >= 30) {

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.global;
 
 import com.tordavan.protection24.R;
 
-import app.AppComponent;
+import application.ApplicationBase;
 
 public enum ServiceState {
     /**
@@ -35,9 +35,9 @@ public enum ServiceState {
     private final String label;
 
     ServiceState(int labelRes) {
-        // Labels are resolved once, when the enum class first loads. AppComponent.Companion.get()
+        // Labels are resolved once, when the enum class first loads. ApplicationBase.get()
         // must already work by then, and the text is fixed afterwards.
-        this.label = AppComponent.Companion.get().getString(labelRes);
+        this.label = ApplicationBase.get().getString(labelRes);
     }
 
     public String toLabel() {

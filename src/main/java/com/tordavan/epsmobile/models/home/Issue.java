@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.home;
 
 import com.tordavan.protection24.R;
 
-import o7.AppComponent;
+import application.ApplicationBase;
 
 public enum Issue {
     TECHNICAL(R.string.technical),
@@ -17,8 +17,8 @@ public enum Issue {
      * changes are not picked up.
      */
     Issue(int resId) {
-        AppComponent component = AppComponent.instance;
-        label = AppComponent.AppComponentHolder.get().getString(resId);
+        ApplicationBase component = ApplicationBase.getInstance();
+        label = ApplicationBase.get().getString(resId);
     }
 
     public String toLabel() {

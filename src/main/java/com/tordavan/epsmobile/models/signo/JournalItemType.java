@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.signo;
 
 import com.tordavan.protection24.R;
 
-import di.AppComponent;
+import application.ApplicationBase;
 
 /**
  * Constants without a resource use their own name as the label.
@@ -44,8 +44,8 @@ public enum JournalItemType {
      * already exist, and later locale changes do not update them.
      */
     private JournalItemType(int res) {
-        AppComponent component = AppComponent.instance;
-        this.label = AppComponent.Companion.getContext().getString(res);
+        ApplicationBase component = ApplicationBase.getInstance();
+        this.label = ApplicationBase.get().getString(res);
     }
     private JournalItemType() {
         this.label = this.name();

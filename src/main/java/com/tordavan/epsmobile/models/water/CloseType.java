@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.models.water;
 
 import com.tordavan.protection24.R;
 
-import app.AppComponent;
+import application.ApplicationBase;
 
 public enum CloseType {
     LEAK(R.string.leak),
@@ -19,8 +19,8 @@ public enum CloseType {
      * changes leave labels unchanged.
      */
     CloseType(int labelResId) {
-        AppComponent appComponent = AppComponent.instance;
-        label = AppComponent.Companion.get().getString(labelResId);
+        ApplicationBase appComponent = ApplicationBase.getInstance();
+        label = ApplicationBase.get().getString(labelResId);
     }
 
     public String toLabel() {

@@ -25,7 +25,7 @@ import com.tordavan.epsmobile.network.EpsApiClient
 import com.tordavan.protection24.R
 import com.tordavan.protection24.R.id as ViewIds
 import home.widget.InjectableProtectionWidget
-import di.AppComponent
+import application.ApplicationBase as AppComponent
 import r.p_2
 import zg.a_2
 import zg.b_2
@@ -189,7 +189,7 @@ class ProtectionHomeWidget_(context: Context, attrs: AttributeSet?) : Injectable
                         canDisableDirectly = true
                     }
                     else {
-                        canDisableDirectly = peeringStatus == PeeringStatus.AUTH && p_2.c(AppComponent.getAppContext()).a(15) == 0 && biometricsHelper.hasEncryptedPassword(
+                        canDisableDirectly = peeringStatus == PeeringStatus.AUTH && p_2.c(AppComponent.get()).a(15) == 0 && biometricsHelper.hasEncryptedPassword(
                             EpsApplication.getLoginName())
 
                     }

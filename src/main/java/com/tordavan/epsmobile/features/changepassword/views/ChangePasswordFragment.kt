@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.AppComponent
+import application.ApplicationBase as AppComponent
 import app.ui.DialogHelper
 import app.ui2.BaseActivity
 import com.tordavan.epsmobile.analytics.ScreenTracked
@@ -96,11 +96,11 @@ class ChangePasswordFragment :
                             val title = getString(R.string.info)
                             // face wording only when there is no fingerprint sensor but face unlock exists
                             val usesFingerprint =
-                                AppComponent.context.packageManager
+                                AppComponent.get().packageManager
                                     .hasSystemFeature("android.hardware.fingerprint") ||
                                     !(
                                         Build.VERSION.SDK_INT >= 29 &&
-                                            AppComponent.context.packageManager
+                                            AppComponent.get().packageManager
                                                 .hasSystemFeature("android.hardware.biometrics.face")
                                     )
                             // Below API 29 the face check is skipped, so fingerprint wording is

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import app.theme.FieldValidator
 import app.theme.ValidatorGroup
 import search.SearchParams

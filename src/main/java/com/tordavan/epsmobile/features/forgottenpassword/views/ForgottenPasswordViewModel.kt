@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.features.forgottenpassword.views
 
 import androidx.lifecycle.ViewModel
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import app.login.ForgottenPasswordUrlProvider
 
 class ForgottenPasswordViewModel : ViewModel() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import appcontext.ContextProvider
+import application.ApplicationBase as ContextProvider
 import biometric.BiometricAvailability
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
@@ -191,7 +191,7 @@ class KeyboardCodeListViewModel(
             val canAuthenticateWithLoginBiometrics =
                 EpsApplication.LoginInfoAccessor.isVideoOnly() || (
                     data == PeeringStatus.AUTH &&
-                    BiometricAvailability.from(ContextProvider.getContext()).canAuthenticate(15) == 0 &&
+                    BiometricAvailability.from(ContextProvider.get()).canAuthenticate(15) == 0 &&
                     biometricsHelper.hasEncryptedPassword(EpsApplication.LoginInfoAccessor.getLoginName())
                 )
             // A denied action is wrapped rather than dropped, so it can be resumed after device

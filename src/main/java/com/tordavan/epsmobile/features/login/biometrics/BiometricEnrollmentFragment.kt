@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.databinding.FragmentEnrollmentBiometricBinding
 import com.tordavan.protection24.R

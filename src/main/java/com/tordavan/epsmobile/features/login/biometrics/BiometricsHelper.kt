@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.biometric.BiometricManager
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesDataSource
 import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
 import com.tordavan.epsmobile.features.login.LoginRepository
@@ -85,7 +85,7 @@ class BiometricsHelper @Inject constructor(
                 if (it.authenticationMethod == SavedUser.AuthenticationMethod.BIOMETRIC) {
                     it.copy(authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD,
                         hasAlert = true,
-                        alertMessage = if (BiometricManager.from(AppComponent.context)
+                        alertMessage = if (BiometricManager.from(AppComponent.get())
                                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
                         ) {
                             // Biometrics still work but the key itself is unusable.
@@ -108,9 +108,9 @@ class BiometricsHelper @Inject constructor(
     // Fingerprint resources are used unless the device has no fingerprint hardware but supports face (API 29+)
     @DrawableRes
     fun getBiometricIconResId(): Int {
-        return if (AppComponent.context.packageManager.hasSystemFeature("android.hardware.fingerprint") ||
+        return if (AppComponent.get().packageManager.hasSystemFeature("android.hardware.fingerprint") ||
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-            !AppComponent.context.packageManager.hasSystemFeature("android.hardware.biometrics.face")
+            !AppComponent.get().packageManager.hasSystemFeature("android.hardware.biometrics.face")
         ) {
             R.drawable.ic_fingerprint
         } else {
@@ -123,9 +123,9 @@ class BiometricsHelper @Inject constructor(
      */
     @StringRes
     fun getBiometricTitleResId(): Int {
-        return if (AppComponent.context.packageManager.hasSystemFeature("android.hardware.fingerprint") ||
+        return if (AppComponent.get().packageManager.hasSystemFeature("android.hardware.fingerprint") ||
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-            !AppComponent.context.packageManager.hasSystemFeature("android.hardware.biometrics.face")
+            !AppComponent.get().packageManager.hasSystemFeature("android.hardware.biometrics.face")
         ) {
             R.string.biometric_fingerprint_title
         } else {
@@ -135,9 +135,9 @@ class BiometricsHelper @Inject constructor(
 
     @DrawableRes
     fun getBiometricSmallIconResId(): Int {
-        return if (AppComponent.context.packageManager.hasSystemFeature("android.hardware.fingerprint") ||
+        return if (AppComponent.get().packageManager.hasSystemFeature("android.hardware.fingerprint") ||
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-            !AppComponent.context.packageManager.hasSystemFeature("android.hardware.biometrics.face")
+            !AppComponent.get().packageManager.hasSystemFeature("android.hardware.biometrics.face")
         ) {
             R.drawable.ic_fingerprint_small
         } else {
@@ -152,7 +152,7 @@ class BiometricsHelper @Inject constructor(
      */
     @StringRes
     fun getBiometricDescriptionResId(screenIndex: Int): Int {
-        return if (AppComponent.context.packageManager.hasSystemFeature("android.hardware.fingerprint")) {
+        return if (AppComponent.get().packageManager.hasSystemFeature("android.hardware.fingerprint")) {
             when (screenIndex) {
                 1 -> R.string.biometric_fingerprint_description_one
                 2 -> R.string.biometric_fingerprint_description_two
@@ -169,9 +169,9 @@ class BiometricsHelper @Inject constructor(
 
     @StringRes
     fun getBiometricHintResId(): Int {
-        return if (AppComponent.context.packageManager.hasSystemFeature("android.hardware.fingerprint") ||
+        return if (AppComponent.get().packageManager.hasSystemFeature("android.hardware.fingerprint") ||
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-            !AppComponent.context.packageManager.hasSystemFeature("android.hardware.biometrics.face")
+            !AppComponent.get().packageManager.hasSystemFeature("android.hardware.biometrics.face")
         ) {
             R.string.login_biometric_hint_fingerprint
         } else {

@@ -21,7 +21,7 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.getString2
 import com.tordavan.tools.extensions.setTextOrHide
 import com.tordavan.tools.extensions.viewBinding
-import core.AppComponent
+import application.ApplicationBase as AppComponent
 import extensions.replaceFragment
 import wrappers.ComponentWrappers
 
@@ -59,7 +59,7 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
             // biometric-unavailable alert is swapped for the biometric-impossible one only while
             // strong biometrics report BIOMETRIC_SUCCESS.
             if (it.alertMessage == getString2(R.string.biometric_login_no_longer_available) &&
-                BiometricManager.from(AppComponent.appContext).canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+                BiometricManager.from(AppComponent.get()).canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
             ) {
                 val newUser = it.copy(alertMessage = getString2(R.string.biometric_login_impossible))
                 LoginRepository.saveUser(newUser)

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.features.protection.data
 
 import android.net.ConnectivityManager
 import network.api.EpsApiService
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.core.model.protection.SecuritySystemState
 import com.tordavan.epsmobile.core.network.ServicePoller
 import com.tordavan.epsmobile.core.network.model.AskProtectionStatusRequestDto
@@ -192,7 +192,7 @@ class ProtectionRepositoryImpl(
                     // The ?. skips the report when no ConnectivityManager is returned. A null
                     // network with false marks the default network as lacking connectivity.
                     m1.a_2.d_2.b(
-                        AppComponent.AppComponentHolder.get(),
+                        AppComponent.get(),
                         ConnectivityManager::class.java
                     )?.reportNetworkConnectivity(null, false)
                 }

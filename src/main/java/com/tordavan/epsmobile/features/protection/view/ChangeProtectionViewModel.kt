@@ -10,7 +10,7 @@ import androidx.core.content.getSystemService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import application.App
+import application.ApplicationBase as App
 import com.tordavan.epsmobile.analytics.trackClick
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.protection.SecuritySystemState

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import app.theme.FeatureFlags
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.features.residence.views
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppComponent
+import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
 import com.tordavan.epsmobile.core.model.PeeringStatus

@@ -10,7 +10,7 @@ import biometric.BiometricManagerHelper
 import com.tordavan.epsmobile.databinding.FragmentBiometricNotConfiguredBinding
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.tools.extensions.viewBinding
-import core.AppComponent
+import application.ApplicationBase as AppComponent
 
 internal class BiometricNotConfiguredFragment : BaseBiometricNotConfiguredFragment(0) {
     lateinit var biometricsHelper: BiometricsHelper
@@ -25,7 +25,7 @@ internal class BiometricNotConfiguredFragment : BaseBiometricNotConfiguredFragme
         super.onResume()
 
         // Leave this screen as soon as authentication is available
-        if (BiometricManagerHelper.from(AppComponent.AppComponentHolder.getApplication())
+        if (BiometricManagerHelper.from(AppComponent.get())
             .canAuthenticate(15) == 0
         ) {
             activity?.finish()

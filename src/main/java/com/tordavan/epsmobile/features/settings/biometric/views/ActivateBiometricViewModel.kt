@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.biometric.BiometricManager
 import androidx.lifecycle.ViewModel
-import appcontext.AppContextProvider
+import application.ApplicationBase as AppContextProvider
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.protection24.R
@@ -31,9 +31,9 @@ class ActivateBiometricViewModel(
     val biometricDisableText by lazy {
         // The face text is only used on devices with face but without fingerprint hardware
         val useFingerprintText =
-            AppContextProvider.getContext().packageManager.hasSystemFeature("android.hardware.fingerprint") ||
+            AppContextProvider.get().packageManager.hasSystemFeature("android.hardware.fingerprint") ||
                 !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                    AppContextProvider.getContext().packageManager.hasSystemFeature("android.hardware.biometrics.face"))
+                    AppContextProvider.get().packageManager.hasSystemFeature("android.hardware.biometrics.face"))
         // Below Android Q the face feature is never checked, so the fingerprint text is always
         // used there.
         getString2(
@@ -56,13 +56,13 @@ class ActivateBiometricViewModel(
 
     // Strong biometrics are supported by the device but none is enrolled
     private fun isBiometricActive(): Boolean {
-        val canAuthenticateBiometric = BiometricManager.from(AppContextProvider.getContext())
+        val canAuthenticateBiometric = BiometricManager.from(AppContextProvider.get())
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         // Only BIOMETRIC_ERROR_NONE_ENROLLED makes this true; both calls query the same
         // authenticator.
         return (canAuthenticateBiometric == BiometricManager.BIOMETRIC_SUCCESS ||
             canAuthenticateBiometric == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) &&
-            BiometricManager.from(AppContextProvider.getContext())
+            BiometricManager.from(AppContextProvider.get())
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) != BiometricManager.BIOMETRIC_SUCCESS
     }
 
