@@ -5,24 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for login fragments: builds one wrapped context and injects at most once, whichever
  * onAttach runs first.
  */
-public abstract class HiltLoginBaseFragment extends Fragment implements ce.b_2 {
+public abstract class HiltLoginBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-  public zd.h_2.a_2 componentContext;
+  public ContextWrapper componentContext;
 
   public boolean isContextReady;
 
   /**
    * Volatile so the double-checked creation in b() hands other threads a fully built manager.
    */
-  public volatile zd.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -43,22 +48,22 @@ public abstract class HiltLoginBaseFragment extends Fragment implements ce.b_2 {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((LoginBaseInjector) b()).inject((BaseLoginFragment) this);
+      ((BaseLoginFragmentInjector) generatedComponent()).injectBaseLoginFragment((BaseLoginFragment) this);
     }
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking: only the first caller creates the manager, and later calls skip the
     // lock.
     if (componentManager == null) {
       synchronized ((componentLock)) {
         if (componentManager == null) {
-          componentManager = new zd.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -74,7 +79,7 @@ public abstract class HiltLoginBaseFragment extends Fragment implements ce.b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentContext() {
@@ -82,8 +87,8 @@ public abstract class HiltLoginBaseFragment extends Fragment implements ce.b_2 {
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext =
-          new zd.h_2.a_2(parentContext, this);
-      isContextReady = wd.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(parentContext, this);
+      isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +103,7 @@ public abstract class HiltLoginBaseFragment extends Fragment implements ce.b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a new inflater and does not reuse componentContext.
-    return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -107,8 +112,8 @@ public abstract class HiltLoginBaseFragment extends Fragment implements ce.b_2 {
     super.onAttach(activity);
     // Passes only when no wrapper exists yet or the new activity matches the one behind the
     // existing wrapper.
-    v_2.U(
-        componentContext == null || zd.f_2.c(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();

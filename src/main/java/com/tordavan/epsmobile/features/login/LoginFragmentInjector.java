@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.features.login;
  * HiltLoginFragment casts the object from b() to this type.
  */
 public interface LoginFragmentInjector {
-  void inject(LoginFragment loginFragment);
+  void injectLoginFragment(LoginFragment target);
 }

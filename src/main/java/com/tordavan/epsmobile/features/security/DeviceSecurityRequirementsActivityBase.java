@@ -7,13 +7,13 @@ public abstract class DeviceSecurityRequirementsActivityBase extends EpsActivity
 
 	public DeviceSecurityRequirementsActivityBase() {
 		// Registered in both constructors so injection runs once the activity reports ready.
-		this.addReadyListener(new DeviceSecurityRequirementsActivityCallback(this));
+		this.addOnContextAvailableListener(new DeviceSecurityRequirementsActivityCallback(this));
 	}
 
 	// Always uses the device security requirements layout; the given id is not used.
 	public DeviceSecurityRequirementsActivityBase(int contentLayoutId) {
 		super(com.tordavan.protection24.R.layout.activity_device_security_requirements);
-		this.addReadyListener(new DeviceSecurityRequirementsActivityCallback(this));
+		this.addOnContextAvailableListener(new DeviceSecurityRequirementsActivityCallback(this));
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public abstract class DeviceSecurityRequirementsActivityBase extends EpsActivity
 		// The flag is set before injecting, so injection never runs twice.
 		if (!this.injected) {
 			this.injected = true;
-			((DeviceSecurityRequirementsActivityEntryPoint) this.provide()).inject((DeviceSecurityRequirementsActivity) this);
+			((SecurityActivityInjector) this.generatedComponent()).injectDeviceSecurityRequirementsActivity((DeviceSecurityRequirementsActivity) this);
 		}
 
 	}

@@ -1,8 +1,10 @@
 package com.tordavan.epsmobile.features.security;
 
-import callbacks.CallbackListener;
+import android.content.Context;
 
-public final class DeviceSecurityRequirementsActivityCallback implements CallbackListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class DeviceSecurityRequirementsActivityCallback implements OnContextAvailableListener {
 	public final DeviceSecurityRequirementsActivityBase activity;
 
 	public DeviceSecurityRequirementsActivityCallback(DeviceSecurityRequirementsActivityBase activity) {
@@ -10,7 +12,7 @@ public final class DeviceSecurityRequirementsActivityCallback implements Callbac
 	}
 
 	@Override
-	public final void onReady() {
+	public final void onContextAvailable(Context context) {
 		// inject() checks its own flag, so repeated onReady calls inject once.
 		this.activity.inject();
 	}

@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.provider.Provider;
 
 import com.tordavan.protection24.R;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
 
-public abstract class DeviceSecurityRequirementsFragmentBase extends Fragment implements Provider {
-	public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class DeviceSecurityRequirementsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+	public ContextWrapper contextWrapper;
 	public boolean contextReady;
 	public boolean injected = false;
 	public final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class DeviceSecurityRequirementsFragmentBase extends Fragment im
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
@@ -46,8 +46,8 @@ public abstract class DeviceSecurityRequirementsFragmentBase extends Fragment im
 	 */
 	public final void ensureContextWrapper() {
 		if (this.contextWrapper == null) {
-			this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-			this.contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+			this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 
 	}
@@ -60,7 +60,7 @@ public abstract class DeviceSecurityRequirementsFragmentBase extends Fragment im
 		// set first, so a failed injection is not retried.
 		if (!this.injected) {
 			this.injected = true;
-			((DeviceSecurityRequirementsFragmentEntryPoint) this.provide()).inject((DeviceSecurityRequirementsFragment) this);
+			((DeviceSecurityRequirementsFragmentInjector) this.generatedComponent()).injectDeviceSecurityRequirementsFragment((DeviceSecurityRequirementsFragment) this);
 		}
 	}
 
@@ -68,7 +68,7 @@ public abstract class DeviceSecurityRequirementsFragmentBase extends Fragment im
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// A fresh wrapper is built per call, apart from contextWrapper.
-		return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	public DeviceSecurityRequirementsFragmentBase() {
@@ -80,34 +80,34 @@ public abstract class DeviceSecurityRequirementsFragmentBase extends Fragment im
 	}
 
 	@Override
-	public final Object provide() {
+	public final Object generatedComponent() {
 		// Double-checked under componentLock. The volatile field publishes a fully built manager,
 		// and only one is created.
 		if (this.componentManager == null) {
 			Object lock = this.componentLock;
 			synchronized (lock) {
 				if (this.componentManager == null) {
-					this.componentManager = new ComponentManager(this);
+					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
 
-		return this.componentManager.provide();
+		return this.componentManager.generatedComponent();
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ComponentWrappers.FragmentContextWrapper contextWrapper = this.contextWrapper;
+		ContextWrapper contextWrapper = this.contextWrapper;
 		// Read before ensureContextWrapper, so a re-attach is checked against the first context's
 		// wrapper. The condition holds only when none exists yet or it resolves to this activity.
-		v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.ensureContextWrapper();
 		if (!this.injected) {
 			this.injected = true;
-			((DeviceSecurityRequirementsFragmentEntryPoint) this.provide()).inject((DeviceSecurityRequirementsFragment) this);
+			((DeviceSecurityRequirementsFragmentInjector) this.generatedComponent()).injectDeviceSecurityRequirementsFragment((DeviceSecurityRequirementsFragment) this);
 		}
 	}
 
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 }

@@ -9,14 +9,14 @@ public abstract class StartupActivityBase extends StartupActivity {
 
   public StartupActivityBase() {
     super();
-    addCallback(new StartupBaseActivityCallback(this));
+    addOnContextAvailableListener(new StartupBaseActivityCallback(this));
   }
 
   @Override
   public final void inject() {
     if (!injected27) {
       injected27 = true;
-      StartupChildActivityInjector injector = (StartupChildActivityInjector) provide();
+      StartupChildActivityInjector injector = (StartupChildActivityInjector) generatedComponent();
       StartupActivity_ activity = (StartupActivity_) this;
       injector.injectStartup();
     }

@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.startup;
 
-import listener.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls inject() on the activity. The call is virtual, so a subclass override is what runs.
  */
-public final class StartupActivityCallback implements CallbackListener {
+public final class StartupActivityCallback implements OnContextAvailableListener {
     public final StartupComponentActivityBase activity;
 
     public StartupActivityCallback(StartupComponentActivityBase activity) {
@@ -13,7 +15,7 @@ public final class StartupActivityCallback implements CallbackListener {
     }
 
     @Override
-    public final void onInjectionRequested() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -5,5 +5,5 @@ package com.tordavan.epsmobile.features.startup;
  */
 public interface StartupActivityInjector {
 
-  void inject();
+  void injectStartupActivity();
 }

@@ -15,17 +15,18 @@ import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
 import helper.ActivityHelper;
-import viewfinder.ViewFinder;
-import viewfinder.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Startup activity that binds the toolbar title and sets the network client, event bus and logout
  * flag before the superclass is created.
  */
-public final class StartupActivity_ extends StartupActivityBase implements ViewFinder, ViewInjectable {
+public final class StartupActivity_ extends StartupActivityBase implements HasViews, OnViewChangedListener {
   public static final int DEFAULT_FLAGS;
 
-  public final androidx.compose.runtime.d_2 componentContext = new androidx.compose.runtime.d_2(14);
+  public final OnViewChangedNotifier componentContext = new OnViewChangedNotifier();
 
   static {
     DEFAULT_FLAGS = 0;
@@ -36,16 +37,21 @@ public final class StartupActivity_ extends StartupActivityBase implements ViewF
   }
 
   @Override
-  public final void bindViews(ViewFinder viewFinder) {
-    toolbarTitle = (TextView) viewFinder.findView(com.tordavan.protection24.R.id.toolbar_title);
+  public final void onViewChanged(HasViews hasViews) {
+    toolbarTitle = (TextView) hasViews.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Install this activity's notifier while the superclass is created, then restore the previous one
-    androidx.compose.runtime.d_2 previousComponentContext = androidx.compose.runtime.d_2.B;
-    androidx.compose.runtime.d_2.B = componentContext;
-    androidx.compose.runtime.d_2.f(this);
+    OnViewChangedNotifier previousComponentContext = OnViewChangedNotifier.replaceNotifier(componentContext);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // These fields are set before super.onCreate, so they are already present while it runs.
     this.networkClient = EpsApiClient.getInstance(this);
     this.eventBus = ActivityHelper.getEventBus(this);
@@ -55,26 +61,26 @@ public final class StartupActivity_ extends StartupActivityBase implements ViewF
     	this.logoutFromUser = bundle.getBoolean("LOGOUT_FROM_USER_EXTRA");
     }
     super.onCreate(savedInstanceState);
-    androidx.compose.runtime.d_2.B = previousComponentContext;
+    OnViewChangedNotifier.replaceNotifier(previousComponentContext);
   }
 
   @Override
   public final void setContentView(int resId) {
     super.setContentView(resId);
     // Every setContentView overload passes the activity to componentContext after the view is set.
-    componentContext.e(this);
+    componentContext.notifyViewChanged(this);
   }
 
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    componentContext.e(this);
+    componentContext.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    componentContext.e(this);
+    componentContext.notifyViewChanged(this);
   }
 
   @Override

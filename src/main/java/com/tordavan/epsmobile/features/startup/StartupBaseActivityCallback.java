@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.startup;
 
-import listener.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls inject() on a StartupActivityBase, which resolves to its final override.
  */
-public final class StartupBaseActivityCallback implements CallbackListener {
+public final class StartupBaseActivityCallback implements OnContextAvailableListener {
     public final StartupActivityBase activity;
 
     public StartupBaseActivityCallback(StartupActivityBase activity) {
@@ -13,7 +15,7 @@ public final class StartupBaseActivityCallback implements CallbackListener {
     }
 
     @Override
-    public final void onInjectionRequested() {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

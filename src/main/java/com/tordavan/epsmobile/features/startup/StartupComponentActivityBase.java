@@ -5,31 +5,31 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseActivity;
-import component.ActivityComponentManager;
-import component.ComponentHolder;
-import util.provider.Provider;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base startup activity. It supplies the activity component and gives the component holder the
  * view-model creation extras while the activity lives.
  */
-public abstract class StartupComponentActivityBase extends BaseActivity implements Provider {
+public abstract class StartupComponentActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
   public final Object componentLock = new Object();
 
   public volatile ActivityComponentManager componentManager;
 
   public boolean injected = false;
 
-  public ComponentHolder componentHolder;
+  public SavedStateHandleHolder componentHolder;
 
   public StartupComponentActivityBase() {
     super();
-    addCallback(new com.tordavan.epsmobile.features.startup.StartupActivityCallback(this));
+    addOnContextAvailableListener(new com.tordavan.epsmobile.features.startup.StartupActivityCallback(this));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     // Created lazily with double-checked locking
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -38,7 +38,7 @@ public abstract class StartupComponentActivityBase extends BaseActivity implemen
         }
       }
     }
-    return componentManager.provide();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -48,23 +48,23 @@ public abstract class StartupComponentActivityBase extends BaseActivity implemen
   public void inject() {
     if (!injected) {
       injected = true;
-      StartupActivityInjector injector = (StartupActivityInjector) provide();
+      StartupActivityInjector injector = (StartupActivityInjector) generatedComponent();
       StartupActivity activity = (StartupActivity) this;
-      injector.inject();
+      injector.injectStartupActivity();
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // When the application is not a Provider, this block is skipped and componentHolder stays
+    // When the application is not a component manager, this block is skipped and componentHolder stays
     // null, which onDestroy checks for.
-    if (getApplication() instanceof Provider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       if (componentManager == null) {
         // Same double-checked creation as provide(), so both paths share one manager.
         synchronized (componentLock) {
@@ -73,10 +73,10 @@ public abstract class StartupComponentActivityBase extends BaseActivity implemen
           }
         }
       }
-      this.componentHolder = componentManager.getComponentHolder();
+      this.componentHolder = componentManager.getSavedStateHandleHolder();
       // Extras are stored only when the holder is initialized.
-      if (componentHolder.isInitialized()) {
-        componentHolder.extras = getDefaultViewModelCreationExtras();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -86,7 +86,7 @@ public abstract class StartupComponentActivityBase extends BaseActivity implemen
     super.onDestroy();
     if (componentHolder != null) {
       // Cleared on destroy so the holder no longer refers to this activity's extras.
-      componentHolder.extras = null;
+      componentHolder.clear();
     }
   }
 }

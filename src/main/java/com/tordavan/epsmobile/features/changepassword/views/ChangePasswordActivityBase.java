@@ -18,7 +18,7 @@ public abstract class ChangePasswordActivityBase extends EpsActivity {
             hasInjected = true;
             // Only the concrete activity may use this base.
             ChangePasswordActivity activity = (ChangePasswordActivity) this;
-            ((ChangePasswordActivityInjector)provide()).injectActivity();
+            ((ChangePasswordActivityInjector) generatedComponent()).injectChangePasswordActivity();
         }
     }
 

@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.features.changepassword.views;
  * Implemented by the provided component. Called once from ChangePasswordActivityBase.inject.
  */
 public interface ChangePasswordActivityInjector {
-    void injectActivity();
+    void injectChangePasswordActivity();
 }

@@ -1,12 +1,14 @@
 package com.tordavan.epsmobile.features.changepassword.views;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection when the activity's context becomes available. inject ignores every call
  * after the first.
  */
-public final class ChangePasswordContextListener implements CallbackListener {
+public final class ChangePasswordContextListener implements OnContextAvailableListener {
     public final ChangePasswordActivityBase activity;
 
     public ChangePasswordContextListener(ChangePasswordActivityBase activity) {
@@ -14,7 +16,7 @@ public final class ChangePasswordContextListener implements CallbackListener {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -5,25 +5,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentManager;
-import component.ComponentWrappers;
-import util.provider.Provider;
-import util.ContextUtils;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for ChangePasswordFragment. On first attach, the provided component injects it.
  */
-public abstract class ChangePasswordFragmentBase extends Fragment implements Provider {
+public abstract class ChangePasswordFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in provide() hands other threads a fully built
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -31,7 +31,7 @@ public abstract class ChangePasswordFragmentBase extends Fragment implements Pro
 
     public boolean hasInjected = false;
 
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public ChangePasswordFragmentBase() {
     }
@@ -41,14 +41,14 @@ public abstract class ChangePasswordFragmentBase extends Fragment implements Pro
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so concurrent callers do not each create a manager.
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
         }}}
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -64,25 +64,25 @@ public abstract class ChangePasswordFragmentBase extends Fragment implements Pro
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
             // Built once and reused. The flag is read from the same parent context.
-            this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(parentContext, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentWrappers.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Must come before ensureContextWrapper so it compares the previous wrapper's activity
         // with the new one. First attach passes.
-        v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads may run, and this flag keeps injection to once per instance.
@@ -90,7 +90,7 @@ public abstract class ChangePasswordFragmentBase extends Fragment implements Pro
             hasInjected = true;
             // Only the concrete fragment may use this base.
             ChangePasswordFragment fragment = (ChangePasswordFragment) this;
-            ((ChangePasswordFragmentInjector)provide()).injectFragment();
+            ((ChangePasswordFragmentInjector) generatedComponent()).injectChangePasswordFragment();
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class ChangePasswordFragmentBase extends Fragment implements Pro
             hasInjected = true;
             // Only the concrete fragment may use this base.
             ChangePasswordFragment fragment = (ChangePasswordFragment) this;
-            ((ChangePasswordFragmentInjector)provide()).injectFragment();
+            ((ChangePasswordFragmentInjector) generatedComponent()).injectChangePasswordFragment();
         }
     }
 
@@ -110,6 +110,6 @@ public abstract class ChangePasswordFragmentBase extends Fragment implements Pro
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper, so inflated views see the component-aware context.
-        return localInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -5,5 +5,5 @@ package com.tordavan.epsmobile.features.changepassword.views;
  * attaches.
  */
 public interface ChangePasswordFragmentInjector {
-    void injectFragment();
+    void injectChangePasswordFragment();
 }

@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.features.cookies.views;
  * Obtained by casting provide()'s result; inject() runs once per fragment instance.
  */
 public interface CookiesSettingsFragmentInjector {
-  void inject();
+  void injectCookiesSettingsFragment();
 }

@@ -5,25 +5,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import factories.ViewModelFactories;
-import util.provider.Provider;
 
 /**
  * Builds its component lazily, wraps its context and injects once on attach. Subclasses must be
  * ForgottenLoginFragment, or the cast in onAttach throws.
  */
-public abstract class ForgottenLoginFragmentBase extends Fragment implements Provider {
-    public volatile ComponentManager componentManager;
+public abstract class ForgottenLoginFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
     public ForgottenLoginFragmentBase() { }
@@ -37,11 +37,11 @@ public abstract class ForgottenLoginFragmentBase extends Fragment implements Pro
      * built manager is visible, so each fragment gets at most one ComponentManager.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -65,7 +65,7 @@ public abstract class ForgottenLoginFragmentBase extends Fragment implements Pro
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class ForgottenLoginFragmentBase extends Fragment implements Pro
     public final void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class ForgottenLoginFragmentBase extends Fragment implements Pro
         initializeContext();
         if (!injected) {
             injected = true;
-            ForgottenLoginFragmentEntryPoint entryPoint = (ForgottenLoginFragmentEntryPoint) provide();
+            ForgottenLoginFragmentInjector entryPoint = (ForgottenLoginFragmentInjector) generatedComponent();
             ForgottenLoginFragment fragment = (ForgottenLoginFragment) this;
             entryPoint.injectForgottenLoginFragment();
         }
@@ -101,14 +101,14 @@ public abstract class ForgottenLoginFragmentBase extends Fragment implements Pro
         super.onAttach(activity);
         // True when no wrapper exists yet, or when the wrapper's activity is this activity. That
         // is why the check runs before initializeContext.
-        v_2.U(contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
             injected = true;
-            ForgottenLoginFragmentEntryPoint entryPoint = (ForgottenLoginFragmentEntryPoint) provide();
+            ForgottenLoginFragmentInjector entryPoint = (ForgottenLoginFragmentInjector) generatedComponent();
             ForgottenLoginFragment fragment = (ForgottenLoginFragment) this;
             entryPoint.injectForgottenLoginFragment();
         }
@@ -120,6 +120,6 @@ public abstract class ForgottenLoginFragmentBase extends Fragment implements Pro
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

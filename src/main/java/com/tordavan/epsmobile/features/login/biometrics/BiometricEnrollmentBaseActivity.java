@@ -12,20 +12,20 @@ public abstract class BiometricEnrollmentBaseActivity extends EpsActivity {
   public BiometricEnrollmentBaseActivity() {
     // Both constructors register the callback, which is the only caller of inject() in this class.
     // A new constructor must register it too.
-    w(new BiometricEnrollmentCallback(BiometricEnrollmentBaseActivity.this));
+    addOnContextAvailableListener(new BiometricEnrollmentCallback(BiometricEnrollmentBaseActivity.this));
   }
 
   @Override
   public final void inject() {
     if(!injected13) {
       injected13 = true;
-      ((BiometricEnrollmentActivityInjector) b()).inject((BiometricEnrollmentActivity) this);
+      ((BiometricsActivityEntryPoint) generatedComponent()).injectBiometricEnrollmentActivity((BiometricEnrollmentActivity) this);
     }
   }
 
   // The layout argument is ignored; this screen always uses its own layout.
   public BiometricEnrollmentBaseActivity(int contentLayoutId) {
     super(R.layout.activity_enrollment_biometric);
-    w(new BiometricEnrollmentCallback(BiometricEnrollmentBaseActivity.this));
+    addOnContextAvailableListener(new BiometricEnrollmentCallback(BiometricEnrollmentBaseActivity.this));
   }
 }

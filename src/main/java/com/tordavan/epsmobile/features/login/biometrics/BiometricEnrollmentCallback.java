@@ -1,10 +1,14 @@
 package com.tordavan.epsmobile.features.login.biometrics;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Registered by both BiometricEnrollmentBaseActivity constructors; a() only forwards to the
  * activity's inject().
  */
-public final class BiometricEnrollmentCallback implements d.b_2 {
+public final class BiometricEnrollmentCallback implements OnContextAvailableListener {
     public final BiometricEnrollmentBaseActivity activity;
 
     public BiometricEnrollmentCallback(BiometricEnrollmentBaseActivity biometricEnrollmentActivity) {
@@ -12,7 +16,7 @@ public final class BiometricEnrollmentCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

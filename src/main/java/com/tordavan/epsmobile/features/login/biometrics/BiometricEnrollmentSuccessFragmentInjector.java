@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.features.login.biometrics;
  * HiltBiometricEnrollmentSuccessFragment casts the object from b() to this type.
  */
 public interface BiometricEnrollmentSuccessFragmentInjector {
-    void inject(BiometricEnrollmentSuccessFragment biometricEnrollmentSuccessFragment);
+    void injectBiometricEnrollmentSuccessFragment(BiometricEnrollmentSuccessFragment target);
 }

@@ -5,22 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects at most once, on whichever onAttach overload runs first, and keeps one wrapped context.
  */
-public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment implements ce.b_2 {
-  public zd.h_2.a_2 componentContext;
+public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean isContextReady;
 
   /**
    * Volatile so the double-checked creation in b() hands other threads a fully built manager.
    */
-  public volatile zd.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -38,17 +43,17 @@ public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment im
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking: only the first caller creates the manager, and later calls skip the
     // lock.
     if (componentManager == null) {
       synchronized ((componentLock)) {
         if (componentManager == null) {
-          componentManager = new zd.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -63,7 +68,7 @@ public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment im
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentContext() {
@@ -71,8 +76,8 @@ public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment im
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext =
-          new zd.h_2.a_2(parentContext, this);
-      isContextReady = wd.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(parentContext, this);
+      isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +87,7 @@ public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment im
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((BiometricEnrollmentSuccessFragmentInjector) b()).inject((BiometricEnrollmentSuccessFragment) this);
+      ((BiometricEnrollmentSuccessFragmentInjector) generatedComponent()).injectBiometricEnrollmentSuccessFragment((BiometricEnrollmentSuccessFragment) this);
     }
   }
 
@@ -90,7 +95,7 @@ public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment im
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a new inflater and does not reuse componentContext.
-    return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -98,13 +103,13 @@ public abstract class HiltBiometricEnrollmentSuccessFragment extends Fragment im
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only when no wrapper exists yet or the new activity matches the one behind it.
-    v_2.U(
-        componentContext == null || zd.f_2.c(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((BiometricEnrollmentSuccessFragmentInjector) b()).inject((BiometricEnrollmentSuccessFragment) this);
+      ((BiometricEnrollmentSuccessFragmentInjector) generatedComponent()).injectBiometricEnrollmentSuccessFragment((BiometricEnrollmentSuccessFragment) this);
     }
   }
 }

@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.features.login.fragments;
  * HiltBiometricLoginFragment casts the object from b() to this type.
  */
 public interface BiometricLoginFragmentInjector {
-    void inject(BiometricLoginFragment fragment);
+    void injectBiometricLoginFragment(BiometricLoginFragment target);
 }

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 
 import com.tordavan.epsmobile.features.login.BaseLoginFragment;
 import com.tordavan.protection24.R;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own wrapper and flag (suffixes 2 and 14) alongside the ones inherited from
@@ -16,7 +19,7 @@ import com.tordavan.protection24.R;
  */
 public abstract class HiltBiometricLoginFragment extends BaseLoginFragment {
 
-  public zd.h_2.a_2 componentContext2;
+  public ContextWrapper componentContext2;
 
   public boolean isContextReady2;
 
@@ -45,8 +48,8 @@ public abstract class HiltBiometricLoginFragment extends BaseLoginFragment {
     if (componentContext2 == null) {
       Context parentContext = super.getContext();
       componentContext2 =
-          new zd.h_2.a_2(parentContext, this);
-      isContextReady2 = wd.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(parentContext, this);
+      isContextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +57,7 @@ public abstract class HiltBiometricLoginFragment extends BaseLoginFragment {
   public final void inject() {
     if (!injected14) {
       injected14 = true;
-      ((BiometricLoginFragmentInjector) b()).inject((BiometricLoginFragment) this);
+      ((BiometricLoginFragmentInjector) generatedComponent()).injectBiometricLoginFragment((BiometricLoginFragment) this);
     }
   }
 
@@ -71,7 +74,7 @@ public abstract class HiltBiometricLoginFragment extends BaseLoginFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a new inflater and does not reuse componentContext2.
-    return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -79,8 +82,8 @@ public abstract class HiltBiometricLoginFragment extends BaseLoginFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Checks this class's componentContext2, not the inherited componentContext.
-    v_2.U(
-        componentContext2 == null || zd.f_2.c(componentContext2) == activity,
+    Preconditions.checkState(
+        componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext2();
     inject();

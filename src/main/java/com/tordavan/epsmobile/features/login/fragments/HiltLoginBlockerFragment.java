@@ -5,22 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects at most once, on whichever onAttach overload runs first, and keeps one wrapped context.
  */
-public abstract class HiltLoginBlockerFragment extends Fragment implements ce.b_2 {
-  public zd.h_2.a_2 componentContext;
+public abstract class HiltLoginBlockerFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean isContextReady;
 
   /**
    * Volatile so the double-checked creation in b() hands other threads a fully built manager.
    */
-  public volatile zd.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -38,17 +43,17 @@ public abstract class HiltLoginBlockerFragment extends Fragment implements ce.b_
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking: only the first caller creates the manager, and later calls skip the
     // lock.
     if (componentManager == null) {
       synchronized ((componentLock)) {
         if (componentManager == null) {
-          componentManager = new zd.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -63,7 +68,7 @@ public abstract class HiltLoginBlockerFragment extends Fragment implements ce.b_
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentContext() {
@@ -71,8 +76,8 @@ public abstract class HiltLoginBlockerFragment extends Fragment implements ce.b_
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext =
-          new zd.h_2.a_2(parentContext, this);
-      isContextReady = wd.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(parentContext, this);
+      isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,10 +87,10 @@ public abstract class HiltLoginBlockerFragment extends Fragment implements ce.b_
     initComponentContext();
     if (!injected) {
       injected = true;
-      LoginBlockerInjector injector = (LoginBlockerInjector) b();
+      LoginBlockerInjector injector = (LoginBlockerInjector) generatedComponent();
       // The cast checks the fragment type; the injector takes no argument.
       LoginBlockerFragment fragment = (LoginBlockerFragment) this;
-      injector.inject();
+      injector.injectLoginBlockerFragment();
     }
   }
 
@@ -93,7 +98,7 @@ public abstract class HiltLoginBlockerFragment extends Fragment implements ce.b_
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a new inflater and does not reuse componentContext.
-    return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -101,15 +106,15 @@ public abstract class HiltLoginBlockerFragment extends Fragment implements ce.b_
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only when no wrapper exists yet or the new activity matches the one behind it.
-    v_2.U(
-        componentContext == null || zd.f_2.c(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       injected = true;
-      LoginBlockerInjector injector = (LoginBlockerInjector) b();
+      LoginBlockerInjector injector = (LoginBlockerInjector) generatedComponent();
       LoginBlockerFragment fragment = (LoginBlockerFragment) this;
-      injector.inject();
+      injector.injectLoginBlockerFragment();
     }
   }
 }

@@ -5,24 +5,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.protection24.R;
 import com.tordavan.tools.controls.BaseFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Always uses the recycler_fragment_wrap layout; there is no constructor that takes a layout.
  */
-public abstract class HiltSwitchUserLoginFragment extends BaseFragment implements ce.b_2 {
-  public zd.h_2.a_2 componentContext;
+public abstract class HiltSwitchUserLoginFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean isContextReady;
 
   /**
    * Volatile so the double-checked creation in b() hands other threads a fully built manager.
    */
-  public volatile zd.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,17 +41,17 @@ public abstract class HiltSwitchUserLoginFragment extends BaseFragment implement
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       // Double-checked locking: only the first caller creates the manager, and later calls skip
       // the lock.
       synchronized ((componentLock)) {
         if (componentManager == null) {
-          componentManager = new zd.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -61,7 +66,7 @@ public abstract class HiltSwitchUserLoginFragment extends BaseFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentContext() {
@@ -69,8 +74,8 @@ public abstract class HiltSwitchUserLoginFragment extends BaseFragment implement
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext =
-          new zd.h_2.a_2(parentContext, this);
-      isContextReady = wd.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(parentContext, this);
+      isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +85,7 @@ public abstract class HiltSwitchUserLoginFragment extends BaseFragment implement
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((SwitchUserLoginFragmentInjector) b()).inject((SwitchUserLoginFragment) this);
+      ((SwitchUserLoginFragmentInjector) generatedComponent()).injectSwitchUserLoginFragment((SwitchUserLoginFragment) this);
     }
   }
 
@@ -88,7 +93,7 @@ public abstract class HiltSwitchUserLoginFragment extends BaseFragment implement
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a new inflater and does not reuse componentContext.
-    return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -96,13 +101,13 @@ public abstract class HiltSwitchUserLoginFragment extends BaseFragment implement
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only when no wrapper exists yet or the new activity matches the one behind it.
-    v_2.U(
-        componentContext == null || zd.f_2.c(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((SwitchUserLoginFragmentInjector) b()).inject((SwitchUserLoginFragment) this);
+      ((SwitchUserLoginFragmentInjector) generatedComponent()).injectSwitchUserLoginFragment((SwitchUserLoginFragment) this);
     }
   }
 }

@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.features.login.fragments;
  * HiltLoginBlockerFragment casts the object from b() to this type and calls it with no argument.
  */
 public interface LoginBlockerInjector {
-    void inject();
+    void injectLoginBlockerFragment();
 }

@@ -4,5 +4,5 @@ package com.tordavan.epsmobile.features.login.fragments;
  * HiltSwitchUserLoginFragment casts the object from b() to this type.
  */
 public interface SwitchUserLoginFragmentInjector {
-    void inject(SwitchUserLoginFragment fragment);
+    void injectSwitchUserLoginFragment(SwitchUserLoginFragment target);
 }

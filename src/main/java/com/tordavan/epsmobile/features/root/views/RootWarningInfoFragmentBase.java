@@ -5,19 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import util.provider.Provider;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
 
-public abstract class RootWarningInfoFragmentBase extends Fragment implements Provider {
-   public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class RootWarningInfoFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper contextWrapper;
    public boolean contextReady;
    public boolean injected;
    public final Object componentLock = new Object();
@@ -36,7 +36,7 @@ public abstract class RootWarningInfoFragmentBase extends Fragment implements Pr
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -44,8 +44,8 @@ public abstract class RootWarningInfoFragmentBase extends Fragment implements Pr
     */
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -58,9 +58,9 @@ public abstract class RootWarningInfoFragmentBase extends Fragment implements Pr
       // set before the call, so a failed injection is not retried.
       if (!this.injected) {
          this.injected = true;
-         RootWarningInfoFragmentEntryPoint entryPoint = (RootWarningInfoFragmentEntryPoint) this.provide();
+         RootFragmentInjector entryPoint = (RootFragmentInjector) this.generatedComponent();
          RootWarningInfoFragment fragment = (RootWarningInfoFragment) this;
-         entryPoint.injectRootWarningInfoFragment();
+         entryPoint.injectRootFragment();
       }
    }
 
@@ -68,7 +68,7 @@ public abstract class RootWarningInfoFragmentBase extends Fragment implements Pr
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Each call wraps the inflater in a new wrapper, not in contextWrapper.
-      return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public RootWarningInfoFragmentBase() {
@@ -81,37 +81,37 @@ public abstract class RootWarningInfoFragmentBase extends Fragment implements Pr
    }
 
    @Override
-   public final Object provide() {
+   public final Object generatedComponent() {
       // Double-checked under componentLock. componentManager is volatile, so other threads see a
       // fully built instance; only one is created.
       if (this.componentManager == null) {
          Object object = this.componentLock;
          synchronized (object) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.provide();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentWrappers.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+      ContextWrapper fragmentContextWrapper = this.contextWrapper;
       // Checked before ensureContextWrapper, so a second attach is compared with the wrapper from
       // the first context. The condition holds only when no wrapper exists yet or it leads back to
       // this same activity.
-      v_2.U(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         RootWarningInfoFragmentEntryPoint entryPoint = (RootWarningInfoFragmentEntryPoint) this.provide();
+         RootFragmentInjector entryPoint = (RootFragmentInjector) this.generatedComponent();
          RootWarningInfoFragment fragment = (RootWarningInfoFragment) this;
-         entryPoint.injectRootWarningInfoFragment();
+         entryPoint.injectRootFragment();
       }
    }
 
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
 }

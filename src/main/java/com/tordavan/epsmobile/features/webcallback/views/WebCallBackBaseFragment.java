@@ -5,24 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.epsmobile.features.common.views.CommonBottomSheetFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import util.provider.b_2;
 
-import zd.f_2;
-import zd.h_2;
 
 /**
- * The subclass must be WebCallBackFragment, and b() must return a WebCallBackEntryPoint.
+ * The subclass must be WebCallBackFragment, and b() must return a WebCallbackFragmentInjector.
  */
 public abstract class WebCallBackBaseFragment extends CommonBottomSheetFragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public h_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextChecked;
 
@@ -43,8 +45,8 @@ public abstract class WebCallBackBaseFragment extends CommonBottomSheetFragment
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new h_2.a_2(super.getContext(), this);
-            contextChecked = wd.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,21 +61,21 @@ public abstract class WebCallBackBaseFragment extends CommonBottomSheetFragment
     /**
      * Volatile so that other threads see a fully built manager through the unlocked first check.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     // Lazily creates the component manager using double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The second null check inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     public final Object componentLock = new Object();
@@ -87,9 +89,9 @@ public abstract class WebCallBackBaseFragment extends CommonBottomSheetFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            WebCallBackEntryPoint entryPoint = (WebCallBackEntryPoint) b();
+            WebCallbackFragmentInjector entryPoint = (WebCallbackFragmentInjector) generatedComponent();
             WebCallBackFragment fragment = (WebCallBackFragment) this;
-            entryPoint.injectWebCallBack();
+            entryPoint.injectWebcallbackFragment();
         }
     }
 
@@ -98,30 +100,30 @@ public abstract class WebCallBackBaseFragment extends CommonBottomSheetFragment
         super.onAttach(activity);
         // The check passes only when no wrapper exists yet or the wrapper's base is this same
         // activity.
-        v_2.U(
-                contextWrapper == null || f_2.c(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContextWrapper();
         if (!injected) {
             injected = true;
-            WebCallBackEntryPoint entryPoint = (WebCallBackEntryPoint) b();
+            WebCallbackFragmentInjector entryPoint = (WebCallbackFragmentInjector) generatedComponent();
             WebCallBackFragment fragment = (WebCallBackFragment) this;
-            entryPoint.injectWebCallBack();
+            entryPoint.injectWebcallbackFragment();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call wraps the inflater in a new h_2.a_2 rather than reusing contextWrapper.
+        // Each call wraps the inflater in a new ContextWrapper rather than reusing contextWrapper.
         return layoutInflater.cloneInContext(
-                new h_2.a_2(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework default factory is passed to yd.a_2.b.
-        return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

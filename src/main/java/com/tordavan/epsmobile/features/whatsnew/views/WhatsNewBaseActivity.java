@@ -11,7 +11,7 @@ public abstract class WhatsNewBaseActivity extends EpsComponentActivity {
 
     // Injection runs once the activity's context becomes available.
     public WhatsNewBaseActivity() {
-        w(new WhatsNewInjectListener(this));
+        addOnContextAvailableListener(new WhatsNewInjectListener(this));
     }
 
     @Override
@@ -19,10 +19,10 @@ public abstract class WhatsNewBaseActivity extends EpsComponentActivity {
         // The flag is set before injecting, so a second callback skips injection.
         if (!injected) {
             injected = true;
-            WhatsNewEntryPoint entryPoint =
-                    (WhatsNewEntryPoint) b();
+            WhatsNewActivityInjector entryPoint =
+                    (WhatsNewActivityInjector) generatedComponent();
             WhatsNewActivity activity = (WhatsNewActivity) this;
-            entryPoint.injectWhatsNew();
+            entryPoint.injectWhatsNewActivity();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.whatsnew.views;
 
-import d.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the owning activity's inject() when a() is called back.
  */
-public final class WhatsNewInjectListener implements b_2 {
+public final class WhatsNewInjectListener implements OnContextAvailableListener {
     public final WhatsNewBaseActivity activity;
 
     public WhatsNewInjectListener(WhatsNewBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class WhatsNewInjectListener implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

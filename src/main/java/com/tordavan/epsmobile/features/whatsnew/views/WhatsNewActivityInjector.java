@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.whatsnew.views;
 /**
  * The object returned by the activity's b() has to implement this interface.
  */
-public interface WhatsNewEntryPoint {
+public interface WhatsNewActivityInjector {
 
-    void injectWhatsNew();
+    void injectWhatsNewActivity();
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.root.views;
 /**
  * provide() is cast to this type, so the component must implement it.
  */
-public interface RootWarningInfoFragmentEntryPoint {
-   void injectRootWarningInfoFragment();
+public interface RootFragmentInjector {
+   void injectRootFragment();
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.cookies.views;
 /**
  * Obtained by casting provide()'s result; inject() runs once per fragment instance.
  */
-public interface CookiesStartupFragmentInjector {
-  void inject();
+public interface CookiesPolicyFragmentInjector {
+  void injectCookiesPolicyFragment();
 }

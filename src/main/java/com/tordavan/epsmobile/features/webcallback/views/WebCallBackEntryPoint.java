@@ -1,7 +1,0 @@
-package com.tordavan.epsmobile.features.webcallback.views;
-
-public interface WebCallBackEntryPoint {
-
-  void injectWebCallBack();
-
-}
