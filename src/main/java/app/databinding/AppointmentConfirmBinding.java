@@ -102,7 +102,7 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
             }
             String formattedFrom = TimeFormatKt.formatTime(from);
             String formattedTo = TimeFormatKt.formatTime(to);
-            TimeZone timeZone = DateUtils2.timeZone;
+            TimeZone timeZone = TimeZone.getDefault();
             String formattedDate = DateUtils2.formatCapitalizedDate(date);
             formattedLatestFinishingTime = TimeFormatKt.formatTime(latestFinishingTime);
             // Splits the duration for display. For example, 135 gives 2 and 15. A negative value

@@ -14,7 +14,6 @@ import com.tordavan.protection24.R
 import com.google.android.material.button.MaterialButton
 import java.text.DateFormat
 import java.util.TimeZone
-import util.DateUtils
 
 /**
  * Binds the appointment details screen. Slot 0 is the root RelativeLayout, and slots 4 to 8 are
@@ -123,7 +122,7 @@ class AppointmentDetailsBinding @JvmOverloads constructor(
                 runCatching {
                     // DateFormat.format treats this Long as epoch milliseconds.
                     val longValue: Long = selectedDate
-                    val defaultZone: TimeZone = DateUtils.defaultTimeZone
+                    val defaultZone: TimeZone = TimeZone.getDefault()
                     val info: LoginInfo? = EpsApplication.loginInfo
                     val zone: TimeZone = EpsApplication.timeZone
                     val dateInstance = DateFormat.getDateInstance(DateFormat.MEDIUM)

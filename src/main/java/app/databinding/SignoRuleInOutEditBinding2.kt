@@ -167,8 +167,8 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
                     val isExitEnabled = viewModel.exitDetectionEnabled.value ?: false
                     // A missing time falls back to the whole day, "00:00" to "23:59". Times are
                     // formatted in UTC, so a stored 3 600 000 ms gives "01:00" on any device.
-                    val startTimeStr = starTime?.let { DateUtils2.formatHourMinute(it, DateUtils2.UTC) } ?: "00:00"
-                    val endTimeStr = endTime?.let { DateUtils2.formatHourMinute(it, DateUtils2.UTC) } ?: "23:59"
+                    val startTimeStr = starTime?.let { DateUtils2.formatHourMinute(it, DateUtils2.utcTimeZone) } ?: "00:00"
+                    val endTimeStr = endTime?.let { DateUtils2.formatHourMinute(it, DateUtils2.utcTimeZone) } ?: "23:59"
                     viewModel.savedRule.value = InOutRule(
                         id = ruleId,
                         avatar = avatar,

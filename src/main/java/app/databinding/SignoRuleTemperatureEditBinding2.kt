@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickListener
 import callback.ItemClickHandler
-import app.theme.DateUtils
+import app.theme.DateUtils2
 import com.tordavan.epsmobile.features.common.views.periodLabel
 import com.tordavan.epsmobile.features.common.views.setVisible
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureLimit
@@ -340,14 +340,14 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
           // The times are formatted in UTC. A missing start defaults to "00:00" and a missing end
           // to "23:59", which together span the whole day.
           val startString = if (startTimeVal != null) {
-            DateUtils.formatHourMinute(startTimeVal, DateUtils.utcTimeZone)
+            DateUtils2.formatHourMinute(startTimeVal, DateUtils2.utcTimeZone)
           } else {
             "00:00"
           }
 
           val endTimeVal = vm.endTime.value
           val endString = if (endTimeVal != null) {
-            DateUtils.formatHourMinute(endTimeVal, DateUtils.utcTimeZone)
+            DateUtils2.formatHourMinute(endTimeVal, DateUtils2.utcTimeZone)
           } else {
             "23:59"
           }
@@ -412,7 +412,7 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
       if ((dirtyFlagsLocal and 0x1801L) != 0L) {
         val viewModelEndTime = viewModel?.endTime
         updateLiveDataRegistration(0, viewModelEndTime)
-        endTimeText = DateUtils.formatUtcTime(ViewDataBinding.safeUnbox(viewModelEndTime?.value))
+        endTimeText = DateUtils2.formatUtcTime(ViewDataBinding.safeUnbox(viewModelEndTime?.value))
       }
       if ((dirtyFlagsLocal and 0x1c00L) != 0L) {
         val viewModelLimitError = viewModel?.thresholdTemperatures?.error
@@ -458,7 +458,7 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
       if ((dirtyFlagsLocal and 0x1820L) != 0L) {
         val viewModelStartTime = viewModel?.startTime
         updateLiveDataRegistration(5, viewModelStartTime)
-        startTimeText = DateUtils.formatUtcTime(ViewDataBinding.safeUnbox(viewModelStartTime?.value))
+        startTimeText = DateUtils2.formatUtcTime(ViewDataBinding.safeUnbox(viewModelStartTime?.value))
       }
       if ((dirtyFlagsLocal and 0x1840L) != 0L) {
         val viewModelMinTemperature = viewModel?.minTemperature

@@ -15,7 +15,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.DateUtils;
+import app.theme.DateUtils2;
 import app.theme.FieldValidator;
 
 import com.tordavan.epsmobile.core.model.Email;
@@ -321,8 +321,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 }
                 updateLiveDataRegistration(0, endHourValue);
                 long endHour = safeUnbox(endHourValue != null ? endHourValue.getValue() : null);
-                TimeZone timeZone = DateUtils.UTC;
-                endHourText = DateUtils.formatUtcTime(endHour);
+                TimeZone timeZone = DateUtils2.utcTimeZone;
+                endHourText = DateUtils2.formatUtcTime(endHour);
             } else {
                 endHourText = null;
             }
@@ -452,8 +452,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 }
                 updateLiveDataRegistration(6, beginHourValue);
                 long beginHour = safeUnbox(beginHourValue != null ? beginHourValue.getValue() : null);
-                TimeZone timeZone = DateUtils.UTC;
-                beginHourText = DateUtils.formatUtcTime(beginHour);
+                TimeZone timeZone = DateUtils2.utcTimeZone;
+                beginHourText = DateUtils2.formatUtcTime(beginHour);
             } else {
                 beginHourText = null;
             }
@@ -664,8 +664,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     String endHour = "00h00";
                                     String startHour;
                                     if (t0 != null) {
-                                        TimeZone timeZone0 = DateUtils.UTC;
-                                        startHour = DateUtils.formatTime(t0);
+                                        TimeZone timeZone0 = DateUtils2.utcTimeZone;
+                                        startHour = DateUtils2.formatTime(t0);
                                     } else {
                                         startHour = "00h00";
                                     }
@@ -673,8 +673,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     NotificationParam.Key endKey = NotificationParam.Key.END_HOUR;
                                     final Long t1 = viewModel.endHour.getValue();
                                     if (t1 != null) {
-                                        TimeZone timeZone1 = DateUtils.UTC;
-                                        endHour = DateUtils.formatTime(t1);
+                                        TimeZone timeZone1 = DateUtils2.utcTimeZone;
+                                        endHour = DateUtils2.formatTime(t1);
                                     }
                                     params[2] = new NotificationParam(endKey, endHour);
                                     final List notifParams = CollectionExtensions.asList(params);

@@ -9,11 +9,14 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
+object DateUtils2 {
 /**
  * Shared UTC zone for the formatters and the parser that read times as UTC.
  */
+@JvmField
 val utcTimeZone = TimeZone.getTimeZone("UTC")
 
+@JvmStatic
 fun formatTime(time: Long): String {
     // A new formatter on each call, since SimpleDateFormat is not thread-safe. The quoted h is
     // literal, so 9:05 gives "09h05".
@@ -21,6 +24,7 @@ fun formatTime(time: Long): String {
     sdf.timeZone = utcTimeZone
     return sdf.format(v_2.a1(time, null).time)
 }
+@JvmStatic
 fun formatHourMinute(time: Long, timeZone: TimeZone): String {
     val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
     sdf.timeZone = timeZone
@@ -30,13 +34,16 @@ fun formatHourMinute(time: Long, timeZone: TimeZone): String {
 /**
  * Unparseable input throws ParseException; 0 is returned only if parse yields null.
  */
+@JvmStatic
 fun parseDate(format: String, date: String): Long =
     SimpleDateFormat(format, Locale.getDefault()).apply { timeZone = utcTimeZone }.parse(date)?.time
         ?: 0
 
+@JvmStatic
 fun formatUtcTime(millis: Long): String =
     formatTimeInZone(millis, utcTimeZone)
 
+@JvmStatic
 fun formatTimeInZone(millis: Long, timeZone: TimeZone): String {
     val context = AppComponent.get()
     // The pattern comes from resources, so it can differ per locale.
@@ -49,11 +56,13 @@ fun formatTimeInZone(millis: Long, timeZone: TimeZone): String {
 /**
  * Days 0..6 index the days_by_int array; any other value gives the "unknown" string.
  */
+@JvmStatic
 fun getDayName(day: Int): String =
     day.takeIf { it in 0..6 }?.run {
         AppComponent.get().resources.getStringArray(R.array.days_by_int)[this]
     } ?: AppComponent.get().resources.getString(R.string.unknown)
 
+@JvmStatic
 fun formatDateTime(time: Long): String {
     // Uses the app's configured time zone, not UTC.
     val timeZone = EpsApplication.getTimeZone()
@@ -62,6 +71,7 @@ fun formatDateTime(time: Long): String {
     return format.format(v_2.a1(time, null).time)
 }
 
+@JvmStatic
 fun formatDateLong(dateTime: Long): String {
     val timeZone = EpsApplication.getTimeZone()
     val sdf = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
@@ -69,6 +79,7 @@ fun formatDateLong(dateTime: Long): String {
     return sdf.format(dateTime)
 }
 
+@JvmStatic
 fun formatCapitalizedDate(dateTime: Long?): String {
     val format = DateFormat.getDateInstance(DateFormat.FULL)
     format.timeZone = utcTimeZone
@@ -94,4 +105,5 @@ fun formatCapitalizedDate(dateTime: Long?): String {
         } + date.substring(1)
     }
     return date
+}
 }
