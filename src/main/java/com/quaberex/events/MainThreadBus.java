@@ -3,9 +3,9 @@ package com.quaberex.events;
 import android.os.Handler;
 import android.os.Looper;
 
-import eventbus.AvatarSpinnerAdapter;
+import com.squareup.otto.Bus;
 
-public class MainThreadBus extends AvatarSpinnerAdapter {
+public class MainThreadBus extends Bus {
     private final Handler
     handler = new Handler(Looper.getMainLooper());
 

@@ -6,8 +6,8 @@ import android.media.AudioRecord;
 import android.media.MediaCodec;
 import android.media.MediaRecorder;
 
-import j$.util.Base64;
-import j$.util.Objects;
+import java.util.Base64;
+import java.util.Objects;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -224,6 +224,7 @@ public class Interphonie
 
         public void start()
         {
+            new Thread(this::run).start();
         }
 
         /**

@@ -102,7 +102,7 @@ public class MediaPlayer implements Closeable {
         MediaPlayer.LOADED = true;
 
         // Runs on every init call, not only the first.
-        GStreamer.b( context );
+        GStreamer.init( context );
     }
 
     private native void nativeInitCustom(String url);

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.feature.camera.videoplayer
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.widget.FrameLayout
-import androidx.compose.foundation.layout.g0_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -35,15 +35,15 @@ fun ShaftPlayer(
     // Created once per composition and reused across recompositions; closed only in onRelease.
     val player = remember {
         MediaPlayer().apply {
-            setStateChangedListener { state -> playerState.visible.value = state != null }
-            setErrorListener { error -> playerState.error.value = error }
-            setPositionUpdatedListener { position -> playerState.duration.value = position }
-            setBufferingListener { }
+            setStateChangedListener { _, state -> playerState.visible.value = state != null }
+            setErrorListener { _, error -> playerState.error.value = error }
+            setPositionUpdatedListener { _, position, _ -> playerState.duration.value = position.toLong() }
+            setBufferingListener { _, _ -> }
             setEndOfStreamListener { }
-            setMediaSizeChangedListener { _, _ -> }
+            setMediaSizeChangedListener { _, _, _ -> }
             // Returns cameraUri as it is when the listener runs, not when it was set.
             setInitializationListener { cameraUri.value }
-            setMessageListener { }
+            setMessageListener { _, _ -> }
         }
     }
 
@@ -54,7 +54,7 @@ fun ShaftPlayer(
     // When killPlayer turns true the view leaves composition, so onRelease closes the player.
     if (!killPlayer) {
         AndroidView(
-            modifier = g0_2.d(modifier),
+            modifier = modifier.fillMaxSize(),
             factory = { context ->
                 val view = (LayoutInflater.from(context).inflate(
                     R.layout.player_surface_view,

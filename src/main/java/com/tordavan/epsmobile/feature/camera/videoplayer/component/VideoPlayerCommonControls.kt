@@ -36,6 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tordavan.epsmobile.core.ui.component.LoaderItem
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
+import com.tordavan.epsmobile.core.ui.utils.findActivity
 import com.tordavan.protection24.R
 
 @Composable

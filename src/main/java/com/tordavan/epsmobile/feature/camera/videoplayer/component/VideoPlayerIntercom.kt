@@ -20,6 +20,8 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,10 +39,8 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.tordavan.epsmobile.core.ui.theme.EpsMobileTheme
+import com.tordavan.epsmobile.core.ui.theme.extendedColors
 import com.tordavan.protection24.R
-
-import y.m_2
 
 @Composable
 fun IntercomContent(
@@ -56,7 +56,7 @@ fun IntercomContent(
     val hapticFeedback = LocalHapticFeedback.current
     var activated by remember { mutableStateOf(false) }
 
-    val targetColor = if (activated) EpsMobileTheme.extendedColors.primaryRed else color
+    val targetColor = if (activated) MaterialTheme.extendedColors.primaryRed else color
     // Fades between the caller's colour and red instead of switching instantly.
     val animatedColor by animateColorAsState(
         targetValue = targetColor,
@@ -114,7 +114,7 @@ fun IntercomContent(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                m_2.a(),
+                Icons.Filled.Mic,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(0.5f),
                 tint = Color.White

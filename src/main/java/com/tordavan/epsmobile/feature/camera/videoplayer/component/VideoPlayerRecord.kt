@@ -19,7 +19,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Stop
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -92,7 +93,7 @@ fun RecordIdleControls(
                         )
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false, radius = size / 2),
+                            indication = ripple(bounded = false, radius = size / 2),
                             enabled = !loading,
                             onClickLabel = stringResource(R.string.accessibility_action_record),
                             role = Role.Button,
@@ -181,7 +182,7 @@ fun RecordInProgressControls(
                         shape = CircleShape
                     )
                     .clickable(
-                        indication = rememberRipple(bounded = false, radius = size / 2),
+                        indication = ripple(bounded = false, radius = size / 2),
                         interactionSource = remember { MutableInteractionSource() },
                         onClickLabel = stringResource(R.string.accessibility_action_stop_record),
                         role = Role.Button,
@@ -235,7 +236,7 @@ fun RecordInProgressControls(
             } ?: "--:--",
             modifier = Modifier
                 .background(backgroundColor,
-                    shape = AppShapes.shapes.topRounded
+                    shape = AppShapes.topRounded
                 )
                 .padding(horizontal = borderWidth, vertical = 2.dp),
             color = color,
@@ -244,3 +245,9 @@ fun RecordInProgressControls(
         )
     }
 }
+
+/**
+ * Alpha of the controls while a record request runs.
+ */
+@Composable
+fun loadingContentAlpha() = ContentAlpha.disabled
