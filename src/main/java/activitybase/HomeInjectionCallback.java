@@ -1,12 +1,14 @@
 package activitybase;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Callback that calls inject() on its BaseHomeActivity2 owner.
  */
 public final class HomeInjectionCallback
-        implements CallbackListener
+        implements OnContextAvailableListener
 {
     public final BaseHomeActivity2 owner;
 
@@ -16,7 +18,7 @@ public final class HomeInjectionCallback
     }
 
     @Override
-    public final void onCallback()
+    public final void onContextAvailable(Context context)
     {
         owner.inject();
     }

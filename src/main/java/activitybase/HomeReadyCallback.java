@@ -1,11 +1,13 @@
 package activitybase;
 
-import listeners.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs host injection once the context is available. The host's own flag keeps it to once.
  */
-public final class HomeReadyCallback implements CallbackListener {
+public final class HomeReadyCallback implements OnContextAvailableListener {
     public final BaseInjectedActivity2 host;
 
     public HomeReadyCallback(BaseInjectedActivity2 host) {
@@ -13,7 +15,7 @@ public final class HomeReadyCallback implements CallbackListener {
     }
 
     @Override
-    public final void onAvailable() {
+    public final void onContextAvailable(Context context) {
         host.inject();
     }
 }

@@ -20,7 +20,7 @@ public abstract class LottieStatusBinding extends androidx.databinding.ViewDataB
     public final LottieAnimationView secondaryAnimation;
     public final MaterialButton actionButton;
     public final ConstraintLayout container;
-    public final ConstraintLayout root;
+    public final ConstraintLayout errorContainer;
     public final TextView statusText;
     public final TextView titleText;
     public final TextView messageText;
@@ -31,10 +31,10 @@ public abstract class LottieStatusBinding extends androidx.databinding.ViewDataB
 
     /**
      * Views are taken in this parameter order, not the field declaration order, and callers pass
-     * them by position. root is the ConstraintLayout passed here, separate from _root.
+     * them by position. errorContainer is the ConstraintLayout passed here, separate from _root.
      */
     public LottieStatusBinding(Object _bindingComponent, View _root,
-            ConstraintLayout root,
+            ConstraintLayout errorContainer,
             LottieAnimationView animation,
             TextView titleText,
             TextView messageText,
@@ -45,7 +45,7 @@ public abstract class LottieStatusBinding extends androidx.databinding.ViewDataB
         super(_bindingComponent, _root, 0);
 
         // Initialize binding fields
-        this.root = root;
+        this.errorContainer = errorContainer;
         this.animation = animation;
         this.titleText = titleText;
         this.messageText = messageText;

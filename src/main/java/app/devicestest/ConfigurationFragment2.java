@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.activities.ConfigurationShuttersActivity_;
 import com.tordavan.epsmobile.activities.ConfigurationTemperatureActivity_;
@@ -32,59 +32,59 @@ import events.TempConfEvent;
 import prefs.AppPrefs;
 import prefs.PrefsUtils;
 import state.AppState;
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Settings screen that finds its rows in rootView and opens the matching screen when a row is
  * tapped. Any row missing from the layout gets no click listener.
  */
-public final class ConfigurationFragment2 extends ReminderFragmentBase implements ViewFinder, ViewInjectable {
+public final class ConfigurationFragment2 extends ReminderFragmentBase implements HasViews, OnViewChangedListener {
     public View rootView;
     /**
-     * Swapped into d_2.B for the whole of onCreate and handed to e() once the view exists.
+     * Installed as the current notifier for the whole of onCreate and handed to e() once the view exists.
      */
-    public final d_2 composeHolder = new d_2(14);
+    public final OnViewChangedNotifier composeHolder = new OnViewChangedNotifier();
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, because rootView is cleared
         // there. Every lookup in bindViews can therefore be null.
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder r) {
+    public final void onViewChanged(HasViews r) {
         // Text views and icons are assigned without a null check; only the layouts that get click
         // listeners are checked.
-        this.alarmStatusText = (android.widget.TextView) r.findViewById(R.id.config_protection_status);
-        this.shuttersCountText = (android.widget.TextView) r.findViewById(R.id.config_shutters_label);
-        this.shuttersStatusText = (android.widget.TextView) r.findViewById(R.id.config_shutters_status);
-        this.shuttersImage = (ImageView) r.findViewById(R.id.config_shutters_image);
-        this.valveStatusText = (android.widget.TextView) r.findViewById(R.id.config_conso_status);
-        this.temperatureText = (android.widget.TextView) r.findViewById(R.id.config_temp_status);
-        this.biometricsStatusText = (android.widget.TextView) r.findViewById(R.id.config_biometric_status);
-        this.camerasText = (android.widget.TextView) r.findViewById(R.id.config_video_status);
-        this.deviceSecurityStatusText = (android.widget.TextView) r.findViewById(R.id.config_device_security_status);
-        this.keyboardCodesText = (android.widget.TextView) r.findViewById(R.id.config_keyboard_codes_status);
-        this.remotesText = (android.widget.TextView) r.findViewById(R.id.config_remote_status);
-        this.shuttersLayout = (android.view.View) r.findViewById(R.id.config_shutters_layout);
-        this.camerasLayout = (android.view.View) r.findViewById(R.id.config_video_layout);
-        this.temperatureLayout = (android.view.View) r.findViewById(R.id.config_temp_layout);
-        this.valveLayout = (android.view.View) r.findViewById(R.id.config_conso_layout);
-        this.alarmLayout = (android.view.View) r.findViewById(R.id.config_protection_layout);
-        this.biometricsLayout = (android.view.View) r.findViewById(R.id.config_biometric_layout);
-        this.orderLayout = (android.view.View) r.findViewById(R.id.config_tile_order_layout);
-        this.tileLayout = (android.view.View) r.findViewById(R.id.config_security_code_layout);
-        this.keyboardCodesLayout = (android.view.View) r.findViewById(R.id.config_keyboard_codes_layout);
-        this.remotesLayout = (android.view.View) r.findViewById(R.id.config_remote_layout);
-        this.featureLayout = (android.view.View) r.findViewById(R.id.config_device_security_layout);
-        this.biometricsIcon = (ImageView) r.findViewById(R.id.config_biometric_image);
-        this.protectionTypeText = (android.widget.TextView) r.findViewById(R.id.config_protection_label);
-        this.alarmIcon = (ImageView) r.findViewById(R.id.config_protection_image);
-        this.biometricsLabelText = (android.widget.TextView) r.findViewById(R.id.config_biometric_label);
+        this.alarmStatusText = (android.widget.TextView) r.internalFindViewById(R.id.config_protection_status);
+        this.shuttersCountText = (android.widget.TextView) r.internalFindViewById(R.id.config_shutters_label);
+        this.shuttersStatusText = (android.widget.TextView) r.internalFindViewById(R.id.config_shutters_status);
+        this.shuttersImage = (ImageView) r.internalFindViewById(R.id.config_shutters_image);
+        this.valveStatusText = (android.widget.TextView) r.internalFindViewById(R.id.config_conso_status);
+        this.temperatureText = (android.widget.TextView) r.internalFindViewById(R.id.config_temp_status);
+        this.biometricsStatusText = (android.widget.TextView) r.internalFindViewById(R.id.config_biometric_status);
+        this.camerasText = (android.widget.TextView) r.internalFindViewById(R.id.config_video_status);
+        this.deviceSecurityStatusText = (android.widget.TextView) r.internalFindViewById(R.id.config_device_security_status);
+        this.keyboardCodesText = (android.widget.TextView) r.internalFindViewById(R.id.config_keyboard_codes_status);
+        this.remotesText = (android.widget.TextView) r.internalFindViewById(R.id.config_remote_status);
+        this.shuttersLayout = (android.view.View) r.internalFindViewById(R.id.config_shutters_layout);
+        this.camerasLayout = (android.view.View) r.internalFindViewById(R.id.config_video_layout);
+        this.temperatureLayout = (android.view.View) r.internalFindViewById(R.id.config_temp_layout);
+        this.valveLayout = (android.view.View) r.internalFindViewById(R.id.config_conso_layout);
+        this.alarmLayout = (android.view.View) r.internalFindViewById(R.id.config_protection_layout);
+        this.biometricsLayout = (android.view.View) r.internalFindViewById(R.id.config_biometric_layout);
+        this.orderLayout = (android.view.View) r.internalFindViewById(R.id.config_tile_order_layout);
+        this.tileLayout = (android.view.View) r.internalFindViewById(R.id.config_security_code_layout);
+        this.keyboardCodesLayout = (android.view.View) r.internalFindViewById(R.id.config_keyboard_codes_layout);
+        this.remotesLayout = (android.view.View) r.internalFindViewById(R.id.config_remote_layout);
+        this.featureLayout = (android.view.View) r.internalFindViewById(R.id.config_device_security_layout);
+        this.biometricsIcon = (ImageView) r.internalFindViewById(R.id.config_biometric_image);
+        this.protectionTypeText = (android.widget.TextView) r.internalFindViewById(R.id.config_protection_label);
+        this.alarmIcon = (ImageView) r.internalFindViewById(R.id.config_protection_image);
+        this.biometricsLabelText = (android.widget.TextView) r.internalFindViewById(R.id.config_biometric_label);
         // Kept local rather than in a field, so onDestroyView has no reference to clear for it.
-        android.view.View changePasswordLayout = (android.view.View) r.findViewById(R.id.config_change_password_layout);
+        android.view.View changePasswordLayout = (android.view.View) r.internalFindViewById(R.id.config_change_password_layout);
         if (this.alarmLayout != null) {
             (this.alarmLayout).setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -249,18 +249,18 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         // Make this fragment's notifier the current one while it is being set up
-        d_2 saved = d_2.B;
+        OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(this.composeHolder);
         // Installed before prefs, apiClient and appState are created and before super.onCreate, so
         // the whole setup runs with this holder current.
-        d_2.B = this.composeHolder;
+        
         // These fields are in place before super.onCreate runs.
         prefs = new AppPrefs(getActivity());
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiClient = EpsApiClient.getInstance(getActivity());
         appState = AppState.getInstance(getActivity());
         super.onCreate(savedInstanceState);
         // Puts back the previous value so an enclosing setup keeps its own holder.
-        d_2.B = saved;
+        OnViewChangedNotifier.replaceNotifier(saved);
     }
 
     @Override
@@ -322,6 +322,6 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
         super.onViewCreated(view, savedInstanceState);
         // Runs after the parent's onViewCreated, so the view is already set up when e() receives
         // the fragment.
-        this.composeHolder.e(this);
+        this.composeHolder.notifyViewChanged(this);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.AppPreferences;
@@ -22,10 +22,10 @@ import java.util.HashMap;
 /**
  * Test fragment that shows its results in one RecyclerView, inflated from generic_recycler_view.
  */
-public final class GenericRecyclerFragment extends GeneralTestFragment implements zg.a_2, zg.b_2 {
+public final class GenericRecyclerFragment extends GeneralTestFragment implements HasViews, OnViewChangedListener {
     public View rootView;
 
-    public final d_2 composeHolder = new d_2(14);
+    public final OnViewChangedNotifier composeHolder = new OnViewChangedNotifier();
 
     public GenericRecyclerFragment() {
         new HashMap<>();
@@ -37,7 +37,7 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
     @Override
     @Nullable
     @SuppressWarnings("CastToConcreteClass")
-    public final <T extends View> T d(int i) {
+    public final <T extends View> T internalFindViewById(int i) {
         View view;
         if (rootView == null) {
             view = null;
@@ -49,9 +49,9 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
     }
 
     @Override
-    public final void e(zg.a_2 viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // recyclerView is set here and goes back to null in onDestroyView.
-        recyclerView = viewFinder.d(R.id.recycler_view);
+        recyclerView = viewFinder.internalFindViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -68,18 +68,18 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
     @SuppressWarnings("ConstantConditions")
     @Override
     public final void onCreate(Bundle saveInstanceState) {
-        // composeHolder sits in d_2.B only while the fragment is being created, and the previous
+        // composeHolder sits in OnViewChangedNotifier.B only while the fragment is being created, and the previous
         // value is put back at the end.
-        d_2 composeHolder = this.composeHolder;
-        d_2 previous = d_2.B;
-        d_2.B = composeHolder;
+        OnViewChangedNotifier composeHolder = this.composeHolder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(composeHolder);
+        
         appPreferences = new AppPreferences(getActivity());
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // These are set before super.onCreate, so they are already available while it runs.
         apiClient = EpsApiClient.getInstance(getActivity());
         activityHelper = ActivityHelper.create(getActivity());
         super.onCreate(saveInstanceState);
-        d_2.B = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -116,6 +116,6 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
     @Override
     public final void onViewCreated(View view, Bundle saveInstanceState) {
         super.onViewCreated(view, saveInstanceState);
-        composeHolder.e(this);
+        composeHolder.notifyViewChanged(this);
     }
 }

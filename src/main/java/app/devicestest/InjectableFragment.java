@@ -1,5 +1,11 @@
 package app.devicestest;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,25 +18,25 @@ import app.ui2.AppFragment;
 /**
  * Wraps the fragment's context and inflater, and runs inject() on attach.
  */
-public abstract class InjectableFragment extends AppFragment implements ce.b_2 {
-    public zd.h_2.a_2 componentContext;
+public abstract class InjectableFragment extends AppFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
-    public volatile zd.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public boolean optedOut;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager, and it is only ever created once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zd.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -45,14 +51,14 @@ public abstract class InjectableFragment extends AppFragment implements ce.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Created once. optedOut is read from the same base context.
         if (this.componentContext == null) {
-            this.componentContext = new zd.h_2.a_2(super.getContext(), this);
-            this.optedOut = wd.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.optedOut = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +67,7 @@ public abstract class InjectableFragment extends AppFragment implements ce.b_2 {
         // needs this to be a ConfigurationFragment.
         if (!this.injected) {
             this.injected = true;
-            ((SelectionListener2) b()).onItemSelected((ConfigurationFragment) this);
+            ((ConfigurationFragmentInjector) generatedComponent()).injectConfigurationFragment((ConfigurationFragment) this);
         }
     }
 
@@ -77,15 +83,15 @@ public abstract class InjectableFragment extends AppFragment implements ce.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        zd.h_2.a_2 fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // Passes on first attach, when no wrapper exists yet.
-        androidx.activity.v_2.U(fragmentContextWrapper == null || zd.f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

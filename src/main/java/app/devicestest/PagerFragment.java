@@ -3,7 +3,7 @@ package app.devicestest;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
@@ -16,21 +16,21 @@ import activitybase.TabbedActivity;
 import app.actions.EquipmentPagerAdapter;
 import prefs.AppPrefs;
 import state.AppState;
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Fragment holding the device pager; it links the pager to the host activity's tab bar.
  */
-public final class PagerFragment extends BasePagerFragment implements ViewFinder, ViewInjectable {
+public final class PagerFragment extends BasePagerFragment implements HasViews, OnViewChangedListener {
 
     @Override
     public final void onCreate(final android.os.Bundle savedInstanceState) {
 
-        d_2 saved = d_2.B;
-        d_2.B = this.composeHolder;
+        OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(this.composeHolder);
+        
         prefs = new AppPrefs(getActivity());
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         final Bundle args = getArguments();
         // startingItem keeps its default of 0 unless the arguments hold ARG_STARTING_ITEM.
         if (args != null && args.containsKey("ARG_STARTING_ITEM")) {
@@ -40,7 +40,7 @@ public final class PagerFragment extends BasePagerFragment implements ViewFinder
         appState = AppState.getInstance(getActivity());
         // Fields are in place before super.onCreate, matching ConfigurationFragment2.
         super.onCreate(savedInstanceState);
-        d_2.B = saved;
+        OnViewChangedNotifier.replaceNotifier(saved);
     }
 
     @Override
@@ -66,22 +66,22 @@ public final class PagerFragment extends BasePagerFragment implements ViewFinder
     @Override
     public final void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.composeHolder.e(this);
+        this.composeHolder.notifyViewChanged(this);
     }
 
     public android.view.View rootView;
-    public final d_2 composeHolder = new d_2(14);
+    public final OnViewChangedNotifier composeHolder = new OnViewChangedNotifier();
 
     @Override
-    public final <T extends android.view.View> T findViewById(int id) {
+    public final <T extends android.view.View> T internalFindViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
     @Override
-    public final void bindViews(ViewFinder r) {
+    public final void onViewChanged(HasViews r) {
         // The layout must contain a ViewPager with id container; setAdapter runs without a null
         // check.
-        this.pager = (ViewPager) r.findViewById(R.id.container);
+        this.pager = (ViewPager) r.internalFindViewById(R.id.container);
         // The child fragment manager keeps the page fragments nested in this fragment.
         this.pager.setAdapter(new EquipmentPagerAdapter(getChildFragmentManager()));
 

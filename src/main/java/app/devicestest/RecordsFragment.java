@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.AppPreferences;
@@ -26,10 +26,10 @@ import java.util.HashMap;
  * SD card journal screen built on JournalSdCardFragment, inflated from fragment_records, with
  * swipe refresh and paged loading.
  */
-public final class RecordsFragment extends JournalSdCardFragment implements zg.a_2, zg.b_2 {
+public final class RecordsFragment extends JournalSdCardFragment implements HasViews, OnViewChangedListener {
     public View rootView2;
 
-    public final d_2 composeHolder = new d_2(14);
+    public final OnViewChangedNotifier composeHolder = new OnViewChangedNotifier();
 
     public RecordsFragment() {
         new HashMap<>();
@@ -38,7 +38,7 @@ public final class RecordsFragment extends JournalSdCardFragment implements zg.a
     @Override
     @Nullable
     @SuppressWarnings("CastToConcreteClass")
-    public final <T extends View> T d(int i) {
+    public final <T extends View> T internalFindViewById(int i) {
         View view;
         if (rootView2 == null) {
             view = null;
@@ -50,9 +50,9 @@ public final class RecordsFragment extends JournalSdCardFragment implements zg.a
     }
 
     @Override
-    public final void e(zg.a_2 viewFinder) {
-        swipeRefresh = viewFinder.d(R.id.swipe_refresh);
-        recyclerView = viewFinder.d(R.id.recycler_view);
+    public final void onViewChanged(HasViews viewFinder) {
+        swipeRefresh = viewFinder.internalFindViewById(R.id.swipe_refresh);
+        recyclerView = viewFinder.internalFindViewById(R.id.recycler_view);
 
         if (getArguments() != null) {
             // The argument arrives as Object[], and copyOf gives a Camera[] of the same length.
@@ -81,11 +81,11 @@ public final class RecordsFragment extends JournalSdCardFragment implements zg.a
     @SuppressWarnings("ConstantConditions")
     @Override
     public final void onCreate(Bundle saveInstanceState) {
-        d_2 composeHolder = this.composeHolder;
-        d_2 previous = d_2.B;
-        d_2.B = composeHolder;
+        OnViewChangedNotifier composeHolder = this.composeHolder;
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(composeHolder);
+        
         appPreferences = new AppPreferences(getActivity());
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate. A missing key leaves the field's current value
         // unchanged.
         Bundle bundle = getArguments();
@@ -100,7 +100,7 @@ public final class RecordsFragment extends JournalSdCardFragment implements zg.a
         apiClient = EpsApiClient.getInstance(getActivity());
         activityHelper = ActivityHelper.create(getActivity());
         super.onCreate(saveInstanceState);
-        d_2.B = previous;
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class RecordsFragment extends JournalSdCardFragment implements zg.a
     @Override
     public final void onViewCreated(View view, Bundle saveInstanceState) {
         super.onViewCreated(view, saveInstanceState);
-        composeHolder.e(this);
+        composeHolder.notifyViewChanged(this);
     }
 
     public static final class RecordsFragmentBuilder extends xg.a_2<RecordsFragmentBuilder, JournalSdCardFragment> {

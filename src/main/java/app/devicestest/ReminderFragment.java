@@ -1,5 +1,9 @@
 package app.devicestest;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,15 +13,15 @@ import android.view.LayoutInflater;
  * Keeps its own wrapper and injection flag, separate from those its parents hold.
  */
 public abstract class ReminderFragment extends HomeBaseFragment {
-    public zd.h_2.a_2 componentContext5;
+    public ContextWrapper componentContext5;
     public boolean injected35 = false;
     public boolean optedOut4;
 
     private void initComponentContext5() {
         if (this.componentContext5 == null) {
             // super.getContext() may already be a wrapper, in which case this wraps it again.
-            this.componentContext5 = new zd.h_2.a_2(super.getContext(), this);
-            this.optedOut4 = wd.a_2.a(super.getContext());
+            this.componentContext5 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.optedOut4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,7 +41,7 @@ public abstract class ReminderFragment extends HomeBaseFragment {
         // HomeFragment.
         if (!this.injected35) {
             this.injected35 = true;
-            ((SelectionListener) b()).onSelected((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
@@ -52,15 +56,15 @@ public abstract class ReminderFragment extends HomeBaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        zd.h_2.a_2 fragmentContextWrapper = this.componentContext5;
+        ContextWrapper fragmentContextWrapper = this.componentContext5;
         // Checks this class's own wrapper, which is null on first attach.
-        androidx.activity.v_2.U(fragmentContextWrapper == null || zd.f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext5();
         inject();
     }

@@ -11,8 +11,8 @@ import com.squareup.otto.Subscribe;
 import events.CamerasReceivedEvent;
 import app.ui.AppPreferences;
 import support.ActivityHelper;
-import views.ViewFinder;
-import views.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.features.login.domain.model.Feature;
@@ -25,19 +25,19 @@ import java.util.HashMap;
 /**
  * Resolves views from its own rootView rather than the fragment's view.
  */
-public final class SdCardJournalFragment extends CameraJournalFragment implements ViewFinder, ViewInjectable {
+public final class SdCardJournalFragment extends CameraJournalFragment implements HasViews, OnViewChangedListener {
 
     public static final int DEFAULT_POSITION = 0;
     public View rootView;
 
-    public final androidx.compose.runtime.d_2 viewNotifier = new androidx.compose.runtime.d_2(14);
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SdCardJournalFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         View view = this.rootView;
         if (view == null) {
             return null;
@@ -46,9 +46,9 @@ public final class SdCardJournalFragment extends CameraJournalFragment implement
     }
 
     @Override
-    public final void onViewsReady(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // The layout must contain a ViewPager with id container.
-        this.viewPager = (ViewPager) viewFinder.findViewById(R.id.container);
+        this.viewPager = (ViewPager) viewFinder.internalFindViewById(R.id.container);
         LoginInfo info = EpsApplication.loginInfo;
         // With the feature off, no cameras are loaded and the events list is shown directly.
         if (EpsApplication.LoginInfoAccessor.hasFeature(Feature.JOURNAL_ENREGISTREMENTS_SD, false)) {
@@ -69,10 +69,10 @@ public final class SdCardJournalFragment extends CameraJournalFragment implement
     public final void onCreate(Bundle bundle) {
         // The static B holds viewNotifier only for the duration of onCreate and is restored last.
         // Keep the restore after super.onCreate.
-        androidx.compose.runtime.d_2 previousNotifier = androidx.compose.runtime.d_2.B;
-        androidx.compose.runtime.d_2.B = this.viewNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        
         this.appPreferences = new AppPreferences(getActivity());
-        androidx.compose.runtime.d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Each argument is optional. A missing key leaves the field at 0.
@@ -90,7 +90,7 @@ public final class SdCardJournalFragment extends CameraJournalFragment implement
         this.apiClient = EpsApiClient.getInstance(getActivity());
         this.activityHelper = ActivityHelper.forActivity(getActivity());
         super.onCreate(bundle);
-        androidx.compose.runtime.d_2.B = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -115,6 +115,6 @@ public final class SdCardJournalFragment extends CameraJournalFragment implement
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewNotifier.e(this);
+        this.viewNotifier.notifyViewChanged(this);
     }
 }

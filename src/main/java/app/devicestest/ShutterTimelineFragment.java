@@ -1,5 +1,9 @@
 package app.devicestest;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,15 +13,15 @@ import android.view.LayoutInflater;
  * Keeps its own wrapper and flag alongside the ones in TimelineFragmentBase.
  */
 public abstract class ShutterTimelineFragment extends TimelineFragment {
-    public zd.h_2.a_2 componentContext4;
+    public ContextWrapper componentContext4;
     public boolean injected34 = false;
     public boolean optedOut3;
 
     private void initComponentContext4() {
         if (this.componentContext4 == null) {
             // super.getContext() returns the TimelineFragmentBase wrapper, so this wraps that one.
-            this.componentContext4 = new zd.h_2.a_2(super.getContext(), this);
-            this.optedOut3 = wd.a_2.a(super.getContext());
+            this.componentContext4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.optedOut3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +40,7 @@ public abstract class ShutterTimelineFragment extends TimelineFragment {
         // here. The cast needs an EventsFragment.
         if (!this.injected34) {
             this.injected34 = true;
-            ((ShutterTimelineInjector) b()).inject((EventsFragment) this);
+            ((EventsFragmentInjector) generatedComponent()).injectEventsFragment((EventsFragment) this);
         }
     }
 
@@ -52,15 +56,15 @@ public abstract class ShutterTimelineFragment extends TimelineFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Checks this class's own wrapper, not the base one.
-        zd.h_2.a_2 fragmentContextWrapper = this.componentContext4;
-        androidx.activity.v_2.U(fragmentContextWrapper == null || zd.f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper fragmentContextWrapper = this.componentContext4;
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext4();
         inject();
     }

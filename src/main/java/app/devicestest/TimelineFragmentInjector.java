@@ -1,8 +1,8 @@
 package app.devicestest;
 
 /**
- * TimelineFragmentBase casts the value from b() to this and calls inject once.
+ * TimelineFragmentBase casts the value from generatedComponent() to this and calls inject once.
  */
 public interface TimelineFragmentInjector {
-    void inject(TimelineFragment timelineFragment);
+    void injectTimelineFragment(TimelineFragment timelineFragment);
 }

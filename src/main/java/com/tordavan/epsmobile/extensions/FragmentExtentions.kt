@@ -17,3 +17,10 @@ fun Fragment.repeatWhenAtLeast(state: Lifecycle.State, block: suspend CoroutineS
         viewLifecycleOwner.repeatOnLifecycle(state, block)
     }
 }
+
+/**
+ * Runs block in the fragment's lifecycle scope, suspended whenever the fragment is below RESUMED.
+ */
+@Suppress("DEPRECATION")
+fun Fragment.launchWhenResumed(block: suspend CoroutineScope.() -> Unit) =
+    lifecycleScope.launchWhenResumed(block)

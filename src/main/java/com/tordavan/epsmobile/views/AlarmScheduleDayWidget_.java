@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import binding.ViewFinder;
-import binding.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.tordavan.protection24.R;
 
@@ -19,27 +19,33 @@ import app.views.ScheduleDayView;
 /**
  * Inflates view_schedule_day into itself, then binds its child views and click handlers.
  */
-public final class AlarmScheduleDayWidget_ extends ScheduleDayView implements ViewFinder, ViewInjectable {
-    public final d_2 injector = new d_2(14);
+public final class AlarmScheduleDayWidget_ extends ScheduleDayView implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public boolean inflated = false;
 
     public AlarmScheduleDayWidget_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // This view's injector is installed as d_2.B only for the d_2.f call, and the previous
+        // This view's injector is installed as OnViewChangedNotifier.B only for the OnViewChangedNotifier.f call, and the previous
         // value is put back afterwards.
-        d_2 previousInjector = d_2.B;
-        d_2.B = injector;
-        d_2.f(this);
-        d_2.B = previousInjector;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        this.checkBox = (AppCompatCheckBox) viewFinder.findView(R.id.schedule_day_checkbox);
-        this.dayLabel = (TextView) viewFinder.findView(R.id.schedule_day_text_view);
-        this.timeLabel = (TextView) viewFinder.findView(R.id.schedule_day_time_text_view);
-        this.timeSetIcon = (ImageView) viewFinder.findView(R.id.schedule_day_edit_image);
-        this.timeClearIcon = (ImageView) viewFinder.findView(R.id.schedule_day_delete_image);
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews viewFinder) {
+        this.checkBox = (AppCompatCheckBox) viewFinder.internalFindViewById(R.id.schedule_day_checkbox);
+        this.dayLabel = (TextView) viewFinder.internalFindViewById(R.id.schedule_day_text_view);
+        this.timeLabel = (TextView) viewFinder.internalFindViewById(R.id.schedule_day_time_text_view);
+        this.timeSetIcon = (ImageView) viewFinder.internalFindViewById(R.id.schedule_day_edit_image);
+        this.timeClearIcon = (ImageView) viewFinder.internalFindViewById(R.id.schedule_day_delete_image);
         View view = this.timeLabel;
         if (view != null) {
             // The time label and the edit icon both open the time picker.
@@ -92,7 +98,7 @@ public final class AlarmScheduleDayWidget_ extends ScheduleDayView implements Vi
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(getContext(), R.layout.view_schedule_day, this);
-            this.injector.e(this);
+            this.injector.notifyViewChanged(this);
         }
         // super is called on every pass, after binding.
         super.onFinishInflate();

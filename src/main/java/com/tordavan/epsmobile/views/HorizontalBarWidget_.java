@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import binding.ViewFinder;
-import binding.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import com.tordavan.protection24.R;
 
@@ -18,29 +18,35 @@ import app.views.ProportionBarView;
 /**
  * Inflates view_horizontal_bar into itself and binds the value, unit and layout views of the bar.
  */
-public final class HorizontalBarWidget_ extends ProportionBarView implements ViewFinder, ViewInjectable {
-    public final d_2 injector = new d_2(14);
+public final class HorizontalBarWidget_ extends ProportionBarView implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public boolean inflated = false;
 
     public HorizontalBarWidget_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // The injector is installed as d_2.B only while d_2.f runs, and the previous value is
+        // The injector is installed as OnViewChangedNotifier.B only while OnViewChangedNotifier.f runs, and the previous value is
         // restored afterwards.
-        d_2 previousInjector = d_2.B;
-        d_2.B = injector;
-        d_2.f(this);
-        d_2.B = previousInjector;
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        this.unitView = (TextView) viewFinder.findView(R.id.bar_unit);
-        this.unitView2 = (TextView) viewFinder.findView(R.id.bar_unit2);
-        this.valueView = (TextView) viewFinder.findView(R.id.bar_value);
-        this.valueView2 = (TextView) viewFinder.findView(R.id.bar_value2);
-        this.layout = (LinearLayout) viewFinder.findView(R.id.bar_layout);
-        this.secondLayout = (LinearLayout) viewFinder.findView(R.id.bar_second_layout);
-        this.horizontalBarLayout = viewFinder.findView(R.id.horizontal_bar_layout);
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews viewFinder) {
+        this.unitView = (TextView) viewFinder.internalFindViewById(R.id.bar_unit);
+        this.unitView2 = (TextView) viewFinder.internalFindViewById(R.id.bar_unit2);
+        this.valueView = (TextView) viewFinder.internalFindViewById(R.id.bar_value);
+        this.valueView2 = (TextView) viewFinder.internalFindViewById(R.id.bar_value2);
+        this.layout = (LinearLayout) viewFinder.internalFindViewById(R.id.bar_layout);
+        this.secondLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.bar_second_layout);
+        this.horizontalBarLayout = viewFinder.internalFindViewById(R.id.horizontal_bar_layout);
     }
 
     @Override
@@ -49,7 +55,7 @@ public final class HorizontalBarWidget_ extends ProportionBarView implements Vie
         if (!this.inflated) {
             this.inflated = true;
             View.inflate(getContext(), R.layout.view_horizontal_bar, this);
-            this.injector.e(this);
+            this.injector.notifyViewChanged(this);
         }
         // super is called on every pass, after binding.
         super.onFinishInflate();

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,90 +29,96 @@ import home.widget.ShuttersWidget;
 
 import dialog.DialogBuilder;
 
-import viewinject.ViewFinder;
-import viewinject.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Home-screen widget built on ShuttersWidget. Besides the shared bindings, its total button opens
  * a confirmation dialog through the hosting fragment.
  */
-public final class ShuttersHomeWidget_ extends ShuttersWidget implements ViewFinder, ViewInjectable {
+public final class ShuttersHomeWidget_ extends ShuttersWidget implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final d_2 injector = new d_2(14);
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ShuttersHomeWidget_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
         // Swap in this widget's notifier while injecting, then restore the previous one
-        d_2 storedInjector = d_2.B;
-        d_2.B = injector;
+        OnViewChangedNotifier storedInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        
 
-        // preferences is set while this widget's injector is installed and before d_2.f(this).
+        // preferences is set while this widget's injector is installed and before OnViewChangedNotifier.registerOnViewChangedListener(this).
         // apiClient is only assigned after that call.
         preferences = new AppPreferences(getContext());
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiClient = EpsApiClient.getInstance(getContext());
-        // The saved value goes back last, so later readers of d_2.B see the value from before this
+        // The saved value goes back last, so later readers of OnViewChangedNotifier.B see the value from before this
         // constructor.
-        d_2.B = storedInjector;
+        OnViewChangedNotifier.replaceNotifier(storedInjector);
     }
 
     @Override
-    public final void bindViews(ViewFinder root) {
-        moduleLayout = root.findView(R.ViewIds.module_layout);
-        moduleStateLayout = root.findView(R.ViewIds.module_state_layout);
-        moduleIcon = (ImageView) root.findView(R.ViewIds.module_icon);
-        moduleTitle = (TextView) root.findView(R.ViewIds.module_title);
-        moduleTechnicalLayout = root.findView(R.ViewIds.module_technical_layout);
-        technicalText = (TextView) root.findView(R.ViewIds.home_technical_text);
-        moduleAlertLayout = root.findView(R.ViewIds.module_alert_layout);
-        moduleAlertClosedLayout = root.findView(R.ViewIds.module_alert_closed_layout);
-        moduleAlertText = (TextView) root.findView(R.ViewIds.module_alert_text);
-        alertBigLabel = (TextView) root.findView(R.ViewIds.home_alert_big_label);
-        alertUnity = (TextView) root.findView(R.ViewIds.home_alert_unity);
-        moduleDetailLayout = root.findView(R.ViewIds.module_detail_layout);
-        detailBigLabel = (TextView) root.findView(R.ViewIds.home_detail_big_label);
-        detailUnity = (TextView) root.findView(R.ViewIds.home_detail_unity);
-        detailLabel = (TextView) root.findView(R.ViewIds.home_detail_label);
-        TextView home_detail_label2 = (TextView) root.findView(R.ViewIds.home_detail_label2);
-        technicalImage = (ImageView) root.findView(R.ViewIds.home_technical_image);
-        buttonsTopSeparator = root.findView(R.ViewIds.home_buttons_top_separator);
-        buttonsBottomSeparator = root.findView(R.ViewIds.home_buttons_bottom_separator);
-        totalButton = (TextView) root.findView(R.ViewIds.module_total_button);
-        actionButtonsBottomSeparator = root.findView(R.ViewIds.home_action_buttons_bottom_separator);
-        openButtonTopSeparator = root.findView(R.ViewIds.open_button_top_separator);
-        openButtonBottomSeparator = root.findView(R.ViewIds.open_button_bottom_separator);
-        openButton = (TextView) root.findView(R.ViewIds.module_open_button);
-        contactButton = (TextView) root.findView(R.ViewIds.module_contact_button);
-        testButton = (TextView) root.findView(R.ViewIds.module_test_button);
-        moduleState = (TextView) root.findView(R.ViewIds.module_state);
-        loadingTextView = (TextView) root.findView(R.ViewIds.loading_text_view);
-        progressBar = (ProgressBar) root.findView(R.ViewIds.progress_bar);
-        devicesLayout = root.findView(R.ViewIds.module_devices_layout);
-        deviceChevron = root.findView(R.ViewIds.module_device_chevron);
-        devicesTopSeparator = root.findView(R.ViewIds.module_devices_top_separator);
-        devicesText = (TextView) root.findView(R.ViewIds.module_devices_text);
-        devicesText2 = (TextView) root.findView(R.ViewIds.module_devices_text2);
-        devicesImage = (ImageView) root.findView(R.ViewIds.module_devices_image);
-        cameraButtonsLayout = (ViewGroup) root.findView(R.ViewIds.module_camera_buttons_layout);
-        cameraButtonsTopSeparator = root.findView(R.ViewIds.module_camera_buttons_top_separator);
-        cameraButtonsSeparator = root.findView(R.ViewIds.module_camera_buttons_separator);
-        cameraLiveButton = (TextView) root.findView(R.ViewIds.module_camera_live_button);
-        cameraLiveButtonBackground = (ViewGroup) root.findView(R.ViewIds.module_camera_live_button_background);
-        cameraRecordsButton = (TextView) root.findView(R.ViewIds.module_camera_records_button);
-        cameraRecordsButtonBackground = (ViewGroup) root.findView(R.ViewIds.module_camera_records_button_background);
-        technicalTopSeparator = root.findView(R.ViewIds.module_technical_top_separator);
-        waterModeLayout = root.findView(R.ViewIds.module_water_mode_layout);
-        waterModeText = (TextView) root.findView(R.ViewIds.module_water_mode_text);
-        outdoorLayout = root.findView(R.ViewIds.module_outdoor_layout);
-        outdoorUnity = (TextView) root.findView(R.ViewIds.home_outdoor_unity);
-        outdoorBigLabel = (TextView) root.findView(R.ViewIds.home_outdoor_big_label);
-        outdoorImage = (ImageView) root.findView(R.ViewIds.home_outdoor_image);
-        unavailableLayout = root.findView(R.ViewIds.module_unavailable_layout);
-        unavailableTextView = (TextView) root.findView(R.ViewIds.module_unavailable_text_view);
-        moduleDetailRecyclerView = (RecyclerView) root.findView(R.ViewIds.recycler_view_module_detail);
-        infoButton = (ImageView) root.findView(R.ViewIds.info_button);
-        lottieLoader = (LottieAnimationView) root.findView(R.ViewIds.lottie_loader);
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews root) {
+        moduleLayout = root.internalFindViewById(R.id.module_layout);
+        moduleStateLayout = root.internalFindViewById(R.id.module_state_layout);
+        moduleIcon = (ImageView) root.internalFindViewById(R.id.module_icon);
+        moduleTitle = (TextView) root.internalFindViewById(R.id.module_title);
+        moduleTechnicalLayout = root.internalFindViewById(R.id.module_technical_layout);
+        technicalText = (TextView) root.internalFindViewById(R.id.home_technical_text);
+        moduleAlertLayout = root.internalFindViewById(R.id.module_alert_layout);
+        moduleAlertClosedLayout = root.internalFindViewById(R.id.module_alert_closed_layout);
+        moduleAlertText = (TextView) root.internalFindViewById(R.id.module_alert_text);
+        alertBigLabel = (TextView) root.internalFindViewById(R.id.home_alert_big_label);
+        alertUnity = (TextView) root.internalFindViewById(R.id.home_alert_unity);
+        moduleDetailLayout = root.internalFindViewById(R.id.module_detail_layout);
+        detailBigLabel = (TextView) root.internalFindViewById(R.id.home_detail_big_label);
+        detailUnity = (TextView) root.internalFindViewById(R.id.home_detail_unity);
+        detailLabel = (TextView) root.internalFindViewById(R.id.home_detail_label);
+        TextView home_detail_label2 = (TextView) root.internalFindViewById(R.id.home_detail_label2);
+        technicalImage = (ImageView) root.internalFindViewById(R.id.home_technical_image);
+        buttonsTopSeparator = root.internalFindViewById(R.id.home_buttons_top_separator);
+        buttonsBottomSeparator = root.internalFindViewById(R.id.home_buttons_bottom_separator);
+        totalButton = (TextView) root.internalFindViewById(R.id.module_total_button);
+        actionButtonsBottomSeparator = root.internalFindViewById(R.id.home_action_buttons_bottom_separator);
+        openButtonTopSeparator = root.internalFindViewById(R.id.open_button_top_separator);
+        openButtonBottomSeparator = root.internalFindViewById(R.id.open_button_bottom_separator);
+        openButton = (TextView) root.internalFindViewById(R.id.module_open_button);
+        contactButton = (TextView) root.internalFindViewById(R.id.module_contact_button);
+        testButton = (TextView) root.internalFindViewById(R.id.module_test_button);
+        moduleState = (TextView) root.internalFindViewById(R.id.module_state);
+        loadingTextView = (TextView) root.internalFindViewById(R.id.loading_text_view);
+        progressBar = (ProgressBar) root.internalFindViewById(R.id.progress_bar);
+        devicesLayout = root.internalFindViewById(R.id.module_devices_layout);
+        deviceChevron = root.internalFindViewById(R.id.module_device_chevron);
+        devicesTopSeparator = root.internalFindViewById(R.id.module_devices_top_separator);
+        devicesText = (TextView) root.internalFindViewById(R.id.module_devices_text);
+        devicesText2 = (TextView) root.internalFindViewById(R.id.module_devices_text2);
+        devicesImage = (ImageView) root.internalFindViewById(R.id.module_devices_image);
+        cameraButtonsLayout = (ViewGroup) root.internalFindViewById(R.id.module_camera_buttons_layout);
+        cameraButtonsTopSeparator = root.internalFindViewById(R.id.module_camera_buttons_top_separator);
+        cameraButtonsSeparator = root.internalFindViewById(R.id.module_camera_buttons_separator);
+        cameraLiveButton = (TextView) root.internalFindViewById(R.id.module_camera_live_button);
+        cameraLiveButtonBackground = (ViewGroup) root.internalFindViewById(R.id.module_camera_live_button_background);
+        cameraRecordsButton = (TextView) root.internalFindViewById(R.id.module_camera_records_button);
+        cameraRecordsButtonBackground = (ViewGroup) root.internalFindViewById(R.id.module_camera_records_button_background);
+        technicalTopSeparator = root.internalFindViewById(R.id.module_technical_top_separator);
+        waterModeLayout = root.internalFindViewById(R.id.module_water_mode_layout);
+        waterModeText = (TextView) root.internalFindViewById(R.id.module_water_mode_text);
+        outdoorLayout = root.internalFindViewById(R.id.module_outdoor_layout);
+        outdoorUnity = (TextView) root.internalFindViewById(R.id.home_outdoor_unity);
+        outdoorBigLabel = (TextView) root.internalFindViewById(R.id.home_outdoor_big_label);
+        outdoorImage = (ImageView) root.internalFindViewById(R.id.home_outdoor_image);
+        unavailableLayout = root.internalFindViewById(R.id.module_unavailable_layout);
+        unavailableTextView = (TextView) root.internalFindViewById(R.id.module_unavailable_text_view);
+        moduleDetailRecyclerView = (RecyclerView) root.internalFindViewById(R.id.recycler_view_module_detail);
+        infoButton = (ImageView) root.internalFindViewById(R.id.info_button);
+        lottieLoader = (LottieAnimationView) root.internalFindViewById(R.id.lottie_loader);
 
         // Each listener is attached only when its button was found, so a layout lacking one of
         // them still binds.
@@ -180,7 +186,7 @@ public final class ShuttersHomeWidget_ extends ShuttersWidget implements ViewFin
             inflated = true;
             View.inflate(getContext(), R.layout.view_home_widget, this);
             // Handed to the injector only after inflation, when the layout's children exist.
-            injector.e(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

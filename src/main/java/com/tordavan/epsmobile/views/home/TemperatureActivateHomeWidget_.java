@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.activities.TemperatureDiscoverActivity_;
 import com.tordavan.protection24.R;
@@ -15,31 +15,37 @@ import home.widget.WidgetFrameLayout;
 
 import compat.ActivityLauncher;
 
-import viewinject.ViewFinder;
-import viewinject.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Tile widget that inflates view_temperature_activate once. Its only bound view,
  * discover_temp_tile, opens TemperatureDiscoverActivity_.
  */
-public final class TemperatureActivateHomeWidget_ extends WidgetFrameLayout implements ViewFinder, ViewInjectable {
+public final class TemperatureActivateHomeWidget_ extends WidgetFrameLayout implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final d_2 injector = new d_2(14);
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public TemperatureActivateHomeWidget_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
         // Swap in this widget's notifier while injecting, then restore the previous one
-        d_2 storedInjector = d_2.B;
-        d_2.B = injector;
+        OnViewChangedNotifier storedInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        
 
-        d_2.f(this);
-        d_2.B = storedInjector;
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(storedInjector);
     }
 
     @Override
-    public final void bindViews(ViewFinder root) {
-        View findViewById = root.findView(R.ViewIds.discover_temp_tile);
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews root) {
+        View findViewById = root.internalFindViewById(R.id.discover_temp_tile);
         // If the tile is absent from the layout, no listener is attached and the widget stays
         // inert.
         if (findViewById != null) {
@@ -69,7 +75,7 @@ public final class TemperatureActivateHomeWidget_ extends WidgetFrameLayout impl
         if (!inflated) {
             inflated = true;
             View.inflate(getContext(), R.layout.view_temperature_activate, this);
-            injector.e(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

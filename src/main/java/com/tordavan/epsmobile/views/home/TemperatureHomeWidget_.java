@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -19,18 +19,18 @@ import app.ui.AppPreferences_;
 
 import home.widget.TemperatureWidget;
 
-import binding.ViewFinder;
-import binding.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * A TemperatureWidget that inflates view_home_widget into itself, binds the child views by id and
  * wires the contact and test buttons.
  */
 public final class TemperatureHomeWidget_ extends TemperatureWidget
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
     public boolean inflated;
-    public final d_2 injectionContext;
+    public final OnViewChangedNotifier injectionContext;
 
     /**
      * Sets the superclass fields preferences and networkState; the view fields stay unset until
@@ -39,77 +39,83 @@ public final class TemperatureHomeWidget_ extends TemperatureWidget
     public TemperatureHomeWidget_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         inflated = false;
-        injectionContext = new d_2(14);
+        injectionContext = new OnViewChangedNotifier();
         // this view's notifier is the current one while its dependencies are injected
-        d_2 previousContext = d_2.B;
-        // The static d_2.B is swapped for this view's own context and set back at the end, so
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injectionContext);
+        // The static OnViewChangedNotifier.B is swapped for this view's own context and set back at the end, so
         // whatever value it held before construction is in place again afterwards.
-        d_2.B = injectionContext;
+        
         preferences = new AppPreferences_(getContext());
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkState = EpsApiClient_.getInstance_(getContext());
-        d_2.B = previousContext;
+        OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
     @Override
-    public final void bindViews(ViewFinder viewFinder) {
-        backgroundView = viewFinder.findView(R.id.module_layout);
-        actionArea = viewFinder.findView(R.id.module_state_layout);
-        icon = (ImageView) viewFinder.findView(R.id.module_icon);
-        titleText = (TextView) viewFinder.findView(R.id.module_title);
-        issueArea = viewFinder.findView(R.id.module_technical_layout);
-        issueText = (TextView) viewFinder.findView(R.id.home_technical_text);
-        alertContainer = viewFinder.findView(R.id.module_alert_layout);
-        solvedArea = viewFinder.findView(R.id.module_alert_closed_layout);
-        alertText = (TextView) viewFinder.findView(R.id.module_alert_text);
-        temperatureValue = (TextView) viewFinder.findView(R.id.home_alert_big_label);
-        temperatureUnit = (TextView) viewFinder.findView(R.id.home_alert_unity);
-        detailArea = viewFinder.findView(R.id.module_detail_layout);
-        detailText = (TextView) viewFinder.findView(R.id.home_detail_big_label);
-        TextView detail_unity = (TextView) viewFinder.findView(R.id.home_detail_unity);
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews viewFinder) {
+        backgroundView = viewFinder.internalFindViewById(R.id.module_layout);
+        actionArea = viewFinder.internalFindViewById(R.id.module_state_layout);
+        icon = (ImageView) viewFinder.internalFindViewById(R.id.module_icon);
+        titleText = (TextView) viewFinder.internalFindViewById(R.id.module_title);
+        issueArea = viewFinder.internalFindViewById(R.id.module_technical_layout);
+        issueText = (TextView) viewFinder.internalFindViewById(R.id.home_technical_text);
+        alertContainer = viewFinder.internalFindViewById(R.id.module_alert_layout);
+        solvedArea = viewFinder.internalFindViewById(R.id.module_alert_closed_layout);
+        alertText = (TextView) viewFinder.internalFindViewById(R.id.module_alert_text);
+        temperatureValue = (TextView) viewFinder.internalFindViewById(R.id.home_alert_big_label);
+        temperatureUnit = (TextView) viewFinder.internalFindViewById(R.id.home_alert_unity);
+        detailArea = viewFinder.internalFindViewById(R.id.module_detail_layout);
+        detailText = (TextView) viewFinder.internalFindViewById(R.id.home_detail_big_label);
+        TextView detail_unity = (TextView) viewFinder.internalFindViewById(R.id.home_detail_unity);
         subtitleText = detail_unity;
-        detailSubtext = (TextView) viewFinder.findView(R.id.home_detail_label);
-        TextView deviceText = (TextView) viewFinder.findView(R.id.home_detail_label2);
-        issueIcon = (ImageView) viewFinder.findView(R.id.home_technical_image);
-        enableArea = viewFinder.findView(R.id.home_buttons_top_separator);
-        stateText = viewFinder.findView(R.id.home_buttons_bottom_separator);
-        helpText = (TextView) viewFinder.findView(R.id.module_total_button);
-        technicalArea = viewFinder.findView(R.id.home_action_buttons_bottom_separator);
-        closedArea = viewFinder.findView(R.id.open_button_top_separator);
-        settingsArea = viewFinder.findView(R.id.open_button_bottom_separator);
-        TextView module_open_button = (TextView) viewFinder.findView(R.id.module_open_button);
+        detailSubtext = (TextView) viewFinder.internalFindViewById(R.id.home_detail_label);
+        TextView deviceText = (TextView) viewFinder.internalFindViewById(R.id.home_detail_label2);
+        issueIcon = (ImageView) viewFinder.internalFindViewById(R.id.home_technical_image);
+        enableArea = viewFinder.internalFindViewById(R.id.home_buttons_top_separator);
+        stateText = viewFinder.internalFindViewById(R.id.home_buttons_bottom_separator);
+        helpText = (TextView) viewFinder.internalFindViewById(R.id.module_total_button);
+        technicalArea = viewFinder.internalFindViewById(R.id.home_action_buttons_bottom_separator);
+        closedArea = viewFinder.internalFindViewById(R.id.open_button_top_separator);
+        settingsArea = viewFinder.internalFindViewById(R.id.open_button_bottom_separator);
+        TextView module_open_button = (TextView) viewFinder.internalFindViewById(R.id.module_open_button);
         closedBadge = module_open_button;
-        technicalBadge = (TextView) viewFinder.findView(R.id.module_contact_button);
-        testBadge = (TextView) viewFinder.findView(R.id.module_test_button);
-        TextView module_state = (TextView) viewFinder.findView(R.id.module_state);
+        technicalBadge = (TextView) viewFinder.internalFindViewById(R.id.module_contact_button);
+        testBadge = (TextView) viewFinder.internalFindViewById(R.id.module_test_button);
+        TextView module_state = (TextView) viewFinder.internalFindViewById(R.id.module_state);
         infoArea = module_state;
-        loadingText = (TextView) viewFinder.findView(R.id.loading_text_view);
-        progressBar = (ProgressBar) viewFinder.findView(R.id.progress_bar);
-        chevron = viewFinder.findView(R.id.module_devices_layout);
-        statusIndicator = viewFinder.findView(R.id.module_device_chevron);
-        detailEnd = viewFinder.findView(R.id.module_devices_top_separator);
-        subtitleField = (TextView) viewFinder.findView(R.id.module_devices_text);
-        countText = (TextView) viewFinder.findView(R.id.module_devices_text2);
-        wrenchIcon = (ImageView) viewFinder.findView(R.id.module_devices_image);
-        waterButtons = (ViewGroup) viewFinder.findView(R.id.module_camera_buttons_layout);
-        defectBottom = viewFinder.findView(R.id.module_camera_buttons_top_separator);
-        waterMode = viewFinder.findView(R.id.module_camera_buttons_separator);
-        waterTheme = (TextView) viewFinder.findView(R.id.module_camera_live_button);
-        waterGround = (ViewGroup) viewFinder.findView(R.id.module_camera_live_button_background);
-        shutterText = (TextView) viewFinder.findView(R.id.module_camera_records_button);
-        shutterBackground = (ViewGroup) viewFinder.findView(R.id.module_camera_records_button_background);
-        defectTop = viewFinder.findView(R.id.module_technical_top_separator);
-        shutterMode = viewFinder.findView(R.id.module_water_mode_layout);
-        shutterIcon = (TextView) viewFinder.findView(R.id.module_water_mode_text);
-        waterMeter = viewFinder.findView(R.id.module_outdoor_layout);
-        waterMeterText = (TextView) viewFinder.findView(R.id.home_outdoor_unity);
-        waterMeterBadge = (TextView) viewFinder.findView(R.id.home_outdoor_big_label);
-        waterMeterIcon = (ImageView) viewFinder.findView(R.id.home_outdoor_image);
-        unavailableArea = viewFinder.findView(R.id.module_unavailable_layout);
-        unavailableTextView = (TextView) viewFinder.findView(R.id.module_unavailable_text_view);
-        deviceList = (RecyclerView) viewFinder.findView(R.id.recycler_view_module_detail);
-        infoIcon = (ImageView) viewFinder.findView(R.id.info_button);
-        animationView = (LottieAnimationView) viewFinder.findView(R.id.lottie_loader);
+        loadingText = (TextView) viewFinder.internalFindViewById(R.id.loading_text_view);
+        progressBar = (ProgressBar) viewFinder.internalFindViewById(R.id.progress_bar);
+        chevron = viewFinder.internalFindViewById(R.id.module_devices_layout);
+        statusIndicator = viewFinder.internalFindViewById(R.id.module_device_chevron);
+        detailEnd = viewFinder.internalFindViewById(R.id.module_devices_top_separator);
+        subtitleField = (TextView) viewFinder.internalFindViewById(R.id.module_devices_text);
+        countText = (TextView) viewFinder.internalFindViewById(R.id.module_devices_text2);
+        wrenchIcon = (ImageView) viewFinder.internalFindViewById(R.id.module_devices_image);
+        waterButtons = (ViewGroup) viewFinder.internalFindViewById(R.id.module_camera_buttons_layout);
+        defectBottom = viewFinder.internalFindViewById(R.id.module_camera_buttons_top_separator);
+        waterMode = viewFinder.internalFindViewById(R.id.module_camera_buttons_separator);
+        waterTheme = (TextView) viewFinder.internalFindViewById(R.id.module_camera_live_button);
+        waterGround = (ViewGroup) viewFinder.internalFindViewById(R.id.module_camera_live_button_background);
+        shutterText = (TextView) viewFinder.internalFindViewById(R.id.module_camera_records_button);
+        shutterBackground = (ViewGroup) viewFinder.internalFindViewById(R.id.module_camera_records_button_background);
+        defectTop = viewFinder.internalFindViewById(R.id.module_technical_top_separator);
+        shutterMode = viewFinder.internalFindViewById(R.id.module_water_mode_layout);
+        shutterIcon = (TextView) viewFinder.internalFindViewById(R.id.module_water_mode_text);
+        waterMeter = viewFinder.internalFindViewById(R.id.module_outdoor_layout);
+        waterMeterText = (TextView) viewFinder.internalFindViewById(R.id.home_outdoor_unity);
+        waterMeterBadge = (TextView) viewFinder.internalFindViewById(R.id.home_outdoor_big_label);
+        waterMeterIcon = (ImageView) viewFinder.internalFindViewById(R.id.home_outdoor_image);
+        unavailableArea = viewFinder.internalFindViewById(R.id.module_unavailable_layout);
+        unavailableTextView = (TextView) viewFinder.internalFindViewById(R.id.module_unavailable_text_view);
+        deviceList = (RecyclerView) viewFinder.internalFindViewById(R.id.recycler_view_module_detail);
+        infoIcon = (ImageView) viewFinder.internalFindViewById(R.id.info_button);
+        animationView = (LottieAnimationView) viewFinder.internalFindViewById(R.id.lottie_loader);
         if (technicalBadge != null) {
             technicalBadge.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -11,7 +11,7 @@ public abstract class ConfigurationTileOrderActivityBase extends EpsActivity {
     public boolean tileOrderInjected = false;
 
     public ConfigurationTileOrderActivityBase() {
-        w(new ConfigurationTileOrderActivityContextListener(this));
+        addOnContextAvailableListener(new ConfigurationTileOrderActivityContextListener(this));
     }
 
     /**
@@ -22,7 +22,7 @@ public abstract class ConfigurationTileOrderActivityBase extends EpsActivity {
         if (!tileOrderInjected) {
             tileOrderInjected = true;
             ConfigurationTileOrderActivityEntryPoint entryPoint =
-                    (ConfigurationTileOrderActivityEntryPoint) provide();
+                    (ConfigurationTileOrderActivityEntryPoint) generatedComponent();
             ConfigurationTileOrderActivity activity = (ConfigurationTileOrderActivity) this;
             entryPoint.injectConfigurationTileOrderActivity();
         }
@@ -31,6 +31,6 @@ public abstract class ConfigurationTileOrderActivityBase extends EpsActivity {
     // The layout is fixed; the argument is not used.
     public ConfigurationTileOrderActivityBase(int contentLayoutId) {
         super(R.layout.activity_conf_home_widgets_order);
-        w(new ConfigurationTileOrderActivityContextListener(this));
+        addOnContextAvailableListener(new ConfigurationTileOrderActivityContextListener(this));
     }
 }

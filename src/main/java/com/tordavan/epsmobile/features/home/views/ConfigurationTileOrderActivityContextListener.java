@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.home.views;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards onContextAvailable to the activity. inject() itself ignores repeat calls.
  */
-public final class ConfigurationTileOrderActivityContextListener implements CallbackListener {
+public final class ConfigurationTileOrderActivityContextListener implements OnContextAvailableListener {
     public final ConfigurationTileOrderActivityBase activity;
 
     public ConfigurationTileOrderActivityContextListener(ConfigurationTileOrderActivityBase activity) {
@@ -13,7 +15,7 @@ public final class ConfigurationTileOrderActivityContextListener implements Call
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -1,30 +1,30 @@
 package com.tordavan.epsmobile.features.home.views;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.protection24.R;
 import com.tordavan.tools.controls.EpsBaseFragment;
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import factories.ViewModelFactories;
-import util.provider.Provider;
 
 /**
  * Lazily built component, wrapped context and a single injection on attach. Subclasses must be
  * ConfigurationTileOrderFragment, or the cast throws.
  */
-public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment implements Provider {
-    public volatile ComponentManager componentManager;
+public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
     public ConfigurationTileOrderFragmentBase() { }
@@ -35,15 +35,15 @@ public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment
     }
 
     /**
-     * The volatile field with double-checked locking yields at most one ComponentManager per
+     * The volatile field with double-checked locking yields at most one FragmentComponentManager per
      * fragment, even when called from several threads.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +66,7 @@ public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment
     public final void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment
         if (!injected) {
             injected = true;
             ConfigurationTileOrderFragmentEntryPoint entryPoint =
-                    (ConfigurationTileOrderFragmentEntryPoint) provide();
+                    (ConfigurationTileOrderFragmentEntryPoint) generatedComponent();
             ConfigurationTileOrderFragment fragment = (ConfigurationTileOrderFragment) this;
             entryPoint.injectConfigurationTileOrderFragment();
         }
@@ -102,15 +102,15 @@ public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment
         super.onAttach(activity);
         // True on first attach (no wrapper yet) or when re-attached to the same activity the
         // wrapper came from. It must run before initializeContext.
-        v_2.U(contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
             injected = true;
             ConfigurationTileOrderFragmentEntryPoint entryPoint =
-                    (ConfigurationTileOrderFragmentEntryPoint) provide();
+                    (ConfigurationTileOrderFragmentEntryPoint) generatedComponent();
             ConfigurationTileOrderFragment fragment = (ConfigurationTileOrderFragment) this;
             entryPoint.injectConfigurationTileOrderFragment();
         }
@@ -122,6 +122,6 @@ public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -22,12 +22,14 @@ import com.tordavan.epsmobile.models.global.ServiceState
 import com.tordavan.epsmobile.models.shutters.ShutterState
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.getString2
-import domain.ProtectionRepository
-import errors.asModel
-import mapper.SecuritySystemMapper
+import protection.ProtectionRepository
+import app.mapper.toWsError as asModel
+import protection.ProtectionMapper
 import app.protection.ChangeProtectionRequest
 import app.theme.FeatureFlags
-import utils.NetworkErrors
+import app.theme.isNetworkError
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.core.content.ContextCompat
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -45,8 +47,8 @@ import kotlinx.coroutines.runBlocking
  */
 class ProtectionRepositoryImpl(
     private val remoteDataSource: EpsApiService,
-    private val mapper: SecuritySystemMapper,
-    private val localDataSource: SecuritySystemDao,
+    private val mapper: ProtectionMapper,
+    val localDataSource: SecuritySystemDao,
     private val errorHandler: ErrorMapper,
 ) : ProtectionRepository {
 
@@ -79,8 +81,8 @@ class ProtectionRepositoryImpl(
 
             val response = remoteDataSource.disableProtection(
                 DisableProtectionRequestDto(
-                    sessionId = sessionId,
-                    isSilentMode = isSilentMode
+                    idSession = sessionId,
+                    silentMode = isSilentMode
                 )
             )
 
@@ -111,10 +113,10 @@ class ProtectionRepositoryImpl(
 
             val response = remoteDataSource.enableProtection(
                 EnableProtectionRequestDto(
-                    sessionId = sessionId,
-                    isSilentMode = isSilentMode,
-                    interventionServicePresent = shouldStartInterventionService,
-                    mode = if (targetState == SecuritySystemState.PARTIAL) {
+                    idSession = sessionId,
+                    silentMode = isSilentMode,
+                    interventionService = shouldStartInterventionService,
+                    systemMode = if (targetState == SecuritySystemState.PARTIAL) {
                         EnableProtectionRequestDto.Mode.PARTIAL
                     } else {
                         EnableProtectionRequestDto.Mode.TOTAL
@@ -177,21 +179,21 @@ class ProtectionRepositoryImpl(
 
         // Poll network with ServicePoller
         val protectionStatusResponse = ServicePoller.pollUntil(
-            timeout = timeout,
-            retrieveStatus = {
+            timeOut = timeout,
+            block = {
                 remoteDataSource.getProtectionStatus(
                     sessionId,
                     requestId,
                     actionId
                 )
             },
-            reportNetworkError = reportNetworkError,
-            reportNetworkConnectivity = { error ->
+            retryOnError = reportNetworkError,
+            onError = { error ->
                 // Check that the error was due to connectivity and transmit to the system
-                if (error != null && NetworkErrors.isNetworkError(error)) {
+                if (error != null && isNetworkError(error)) {
                     // The ?. skips the report when no ConnectivityManager is returned. A null
                     // network with false marks the default network as lacking connectivity.
-                    m1.a_2.d_2.b(
+                    ContextCompat.getSystemService(
                         AppComponent.get(),
                         ConnectivityManager::class.java
                     )?.reportNetworkConnectivity(null, false)
@@ -215,13 +217,13 @@ class ProtectionRepositoryImpl(
             ShuttersState(
                 demandStatus = RequestState.valueOf(it.demandStatus.name),
                 globalShuttersStatus = ShutterState.valueOf(it.globalShuttersStatus.name),
-                nbShuttersClosed = it.nbClosedShutters,
-                nbShuttersOpen = it.nbOpenedShutters,
-                allowOpenTemporary = it.allowOpenTemporarily,
-                shutters = it.shuttersProperties.map { property ->
+                nbClosedShutters = it.nbClosedShutters,
+                nbOpenedShutters = it.nbOpenedShutters,
+                allowOpenTemporarily = it.allowOpenTemporarily,
+                shuttersProperties = it.shuttersProperties.map { property ->
                     ShuttersState.Property(
                         id = property.id,
-                        state = ShutterState.valueOf(property.status.name)
+                        status = ShutterState.valueOf(property.status.name)
                     )
                 },
             )
@@ -242,8 +244,8 @@ class ProtectionRepositoryImpl(
                 remoteDataSource.askProtectionStatus(
                     AskProtectionStatusRequestDto(
                         sessionId,
-                        isGestionEauEnabled = FeatureFlags.isGestionEauEnabled(),
-                        isSubscriptionShutterEnabled = FeatureFlags.isSouscriptionRideauEnabled()
+                        dijeauActivated = FeatureFlags.isGestionEauEnabled(),
+                        dormActivated = FeatureFlags.isSouscriptionRideauEnabled()
                     )
                 )
             // Wait 1s before polling
@@ -286,7 +288,7 @@ class ProtectionRepositoryImpl(
                     // When nothing is stored yet, an error is reported with a message from a
                     // string resource and a blank system is built, so the update below still
                     // inserts a row.
-                    tb.d_2.a().b(RuntimeException(R.string.firebase_silent_system_protection_status_empty.getString2()))
+                    FirebaseCrashlytics.getInstance().recordException(RuntimeException(R.string.firebase_silent_system_protection_status_empty.getString2()))
                 }
             }
             ?: SecuritySystem(mode = null, procedure = null, maintenanceState = null, lastUpdate = null))

@@ -15,9 +15,10 @@ import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySy
 import com.tordavan.protection24.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.hilt.ActionGlobalChangeProtectionFragment
 import navhelpers.NavControllerLookup
 
-class ChangeProtectionActivity : ChangeProtectionActivityBase() {
+class ChangeProtectionActivity : ChangeProtectionActivityBase(0) {
 
     enum class Mode {
         ENABLE,
@@ -104,7 +105,7 @@ class ChangeProtectionActivity : ChangeProtectionActivityBase() {
                     Mode.DISABLE -> SecuritySystem.State.OFF
                 }
                 val title = getString(if (mode == Mode.ENABLE) R.string.enable_protection_title else R.string.disable_protection_title)
-                val args = ChangeProtectionActivityDirections.actionGlobalChangeProtectionFragment(title, serviceState).arguments
+                val args = ActionGlobalChangeProtectionFragment(title, serviceState).arguments
                 navController.setGraph(navGraph, args)
             }
             // The action bar and the destination listener are attached only after a graph has been

@@ -7,22 +7,22 @@ public abstract class ChangeProtectionActivityBase extends EpsActivity  {
   public boolean injected17 = false;
 
   public ChangeProtectionActivityBase() {
-    // The callback handed to w calls inject() from its a().
-    w(new ChangeProtectionBackCallback(this));
+    // The callback registered here calls inject() once a context is available.
+    addOnContextAvailableListener(new ChangeProtectionBackCallback(this));
   }
 
   public ChangeProtectionActivityBase(int contentLayoutId) {
     super(com.tordavan.protection24.R.layout.activity_change_protection);
-    w(new ChangeProtectionBackCallback(this));
+    addOnContextAvailableListener(new ChangeProtectionBackCallback(this));
   }
 
   @Override
   public final void inject() {
-    // Runs once. b() must yield a ChangeProtectionCallback and this must be a
+    // Runs once. generatedComponent() must yield a ChangeProtectionCallback and this must be a
     // ChangeProtectionActivity, or the casts throw.
     if (!injected17) {
       injected17 = true;
-      ChangeProtectionCallback injector = (ChangeProtectionCallback) b();
+      ChangeProtectionCallback injector = (ChangeProtectionCallback) generatedComponent();
       ChangeProtectionActivity activity = (ChangeProtectionActivity) this;
       injector.onChangeProtectionReady();
     }

@@ -1,7 +1,11 @@
 package com.tordavan.epsmobile.features.protection.view;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 // Triggers injection of the activity
-public final class ChangeProtectionBackCallback implements d.b_2 {
+public final class ChangeProtectionBackCallback implements OnContextAvailableListener {
   public final ChangeProtectionActivityBase activity;
 
   public ChangeProtectionBackCallback(ChangeProtectionActivityBase activity) {
@@ -12,7 +16,7 @@ public final class ChangeProtectionBackCallback implements d.b_2 {
    * Forwards to inject(), whose flag makes every call after the first a no-op.
    */
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.inject();
   }
 }

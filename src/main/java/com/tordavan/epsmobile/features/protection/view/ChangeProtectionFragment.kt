@@ -3,6 +3,7 @@ package com.tordavan.epsmobile.features.protection.view
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +15,7 @@ import com.tordavan.epsmobile.analytics.trackClick
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.ui.NetworkSale
-import com.tordavan.epsmobile.databinding.FragmentChangeProtectionBinding
+import app.databinding.LottieStatusBinding as FragmentChangeProtectionBinding
 import com.tordavan.epsmobile.features.common.views.EpsActivity
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
@@ -72,7 +73,7 @@ internal class ChangeProtectionFragment :
                     // Launched in viewModelScope, so the retry is not cancelled when this view is
                     // destroyed.
                     viewModelScope.launch {
-                        retryRequest()
+                        retry()
                     }
                 }
             }
@@ -80,7 +81,7 @@ internal class ChangeProtectionFragment :
 
         // The alternative loader is used only when both the EPS flavor and the BEO network sale
         // apply.
-        if (Flavor.EPS.isCurrent() && LoginRepository.networkSale == NetworkSale.BEO) {
+        if (Flavor.EPS.isCurrent() && LoginRepository.getNetworkSale() == NetworkSale.BEO) {
             binding.secondaryAnimation.setAnimation(R.raw.loader_beobank)
         }
 
@@ -94,7 +95,7 @@ internal class ChangeProtectionFragment :
                     // and allowed again once an error, success or pending state arrives.
                     val isLoading = it is ViewState.Idle
                     backCallback.isEnabled = isLoading
-                    (activity as? h.e_2)?.D()?.m(!isLoading)
+                    (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(!isLoading)
 
                     if (isLoading) {
                         val textId = if (navArgs.mode == SecuritySystem.State.OFF)
@@ -105,7 +106,7 @@ internal class ChangeProtectionFragment :
                         binding.container.visibility = View.VISIBLE
                         binding.errorContainer.visibility = View.GONE
 
-                    } else if (it is ViewState.ViewStateError) {
+                    } else if (it is ViewState.Error) {
 
                         val noNetwork = it.noNetwork
 
@@ -158,9 +159,9 @@ internal class ChangeProtectionFragment :
 
                         binding.container.visibility = View.GONE
                         binding.errorContainer.visibility = View.VISIBLE
-                        binding.animation.d()
+                        binding.animation.playAnimation()
 
-                    } else if (it is ViewState.ViewStateSuccess) {
+                    } else if (it is ViewState.Success) {
                         (activity as? EpsActivity)?.onProtectionChanged()
                         // The destination gets the mode from the success state, not navArgs.mode.
                         // The toolbar title is passed through unchanged.

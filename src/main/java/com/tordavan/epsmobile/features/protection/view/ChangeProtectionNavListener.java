@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.features.protection.view;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -17,13 +18,13 @@ public final class ChangeProtectionNavListener implements NavController.OnDestin
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        // When activity.D() returns null, a destination change has no effect here.
-        final h.a_2 actionBarCompat = activity.D();
+        // When the activity has no action bar, a destination change has no effect here.
+        final ActionBar actionBarCompat = activity.getSupportActionBar();
         if (actionBarCompat != null) {
             // Turned off only on the success screen
             boolean showHome = destination.getId() != R.id.protectionChangedSuccessFragment;
             // Recomputed on every change, so leaving the success screen passes true again.
-            actionBarCompat.m(showHome);
+            actionBarCompat.setDisplayHomeAsUpEnabled(showHome);
         }
     }
 }

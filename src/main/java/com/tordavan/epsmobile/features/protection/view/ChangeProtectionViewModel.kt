@@ -19,8 +19,8 @@ import com.tordavan.epsmobile.features.protection.data.ProtectionRepositoryImpl
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
 import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
-import crash.CrashReporter
-import errors.ManagedAppError
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import app.theme.isNetworkError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class ChangeProtectionViewModel(
     private val systemId: String,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     repository: ProtectionRepositoryImpl,
     private val scope: CoroutineScope,
     private val context: Context,
@@ -169,11 +169,11 @@ class ChangeProtectionViewModel(
                 savedStateHandle["state"] = ProtectionEvent.Success(state)
             }
         } catch (ex: Throwable) {
-            if (ex is WsError && ex.isSessionExpired()) {
+            if (ex is WsError && ex.isSessionLost()) {
                 savedStateHandle["state"] = ProtectionEvent.SessionExpired
             } else {
                 savedStateHandle["state"] =
-                    ProtectionEvent.ProtectionChangeError(ManagedAppError.isNetworkError(ex))
+                    ProtectionEvent.ProtectionChangeError(isNetworkError(ex))
                 CrashReporter.getInstance().recordException(ex)
             }
         }
@@ -281,12 +281,12 @@ class ChangeProtectionViewModel(
 
             // If the default network changed during the call, the request may still have reached
             // the server. The live state is checked instead of resending blindly.
-            if (ManagedAppError.isNetworkError(ex) &&
+            if (isNetworkError(ex) &&
                 currentActiveNetwork != alternateActiveNetwork &&
                 alternateActiveNetwork != null
             ) {
                 checkCurrentState()
-            } else if (ManagedAppError.isNetworkError(ex) && retryCount++ < 1) {
+            } else if (isNetworkError(ex) && retryCount++ < 1) {
                 val appConnectivityManager =
                     connectivityManager
                         ?: App.instance.getSystemService<ConnectivityManager>()
@@ -304,11 +304,11 @@ class ChangeProtectionViewModel(
 
                 checkCurrentState()
             } else {
-                if (ex is WsError && ex.isSessionExpired()) {
+                if (ex is WsError && ex.isSessionLost()) {
                     savedStateHandle["state"] = ProtectionEvent.SessionExpired
                 } else {
                     savedStateHandle["state"] =
-                        ProtectionEvent.ProtectionChangeError(ManagedAppError.isNetworkError(ex))
+                        ProtectionEvent.ProtectionChangeError(isNetworkError(ex))
                     CrashReporter.getInstance().recordException(ex)
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.tordavan.protection24.R
 
-class ConfigurationProtectionActivity : BaseActivity(0) {
+class ConfigurationProtectionActivity : ConfigurationProtectionActivityBase(0) {
     private val viewModel by viewModels<ConfigurationProtectionViewModel>()
 
     /**

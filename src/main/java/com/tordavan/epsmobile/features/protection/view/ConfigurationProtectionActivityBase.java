@@ -7,22 +7,22 @@ public abstract class ConfigurationProtectionActivityBase extends EpsActivity  {
   public boolean injected18 = false;
 
   public ConfigurationProtectionActivityBase() {
-    // The callback handed to w calls inject() from its a().
-    w(new ConfigurationProtectionBackCallback(this));
+    // The callback registered here calls inject() once a context is available.
+    addOnContextAvailableListener(new ConfigurationProtectionBackCallback(this));
   }
 
   public ConfigurationProtectionActivityBase(int contentLayoutId) {
     super(com.tordavan.protection24.R.layout.activity_conf_protection);
-    w(new ConfigurationProtectionBackCallback(this));
+    addOnContextAvailableListener(new ConfigurationProtectionBackCallback(this));
   }
 
   @Override
   public final void inject() {
-    // Runs once. b() must yield a ConfigurationProtectionCallback and this must be a
+    // Runs once. generatedComponent() must yield a ConfigurationProtectionCallback and this must be a
     // ConfigurationProtectionActivity, or the casts throw.
     if (!injected18) {
       injected18 = true;
-      ConfigurationProtectionCallback injector = (ConfigurationProtectionCallback) b();
+      ConfigurationProtectionCallback injector = (ConfigurationProtectionCallback) generatedComponent();
       ConfigurationProtectionActivity activity = (ConfigurationProtectionActivity) this;
       injector.onConfigurationProtectionReady();
     }

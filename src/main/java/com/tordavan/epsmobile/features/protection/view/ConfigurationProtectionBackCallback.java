@@ -1,7 +1,11 @@
 package com.tordavan.epsmobile.features.protection.view;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 // Triggers injection of the activity
-public final class ConfigurationProtectionBackCallback implements d.b_2 {
+public final class ConfigurationProtectionBackCallback implements OnContextAvailableListener {
   public final ConfigurationProtectionActivityBase activity;
 
   public ConfigurationProtectionBackCallback(ConfigurationProtectionActivityBase activity) {
@@ -9,7 +13,7 @@ public final class ConfigurationProtectionBackCallback implements d.b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     // Forwards to inject(), whose flag makes every call after the first a no-op.
     activity.inject();
   }

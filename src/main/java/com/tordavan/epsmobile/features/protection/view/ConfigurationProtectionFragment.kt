@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import com.tordavan.epsmobile.activities.EnableAlarmScheduleActivity_
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentConfProtectionBinding
+import app.databinding.ConfigurationProtectionBinding as FragmentConfProtectionBinding
 import com.tordavan.epsmobile.extensions.launchWhenResumed
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.protection.view.ConfigurationProtectionViewModel.Action.GO_TO_DEVICE_SECURITY
@@ -78,7 +78,7 @@ class ConfigurationProtectionFragment : ConfigurationProtectionFragmentBase(0) {
         // The result can arrive before the fragment is resumed, so handling waits until it is.
         // Extras are null when no data comes back, and that null is passed on.
         launchWhenResumed {
-            viewModel.onDeviceSecurityResult(it.data?.extras)
+            viewModel.onActivityResultDeviceSecurity(it.data?.extras)
         }
     }
 }

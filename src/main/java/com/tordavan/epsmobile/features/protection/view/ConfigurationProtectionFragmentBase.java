@@ -1,5 +1,11 @@
 package com.tordavan.epsmobile.features.protection.view;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,11 +20,11 @@ import com.tordavan.protection24.R;
  * Only ConfigurationProtectionFragment may extend this: both attach paths cast this to it, so
  * other subclasses throw ClassCastException.
  */
-public abstract class ConfigurationProtectionFragmentBase extends Fragment implements ce.b_2 {
+public abstract class ConfigurationProtectionFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public volatile zd.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zd.h_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
 
@@ -30,17 +36,17 @@ public abstract class ConfigurationProtectionFragmentBase extends Fragment imple
     }
 
     @Override
-    public final Object b() {
-        // Double-checked with a volatile field, so at most one zd.f_2 is ever created and the lock
+    public final Object generatedComponent() {
+        // Double-checked with a volatile field, so at most one FragmentComponentManager is ever created and the lock
         // is skipped once set.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -56,7 +62,7 @@ public abstract class ConfigurationProtectionFragmentBase extends Fragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -64,8 +70,8 @@ public abstract class ConfigurationProtectionFragmentBase extends Fragment imple
         // Only the first call builds the wrapper and reads hiltContextReady. Later attaches reuse
         // them.
         if (contextWrapper == null) {
-            contextWrapper = new zd.h_2.a_2(super.getContext(), this);
-            hiltContextReady = wd.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +84,7 @@ public abstract class ConfigurationProtectionFragmentBase extends Fragment imple
             // The flag is shared with onAttach(Activity), so the callback runs once whichever
             // overload comes first.
             injected = true;
-            ConfigurationProtectionFragmentCallback injector = (ConfigurationProtectionFragmentCallback) b();
+            ConfigurationProtectionFragmentCallback injector = (ConfigurationProtectionFragmentCallback) generatedComponent();
             ConfigurationProtectionFragment fragment = (ConfigurationProtectionFragment) this;
             injector.onConfigurationProtectionFragmentReady();
         }
@@ -89,24 +95,24 @@ public abstract class ConfigurationProtectionFragmentBase extends Fragment imple
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper on each call rather than contextWrapper; inflated views get that wrapper
         // as their context.
-        return layoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before ensureContext: the first attach always passes, and later ones must equal
-        // zd.f_2.c of the kept wrapper.
-        zd.h_2.a_2 contextWrapper = this.contextWrapper;
-        androidx.activity.v_2.U(
+        // FragmentComponentManager.c of the kept wrapper.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Preconditions.checkState(
                 contextWrapper == null
-                        || zd.f_2.c(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            ConfigurationProtectionFragmentCallback injector = (ConfigurationProtectionFragmentCallback) b();
+            ConfigurationProtectionFragmentCallback injector = (ConfigurationProtectionFragmentCallback) generatedComponent();
             ConfigurationProtectionFragment fragment = (ConfigurationProtectionFragment) this;
             injector.onConfigurationProtectionFragmentReady();
         }

@@ -36,7 +36,7 @@ class ConfigurationProtectionViewModel(
      */
     val systemState =
             repository.localDataSource
-                    .securitySystemFlow()
+                    .observeSystemFlow()
                     .map { it?.mode ?: SecuritySystem.State.UNKNOWN }
                     .asLiveData(viewModelScope.coroutineContext)
     /**

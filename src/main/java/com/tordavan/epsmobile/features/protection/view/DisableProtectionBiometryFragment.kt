@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.tordavan.epsmobile.databinding.FragmentDisableProtectionBiometryBinding
+import app.databinding.DisableProtectionBiometryBinding as FragmentDisableProtectionBiometryBinding
 import com.tordavan.epsmobile.features.common.views.EpsActivity
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
 import com.tordavan.epsmobile.features.protection.view.DisableProtectionBiometryViewModel.BiometryEvent
@@ -96,10 +96,9 @@ class DisableProtectionBiometryFragment : DisableProtectionBiometryFragmentBase(
                                             setNegativeButtonText(getString(R.string.cancel))
                                         }
                                         .build(),
-                                    null,
                                 )
                             } catch (error: Exception) {
-                                viewModel.onBiometricsError(error = error)
+                                viewModel.onBiometricsError(exception = error)
                             }
                         }
 
@@ -133,9 +132,9 @@ class DisableProtectionBiometryFragment : DisableProtectionBiometryFragmentBase(
                         is BiometryEvent.BiometricsConfirmed -> {
                             (activity as? EpsActivity)?.dismissProgressDialog()
                             findNavController().navigate(
-                                DisableProtectionBiometryFragmentDirections.actionToDisable(
+                                ActionToDisable(
                                     getString(R.string.disable_protection_title),
-                                    viewModel.isSilentMode,
+                                    viewModel.silentMode,
                                     SecuritySystem.State.OFF,
                                 ),
                             )

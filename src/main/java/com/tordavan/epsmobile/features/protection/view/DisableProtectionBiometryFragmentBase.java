@@ -1,5 +1,11 @@
 package com.tordavan.epsmobile.features.protection.view;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Only DisableProtectionBiometryFragment may extend this: the attach paths cast this to it and
  * throw ClassCastException otherwise.
  */
-public abstract class DisableProtectionBiometryFragmentBase extends Fragment implements ce.b_2 {
+public abstract class DisableProtectionBiometryFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public volatile zd.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zd.h_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
 
@@ -28,16 +34,16 @@ public abstract class DisableProtectionBiometryFragmentBase extends Fragment imp
     }
 
     @Override
-    public final Object b() {
-        // The volatile field plus componentLock ensure one zd.f_2 even when the first calls race.
+    public final Object generatedComponent() {
+        // The volatile field plus componentLock ensure one FragmentComponentManager even when the first calls race.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -53,7 +59,7 @@ public abstract class DisableProtectionBiometryFragmentBase extends Fragment imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -61,8 +67,8 @@ public abstract class DisableProtectionBiometryFragmentBase extends Fragment imp
         // Built once from the first attached context; later attaches keep both the wrapper and the
         // flag.
         if (contextWrapper == null) {
-            contextWrapper = new zd.h_2.a_2(super.getContext(), this);
-            hiltContextReady = wd.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +81,7 @@ public abstract class DisableProtectionBiometryFragmentBase extends Fragment imp
             // The flag is shared with onAttach(Activity), so the callback runs once whichever
             // overload comes first.
             injected = true;
-            DisableProtectionBiometryCallback injector = (DisableProtectionBiometryCallback) b();
+            DisableProtectionBiometryCallback injector = (DisableProtectionBiometryCallback) generatedComponent();
             DisableProtectionBiometryFragment fragment = (DisableProtectionBiometryFragment) this;
             injector.onDisableBiometryReady();
         }
@@ -86,24 +92,24 @@ public abstract class DisableProtectionBiometryFragmentBase extends Fragment imp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a fresh wrapper on every call rather than reusing contextWrapper; inflated views
         // receive it as their context.
-        return layoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before ensureContext: the first attach always passes, and later ones must equal
-        // zd.f_2.c of the kept wrapper.
-        zd.h_2.a_2 contextWrapper = this.contextWrapper;
-        androidx.activity.v_2.U(
+        // FragmentComponentManager.c of the kept wrapper.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Preconditions.checkState(
                 contextWrapper == null
-                        || zd.f_2.c(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            DisableProtectionBiometryCallback injector = (DisableProtectionBiometryCallback) b();
+            DisableProtectionBiometryCallback injector = (DisableProtectionBiometryCallback) generatedComponent();
             DisableProtectionBiometryFragment fragment = (DisableProtectionBiometryFragment) this;
             injector.onDisableBiometryReady();
         }

@@ -21,7 +21,7 @@ class DisableProtectionBiometryViewModel(
     context: Context
 ) : ViewModel() {
 
-    val icon: Drawable? = ContextCompat.getDrawable(context, BiometricsHelper.biometricIconResId)
+    val icon: Drawable? = ContextCompat.getDrawable(context, biometricsHelper.biometricIconResId)
     /**
      * No replay, so events emitted while nothing collects are dropped.
      */

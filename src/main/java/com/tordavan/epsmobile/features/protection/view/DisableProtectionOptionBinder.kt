@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.features.protection.view
 
 import android.view.View
-import com.tordavan.epsmobile.databinding.FragmentDisableProtectionOptionBinding
+import app.databinding.DisableProtectionOptionBinding as FragmentDisableProtectionOptionBinding
 
 // Binds the fragment's root view to its generated data binding.
 internal val DisableProtectionOptionBinder =

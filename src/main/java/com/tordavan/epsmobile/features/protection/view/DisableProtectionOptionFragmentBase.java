@@ -1,5 +1,11 @@
 package com.tordavan.epsmobile.features.protection.view;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Only DisableProtectionOptionFragment may extend this: both attach paths cast this to it, so
  * other subclasses throw ClassCastException.
  */
-public abstract class DisableProtectionOptionFragmentBase extends Fragment implements ce.b_2 {
+public abstract class DisableProtectionOptionFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public volatile zd.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zd.h_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
 
@@ -28,17 +34,17 @@ public abstract class DisableProtectionOptionFragmentBase extends Fragment imple
     }
 
     @Override
-    public final Object b() {
-        // The volatile read plus the lock give a single zd.f_2 per fragment, even when the first
+    public final Object generatedComponent() {
+        // The volatile read plus the lock give a single FragmentComponentManager per fragment, even when the first
         // calls race.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -54,7 +60,7 @@ public abstract class DisableProtectionOptionFragmentBase extends Fragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -62,8 +68,8 @@ public abstract class DisableProtectionOptionFragmentBase extends Fragment imple
         // Created from the first attached context only. Later calls keep the same wrapper and
         // flag.
         if (contextWrapper == null) {
-            contextWrapper = new zd.h_2.a_2(super.getContext(), this);
-            hiltContextReady = wd.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +82,7 @@ public abstract class DisableProtectionOptionFragmentBase extends Fragment imple
             // Shared with onAttach(Activity): the callback fires exactly once, whichever overload
             // runs first.
             injected = true;
-            DisableProtectionOptionCallback injector = (DisableProtectionOptionCallback) b();
+            DisableProtectionOptionCallback injector = (DisableProtectionOptionCallback) generatedComponent();
             DisableProtectionOptionFragment fragment = (DisableProtectionOptionFragment) this;
             injector.onDisableOptionReady();
         }
@@ -87,24 +93,24 @@ public abstract class DisableProtectionOptionFragmentBase extends Fragment imple
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per call, not contextWrapper, becomes the context of every view this
         // inflater creates.
-        return layoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Captured before ensureContext, so the first attach passes and later ones must match
-        // zd.f_2.c of the kept wrapper.
-        zd.h_2.a_2 contextWrapper = this.contextWrapper;
-        androidx.activity.v_2.U(
+        // FragmentComponentManager.c of the kept wrapper.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Preconditions.checkState(
                 contextWrapper == null
-                        || zd.f_2.c(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            DisableProtectionOptionCallback injector = (DisableProtectionOptionCallback) b();
+            DisableProtectionOptionCallback injector = (DisableProtectionOptionCallback) generatedComponent();
             DisableProtectionOptionFragment fragment = (DisableProtectionOptionFragment) this;
             injector.onDisableOptionReady();
         }

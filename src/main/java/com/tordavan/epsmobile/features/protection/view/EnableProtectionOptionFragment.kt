@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentEnableProtectionOptionBinding
+import app.databinding.EnableProtectionOptionBinding as FragmentEnableProtectionOptionBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
@@ -39,8 +39,8 @@ class EnableProtectionOptionFragment :
             // event if a newer one arrives first.
             viewModel.eventFlow.collectLatest {
                 when (it) {
-                    is EnableProtectionOptionViewModel.Event.EnableProtectionEvent -> findNavController().navigate(
-                        EnableProtectionDirections(
+                    is EnableProtectionOptionViewModel.ViewModelEvent.EnableProtection -> findNavController().navigate(
+                        ActionToEnable(
                             getString(R.string.enable_protection_title),
                             it.silentMode,
                             it.interventionEnabled,

@@ -1,5 +1,11 @@
 package com.tordavan.epsmobile.features.protection.view;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Only EnableProtectionOptionFragment may extend this: both attach paths cast this to it, so other
  * subclasses throw ClassCastException.
  */
-public abstract class EnableProtectionOptionFragmentBase extends Fragment implements ce.b_2 {
+public abstract class EnableProtectionOptionFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public volatile zd.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zd.h_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hiltContextReady;
     public boolean injected = false;
 
@@ -28,17 +34,17 @@ public abstract class EnableProtectionOptionFragmentBase extends Fragment implem
     }
 
     @Override
-    public final Object b() {
-        // Double-checked with a volatile field, so at most one zd.f_2 is created and the lock is
+    public final Object generatedComponent() {
+        // Double-checked with a volatile field, so at most one FragmentComponentManager is created and the lock is
         // skipped once set.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -54,7 +60,7 @@ public abstract class EnableProtectionOptionFragmentBase extends Fragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -62,8 +68,8 @@ public abstract class EnableProtectionOptionFragmentBase extends Fragment implem
         // Only the first call builds the wrapper and reads hiltContextReady. Later attaches reuse
         // them.
         if (contextWrapper == null) {
-            contextWrapper = new zd.h_2.a_2(super.getContext(), this);
-            hiltContextReady = wd.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +82,7 @@ public abstract class EnableProtectionOptionFragmentBase extends Fragment implem
             // The flag is shared with onAttach(Activity), so the callback runs once whichever
             // overload comes first.
             injected = true;
-            EnableProtectionOptionCallback injector = (EnableProtectionOptionCallback) b();
+            EnableProtectionOptionCallback injector = (EnableProtectionOptionCallback) generatedComponent();
             EnableProtectionOptionFragment fragment = (EnableProtectionOptionFragment) this;
             injector.onEnableOptionReady();
         }
@@ -87,24 +93,24 @@ public abstract class EnableProtectionOptionFragmentBase extends Fragment implem
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper on each call rather than contextWrapper; inflated views get that wrapper
         // as their context.
-        return layoutInflater.cloneInContext(new zd.h_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before ensureContext: the first attach always passes, and later ones must equal
-        // zd.f_2.c of the kept wrapper.
-        zd.h_2.a_2 contextWrapper = this.contextWrapper;
-        androidx.activity.v_2.U(
+        // FragmentComponentManager.c of the kept wrapper.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Preconditions.checkState(
                 contextWrapper == null
-                        || zd.f_2.c(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
-            EnableProtectionOptionCallback injector = (EnableProtectionOptionCallback) b();
+            EnableProtectionOptionCallback injector = (EnableProtectionOptionCallback) generatedComponent();
             EnableProtectionOptionFragment fragment = (EnableProtectionOptionFragment) this;
             injector.onEnableOptionReady();
         }

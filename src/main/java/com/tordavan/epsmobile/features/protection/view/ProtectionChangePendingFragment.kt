@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.tordavan.epsmobile.analytics.trackScreen
-import com.tordavan.epsmobile.databinding.FragmentProtectionChangePendingBinding
+import app.databinding.ProtectionChangePendingBinding as FragmentProtectionChangePendingBinding
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentRemoteControlEditBinding
+import app.databinding.RemoteControlEditBindingBase as FragmentRemoteControlEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar
 import com.tordavan.epsmobile.features.avatarbottomsheet.views.ChooseAvatarBottomSheetFragmentArgs

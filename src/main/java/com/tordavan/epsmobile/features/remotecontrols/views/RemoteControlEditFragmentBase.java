@@ -1,26 +1,26 @@
 package com.tordavan.epsmobile.features.remotecontrols.views;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.provider.Provider;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
 
 /**
  * Base for RemoteControlEditFragment only; the casts in onAttach fail for any other subclass.
  */
-public abstract class RemoteControlEditFragmentBase extends Fragment implements Provider {
-   public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class RemoteControlEditFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper contextWrapper;
    public boolean contextReady;
    public boolean injected;
    public final Object componentLock = new Object();
@@ -39,7 +39,7 @@ public abstract class RemoteControlEditFragmentBase extends Fragment implements 
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -47,8 +47,8 @@ public abstract class RemoteControlEditFragmentBase extends Fragment implements 
     */
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -61,9 +61,9 @@ public abstract class RemoteControlEditFragmentBase extends Fragment implements 
       // is set before the call, so a failed injection is not retried.
       if (!this.injected) {
          this.injected = true;
-         RemoteControlEditFragmentEntryPoint entryPoint = (RemoteControlEditFragmentEntryPoint) this.provide();
+         RemoteControlDetailFragmentInjector entryPoint = (RemoteControlDetailFragmentInjector) this.generatedComponent();
          RemoteControlEditFragment fragment = (RemoteControlEditFragment) this;
-         entryPoint.injectRemoteControlEditFragment();
+         entryPoint.injectRemoteControlDetailFragment();
       }
    }
 
@@ -71,7 +71,7 @@ public abstract class RemoteControlEditFragmentBase extends Fragment implements 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // A fresh wrapper is built on each call; it is not stored in contextWrapper.
-      return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public RemoteControlEditFragmentBase() {
@@ -84,37 +84,37 @@ public abstract class RemoteControlEditFragmentBase extends Fragment implements 
    }
 
    @Override
-   public final Object provide() {
+   public final Object generatedComponent() {
       // Double-checked under componentLock. componentManager is volatile so other threads see a
       // fully built instance, and at most one is created per fragment.
       if (this.componentManager == null) {
          Object object = this.componentLock;
          synchronized (object) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.provide();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentWrappers.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+      ContextWrapper fragmentContextWrapper = this.contextWrapper;
       // Checked before ensureContextWrapper, so a second attach is compared with the wrapper built
       // for the first context. The condition holds only when no wrapper exists yet or it leads
       // back to this same activity.
-      v_2.U(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         RemoteControlEditFragmentEntryPoint entryPoint = (RemoteControlEditFragmentEntryPoint) this.provide();
+         RemoteControlDetailFragmentInjector entryPoint = (RemoteControlDetailFragmentInjector) this.generatedComponent();
          RemoteControlEditFragment fragment = (RemoteControlEditFragment) this;
-         entryPoint.injectRemoteControlEditFragment();
+         entryPoint.injectRemoteControlDetailFragment();
       }
    }
 
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
 }

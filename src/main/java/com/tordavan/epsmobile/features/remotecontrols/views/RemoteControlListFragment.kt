@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentRemoteControlListBinding
-import com.tordavan.epsmobile.databinding.ItemRemoteBinding
+import app.databinding.RemoteControlListBinding as FragmentRemoteControlListBinding
+import app.databinding.RemoteControlItemBinding as ItemRemoteBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.RemoteControl
 import com.tordavan.epsmobile.network.LoadingObserver

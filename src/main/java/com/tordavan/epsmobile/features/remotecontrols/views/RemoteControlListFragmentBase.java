@@ -1,27 +1,27 @@
 package com.tordavan.epsmobile.features.remotecontrols.views;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.provider.Provider;
 
 import com.tordavan.tools.controls.EpsBaseFragment;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
 
 /**
  * Base for RemoteControlListFragment only; the casts in onAttach fail for any other subclass.
  */
-public abstract class RemoteControlListFragmentBase extends EpsBaseFragment implements Provider {
-   public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class RemoteControlListFragmentBase extends EpsBaseFragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper contextWrapper;
    public boolean contextReady;
    public boolean injected;
    public final Object componentLock;
@@ -40,7 +40,7 @@ public abstract class RemoteControlListFragmentBase extends EpsBaseFragment impl
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -48,8 +48,8 @@ public abstract class RemoteControlListFragmentBase extends EpsBaseFragment impl
     */
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -62,7 +62,7 @@ public abstract class RemoteControlListFragmentBase extends EpsBaseFragment impl
       // set first, so a throwing injection is not retried.
       if (!this.injected) {
          this.injected = true;
-         RemoteControlListFragmentEntryPoint entryPoint = (RemoteControlListFragmentEntryPoint) this.provide();
+         RemoteControlListFragmentInjector entryPoint = (RemoteControlListFragmentInjector) this.generatedComponent();
          RemoteControlListFragment fragment = (RemoteControlListFragment) this;
          entryPoint.injectRemoteControlListFragment();
       }
@@ -72,11 +72,11 @@ public abstract class RemoteControlListFragmentBase extends EpsBaseFragment impl
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Builds a new wrapper on every call, separate from contextWrapper.
-      return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public RemoteControlListFragmentBase() {
-      // componentLock is final and provide() synchronizes on it, so every constructor must assign
+      // componentLock is final and generatedComponent() synchronizes on it, so every constructor must assign
       // it.
       this.componentLock = new Object();
       this.injected = false;
@@ -95,39 +95,39 @@ public abstract class RemoteControlListFragmentBase extends EpsBaseFragment impl
    }
 
    @Override
-   public final Object provide() {
+   public final Object generatedComponent() {
       // Double-checked under componentLock. The volatile field lets other threads see a fully
       // built manager, and only one is created.
       if (this.componentManager == null) {
          Object object = this.componentLock;
          synchronized (object) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.provide();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentWrappers.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+      ContextWrapper fragmentContextWrapper = this.contextWrapper;
       // Read before ensureContextWrapper, so a second attach is checked against the wrapper from
       // the first context. The condition holds only when no wrapper exists yet or it resolves to
       // this same activity.
-      v_2.U(fragmentContextWrapper == null
-                      || ComponentManager.findActivity(fragmentContextWrapper) == activity,
+      Preconditions.checkState(fragmentContextWrapper == null
+                      || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         RemoteControlListFragmentEntryPoint entryPoint = (RemoteControlListFragmentEntryPoint) this.provide();
+         RemoteControlListFragmentInjector entryPoint = (RemoteControlListFragmentInjector) this.generatedComponent();
          RemoteControlListFragment fragment = (RemoteControlListFragment) this;
          entryPoint.injectRemoteControlListFragment();
       }
    }
 
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
 }

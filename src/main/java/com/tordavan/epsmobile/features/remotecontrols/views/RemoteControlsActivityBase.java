@@ -9,14 +9,14 @@ public abstract class RemoteControlsActivityBase extends EpsActivity {
       this.injected = false;
       // Registered in every constructor, so injection runs when the activity reports ready,
       // whichever constructor built it.
-      this.addReadyListener(new RemoteControlsActivityCallback(this));
+      this.addOnContextAvailableListener(new RemoteControlsActivityCallback(this));
    }
 
    // Always uses the remote controls layout; the given id is not used.
    public RemoteControlsActivityBase(int contentLayoutId) {
       super(com.tordavan.protection24.R.layout.activity_remote_controls);
       this.injected = false;
-      this.addReadyListener(new RemoteControlsActivityCallback(this));
+      this.addOnContextAvailableListener(new RemoteControlsActivityCallback(this));
    }
 
    @Override
@@ -24,7 +24,7 @@ public abstract class RemoteControlsActivityBase extends EpsActivity {
       // Set before the entry point call, so a second call never injects again.
       if (!this.injected) {
          this.injected = true;
-         RemoteControlsActivityEntryPoint entryPoint = (RemoteControlsActivityEntryPoint) this.provide();
+         RemoteControlsActivityInjector entryPoint = (RemoteControlsActivityInjector) this.generatedComponent();
          RemoteControlsActivity activity = (RemoteControlsActivity) this;
          entryPoint.injectRemoteControlsActivity();
       }

@@ -1,8 +1,10 @@
 package com.tordavan.epsmobile.features.remotecontrols.views;
 
-import callbacks.CallbackListener;
+import android.content.Context;
 
-public final class RemoteControlsActivityCallback implements CallbackListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class RemoteControlsActivityCallback implements OnContextAvailableListener {
    public final RemoteControlsActivityBase activity;
 
    public RemoteControlsActivityCallback(RemoteControlsActivityBase activity) {
@@ -10,7 +12,7 @@ public final class RemoteControlsActivityCallback implements CallbackListener {
    }
 
    @Override
-   public final void onReady() {
+   public final void onContextAvailable(Context context) {
       // inject() checks its own flag, so repeated onReady calls inject once.
       this.activity.inject();
    }

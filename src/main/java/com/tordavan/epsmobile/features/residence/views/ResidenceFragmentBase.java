@@ -1,23 +1,23 @@
 package com.tordavan.epsmobile.features.residence.views;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.provider.Provider;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
 
-public abstract class ResidenceFragmentBase extends Fragment implements Provider {
-   public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class ResidenceFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper contextWrapper;
    public boolean contextReady;
    public boolean injected;
    public final Object componentLock = new Object();
@@ -36,7 +36,7 @@ public abstract class ResidenceFragmentBase extends Fragment implements Provider
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -44,8 +44,8 @@ public abstract class ResidenceFragmentBase extends Fragment implements Provider
     */
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-         this.contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -58,7 +58,7 @@ public abstract class ResidenceFragmentBase extends Fragment implements Provider
       // set first, so a failed injection is not retried.
       if (!this.injected) {
          this.injected = true;
-         ResidenceFragmentEntryPoint entryPoint = (ResidenceFragmentEntryPoint) this.provide();
+         ResidenceFragmentInjector entryPoint = (ResidenceFragmentInjector) this.generatedComponent();
          ResidenceFragment fragment = (ResidenceFragment) this;
          entryPoint.injectResidenceFragment();
       }
@@ -68,37 +68,37 @@ public abstract class ResidenceFragmentBase extends Fragment implements Provider
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper is built on each call; contextWrapper is left as is.
-      return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object provide() {
+   public final Object generatedComponent() {
       // Double-checked under componentLock. The volatile field publishes a fully built manager,
       // and only one is created per fragment.
       if (this.componentManager == null) {
          Object object = this.componentLock;
          synchronized (object) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.provide();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ComponentWrappers.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+      ContextWrapper fragmentContextWrapper = this.contextWrapper;
       // Checked before ensureContextWrapper, so a re-attach is compared with the wrapper from the
       // first context. The condition holds only when none exists yet or it resolves to this
       // activity.
-      v_2.U(fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ResidenceFragmentEntryPoint entryPoint = (ResidenceFragmentEntryPoint) this.provide();
+         ResidenceFragmentInjector entryPoint = (ResidenceFragmentInjector) this.generatedComponent();
          ResidenceFragment fragment = (ResidenceFragment) this;
          entryPoint.injectResidenceFragment();
       }
@@ -108,5 +108,5 @@ public abstract class ResidenceFragmentBase extends Fragment implements Provider
       this.injected = false;
    }
 
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
 }

@@ -11,11 +11,11 @@ public abstract class ActivateBiometricBaseActivity extends EpsComponentActivity
   }
 
   @Override
-  public final void injectActivity() {
+  public final void inject() {
     // Repeat calls from the listener or subclasses are no-ops, so injection runs once.
     if (!injected) {
       injected = true;
-      ActivateBiometricActivityInjector injector = (ActivateBiometricActivityInjector) provide();
+      BiometricSettingsActivityInjector injector = (BiometricSettingsActivityInjector) generatedComponent();
       // Throws ClassCastException unless this is an ActivateBiometricActivity.
       ActivateBiometricActivity activity = (ActivateBiometricActivity) this;
       injector.injectActivateBiometricActivity();

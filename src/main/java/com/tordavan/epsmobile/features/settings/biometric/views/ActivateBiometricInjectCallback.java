@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.settings.biometric.views;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the base activity's constructor; calls injectActivity once a context is available.
  */
-public final class ActivateBiometricInjectCallback implements CallbackListener {
+public final class ActivateBiometricInjectCallback implements OnContextAvailableListener {
   public final ActivateBiometricBaseActivity activity;
 
   public ActivateBiometricInjectCallback(ActivateBiometricBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class ActivateBiometricInjectCallback implements CallbackListener {
   }
 
   @Override
-  public final void onContextAvailable() {
+  public final void onContextAvailable(Context context) {
     activity.injectActivity();
   }
 }

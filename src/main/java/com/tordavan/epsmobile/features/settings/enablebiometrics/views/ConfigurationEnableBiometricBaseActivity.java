@@ -17,12 +17,12 @@ public abstract class ConfigurationEnableBiometricBaseActivity extends EpsActivi
   }
 
   @Override
-  public final void injectActivity() {
+  public final void inject() {
     // Guarded so injection runs once; the cast throws unless this is a
     // ConfigurationEnableBiometricActivity.
     if (!injected) {
       injected = true;
-      ConfigurationEnableBiometricActivityInjector injector = (ConfigurationEnableBiometricActivityInjector) provide();
+      EnableBiometricsActivityInjector injector = (EnableBiometricsActivityInjector) generatedComponent();
       ConfigurationEnableBiometricActivity activity = (ConfigurationEnableBiometricActivity) this;
       injector.injectConfigurationEnableBiometricActivity();
     }

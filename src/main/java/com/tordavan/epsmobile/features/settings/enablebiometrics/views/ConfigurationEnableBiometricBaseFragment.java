@@ -1,31 +1,30 @@
 package com.tordavan.epsmobile.features.settings.enablebiometrics.views;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.protection24.R;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contextfix.ContextUtils;
-import factories.ViewModelFactories;
-import util.provider.Provider;
 
 /**
  * Builds its component lazily, wraps its context and injects once on first attach.
  */
-public abstract class ConfigurationEnableBiometricBaseFragment extends Fragment implements Provider {
+public abstract class ConfigurationEnableBiometricBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
   public boolean hiltContextReady;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
-  public ComponentWrappers.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   // Guards the lazy creation of the component manager.
   public final Object componentManagerLock = new Object();
@@ -40,13 +39,13 @@ public abstract class ConfigurationEnableBiometricBaseFragment extends Fragment 
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     // Double-checked lock; volatile makes the unlocked read see a fully constructed manager, and
     // the lock prevents two managers.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -71,9 +70,9 @@ public abstract class ConfigurationEnableBiometricBaseFragment extends Fragment 
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Only set when the wrapper is first built, so it follows the first attached context.
-      hiltContextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,16 +80,16 @@ public abstract class ConfigurationEnableBiometricBaseFragment extends Fragment 
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The cached wrapper must belong to the same activity.
-    v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // One injection per instance, even on reattach or when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      ConfigurationEnableBiometricFragmentInjector injector = (ConfigurationEnableBiometricFragmentInjector) provide();
+      EnableBiometricsFragmentInjector injector = (EnableBiometricsFragmentInjector) generatedComponent();
       // Throws ClassCastException unless this is a ConfigurationEnableBiometricFragment.
       ConfigurationEnableBiometricFragment fragment = (ConfigurationEnableBiometricFragment) this;
-      injector.injectConfigurationEnableBiometricFragment();
+      injector.injectEnableBiometricsFragment();
     }
   }
 
@@ -101,9 +100,9 @@ public abstract class ConfigurationEnableBiometricBaseFragment extends Fragment 
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ConfigurationEnableBiometricFragmentInjector injector = (ConfigurationEnableBiometricFragmentInjector) provide();
+      EnableBiometricsFragmentInjector injector = (EnableBiometricsFragmentInjector) generatedComponent();
       ConfigurationEnableBiometricFragment fragment = (ConfigurationEnableBiometricFragment) this;
-      injector.injectConfigurationEnableBiometricFragment();
+      injector.injectEnableBiometricsFragment();
     }
   }
 
@@ -111,6 +110,6 @@ public abstract class ConfigurationEnableBiometricBaseFragment extends Fragment 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper per inflater, so inflated views get the wrapped context.
-    return layoutInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 
-import com.tordavan.epsmobile.databinding.FragmentConfEnableBiometricBinding
+import app.databinding.ConfigurationEnableBiometricsBinding as FragmentConfEnableBiometricBinding
 import com.tordavan.epsmobile.features.login.LoginModels
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity

@@ -1,12 +1,14 @@
 package com.tordavan.epsmobile.features.settings.enablebiometrics.views;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by both base activity constructors; triggers injectActivity once a context is
  * available.
  */
-public final class ConfigurationEnableBiometricInjectCallback implements CallbackListener {
+public final class ConfigurationEnableBiometricInjectCallback implements OnContextAvailableListener {
   public final ConfigurationEnableBiometricBaseActivity activity;
 
   public ConfigurationEnableBiometricInjectCallback(ConfigurationEnableBiometricBaseActivity activity) {
@@ -14,7 +16,7 @@ public final class ConfigurationEnableBiometricInjectCallback implements Callbac
   }
 
   @Override
-  public final void onContextAvailable() {
+  public final void onContextAvailable(Context context) {
     activity.injectActivity();
   }
 }

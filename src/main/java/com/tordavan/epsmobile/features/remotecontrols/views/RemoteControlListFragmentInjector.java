@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.remotecontrols.views;
 /**
  * provide() is cast to this type, so the component must implement it.
  */
-public interface RemoteControlsActivityEntryPoint {
-   void injectRemoteControlsActivity();
+public interface RemoteControlListFragmentInjector {
+   void injectRemoteControlListFragment();
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.remotecontrols.views;
 /**
  * provide() is cast to this type, so the component must implement it.
  */
-public interface RemoteControlListFragmentEntryPoint {
-   void injectRemoteControlListFragment();
+public interface RemoteControlDetailFragmentInjector {
+   void injectRemoteControlDetailFragment();
 }

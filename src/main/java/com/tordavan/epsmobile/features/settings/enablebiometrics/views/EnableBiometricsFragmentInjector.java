@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.settings.enablebiometrics.views;
 /**
  * The fragment's provide() result is cast to this, so it must implement it.
  */
-public interface ConfigurationEnableBiometricFragmentInjector {
-  void injectConfigurationEnableBiometricFragment();
+public interface EnableBiometricsFragmentInjector {
+  void injectEnableBiometricsFragment();
 }

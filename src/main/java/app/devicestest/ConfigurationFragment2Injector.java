@@ -1,10 +1,10 @@
 package app.devicestest;
 
-public interface ConfigurationCallback {
+public interface ConfigurationFragment2Injector {
 
     /**
      * Notified with the ConfigurationFragment2 instance when it is attached.
      */
-    void onConfigurationAttached(ConfigurationFragment2 fragment);
+    void injectConfigurationFragment2(ConfigurationFragment2 fragment);
 
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.remotecontrols.views;
 /**
  * provide() is cast to this type, so the component must implement it.
  */
-public interface RemoteControlEditFragmentEntryPoint {
-   void injectRemoteControlEditFragment();
+public interface RemoteControlsActivityInjector {
+   void injectRemoteControlsActivity();
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.settings.enablebiometrics.views;
 /**
  * The object from provide() is cast to this, so it must implement it.
  */
-public interface ConfigurationEnableBiometricActivityInjector {
+public interface EnableBiometricsActivityInjector {
   void injectConfigurationEnableBiometricActivity();
 }

@@ -1,8 +1,0 @@
-package app.devicestest;
-
-/**
- * Implemented by whatever must be handed a bound TestFragment.
- */
-public interface TestFragmentListener {
-    void onTestFragmentBound(TestFragment fragment);
-}
