@@ -125,14 +125,14 @@ object NetworkHelper {
         val entryPoint =
             EntryPointAccessors.fromApplication(context, HomeEntryPoint::class.java)
         val tileOrderRepository = entryPoint.tileOrderRepository()
-        val serviceList = tileOrderRepository.parseTileOrder(parsedOrder)
+        val serviceList = tileOrderRepository.getTileOrderList(parsedOrder)
         // Each service's position is its index in the parsed list, so the first service gets 0,
         // the second 1, and so on.
         val serviceOrderList = serviceList.mapIndexed { index, service ->
-            ServiceOrder(serviceWsName = service.wsName, index)
+            ServiceOrder(serviceName = service.wsName, index)
         }
         applicationScope.launch {
-            tileOrderRepository.orderDao.insertAll(serviceOrderList)
+            tileOrderRepository.orderDao.saveServiceOrders(serviceOrderList)
         }
     }
 }

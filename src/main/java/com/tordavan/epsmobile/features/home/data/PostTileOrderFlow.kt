@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<Unit>.emitPostedTileOrder(
     // If this call throws, the local order is never saved.
     repository.api.updateTileOrder(TileOrderRequestDto(sessionId, tileOrder))
     // Position is the index in the parsed order, so the third service gets 2.
-    val parsedOrder = repository.parseTileOrder(tileOrder).mapIndexed { index, service ->
+    val parsedOrder = repository.getTileOrderList(tileOrder).mapIndexed { index, service ->
         ServiceOrder(service.wsName, index)
     }
     repository.orderDao.saveServiceOrders(parsedOrder)

@@ -8,27 +8,18 @@ import kotlinx.coroutines.flow.flow
 import repository.TileOrderRepository
 
 class TileOrderRepositoryImpl(
-    private val api: EpsApiService,
-    private val orderDao: TileOrderLocalDataSource,
+    val api: EpsApiService,
+    val orderDao: TileOrderLocalDataSource,
 ) : TileOrderRepository {
     override fun getServiceList(isRefreshing: Boolean): Flow<List<Service>> = flow {
-        // Check API for service order
-        val wsTileOrderResponse = api.getTileOrder()
-        val wsServices = getTileOrderList(wsTileOrderResponse.tileOrder)
-        // The list is emitted before it is saved, so the collector gets it even if the save fails
-        // or the flow is cancelled.
-        emit(wsServices)
-
-        // Positions come from the final sorted list, e.g. three services get 0, 1 and 2.
-        val serviceOrders = wsServices.mapIndexed { index, service ->
-            ServiceOrder(service.wsName, index)
-        }
-        orderDao.saveServiceOrders(serviceOrders)
+        // The order comes from the local store, which the login response fills; there is no
+        // request that reads it back from the server.
+        emitServiceList(this@TileOrderRepositoryImpl, isRefreshing)
     }
 
     override fun postTileOrder(tileOrder: String, sessionId: String): Flow<Unit> = flow {
-        // This runs only when the flow is collected, and it emits nothing.
-        api.postTileOrder(sessionId, tileOrder)
+        // This runs only when the flow is collected; the new order is stored once the server has it.
+        emitPostedTileOrder(this@TileOrderRepositoryImpl, sessionId, tileOrder)
     }
 
     fun getTileOrderList(wsTileOrder: String): MutableList<Service> {

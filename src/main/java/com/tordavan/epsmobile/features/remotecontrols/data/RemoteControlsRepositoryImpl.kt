@@ -18,7 +18,7 @@ class RemoteControlsRepositoryImpl(
 
     private val avatarRepository: AvatarRepository,
     private val signoRulesRepository: SignoRulesRepository,
-    private val remoteControlDao: RemoteControlsDao,
+    val remoteControlDao: RemoteControlsDao,
 
     ) : RemoteControlsRepository {
 
@@ -55,10 +55,10 @@ class RemoteControlsRepositoryImpl(
         // The server save runs first, so if it throws, the local row, avatar and rules stay
         // unchanged.
         val remoteControlSaveDto = RemoteControlSaveDto(
-            numeroTelecommande = remote.equipmentId,
+            numeroEquipement = remote.equipmentId,
             avatarCouleur = AvatarModelMapper.toDtoColor(remote.avatar?.color),
             avatarIcone = AvatarModelMapper.toDtoIcon(remote.avatar?.type),
-            session = sessionId,
+            idSession = sessionId,
             libelle = remote.label
         )
         remoteService.saveRemoteControl(remoteControlSaveDto)

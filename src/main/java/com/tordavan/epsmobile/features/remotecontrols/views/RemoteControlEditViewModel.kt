@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.theme.FieldValidator
 import app.theme.ValidatorGroup
 import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar
-import com.tordavan.epsmobile.features.remotecontrols.data.RemoteControlRepositoryImpl
+import com.tordavan.epsmobile.features.remotecontrols.data.RemoteControlsRepositoryImpl
 import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.RemoteControl
 import com.tordavan.epsmobile.network.NetworkResponse
 import com.tordavan.epsmobile.network.toLiveData
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class RemoteControlEditViewModel(
     val remoteId: String,
-    val repository: RemoteControlRepositoryImpl,
+    val repository: RemoteControlsRepositoryImpl,
     savedStateHandle: SavedStateHandle,
     context: Context
 ) : ViewModel() {
@@ -50,7 +50,7 @@ class RemoteControlEditViewModel(
         savedStateHandle.get<RemoteControl>("remote")
             ?: throw IllegalArgumentException("Argument \"remote\" is marked as non-null but was passed a null value")
     }
-    val idState = MutableLiveData(remote.id)
+    val idState = MutableLiveData(remote.index)
     val nameState = MutableLiveData(remote.label.orEmpty())
     /**
      * A remote without an avatar starts with the default type and colour.
@@ -72,7 +72,7 @@ class RemoteControlEditViewModel(
         it?.let {
             repository.updateRemote(
                 remote = it,
-                remoteId = remoteId
+                sessionId = remoteId
             ).toUiResponse()
                 .onEach {
                     if (it is NetworkResponse.SuccessResponse) {

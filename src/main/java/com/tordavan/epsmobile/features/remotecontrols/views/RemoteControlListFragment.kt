@@ -27,7 +27,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
 
     private val viewModel: RemoteControlListViewModel by viewModels()
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder {
         return RemoteViewHolder(parent)
     }
 
@@ -40,7 +40,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
         }
     }
 
-    private fun observeRemotes() {
+    fun observeRemotes() {
         // Each pull-to-refresh builds a fresh flow and LiveData with its own observer, so every
         // swipe starts a new request rather than reusing an earlier one.
         val flowAdapter = viewModel.refreshRemotes().toUiResponse()
@@ -56,7 +56,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
         ) {
             override fun onLoading() {
                 // Show the loading indicator only while the list is still empty
-                if (adapter.items.isEmpty()) {
+                if (items.isEmpty()) {
                     super.onLoading()
                 }
             }
@@ -74,7 +74,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
             observeRemotes()
         }
         viewModel.remotes.observe(viewLifecycleOwner) {
-            items = it.map { y -> ListItem(y, true) }
+            submitList(it.map { y -> ListItem(y, true) })
         }
         // A second observer on the same LiveData handles the empty state apart from filling the
         // list.
@@ -87,7 +87,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
                         val remote = event.remote
                         findNavController()
                             .navigate(
-                                RemoteControlListFragmentDirections.actionRemoteListToRemoteEdit(remote)
+                                ActionRemoteListToRemoteEdit(remote)
                             )
                     }
                 }
@@ -112,7 +112,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
         override fun bind(item: ListItem?, position: Int, selected: Boolean) {
             super.bind(item = item, position = position, selected = selected)
 
-            (item?.value as? RemoteControl)?.let { remote ->
+            (item?.data as? RemoteControl)?.let { remote ->
                 binding.lifecycleOwner = viewLifecycleOwner
                 binding.remoteControl = remote
             }

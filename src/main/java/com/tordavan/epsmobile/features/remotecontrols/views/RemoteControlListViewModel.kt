@@ -27,7 +27,7 @@ class RemoteControlListViewModel(
     val events: SharedFlow<UiEvent> = eventFlow.asSharedFlow()
 
     // Hides the empty state as soon as remotes are present
-    val remotes = repository.dataSource.getRemotes()
+    val remotes = repository.remoteControlDao.observeAll()
         .map {
             // This only ever clears the flag. Setting it back to true is left to refreshRemotes.
             if (it.isNotEmpty()) {
@@ -52,7 +52,7 @@ class RemoteControlListViewModel(
     }
 
     fun refreshRemotes(): Flow<List<RemoteControl>> =
-        repository.dataSource.getRemotes()
+        repository.fetchRemote(sourceId)
             .map {
                 emptyStateMutable.value = it.isEmpty()
                 it

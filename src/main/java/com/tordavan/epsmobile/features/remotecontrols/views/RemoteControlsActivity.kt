@@ -7,7 +7,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.tordavan.epsmobile.features.changepassword.views.ToolbarNavigationListener
 import com.tordavan.protection24.R
-import utils.NavigationUtils
+import navhelpers.NavControllerLookup
 
 class RemoteControlsActivity: RemoteControlsActivityBase(0) {
 
@@ -24,7 +24,7 @@ class RemoteControlsActivity: RemoteControlsActivityBase(0) {
     }
 
     private val navController: NavController by lazy {
-        NavigationUtils.getNavController(this)
+        NavControllerLookup.findNavController(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.core.ui.theme.ApplicationTheme
 import com.tordavan.epsmobile.features.login.LoginRepository
-import errors.ErrorEvent
+import events.ErrorEvent
 import app.ui2.BaseActivity
 
 /**
@@ -28,10 +28,10 @@ class ResidenceFragment : ResidenceFragmentBase() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // getNetworkSale() is read during composition and chooses the theme variant.
-            ApplicationTheme(showNewUX = LoginRepository.getNetworkSale()) {
+            ApplicationTheme(brand = LoginRepository.getNetworkSale()) {
                 ResidenceScreenRoute(
-                    onError = { error -> (activity as? BaseActivity)?.onError(ErrorEvent(error)) },
-                    onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                    showError = { error -> (activity as? BaseActivity)?.onError(ErrorEvent(error)) },
+                    navBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
                 )
             }
         }

@@ -35,7 +35,8 @@ import com.tordavan.epsmobile.features.temporaryabsence.TemporaryAbsenceActivity
 import com.tordavan.epsmobile.features.uploadphoto.UploadPhotoActivity
 import com.tordavan.epsmobile.features.uploadposition.UploadPositionActivity
 import com.tordavan.protection24.R
-import residence.ResidenceDetails
+import com.tordavan.epsmobile.core.model.ResidenceDetails
+import com.tordavan.epsmobile.core.ui.utils.findActivity
 
 @Composable
 fun ResidenceScreenRoute(showError: (WsError) -> Unit = {},
@@ -64,7 +65,7 @@ fun ResidenceScreen(
                 //No action
             }
             ResidenceUiState.NoData -> {
-                LoadingDialog(navBack = navBack)
+                LoadingDialog(onDismissRequest = navBack)
             }
             is ResidenceUiState.Error -> {
                 // Keyed on the error so it is shown once per distinct error rather than on every
@@ -188,7 +189,7 @@ fun ResidenceItemsList(residenceDetails: ResidenceDetails, isDeviceSecured: Bool
                     )
                 }
             } else {
-                val deviceNotSecuredIntent = DeviceSecurityRequirementsActivity.newIntent(context, true, null)
+                val deviceNotSecuredIntent = DeviceSecurityRequirementsActivity.IntentFactory.newIntent(context, true, null)
                 securityUIResultRequestActivityResultLauncher.launch(deviceNotSecuredIntent, null)
             }
 

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.features.residence.views
 
 import com.tordavan.epsmobile.core.model.WsError
-import residence.ResidenceDetails
+import com.tordavan.epsmobile.core.model.ResidenceDetails
 
 /**
  * Idle comes before the first emission; NoData means nothing is cached and the fetch is pending.

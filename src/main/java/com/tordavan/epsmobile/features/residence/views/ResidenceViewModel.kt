@@ -7,7 +7,8 @@ import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
 import com.tordavan.epsmobile.core.model.PeeringStatus
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
-import errors.toWsError
+import app.theme.toWsError
+import androidx.biometric.BiometricManager
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -17,9 +18,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import r.p_2
-import repository.ResidenceRepository
-import residence.ResidenceDetails
+import com.tordavan.epsmobile.core.data.repository.ResidenceRepository
+import com.tordavan.epsmobile.core.model.ResidenceDetails
 
 class ResidenceViewModel(
     private val residenceId: String,
@@ -42,7 +42,7 @@ class ResidenceViewModel(
             repository.getResidenceInfo(residenceId)
                 .map<ResidenceDetails, ResidenceUiState> { ResidenceUiState.Success(it) }
                 .catch { exception ->
-                    emit(ResidenceUiState.Error(exception.toWsError()))
+                    emit(ResidenceUiState.Error(toWsError(exception)))
                 }
                 .onStart { emit(ResidenceUiState.NoData) }
         } else {
@@ -58,9 +58,9 @@ class ResidenceViewModel(
         userSessionPreferencesDataSource.peeringStatusFlow.map { peeringStatus ->
             val status = peeringStatus ?: PeeringStatus.NO_AUTH
             // Video-only login always allows biometrics; otherwise it needs AUTH (null counts as
-            // NO_AUTH), a p_2 result of 0, and a stored encrypted password for this login.
+            // NO_AUTH), strong biometrics available, and a stored encrypted password for this login.
             EpsApplication.LoginInfoAccessor.isVideoOnly() || (status == PeeringStatus.AUTH &&
-                    p_2.c(AppComponent.get()).a(15) == 0 &&
+                    BiometricManager.from(AppComponent.get()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS &&
                     biometricsHelper.hasEncryptedPassword(EpsApplication.LoginInfoAccessor.getLoginName()))
         }.stateIn(
             scope = viewModelScope,

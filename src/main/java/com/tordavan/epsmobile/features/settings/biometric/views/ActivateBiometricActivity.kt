@@ -12,7 +12,7 @@ class ActivateBiometricActivity : ActivateBiometricBaseActivity() {
         // Back clicks go through the dispatcher so registered back callbacks run; with no owner in
         // composition, clicking does nothing.
         ActivateBiometricRoute(
-            onBackClicked = {
+            onBackPressed = {
                 onBackPressedDispatcher?.onBackPressed()
             }
         )

@@ -34,8 +34,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialog
-import com.tordavan.epsmobile.core.ui.component.HomirisTopAppBar
-import com.tordavan.epsmobile.core.ui.utils.OnLifecycleEvent
+import com.tordavan.epsmobile.core.ui.component.AppTopBar
+import com.tordavan.epsmobile.core.ui.utils.OnLifeCycleEvent
 import com.tordavan.epsmobile.features.login.LoginModels
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.settings.enablebiometrics.views.ConfigurationEnableBiometricActivity
@@ -50,11 +50,11 @@ fun ActivateBiometricRoute(
 
     // State is re-read on every resume, so coming back from the configuration activity opened for
     // Unavailable updates the switch without rebuilding the screen.
-    OnLifecycleEvent(Lifecycle.Event.ON_RESUME, viewModel::refreshState)
+    OnLifeCycleEvent(Lifecycle.Event.ON_RESUME, viewModel::refreshState)
 
     val biometricState by viewModel.state.collectAsStateWithLifecycle()
     // Shows an empty description until messageFlow emits.
-    val biometricDescription by viewModel.messageFlow.collectAsStateWithLifecycle("")
+    val biometricDescription by viewModel.message.collectAsStateWithLifecycle("")
     // remember keeps the dialog flag across recompositions only; it is not saved across a
     // configuration change.
     val isShowingDisableConfirmDialog = remember { mutableStateOf(false) }
@@ -62,8 +62,8 @@ fun ActivateBiometricRoute(
     // The login is remembered before its saved user is switched to password. If no saved user
     // matches the login, nothing is persisted, but the state is still refreshed.
     fun disableBiometric() {
-        val login = EpsApplication.currentLogin()
-        viewModel.biometricsHelper.rememberLogin(login)
+        val login = EpsApplication.LoginInfoAccessor.getLoginName()
+        viewModel.biometricsHelper.removePassword(login)
 
         val user = LoginRepository.findSavedUser(login)
         if (user != null) {
@@ -94,7 +94,7 @@ fun ActivateBiometricRoute(
         }
     }
 
-    val biometricTitle by viewModel.biometricTitle
+    val biometricTitle = viewModel.biometricTitle
 
     val biometricSubtitle =
         stringResource(
@@ -113,7 +113,7 @@ fun ActivateBiometricRoute(
         biometricTitle,
         biometricSubtitle,
         biometricDescription,
-        viewModel.biometricDisableText.value,
+        viewModel.biometricDisableText,
         isBiometricSwitchEnabled = biometricState != BiometricState.Enabled,
         isBiometricSwitchChecked = biometricState == BiometricState.Available,
         isShowingDisableConfirmDialog,
@@ -135,9 +135,9 @@ fun ActivateBiometricScreen(
 ) {
     Scaffold(
         topBar = {
-            HomirisTopAppBar(
+            AppTopBar(
                 stringResource(R.string.ihm_config_touchid_titre),
-                previousScreen = {
+                navigationIcon = {
                     IconButton(onClick = { onBackPressed() }) {
                         Icon(
                             imageVector = Icons.Filled.ArrowBack,

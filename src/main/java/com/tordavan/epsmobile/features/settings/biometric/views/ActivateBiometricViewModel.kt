@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 
 class ActivateBiometricViewModel(
     private val context: Context,
-    private val biometricsHelper: BiometricsHelper
+    val biometricsHelper: BiometricsHelper
 ) : ViewModel() {
 
     /**
@@ -74,7 +74,7 @@ class ActivateBiometricViewModel(
         if (isBiometricActive()) {
             BiometricState.Enabled
         } else {
-            val loginName = EpsApplication.getLoginName()
+            val loginName = EpsApplication.LoginInfoAccessor.getLoginName()
             if (biometricsHelper.hasEncryptedPassword(loginName)) {
                 BiometricState.Available
             } else {

@@ -60,7 +60,7 @@ class ConfigurationEnableBiometricFragment : ConfigurationEnableBiometricBaseFra
     }
 
     private fun onEnableClicked(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
         // A null input is sent as an empty password.
         val password = viewModel.inputText.value.orEmpty()
         val request = viewModel.repository.checkPassword(viewModel.userName, password)
