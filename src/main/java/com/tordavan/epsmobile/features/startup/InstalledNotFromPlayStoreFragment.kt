@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
-import databinding.FragmentInstalledNotFromPlaystoreBinding
+import com.tordavan.epsmobile.databinding.FragmentInstalledNotFromPlaystoreBinding
 
 class InstalledNotFromPlayStoreFragment
     : Fragment(R.layout.fragment_installed_not_from_playstore) {
@@ -19,5 +19,10 @@ class InstalledNotFromPlayStoreFragment
         binding.apply {
             button.setOnClickListener { onNoClick() }
         }
+    }
+
+    // The app can't be used from this install: leave it.
+    private fun onNoClick() {
+        requireActivity().finish()
     }
 }

@@ -5,16 +5,17 @@ import android.app.ActionBar
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.features.root.views.RootWarningViewModel
 import com.tordavan.protection24.R
 import com.guardsquare.dexguard.runtime.detection.RootDetector
-import navigation.findNavController
 
 open class StartupActivity : StartupComponentActivityBase() {
 
@@ -39,12 +40,19 @@ open class StartupActivity : StartupComponentActivityBase() {
      * Never reassigned in this class, so the graph below always receives false for
      * "logout_from_user".
      */
-    private var logoutFromUser = false
+    @JvmField
+    var logoutFromUser = false
+
+    /** Bound by StartupActivity_ once the content view is set. */
+    @JvmField
+    var toolbarTitle: TextView? = null
     private val startupViewModel: StartupViewModel by viewModels()
     private val rootWarningViewModel: RootWarningViewModel by viewModels()
     private val rootView: ViewGroup by lazy { findViewById(R.id.root) }
-    private val toolbar: Toolbar by lazy { findViewById(R.id.toolbar) }
-    private val navController by lazy { findNavController() }
+    val toolbar: Toolbar by lazy { findViewById(R.id.toolbar) }
+    private val navController by lazy {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Handle the splash screen transition.
@@ -103,7 +111,7 @@ open class StartupActivity : StartupComponentActivityBase() {
         // The start destination must be set before setGraph, because setGraph navigates to it
         // straight away.
         val navGraph = navController.navInflater.inflate(R.navigation.startup)
-        navGraph.setStartDestination(startupViewModel.startDestination.value)
+        navGraph.setStartDestination(startupViewModel.startDestination)
 
         val args = Bundle().apply {
             putBoolean("logout_from_user", logoutFromUser)

@@ -10,7 +10,7 @@ class StartupDestinationListener(private val activity: StartupActivity) : OnDest
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Visibility is set on every destination change, so leaving a no-toolbar destination shows
         // the toolbar again.
-        activity.toolbar.value.visibility =
+        activity.toolbar.visibility =
             if (StartupActivity.noToolbarDestinationIds.contains(destination.id)) View.GONE
             else View.VISIBLE
     }

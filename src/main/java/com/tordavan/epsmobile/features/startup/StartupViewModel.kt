@@ -64,7 +64,7 @@ class StartupViewModel(
             !installedFromPlayStore ->
                 R.id.installedNotFromPlayStoreFragment
 
-            cookiesRepository.getCookiesAcceptationStatus() == CookiesAcceptationStatus.UNKNOWN ->
+            CookiesRepository.getCookiesAcceptationStatus() == CookiesAcceptationStatus.UNKNOWN ->
                 R.id.cookiesStartupFragment
 
             else -> R.id.loginFragment
