@@ -14,14 +14,13 @@ import com.tordavan.protection24.R
 import com.google.android.material.button.MaterialButton
 import java.text.DateFormat
 import java.util.TimeZone
-import util.DateUtils
 
 /**
  * Binds the appointment details screen. Slot 0 is the root RelativeLayout, and slots 4 to 8 are
  * layout views with no binding expressions.
  */
 class AppointmentDetailsBinding @JvmOverloads constructor(
-    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = ViewDataBinding.mapBindings(
+    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any> = BindingViews.mapBindings(
         bindingComponent,
         root,
         9,
@@ -123,7 +122,7 @@ class AppointmentDetailsBinding @JvmOverloads constructor(
                 runCatching {
                     // DateFormat.format treats this Long as epoch milliseconds.
                     val longValue: Long = selectedDate
-                    val defaultZone: TimeZone = DateUtils.defaultTimeZone
+                    val defaultZone: TimeZone = TimeZone.getDefault()
                     val info: LoginInfo? = EpsApplication.loginInfo
                     val zone: TimeZone = EpsApplication.timeZone
                     val dateInstance = DateFormat.getDateInstance(DateFormat.MEDIUM)
@@ -153,6 +152,14 @@ class AppointmentDetailsBinding @JvmOverloads constructor(
             dirtyFlags = 0x8L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            5 -> setViewModel(variable as AppointmentViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {
