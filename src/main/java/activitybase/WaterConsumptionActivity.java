@@ -13,7 +13,7 @@ import com.tordavan.epsmobile.network.WaterConsumptionCallback;
 import com.tordavan.protection24.R;
 
 import events.ConsumptionEvent;
-import repositories.HomeRepository;
+import repository.HomeRepository;
 
 import j$.util.DesugarTimeZone;
 

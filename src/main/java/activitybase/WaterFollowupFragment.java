@@ -21,7 +21,7 @@ import com.tordavan.epsmobile.network.WaterConsumptionCallback;
 import com.tordavan.epsmobile.views.MaterialSpinner;
 import com.tordavan.protection24.R;
 
-import home.HomeRepository;
+import repository.HomeRepository;
 import events.ConsumptionEvent;
 import com.squareup.otto.Subscribe;
 

@@ -21,7 +21,7 @@ import events.ConfPostedEvent;
 import events.ErrorEvent;
 import events.PollingTimedOutEvent;
 import events.WaterPricePostedEvent;
-import repositories.HomeRepository;
+import repository.HomeRepository;
 
 /**
  * Water valve screen: sends valve states and reacts to configuration, error and polling events.

@@ -2,9 +2,9 @@ package app.devicestest;
 
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseFragment;
+import app.ui2.AppFragment;
 
-public class BasePagerFragment extends BaseFragment {
+public class BasePagerFragment extends AppFragment {
 
   /**
    * Page shown first when the pager is set up; 0 unless a subclass sets it.

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import activitybase.HomeActivity;
 import activitybase.TabbedActivity;
 import app.actions.RecordingsPagerAdapter;
-import base.BaseFragment;
+import app.ui2.AppFragment;
 import com.squareup.otto.Subscribe;
 import events.CamerasReceivedEvent;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows a pager of recordings per camera when the SD journal feature is on, and the events list
  * otherwise.
  */
-public class CameraJournalFragment extends BaseFragment {
+public class CameraJournalFragment extends AppFragment {
 
     public long timestamp;
 

@@ -1,5 +1,6 @@
 package app.devicestest
 
+import androidx.lifecycle.asLiveData
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -8,11 +9,11 @@ import application.ApplicationBase as AppComponent
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.CamerasReceivedEvent
 import events.TempConfEvent
-import app.home.HomeRepository
+import repository.HomeRepository
 import app.keyboardcodes.KeyboardCodeRepository
 import app.ui.PeeringHelper
 import app.prefs.IntPreference
-import app.protection.ProtectionRepository
+import protection.ProtectionRepository
 import app.theme.FeatureFlags
 import app.ui.ProfileStore
 import com.tordavan.epsmobile.EpsApplication
@@ -181,12 +182,12 @@ open class ConfigurationFragment : InjectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (homepageRepository as HomepageRepositoryImpl).database.homepage
+        (homepageRepository as HomepageRepositoryImpl).database.observeHomepage().asLiveData()
             .observe(viewLifecycleOwner) { response ->
                 homepageResponse = response
                 updateStatuses()
             }
-        (protectionRepository as ProtectionRepositoryImpl).localDataSource.valveObservable
+        (protectionRepository as ProtectionRepositoryImpl).localDataSource.observeSystem()
             .observe(viewLifecycleOwner) { system ->
                 securitySystem = system
                 updateStatuses()

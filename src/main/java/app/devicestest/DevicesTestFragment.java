@@ -16,7 +16,7 @@ import events.TestResultsReceivedEvent;
 import app.ui.DialogHelper;
 import json.ResponseDeserializer;
 import json.ResponseSerializer;
-import repository.ProtectionRepository;
+import protection.ProtectionRepository;
 
 import com.tordavan.epsmobile.activities.DevicesTestActivity_;
 import com.tordavan.epsmobile.features.protection.data.ProtectionRepositoryImpl;
@@ -83,7 +83,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
             // adapter.
             this.recyclerView.setAdapter(this.adapter);
         }
-        dismissProgress();
+        hideLoading();
     }
 
     @Subscribe
@@ -91,7 +91,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         // Assumes onDevicesReceived has already built the adapter. An error or a missing response
         // ends the running state and shows the timeout dialog.
         if (event.error || event.response == null) {
-            dismissProgress();
+            hideLoading();
             DeviceListAdapter errorAdapter = this.adapter;
             errorAdapter.testRunning = false;
             errorAdapter.notifyChanged();
@@ -109,7 +109,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         // requested, a 2-result response just refreshes the list, while a 3-result response opens
         // the result screen.
         if (expected > 0 && expected == deviceTestResponse.getDeviceTestResults().size()) {
-            dismissProgress();
+            hideLoading();
             DeviceListAdapter resultAdapter = this.adapter;
             resultAdapter.testRunning = false;
             resultAdapter.notifyChanged();

@@ -77,7 +77,7 @@ public final class DfTestRecyclerFragment extends DfTestConfig implements HasVie
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate, so the test setup in the superclass can already use them.
         apiClient = EpsApiClient.getInstance(getActivity());
-        activityHelper = ActivityHelper.create(getActivity());
+        activityHelper = ActivityHelper.getEventBus(getActivity());
         super.onCreate(saveInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
     }

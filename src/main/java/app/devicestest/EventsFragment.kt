@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.d_2
+import org.androidannotations.api.view.OnViewChangedNotifier
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.JournalAdapter
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.JournalEvent
 import events.ShutterListEvent
-import app.helpers.ActivityHelper
+import helpers.ActivityHelper
 import app.ui.AppPreferences
 import app.theme.FeatureFlags
-import app.views.ViewFinder
-import app.views.ViewInjectable
+import org.androidannotations.api.view.HasViews
+import org.androidannotations.api.view.OnViewChangedListener
 import com.tordavan.epsmobile.features.home.NetworkHelper
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.network.EpsApiClient
@@ -25,10 +25,10 @@ import com.tordavan.protection24.R
  * Events timeline. Views are bound through ViewFinder from the view kept in onCreateView, and they
  * are released in onDestroyView.
  */
-class EventsFragment : ShutterTimelineFragment(), ViewFinder, ViewInjectable {
+class EventsFragment : ShutterTimelineFragment(), HasViews, OnViewChangedListener {
 
     @JvmField
-    val stateHolder = d_2(14)
+    val stateHolder = OnViewChangedNotifier()
     @JvmField
     var view: View? = null
 
@@ -40,10 +40,10 @@ class EventsFragment : ShutterTimelineFragment(), ViewFinder, ViewInjectable {
         HashMap<Any, Any>()
     }
 
-    override fun bindViews(viewFinder: ViewFinder) {
-        recyclerView = viewFinder.findViewById(R.id.recycler_view)
-        headerImage = viewFinder.findViewById(R.id.fragment_events_background_image)
-        swipeRefresh = viewFinder.findViewById(R.id.swipe_refresh_layout)
+    override fun onViewChanged(viewFinder: HasViews) {
+        recyclerView = viewFinder.internalFindViewById(R.id.recycler_view)
+        headerImage = viewFinder.internalFindViewById(R.id.fragment_events_background_image)
+        swipeRefresh = viewFinder.internalFindViewById(R.id.swipe_refresh_layout)
         // The date range is computed before the adapter is built, so rangeStart and rangeEnd are
         // ready for it.
         computeDateRange()
@@ -90,12 +90,11 @@ class EventsFragment : ShutterTimelineFragment(), ViewFinder, ViewInjectable {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // stateHolder is installed in d_2.B for the whole of onCreate, including super.onCreate.
+        // stateHolder is installed in the current notifier for the whole of onCreate, including super.onCreate.
         // The previous value is put back at the end.
-        val previous = d_2.B
-        d_2.B = stateHolder
+        val previous = OnViewChangedNotifier.replaceNotifier(stateHolder)
         appPreferences = AppPreferences(activity)
-        d_2.f(this)
+        OnViewChangedNotifier.registerOnViewChangedListener(this)
 
         // Arguments are optional. Each key overrides its field only when present, otherwise the
         // field keeps its current value.
@@ -110,13 +109,14 @@ class EventsFragment : ShutterTimelineFragment(), ViewFinder, ViewInjectable {
         // requestManager and activityHelper are set before super.onCreate runs, so both are
         // already available to it.
         requestManager = EpsApiClient.getInstance(activity)
-        activityHelper = ActivityHelper.create(activity)
+        activityHelper = ActivityHelper.getEventBus(activity)
         super.onCreate(savedInstanceState)
-        d_2.B = previous
+        OnViewChangedNotifier.replaceNotifier(previous)
     }
 
-    override fun <T : View> findViewById(id: Int): T? {
-        return view?.findViewById(id)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> internalFindViewById(id: Int): T {
+        return view?.findViewById<View>(id) as T
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -150,6 +150,6 @@ class EventsFragment : ShutterTimelineFragment(), ViewFinder, ViewInjectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs only after the parent has finished onViewCreated.
-        stateHolder.e(this)
+        stateHolder.notifyViewChanged(this)
     }
 }

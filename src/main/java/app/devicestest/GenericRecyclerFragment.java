@@ -77,7 +77,7 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // These are set before super.onCreate, so they are already available while it runs.
         apiClient = EpsApiClient.getInstance(getActivity());
-        activityHelper = ActivityHelper.create(getActivity());
+        activityHelper = ActivityHelper.getEventBus(getActivity());
         super.onCreate(saveInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
     }

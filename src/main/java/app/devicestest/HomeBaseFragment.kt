@@ -19,10 +19,10 @@ import events.TempConfEvent
 import events.TempOutdoorEvent
 import events.WaterConfEvent
 import app.ui.DialogHelper
-import app.home.HomeRepository
-import app.listener.HomeRefreshListener
+import repository.HomeRepository
+import home.HomeRefreshListener
 import app.prefs.StringPreference
-import app.protection.ProtectionRepository
+import protection.ProtectionRepository
 import app.theme.FeatureFlags
 import home.widget.CarbonWidget
 import home.widget.FireWidget

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.runtime.d_2
+import org.androidannotations.api.view.OnViewChangedNotifier
 import androidx.lifecycle.asLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.activity.ActivityHelper
+import helpers.ActivityHelper
 import events.AllowShuttersEvent
 import events.ConfPostedEvent
 import events.ErrorEvent
@@ -32,8 +32,8 @@ import home.widget.ShuttersWidget
 import home.widget.TemperatureWidget
 import home.widget.WaterWidget
 import home.widget.WidgetFrameLayout
-import app.view.ViewFinder
-import app.view.ViewInjectable
+import org.androidannotations.api.view.HasViews
+import org.androidannotations.api.view.OnViewChangedListener
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.features.home.NetworkHelper
 import com.tordavan.epsmobile.features.home.data.HomepageRepositoryImpl
@@ -48,9 +48,9 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.toLocalizedString
 import com.squareup.otto.Subscribe
 
-class HomeFragment : HomeScreenFragment(), ViewFinder, ViewInjectable {
+class HomeFragment : ReminderFragment(), HasViews, OnViewChangedListener {
 
-    val contentHolder = d_2(14)
+    val contentHolder = OnViewChangedNotifier()
     var rootView: View? = null
 
     init {
@@ -65,32 +65,33 @@ class HomeFragment : HomeScreenFragment(), ViewFinder, ViewInjectable {
      * This returns null before onCreateView and after onDestroyView, because rootView is null
      * then.
      */
-    override fun <T : View> findViewById(id: Int): T? {
-        return rootView?.findViewById<T?>(id)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> internalFindViewById(id: Int): T {
+        return rootView?.findViewById<View>(id) as T
     }
 
-    override fun bindViews(finder: ViewFinder) {
-        cityView = finder.findViewById<TextView?>(R.id.home_city)
-        protectionWidget = finder.findViewById<ProtectionWidget?>(R.id.home_widget_protection)
-        shuttersWidget = finder.findViewById<ShuttersWidget?>(R.id.home_widget_shutters)
-        fireWidget = finder.findViewById<FireWidget?>(R.id.home_widget_fire)
-        carbonWidget = finder.findViewById<CarbonWidget?>(R.id.home_widget_carbon)
-        waterWidget = finder.findViewById<WaterWidget?>(R.id.home_widget_water)
-        temperatureWidget = finder.findViewById<TemperatureWidget?>(R.id.home_widget_temperature)
+    override fun onViewChanged(finder: HasViews) {
+        cityView = finder.internalFindViewById<TextView?>(R.id.home_city)
+        protectionWidget = finder.internalFindViewById<ProtectionWidget?>(R.id.home_widget_protection)
+        shuttersWidget = finder.internalFindViewById<ShuttersWidget?>(R.id.home_widget_shutters)
+        fireWidget = finder.internalFindViewById<FireWidget?>(R.id.home_widget_fire)
+        carbonWidget = finder.internalFindViewById<CarbonWidget?>(R.id.home_widget_carbon)
+        waterWidget = finder.internalFindViewById<WaterWidget?>(R.id.home_widget_water)
+        temperatureWidget = finder.internalFindViewById<TemperatureWidget?>(R.id.home_widget_temperature)
         temperatureActivateLayout =
-            finder.findViewById<WidgetFrameLayout?>(R.id.home_widget_temperature_activate)
-        swipeRefreshLayout = finder.findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh_layout)
-        refreshView = finder.findViewById<View?>(R.id.home_layout_refresh)
-        tileOrderLayout = finder.findViewById<LinearLayout?>(R.id.tile_order_layout)
+            finder.internalFindViewById<WidgetFrameLayout?>(R.id.home_widget_temperature_activate)
+        swipeRefreshLayout = finder.internalFindViewById<SwipeRefreshLayout?>(R.id.swipe_refresh_layout)
+        refreshView = finder.internalFindViewById<View?>(R.id.home_layout_refresh)
+        tileOrderLayout = finder.internalFindViewById<LinearLayout?>(R.id.tile_order_layout)
         // Chargement de la page d'accueil
-        val image = finder.findViewById<ImageView>(R.id.home_layout_refresh_image)
-        val text = finder.findViewById<TextView>(R.id.home_layout_refresh_text)
+        val image = finder.internalFindViewById<ImageView>(R.id.home_layout_refresh_image)
+        val text = finder.internalFindViewById<TextView>(R.id.home_layout_refresh_text)
 
         // Tapping the refresh view retries through onRefresh.
         refreshView?.setOnClickListener { onRefresh() }
         hideLoading()
 
-        (homepageRepository as HomepageRepositoryImpl).cache.homepageFlow()
+        (homepageRepository as HomepageRepositoryImpl).database.observeHomepage()
             .asLiveData()
             .observe(
                 viewLifecycleOwner,
@@ -98,8 +99,8 @@ class HomeFragment : HomeScreenFragment(), ViewFinder, ViewInjectable {
             )
 
         (protectionRepository as ProtectionRepositoryImpl)
-            .cache
-            .getValveStateFlow()
+            .localDataSource
+            .observeSystemFlow()
             .asLiveData()
             .observe(
                 viewLifecycleOwner, ValveStateObserver(2, this@HomeFragment)
@@ -207,17 +208,16 @@ class HomeFragment : HomeScreenFragment(), ViewFinder, ViewInjectable {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The previous d_2.B value is restored after super.onCreate, so contentHolder is installed
+        // The previous the current notifier value is restored after super.onCreate, so contentHolder is installed
         // only for this setup.
-        val saveCC = d_2.B
-        d_2.B = contentHolder
+        val saveCC = OnViewChangedNotifier.replaceNotifier(contentHolder)
         // These are assigned before super.onCreate runs.
         appPreferences = AppPreferences(activity)
-        d_2.f(this)
+        OnViewChangedNotifier.registerOnViewChangedListener(this)
         apiClient = EpsApiClient.getInstance(activity)
-        activityHelper = ActivityHelper.from(activity)
+        activityHelper = ActivityHelper.getEventBus(activity)
         super.onCreate(savedInstanceState)
-        d_2.B = saveCC
+        OnViewChangedNotifier.replaceNotifier(saveCC)
     }
 
     override fun onCreateView(
@@ -293,7 +293,7 @@ class HomeFragment : HomeScreenFragment(), ViewFinder, ViewInjectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentHolder.e(this)
+        contentHolder.notifyViewChanged(this)
     }
 
 

@@ -44,7 +44,7 @@ import java.util.HashSet;
  * paged list. Each reload asks for the calendar and the first page together, and calendarLoaded
  * and recordsLoaded track which of the two has arrived.
  */
-public class JournalSdCardFragment extends BaseFragment implements JournalView {
+public class JournalSdCardFragment extends AppFragment implements JournalView {
     public RecyclerView recyclerView;
     public SdCardJournalAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;

@@ -98,7 +98,7 @@ public final class RecordsFragment extends JournalSdCardFragment implements HasV
             }
         }
         apiClient = EpsApiClient.getInstance(getActivity());
-        activityHelper = ActivityHelper.create(getActivity());
+        activityHelper = ActivityHelper.getEventBus(getActivity());
         super.onCreate(saveInstanceState);
         OnViewChangedNotifier.replaceNotifier(previous);
     }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.squareup.otto.Subscribe;
 import events.CamerasReceivedEvent;
 import app.ui.AppPreferences;
-import support.ActivityHelper;
+import helpers.ActivityHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 
@@ -88,7 +88,7 @@ public final class SdCardJournalFragment extends CameraJournalFragment implement
         }
         // apiClient and activityHelper are set before super.onCreate runs.
         this.apiClient = EpsApiClient.getInstance(getActivity());
-        this.activityHelper = ActivityHelper.forActivity(getActivity());
+        this.activityHelper = ActivityHelper.getEventBus(getActivity());
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

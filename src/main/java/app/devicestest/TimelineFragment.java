@@ -213,7 +213,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
         if (this.loading) {
             return;
         }
-        showProgress();
+        showLoading();
         this.loading = true;
         EpsApiClient epsApiClient = this.apiClient;
         long start = this.rangeStart;

@@ -1,7 +1,7 @@
 package home.widget;
 
-import static com.tordavan.epsmobile.core.utils.extensions.ContextExtensions.resolveAttributeData;
-import static com.tordavan.tools.extensions.ResourceExtensions.getString;
+import static com.tordavan.epsmobile.core.utils.extensions.ContextExtensionsKt.resolveAttributeData;
+import static com.tordavan.tools.extensions.StringExtensionsKt.getString2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,11 +52,13 @@ import alerts.AlertClickListener;
 import app.devicestest.BasePagerFragment;
 import app.devicestest.HomeBaseFragment;
 import di.HomeRepositoryEntryPoint;
-import listeners.HomeRefreshListener;
+import home.HomeRefreshListener;
 import pickers.TimePickerCallback;
 import repository.HomeRepository;
-import status.FeatureStatus;
-import util.DateUtils;
+import app.ui.AppPreferences;
+import dagger.hilt.android.EntryPointAccessors;
+import app.theme.DateUtils2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.theme.FeatureFlags;
 
 import java.text.SimpleDateFormat;
@@ -127,6 +129,7 @@ public abstract class HomeModuleView extends LinearLayout {
     public TextView detailText;
     public TextView detailLabel;
     public TextView detailSubtext;
+    public TextView subtitleText;
 
     public RecyclerView deviceList;
     public TextView deviceText;
@@ -157,7 +160,7 @@ public abstract class HomeModuleView extends LinearLayout {
     public TextView temperatureUnit;
     // endregion
 
-    public FeatureStatus featureStatus;
+    public AppPreferences featureStatus;
     public EpsApiClient networkState;
 
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -174,10 +177,10 @@ public abstract class HomeModuleView extends LinearLayout {
         activeLabel = context.getString(R.string.ihm_homepage_activee);
         disabledLabel = context.getString(R.string.ihm_homepage_desactivee);
 
-        appComponent = ((HomeRepositoryEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(
+        appComponent = EntryPointAccessors.fromApplication(
                 context,
                 HomeRepositoryEntryPoint.class
-        )).getHomeRepository();
+        ).getHomeRepository();
     }
 
     public final void applySettings() {
@@ -352,7 +355,7 @@ public abstract class HomeModuleView extends LinearLayout {
             case CLOSE:
                 // disabledLabel is replaced before setStateDisable reads it. The new text stays
                 // for later OFF and NONE states, because only setup assigns the original label.
-                disabledLabel = getString(R.string.ihm_homepage_eau_vanne_f);
+                disabledLabel = getString2(R.string.ihm_homepage_eau_vanne_f);
                 setStateDisable(service);
                 closedBadge.setVisibility(VISIBLE);
                 closedArea.setVisibility(VISIBLE);
@@ -394,7 +397,7 @@ public abstract class HomeModuleView extends LinearLayout {
             protectionToggle.setTextColor(ContextCompat.getColor(getContext(), R.color.protection_widget_turn_off_color));
             // featureStatus must be set and its camera preference value must be an Integer, or
             // this throws. The indicator appears only for values above -2, for example -1 or 0.
-            if ((Integer) featureStatus.getCameraNbPref().getValue() > -2 && FeatureFlags.isLiveEnabled()) {
+            if ((Integer) featureStatus.getCameraNbPref().get() > -2 && FeatureFlags.isLiveEnabled()) {
                 indicator.setVisibility(VISIBLE);
             }
         }
@@ -430,7 +433,7 @@ public abstract class HomeModuleView extends LinearLayout {
             protectionToggle.setText(R.string.home_widget_protection_turn_on);
             protectionToggle.setTextColor(resolveAttributeData(getContext(), R.attr.colorHomeModuleProtectionText, new TypedValue(), true));
 
-            if ((Integer) featureStatus.getCameraNbPref().getValue() > -2 && FeatureFlags.isLiveEnabled()) {
+            if ((Integer) featureStatus.getCameraNbPref().get() > -2 && FeatureFlags.isLiveEnabled()) {
                 indicator.setVisibility(VISIBLE);
             }
         }
@@ -597,28 +600,28 @@ public abstract class HomeModuleView extends LinearLayout {
             case PROTECTION:
                 boolean forSkipAlarm = EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional;
                 // Video-only accounts get a separate unavailable message.
-                unavailableMessage = getString(EpsApplication.LoginInfoAccessor.isVideoOnly() ? R.string.ihm_config_protection_indisponible1_vds : R.string.ihm_config_protection_indisponible1);
-                title = getString(forSkipAlarm ? R.string.ihm_homepage_protection_pro : R.string.ihm_homepage_protection);
+                unavailableMessage = getString2(EpsApplication.LoginInfoAccessor.isVideoOnly() ? R.string.ihm_config_protection_indisponible1_vds : R.string.ihm_config_protection_indisponible1);
+                title = getString2(forSkipAlarm ? R.string.ihm_homepage_protection_pro : R.string.ihm_homepage_protection);
                 break;
 
             case FIRE:
-                unavailableMessage = getString(R.string.ihm_config_indisponible_fumee);
-                title = getString(R.string.ihm_homepage_incendie);
+                unavailableMessage = getString2(R.string.ihm_config_indisponible_fumee);
+                title = getString2(R.string.ihm_homepage_incendie);
                 break;
 
             case DAACO:
-                unavailableMessage = getString(R.string.ihm_config_indisponible_carbon);
-                title = getString(R.string.ihm_homepage_carbon);
+                unavailableMessage = getString2(R.string.ihm_config_indisponible_carbon);
+                title = getString2(R.string.ihm_homepage_carbon);
                 break;
 
             case TEMPERATURE:
-                unavailableMessage = getString(R.string.ihm_config_indisponible_temp);
-                title = getString(R.string.ihm_homepage_temp_releve);
+                unavailableMessage = getString2(R.string.ihm_config_indisponible_temp);
+                title = getString2(R.string.ihm_homepage_temp_releve);
                 break;
 
             case WATER:
-                unavailableMessage = getString(R.string.ihm_config_eau_indisponible1);
-                title = getString(R.string.ihm_homepage_eau_gestion);
+                unavailableMessage = getString2(R.string.ihm_config_eau_indisponible1);
+                title = getString2(R.string.ihm_homepage_eau_gestion);
                 break;
         }
 
@@ -828,7 +831,7 @@ public abstract class HomeModuleView extends LinearLayout {
             if (icon.getDrawable() != null)
                 DrawableCompat.setTint(icon.getDrawable(), ContextCompat.getColor(getContext(), R.color.white));
 
-            String details = DateUtils.formatDateTime(alert.getTimestamp());
+            String details = DateUtils2.formatDateTime(alert.getTimestamp());
 
             switch (alert.getService()) {
                 case FIRE:
@@ -949,7 +952,7 @@ public abstract class HomeModuleView extends LinearLayout {
         if (listener != null) {
             // listener must be a HomeBaseFragment here, or the cast throws ClassCastException.
             HomeBaseFragment fragment = (HomeBaseFragment) listener;
-            WebCallBackFragment.Companion.newInstance("QU-ACB-004").m(((h.e_2) fragment.context).z(),
+            WebCallBackFragment.Companion.newInstance("QU-ACB-004").show(((AppCompatActivity) fragment.context).getSupportFragmentManager(),
                     "WebCallBackFragment");
         }
     }

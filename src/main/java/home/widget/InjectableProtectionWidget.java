@@ -21,7 +21,7 @@ public abstract class InjectableProtectionWidget extends ProtectionWidget {
         if (!protectionInjected) {
             // Uses its own flag; InjectableWidget's injected flag stays false for this class.
             protectionInjected = true;
-            ((ProtectionWidgetInjector) b()).inject((ProtectionHomeWidget_) this);
+            ((ProtectionHomeWidgetInjector) generatedComponent()).inject((ProtectionHomeWidget_) this);
         }
     }
 }

@@ -3,10 +3,13 @@ package home.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public abstract class InjectableWidget extends HomeModuleView implements ce.b_2 {
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class InjectableWidget extends HomeModuleView implements GeneratedComponentManager<Object> {
 
     public boolean injected;
-    public zd.h_2 injector;
+    public ViewComponentManager injector;
 
     public InjectableWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,16 +23,16 @@ public abstract class InjectableWidget extends HomeModuleView implements ce.b_2 
         if (!injected) {
             // The flag is set before injecting, so a repeated call does nothing.
             injected = true;
-            ((WidgetInjector) b()).inject((ProtectionWidget) this);
+            ((BaseHomeWidgetInjector) generatedComponent()).injectBaseHomeWidget((ProtectionWidget) this);
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The injector is created on the first call and reused afterwards.
         if (injector == null) {
-            injector = new zd.h_2(this);
+            injector = new ViewComponentManager(this, false);
         }
-        return injector.b();
+        return injector.generatedComponent();
     }
 }

@@ -6,7 +6,10 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import c4.h0_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import androidx.core.content.ContextCompat;
 
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.core.model.PeeringStatus;
@@ -56,7 +59,7 @@ public class ProtectionWidget extends InjectableWidget {
      * Otherwise true only for a non-null alert in state SOLDE.
      */
     public final boolean hasActiveAlert(final HomepageSecurity.Alert lastAlert) {
-        return (featureStatus.cameraCount().b() > defaultLevel &&
+        return (featureStatus.getCameraNbPref().get() > defaultLevel &&
                 FeatureFlags.isLiveEnabled()) ||
                 (
                         (lastAlert != null && lastAlert.getState() == AlertStatus.SOLDE)
@@ -85,21 +88,21 @@ public class ProtectionWidget extends InjectableWidget {
         backgroundView.setBackgroundResource(R.drawable.background_home_module_in_progress_rounded);
         titleText.setTextColor(ContextExtensionsKt.resolveAttributeData(getContext(), R.attr.colorHomeModuleTitleInProgress, new TypedValue(), true));
 
-        actionButton.setEnabled(false);
-        actionButton.setVisibility(View.VISIBLE);
+        protectionToggle.setEnabled(false);
+        protectionToggle.setVisibility(View.VISIBLE);
         if (securityState == SecuritySystem.State.ON_IN_PROGRESS) {
-            actionButton.setText(R.string.enable_protection_in_progress);
+            protectionToggle.setText(R.string.enable_protection_in_progress);
         } else {
-            actionButton.setText(R.string.disable_protection_in_progress);
+            protectionToggle.setText(R.string.disable_protection_in_progress);
         }
-        actionButton.setTextColor(ContextExtensionsKt.resolveAttributeData(getContext(), R.attr.colorHomeModuleTextInProgress, new TypedValue(), true));
-        actionButton.setBackground(m1.a_2.c_2.b(getContext(), R.drawable.home_widget_main_button_background));
+        protectionToggle.setTextColor(ContextExtensionsKt.resolveAttributeData(getContext(), R.attr.colorHomeModuleTextInProgress, new TypedValue(), true));
+        protectionToggle.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.home_widget_main_button_background));
 
         // The animation was hidden above and is made visible again only after texts, colours and
         // button are set.
         animationView.setVisibility(View.VISIBLE);
         // Color filter callback on every layer of the animation
-        animationView.G.a(new h4.d_2("**"), h0_2.K, new c4.h_2(new o4.e_2<ColorFilter>() {}));
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>());
     }
 
     /**
@@ -144,15 +147,15 @@ public class ProtectionWidget extends InjectableWidget {
                 sensorText.setText(R.string.ihm_direct_tls);
             }
             if (peeringStatus == PeeringStatus.AUTH
-                    && (isPublicFilmAvailable() ||(Boolean) featureStatus.privateMode().b())
+                    && (isPublicFilmAvailable() ||(Boolean) featureStatus.getPrivateModePref().get())
                     && !alertActive) {
                 sensorText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_private, 0, 0, 0);
                 sensorText.setText(R.string.ihm_private_mode_acces_live);
             } else if (peeringStatus == PeeringStatus.AUTH
-                    && ((Boolean) featureStatus.privateMode().b() || isPublicFilmAvailable())) {
+                    && ((Boolean) featureStatus.getPrivateModePref().get() || isPublicFilmAvailable())) {
                 sensorText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live, 0, 0, 0);
                 sensorText.setText(R.string.ihm_direct_tls);
-            } else if (peeringStatus != PeeringStatus.AUTH && (!(boolean) featureStatus.privateMode().b() || !alertActive)) {
+            } else if (peeringStatus != PeeringStatus.AUTH && (!(boolean) featureStatus.getPrivateModePref().get() || !alertActive)) {
                 sensorText.setText(EpsApplication.Companion.hasFeature(Feature.BOUTON_ENREGISTREMENTS_SD, false) ? R.string.ihm_activate : R.string.ihm_homepage_appairage_manquant);
             }
         }
@@ -191,11 +194,11 @@ public class ProtectionWidget extends InjectableWidget {
             super.showUnavailable();
         }
         // Runs after either branch, so the known-state path reaches setCameras twice; only this
-        // call also shows deviceExtra. A count of -1 still passes and shows the unavailable-camera
+        // call also shows deviceDetailArea. A count of -1 still passes and shows the unavailable-camera
         // text, while -2 or less skips the camera area.
-        if (featureStatus.cameraCount().b() > -2 && FeatureFlags.isLiveEnabled()) {
-            setCameras(featureStatus.cameraCount().b());
-            deviceExtra.setVisibility(View.VISIBLE);
+        if (featureStatus.getCameraNbPref().get() > -2 && FeatureFlags.isLiveEnabled()) {
+            setCameras(featureStatus.getCameraNbPref().get());
+            deviceDetailArea.setVisibility(View.VISIBLE);
         }
     }
 
@@ -207,13 +210,13 @@ public class ProtectionWidget extends InjectableWidget {
     public final boolean isPublicFilmAvailable() {
         return (EpsApplication.loginInfo != null
                 && EpsApplication.loginInfo.isProfessional()
-                && PublicFilmStatus.valueOf(featureStatus.publicFilmStatus().c(PublicFilmStatus.UNDEFINED.toString()))
-                == PublicFilmStatus.YES && featureStatus.publicFilmExpiry().b() == -1);
+                && PublicFilmStatus.valueOf(featureStatus.getCerfaDeclarationStatusPref().getOr(PublicFilmStatus.UNDEFINED.toString()))
+                == PublicFilmStatus.YES && featureStatus.getCerfaDeclarationDatePref().get() == -1);
     }
 
     public final void refreshCameras() {
         // Same gate as in showUnavailable: -1 reaches setCameras, lower values do nothing.
-        int cameraCount = featureStatus.cameraCount().b();
+        int cameraCount = featureStatus.getCameraNbPref().get();
         if (cameraCount > -2 && FeatureFlags.isLiveEnabled()) {
             setCameras(cameraCount);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import com.tordavan.epsmobile.core.ui.NetworkSale;
 import com.tordavan.epsmobile.features.home.data.model.HomepageShutters;
 import com.tordavan.epsmobile.features.home.data.model.Service;
@@ -110,14 +111,14 @@ public class ShuttersWidget extends HomeModuleView {
         // updateState. Under SEPSAD the button shows but its text colour and the indicator stay
         // unchanged.
         if (shuttersState.isTemporaryOpeningAllowed()) {
-            actionButton.setText(R.string.ihm_toul_allow_open);
-            actionButton.setVisibility(View.VISIBLE);
-            actionButton.setBackgroundResource(R.drawable.coloraccent_ripple_white_background);
+            protectionToggle.setText(R.string.ihm_toul_allow_open);
+            protectionToggle.setVisibility(View.VISIBLE);
+            protectionToggle.setBackgroundResource(R.drawable.coloraccent_ripple_white_background);
             if (Flavor.EPS.isCurrent() && sale == NetworkSale.BEO) {
-                actionButton.setTextColor(m1.a_2.d_2.a(getContext(), R.color.theme_grey_beobank));
+                protectionToggle.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_grey_beobank));
                 indicator.setVisibility(View.VISIBLE);
             } else if (!Flavor.SEPSAD.isCurrent()) {
-                actionButton.setTextColor(m1.a_2.d_2.a(getContext(), R.color.homiris_blue));
+                protectionToggle.setTextColor(ContextCompat.getColor(getContext(), R.color.homiris_blue));
                 indicator.setVisibility(View.VISIBLE);
             }
         }

@@ -19,7 +19,7 @@ import com.tordavan.epsmobile.models.temperature.TemperatureOutdoor.BackgroundCo
 import com.tordavan.epsmobile.models.temperature.TemperatureSummary;
 import com.tordavan.protection24.R;
 
-import home.refresh.HomeRefreshListener;
+import home.HomeRefreshListener;
 
 import java.util.Locale;
 

@@ -30,7 +30,7 @@ import com.tordavan.epsmobile.tools.Flavor;
 import com.tordavan.protection24.R;
 import com.tordavan.tools.extensions.StringExtensionsKt;
 
-import home.refresh.HomeRefreshListener;
+import home.HomeRefreshListener;
 
 import java.util.Calendar;
 
@@ -92,8 +92,8 @@ public class WaterWidget extends HomeModuleView {
             detailArea.setVisibility(View.VISIBLE);
 
             detailText.setText(String.valueOf((int) mean));
-            subtitleText.setText(StringExtensionsKt.getString(R.string.ihm_enum_unite_litre));
-            detailSubtext.setText(StringExtensionsKt.getString(R.string.ihm_homepage_eau_consommation_moyenne));
+            subtitleText.setText(StringExtensionsKt.getString2(R.string.ihm_enum_unite_litre));
+            detailSubtext.setText(StringExtensionsKt.getString2(R.string.ihm_homepage_eau_consommation_moyenne));
 
             detailArea.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -127,9 +127,9 @@ public class WaterWidget extends HomeModuleView {
 
         String waterBadgeText;
         if (valveState.getValveSensorState() == ValveSensorState.INHIBIT) {
-            waterBadgeText = StringExtensionsKt.getString(R.string.ihm_journal_fuites_desactiv);
+            waterBadgeText = StringExtensionsKt.getString2(R.string.ihm_journal_fuites_desactiv);
         } else {
-            waterBadgeText = StringExtensionsKt.getString(R.string.ihm_journal_fuites_activ);
+            waterBadgeText = StringExtensionsKt.getString2(R.string.ihm_journal_fuites_activ);
         }
 
         if (valveState.getNextActionType() != null && valveState.getValveMode() == ValveMode.PLANNING) {

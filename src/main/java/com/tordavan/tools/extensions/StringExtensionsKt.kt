@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package com.tordavan.tools.extensions
 
 import application.ApplicationBase as CommonApplication

@@ -16,7 +16,7 @@ import databinding.FragmentPeeringWaitingBinding
 import events.PeeringStatusEvent
 import app.ui.PeeringHelper
 import javax.inject.Inject
-import repository.ProtectionRepository
+import protection.ProtectionRepository
 import app.ui2.BaseActivity
 
 /**

@@ -40,9 +40,9 @@ public final class CarbonHomeWidget_ extends CarbonWidget implements HasViews, O
         // preferences is assigned before OnViewChangedNotifier.registerOnViewChangedListener(this) runs, while the swapped-in injector is
         // active. apiClient is only assigned after that call, so this constructor has not set it
         // yet during the call.
-        preferences = new AppPreferences(getContext());
+        featureStatus = new AppPreferences(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiClient = EpsApiClient.getInstance(getContext());
+        networkState = EpsApiClient.getInstance(getContext());
         // The previous value is put back last, so code that reads OnViewChangedNotifier.B after this constructor
         // sees the earlier value again, not this widget's injector.
         OnViewChangedNotifier.replaceNotifier(storedInjector);
@@ -56,64 +56,64 @@ public final class CarbonHomeWidget_ extends CarbonWidget implements HasViews, O
 
     @Override
     public final void onViewChanged(HasViews root) {
-        moduleLayout = root.internalFindViewById(R.id.module_layout);
-        moduleStateLayout = root.internalFindViewById(R.id.module_state_layout);
-        moduleIcon = (ImageView) root.internalFindViewById(R.id.module_icon);
-        moduleTitle = (TextView) root.internalFindViewById(R.id.module_title);
-        moduleTechnicalLayout = root.internalFindViewById(R.id.module_technical_layout);
-        technicalText = (TextView) root.internalFindViewById(R.id.home_technical_text);
-        moduleAlertLayout = root.internalFindViewById(R.id.module_alert_layout);
-        moduleAlertClosedLayout = root.internalFindViewById(R.id.module_alert_closed_layout);
-        moduleAlertText = (TextView) root.internalFindViewById(R.id.module_alert_text);
-        alertBigLabel = (TextView) root.internalFindViewById(R.id.home_alert_big_label);
-        alertUnity = (TextView) root.internalFindViewById(R.id.home_alert_unity);
-        moduleDetailLayout = root.internalFindViewById(R.id.module_detail_layout);
-        detailBigLabel = (TextView) root.internalFindViewById(R.id.home_detail_big_label);
-        detailUnity = (TextView) root.internalFindViewById(R.id.home_detail_unity);
-        detailLabel = (TextView) root.internalFindViewById(R.id.home_detail_label);
+        backgroundView = root.internalFindViewById(R.id.module_layout);
+        actionArea = root.internalFindViewById(R.id.module_state_layout);
+        icon = root.internalFindViewById(R.id.module_icon);
+        titleText = root.internalFindViewById(R.id.module_title);
+        issueArea = root.internalFindViewById(R.id.module_technical_layout);
+        issueText = root.internalFindViewById(R.id.home_technical_text);
+        alertContainer = root.internalFindViewById(R.id.module_alert_layout);
+        solvedArea = root.internalFindViewById(R.id.module_alert_closed_layout);
+        alertText = root.internalFindViewById(R.id.module_alert_text);
+        temperatureValue = root.internalFindViewById(R.id.home_alert_big_label);
+        temperatureUnit = root.internalFindViewById(R.id.home_alert_unity);
+        detailArea = root.internalFindViewById(R.id.module_detail_layout);
+        detailText = root.internalFindViewById(R.id.home_detail_big_label);
+        subtitleText = root.internalFindViewById(R.id.home_detail_unity);
+        detailSubtext = root.internalFindViewById(R.id.home_detail_label);
         TextView home_detail_label2 = (TextView) root.internalFindViewById(R.id.home_detail_label2);
-        technicalImage = (ImageView) root.internalFindViewById(R.id.home_technical_image);
-        buttonsTopSeparator = root.internalFindViewById(R.id.home_buttons_top_separator);
-        buttonsBottomSeparator = root.internalFindViewById(R.id.home_buttons_bottom_separator);
-        totalButton = (TextView) root.internalFindViewById(R.id.module_total_button);
-        actionButtonsBottomSeparator = root.internalFindViewById(R.id.home_action_buttons_bottom_separator);
-        openButtonTopSeparator = root.internalFindViewById(R.id.open_button_top_separator);
-        openButtonBottomSeparator = root.internalFindViewById(R.id.open_button_bottom_separator);
-        openButton = (TextView) root.internalFindViewById(R.id.module_open_button);
-        contactButton = (TextView) root.internalFindViewById(R.id.module_contact_button);
-        testButton = (TextView) root.internalFindViewById(R.id.module_test_button);
-        moduleState = (TextView) root.internalFindViewById(R.id.module_state);
-        loadingTextView = (TextView) root.internalFindViewById(R.id.loading_text_view);
-        progressBar = (ProgressBar) root.internalFindViewById(R.id.progress_bar);
-        devicesLayout = root.internalFindViewById(R.id.module_devices_layout);
-        deviceChevron = root.internalFindViewById(R.id.module_device_chevron);
-        devicesTopSeparator = root.internalFindViewById(R.id.module_devices_top_separator);
-        devicesText = (TextView) root.internalFindViewById(R.id.module_devices_text);
-        devicesText2 = (TextView) root.internalFindViewById(R.id.module_devices_text2);
-        devicesImage = (ImageView) root.internalFindViewById(R.id.module_devices_image);
-        cameraButtonsLayout = (ViewGroup) root.internalFindViewById(R.id.module_camera_buttons_layout);
-        cameraButtonsTopSeparator = root.internalFindViewById(R.id.module_camera_buttons_top_separator);
-        cameraButtonsSeparator = root.internalFindViewById(R.id.module_camera_buttons_separator);
-        cameraLiveButton = (TextView) root.internalFindViewById(R.id.module_camera_live_button);
-        cameraLiveButtonBackground = (ViewGroup) root.internalFindViewById(R.id.module_camera_live_button_background);
-        cameraRecordsButton = (TextView) root.internalFindViewById(R.id.module_camera_records_button);
-        cameraRecordsButtonBackground = (ViewGroup) root.internalFindViewById(R.id.module_camera_records_button_background);
-        technicalTopSeparator = root.internalFindViewById(R.id.module_technical_top_separator);
-        waterModeLayout = root.internalFindViewById(R.id.module_water_mode_layout);
-        waterModeText = (TextView) root.internalFindViewById(R.id.module_water_mode_text);
-        outdoorLayout = root.internalFindViewById(R.id.module_outdoor_layout);
-        outdoorUnity = (TextView) root.internalFindViewById(R.id.home_outdoor_unity);
-        outdoorBigLabel = (TextView) root.internalFindViewById(R.id.home_outdoor_big_label);
-        outdoorImage = (ImageView) root.internalFindViewById(R.id.home_outdoor_image);
-        unavailableLayout = root.internalFindViewById(R.id.module_unavailable_layout);
-        unavailableTextView = (TextView) root.internalFindViewById(R.id.module_unavailable_text_view);
-        moduleDetailRecyclerView = (RecyclerView) root.internalFindViewById(R.id.recycler_view_module_detail);
-        infoButton = (ImageView) root.internalFindViewById(R.id.info_button);
-        lottieLoader = (LottieAnimationView) root.internalFindViewById(R.id.lottie_loader);
+        issueIcon = root.internalFindViewById(R.id.home_technical_image);
+        enableArea = root.internalFindViewById(R.id.home_buttons_top_separator);
+        indicator = root.internalFindViewById(R.id.home_buttons_bottom_separator);
+        protectionToggle = root.internalFindViewById(R.id.module_total_button);
+        technicalArea = root.internalFindViewById(R.id.home_action_buttons_bottom_separator);
+        closedArea = root.internalFindViewById(R.id.open_button_top_separator);
+        extraArea = root.internalFindViewById(R.id.open_button_bottom_separator);
+        closedBadge = root.internalFindViewById(R.id.module_open_button);
+        technicalBadge = root.internalFindViewById(R.id.module_contact_button);
+        testBadge = root.internalFindViewById(R.id.module_test_button);
+        stateText = root.internalFindViewById(R.id.module_state);
+        loadingView = root.internalFindViewById(R.id.loading_text_view);
+        progressBar = root.internalFindViewById(R.id.progress_bar);
+        deviceArea = root.internalFindViewById(R.id.module_devices_layout);
+        deviceBadge = root.internalFindViewById(R.id.module_device_chevron);
+        deviceDetailArea = root.internalFindViewById(R.id.module_devices_top_separator);
+        deviceText = root.internalFindViewById(R.id.module_devices_text);
+        deviceCount = root.internalFindViewById(R.id.module_devices_text2);
+        deviceIcon = root.internalFindViewById(R.id.module_devices_image);
+        sensorGroup = root.internalFindViewById(R.id.module_camera_buttons_layout);
+        sensorArea = root.internalFindViewById(R.id.module_camera_buttons_top_separator);
+        sensorBadge = root.internalFindViewById(R.id.module_camera_buttons_separator);
+        sensorText = root.internalFindViewById(R.id.module_camera_live_button);
+        waterGroup = root.internalFindViewById(R.id.module_camera_live_button_background);
+        waterText = root.internalFindViewById(R.id.module_camera_records_button);
+        shutterGroup = root.internalFindViewById(R.id.module_camera_records_button_background);
+        defectArea = root.internalFindViewById(R.id.module_technical_top_separator);
+        waterArea = root.internalFindViewById(R.id.module_water_mode_layout);
+        waterBadge = root.internalFindViewById(R.id.module_water_mode_text);
+        shutterArea = root.internalFindViewById(R.id.module_outdoor_layout);
+        shutterText = root.internalFindViewById(R.id.home_outdoor_unity);
+        shutterBadge = root.internalFindViewById(R.id.home_outdoor_big_label);
+        shutterIcon = root.internalFindViewById(R.id.home_outdoor_image);
+        statusArea = root.internalFindViewById(R.id.module_unavailable_layout);
+        unavailableText = root.internalFindViewById(R.id.module_unavailable_text_view);
+        deviceList = root.internalFindViewById(R.id.recycler_view_module_detail);
+        infoIcon = root.internalFindViewById(R.id.info_button);
+        animationView = root.internalFindViewById(R.id.lottie_loader);
 
         // Listeners are attached only to buttons that were found. A layout without the contact or
         // test button still binds, and that button just stays inert.
-        View view = contactButton;
+        View view = technicalBadge;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -122,7 +122,7 @@ public final class CarbonHomeWidget_ extends CarbonWidget implements HasViews, O
                 }
             });
         }
-        View view2 = testButton;
+        View view2 = testBadge;
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
                 @Override

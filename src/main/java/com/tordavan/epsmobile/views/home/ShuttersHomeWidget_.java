@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +23,11 @@ import app.ui.AppPreferences;
 
 import activitybase.DialogClickListener;
 
-import listener.HomeRefreshListener;
+import home.HomeRefreshListener;
 
 import home.widget.ShuttersWidget;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -49,9 +49,9 @@ public final class ShuttersHomeWidget_ extends ShuttersWidget implements HasView
 
         // preferences is set while this widget's injector is installed and before OnViewChangedNotifier.registerOnViewChangedListener(this).
         // apiClient is only assigned after that call.
-        preferences = new AppPreferences(getContext());
+        featureStatus = new AppPreferences(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiClient = EpsApiClient.getInstance(getContext());
+        networkState = EpsApiClient.getInstance(getContext());
         // The saved value goes back last, so later readers of OnViewChangedNotifier.B see the value from before this
         // constructor.
         OnViewChangedNotifier.replaceNotifier(storedInjector);
@@ -65,64 +65,64 @@ public final class ShuttersHomeWidget_ extends ShuttersWidget implements HasView
 
     @Override
     public final void onViewChanged(HasViews root) {
-        moduleLayout = root.internalFindViewById(R.id.module_layout);
-        moduleStateLayout = root.internalFindViewById(R.id.module_state_layout);
-        moduleIcon = (ImageView) root.internalFindViewById(R.id.module_icon);
-        moduleTitle = (TextView) root.internalFindViewById(R.id.module_title);
-        moduleTechnicalLayout = root.internalFindViewById(R.id.module_technical_layout);
-        technicalText = (TextView) root.internalFindViewById(R.id.home_technical_text);
-        moduleAlertLayout = root.internalFindViewById(R.id.module_alert_layout);
-        moduleAlertClosedLayout = root.internalFindViewById(R.id.module_alert_closed_layout);
-        moduleAlertText = (TextView) root.internalFindViewById(R.id.module_alert_text);
-        alertBigLabel = (TextView) root.internalFindViewById(R.id.home_alert_big_label);
-        alertUnity = (TextView) root.internalFindViewById(R.id.home_alert_unity);
-        moduleDetailLayout = root.internalFindViewById(R.id.module_detail_layout);
-        detailBigLabel = (TextView) root.internalFindViewById(R.id.home_detail_big_label);
-        detailUnity = (TextView) root.internalFindViewById(R.id.home_detail_unity);
-        detailLabel = (TextView) root.internalFindViewById(R.id.home_detail_label);
+        backgroundView = root.internalFindViewById(R.id.module_layout);
+        actionArea = root.internalFindViewById(R.id.module_state_layout);
+        icon = root.internalFindViewById(R.id.module_icon);
+        titleText = root.internalFindViewById(R.id.module_title);
+        issueArea = root.internalFindViewById(R.id.module_technical_layout);
+        issueText = root.internalFindViewById(R.id.home_technical_text);
+        alertContainer = root.internalFindViewById(R.id.module_alert_layout);
+        solvedArea = root.internalFindViewById(R.id.module_alert_closed_layout);
+        alertText = root.internalFindViewById(R.id.module_alert_text);
+        temperatureValue = root.internalFindViewById(R.id.home_alert_big_label);
+        temperatureUnit = root.internalFindViewById(R.id.home_alert_unity);
+        detailArea = root.internalFindViewById(R.id.module_detail_layout);
+        detailText = root.internalFindViewById(R.id.home_detail_big_label);
+        subtitleText = root.internalFindViewById(R.id.home_detail_unity);
+        detailSubtext = root.internalFindViewById(R.id.home_detail_label);
         TextView home_detail_label2 = (TextView) root.internalFindViewById(R.id.home_detail_label2);
-        technicalImage = (ImageView) root.internalFindViewById(R.id.home_technical_image);
-        buttonsTopSeparator = root.internalFindViewById(R.id.home_buttons_top_separator);
-        buttonsBottomSeparator = root.internalFindViewById(R.id.home_buttons_bottom_separator);
-        totalButton = (TextView) root.internalFindViewById(R.id.module_total_button);
-        actionButtonsBottomSeparator = root.internalFindViewById(R.id.home_action_buttons_bottom_separator);
-        openButtonTopSeparator = root.internalFindViewById(R.id.open_button_top_separator);
-        openButtonBottomSeparator = root.internalFindViewById(R.id.open_button_bottom_separator);
-        openButton = (TextView) root.internalFindViewById(R.id.module_open_button);
-        contactButton = (TextView) root.internalFindViewById(R.id.module_contact_button);
-        testButton = (TextView) root.internalFindViewById(R.id.module_test_button);
-        moduleState = (TextView) root.internalFindViewById(R.id.module_state);
-        loadingTextView = (TextView) root.internalFindViewById(R.id.loading_text_view);
-        progressBar = (ProgressBar) root.internalFindViewById(R.id.progress_bar);
-        devicesLayout = root.internalFindViewById(R.id.module_devices_layout);
-        deviceChevron = root.internalFindViewById(R.id.module_device_chevron);
-        devicesTopSeparator = root.internalFindViewById(R.id.module_devices_top_separator);
-        devicesText = (TextView) root.internalFindViewById(R.id.module_devices_text);
-        devicesText2 = (TextView) root.internalFindViewById(R.id.module_devices_text2);
-        devicesImage = (ImageView) root.internalFindViewById(R.id.module_devices_image);
-        cameraButtonsLayout = (ViewGroup) root.internalFindViewById(R.id.module_camera_buttons_layout);
-        cameraButtonsTopSeparator = root.internalFindViewById(R.id.module_camera_buttons_top_separator);
-        cameraButtonsSeparator = root.internalFindViewById(R.id.module_camera_buttons_separator);
-        cameraLiveButton = (TextView) root.internalFindViewById(R.id.module_camera_live_button);
-        cameraLiveButtonBackground = (ViewGroup) root.internalFindViewById(R.id.module_camera_live_button_background);
-        cameraRecordsButton = (TextView) root.internalFindViewById(R.id.module_camera_records_button);
-        cameraRecordsButtonBackground = (ViewGroup) root.internalFindViewById(R.id.module_camera_records_button_background);
-        technicalTopSeparator = root.internalFindViewById(R.id.module_technical_top_separator);
-        waterModeLayout = root.internalFindViewById(R.id.module_water_mode_layout);
-        waterModeText = (TextView) root.internalFindViewById(R.id.module_water_mode_text);
-        outdoorLayout = root.internalFindViewById(R.id.module_outdoor_layout);
-        outdoorUnity = (TextView) root.internalFindViewById(R.id.home_outdoor_unity);
-        outdoorBigLabel = (TextView) root.internalFindViewById(R.id.home_outdoor_big_label);
-        outdoorImage = (ImageView) root.internalFindViewById(R.id.home_outdoor_image);
-        unavailableLayout = root.internalFindViewById(R.id.module_unavailable_layout);
-        unavailableTextView = (TextView) root.internalFindViewById(R.id.module_unavailable_text_view);
-        moduleDetailRecyclerView = (RecyclerView) root.internalFindViewById(R.id.recycler_view_module_detail);
-        infoButton = (ImageView) root.internalFindViewById(R.id.info_button);
-        lottieLoader = (LottieAnimationView) root.internalFindViewById(R.id.lottie_loader);
+        issueIcon = root.internalFindViewById(R.id.home_technical_image);
+        enableArea = root.internalFindViewById(R.id.home_buttons_top_separator);
+        indicator = root.internalFindViewById(R.id.home_buttons_bottom_separator);
+        protectionToggle = root.internalFindViewById(R.id.module_total_button);
+        technicalArea = root.internalFindViewById(R.id.home_action_buttons_bottom_separator);
+        closedArea = root.internalFindViewById(R.id.open_button_top_separator);
+        extraArea = root.internalFindViewById(R.id.open_button_bottom_separator);
+        closedBadge = root.internalFindViewById(R.id.module_open_button);
+        technicalBadge = root.internalFindViewById(R.id.module_contact_button);
+        testBadge = root.internalFindViewById(R.id.module_test_button);
+        stateText = root.internalFindViewById(R.id.module_state);
+        loadingView = root.internalFindViewById(R.id.loading_text_view);
+        progressBar = root.internalFindViewById(R.id.progress_bar);
+        deviceArea = root.internalFindViewById(R.id.module_devices_layout);
+        deviceBadge = root.internalFindViewById(R.id.module_device_chevron);
+        deviceDetailArea = root.internalFindViewById(R.id.module_devices_top_separator);
+        deviceText = root.internalFindViewById(R.id.module_devices_text);
+        deviceCount = root.internalFindViewById(R.id.module_devices_text2);
+        deviceIcon = root.internalFindViewById(R.id.module_devices_image);
+        sensorGroup = root.internalFindViewById(R.id.module_camera_buttons_layout);
+        sensorArea = root.internalFindViewById(R.id.module_camera_buttons_top_separator);
+        sensorBadge = root.internalFindViewById(R.id.module_camera_buttons_separator);
+        sensorText = root.internalFindViewById(R.id.module_camera_live_button);
+        waterGroup = root.internalFindViewById(R.id.module_camera_live_button_background);
+        waterText = root.internalFindViewById(R.id.module_camera_records_button);
+        shutterGroup = root.internalFindViewById(R.id.module_camera_records_button_background);
+        defectArea = root.internalFindViewById(R.id.module_technical_top_separator);
+        waterArea = root.internalFindViewById(R.id.module_water_mode_layout);
+        waterBadge = root.internalFindViewById(R.id.module_water_mode_text);
+        shutterArea = root.internalFindViewById(R.id.module_outdoor_layout);
+        shutterText = root.internalFindViewById(R.id.home_outdoor_unity);
+        shutterBadge = root.internalFindViewById(R.id.home_outdoor_big_label);
+        shutterIcon = root.internalFindViewById(R.id.home_outdoor_image);
+        statusArea = root.internalFindViewById(R.id.module_unavailable_layout);
+        unavailableText = root.internalFindViewById(R.id.module_unavailable_text_view);
+        deviceList = root.internalFindViewById(R.id.recycler_view_module_detail);
+        infoIcon = root.internalFindViewById(R.id.info_button);
+        animationView = root.internalFindViewById(R.id.lottie_loader);
 
         // Each listener is attached only when its button was found, so a layout lacking one of
         // them still binds.
-        View view = contactButton;
+        View view = technicalBadge;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public final class ShuttersHomeWidget_ extends ShuttersWidget implements HasView
                 }
             });
         }
-        View view2 = testButton;
+        View view2 = testBadge;
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -140,20 +140,20 @@ public final class ShuttersHomeWidget_ extends ShuttersWidget implements HasView
                 }
             });
         }
-        // Clicking total does nothing when widgetListener is null or the fragment has no activity.
+        // Clicking total does nothing when listener is null or the fragment has no activity.
         // No dialog is shown in either case.
-        View view3 = totalButton;
+        View view3 = protectionToggle;
         if (view3 != null) {
             view3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view4) {
-                    HomeRefreshListener eventListener = ShuttersHomeWidget_.this.widgetListener;
+                    HomeRefreshListener eventListener = ShuttersHomeWidget_.this.listener;
                     if (eventListener != null) {
                         // widgetListener must be a HomeBaseFragment. Any other HomeRefreshListener
                         // makes this cast throw ClassCastException on click.
                         Fragment homeFragment = (HomeBaseFragment) eventListener;
                         if (homeFragment.getActivity() != null) {
-                            DialogBuilder deleteDialog = new DialogBuilder(homeFragment.getActivity());
+                            MaterialAlertDialogBuilder deleteDialog = new MaterialAlertDialogBuilder(homeFragment.getActivity());
                             deleteDialog.setTitle(R.string.ihm_toul_open_title);
                             deleteDialog.setMessage(R.string.ihm_toul_open_desc);
                             // The cancel button gets a null listener and has no action of its own
@@ -162,11 +162,9 @@ public final class ShuttersHomeWidget_ extends ShuttersWidget implements HasView
                             String string = homeFragment.getString(R.string.ihm_toul_prog_auth);
                             DialogClickListener clickListener = new DialogClickListener(2, homeFragment);
                             // The ihm_toul_prog_auth label and a DialogClickListener built from 2
-                            // and the fragment are written straight into the builder's params.
-                            // They must be in place before show() is called.
-                            AlertController.b_2 params = deleteDialog.params;
-                            params.g = string;
-                            params.h = clickListener;
+                            // and the fragment make the positive button. It must be in place
+                            // before show() is called.
+                            deleteDialog.setPositiveButton(string, clickListener);
                             deleteDialog.show();
                         }
                     }

@@ -12,10 +12,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tordavan.epsmobile.network.EpsApiClient_;
+import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.protection24.R;
 
-import app.ui.AppPreferences_;
+import app.ui.AppPreferences;
 
 import home.widget.TemperatureWidget;
 
@@ -45,9 +45,9 @@ public final class TemperatureHomeWidget_ extends TemperatureWidget
         // The static OnViewChangedNotifier.B is swapped for this view's own context and set back at the end, so
         // whatever value it held before construction is in place again afterwards.
         
-        preferences = new AppPreferences_(getContext());
+        featureStatus = new AppPreferences(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        networkState = EpsApiClient_.getInstance_(getContext());
+        networkState = EpsApiClient.getInstance(getContext());
         OnViewChangedNotifier.replaceNotifier(previousContext);
     }
 
@@ -61,61 +61,58 @@ public final class TemperatureHomeWidget_ extends TemperatureWidget
     public final void onViewChanged(HasViews viewFinder) {
         backgroundView = viewFinder.internalFindViewById(R.id.module_layout);
         actionArea = viewFinder.internalFindViewById(R.id.module_state_layout);
-        icon = (ImageView) viewFinder.internalFindViewById(R.id.module_icon);
-        titleText = (TextView) viewFinder.internalFindViewById(R.id.module_title);
+        icon = viewFinder.internalFindViewById(R.id.module_icon);
+        titleText = viewFinder.internalFindViewById(R.id.module_title);
         issueArea = viewFinder.internalFindViewById(R.id.module_technical_layout);
-        issueText = (TextView) viewFinder.internalFindViewById(R.id.home_technical_text);
+        issueText = viewFinder.internalFindViewById(R.id.home_technical_text);
         alertContainer = viewFinder.internalFindViewById(R.id.module_alert_layout);
         solvedArea = viewFinder.internalFindViewById(R.id.module_alert_closed_layout);
-        alertText = (TextView) viewFinder.internalFindViewById(R.id.module_alert_text);
-        temperatureValue = (TextView) viewFinder.internalFindViewById(R.id.home_alert_big_label);
-        temperatureUnit = (TextView) viewFinder.internalFindViewById(R.id.home_alert_unity);
+        alertText = viewFinder.internalFindViewById(R.id.module_alert_text);
+        temperatureValue = viewFinder.internalFindViewById(R.id.home_alert_big_label);
+        temperatureUnit = viewFinder.internalFindViewById(R.id.home_alert_unity);
         detailArea = viewFinder.internalFindViewById(R.id.module_detail_layout);
-        detailText = (TextView) viewFinder.internalFindViewById(R.id.home_detail_big_label);
-        TextView detail_unity = (TextView) viewFinder.internalFindViewById(R.id.home_detail_unity);
-        subtitleText = detail_unity;
-        detailSubtext = (TextView) viewFinder.internalFindViewById(R.id.home_detail_label);
-        TextView deviceText = (TextView) viewFinder.internalFindViewById(R.id.home_detail_label2);
-        issueIcon = (ImageView) viewFinder.internalFindViewById(R.id.home_technical_image);
+        detailText = viewFinder.internalFindViewById(R.id.home_detail_big_label);
+        subtitleText = viewFinder.internalFindViewById(R.id.home_detail_unity);
+        detailSubtext = viewFinder.internalFindViewById(R.id.home_detail_label);
+        TextView home_detail_label2 = (TextView) viewFinder.internalFindViewById(R.id.home_detail_label2);
+        issueIcon = viewFinder.internalFindViewById(R.id.home_technical_image);
         enableArea = viewFinder.internalFindViewById(R.id.home_buttons_top_separator);
-        stateText = viewFinder.internalFindViewById(R.id.home_buttons_bottom_separator);
-        helpText = (TextView) viewFinder.internalFindViewById(R.id.module_total_button);
+        indicator = viewFinder.internalFindViewById(R.id.home_buttons_bottom_separator);
+        protectionToggle = viewFinder.internalFindViewById(R.id.module_total_button);
         technicalArea = viewFinder.internalFindViewById(R.id.home_action_buttons_bottom_separator);
         closedArea = viewFinder.internalFindViewById(R.id.open_button_top_separator);
-        settingsArea = viewFinder.internalFindViewById(R.id.open_button_bottom_separator);
-        TextView module_open_button = (TextView) viewFinder.internalFindViewById(R.id.module_open_button);
-        closedBadge = module_open_button;
-        technicalBadge = (TextView) viewFinder.internalFindViewById(R.id.module_contact_button);
-        testBadge = (TextView) viewFinder.internalFindViewById(R.id.module_test_button);
-        TextView module_state = (TextView) viewFinder.internalFindViewById(R.id.module_state);
-        infoArea = module_state;
-        loadingText = (TextView) viewFinder.internalFindViewById(R.id.loading_text_view);
-        progressBar = (ProgressBar) viewFinder.internalFindViewById(R.id.progress_bar);
-        chevron = viewFinder.internalFindViewById(R.id.module_devices_layout);
-        statusIndicator = viewFinder.internalFindViewById(R.id.module_device_chevron);
-        detailEnd = viewFinder.internalFindViewById(R.id.module_devices_top_separator);
-        subtitleField = (TextView) viewFinder.internalFindViewById(R.id.module_devices_text);
-        countText = (TextView) viewFinder.internalFindViewById(R.id.module_devices_text2);
-        wrenchIcon = (ImageView) viewFinder.internalFindViewById(R.id.module_devices_image);
-        waterButtons = (ViewGroup) viewFinder.internalFindViewById(R.id.module_camera_buttons_layout);
-        defectBottom = viewFinder.internalFindViewById(R.id.module_camera_buttons_top_separator);
-        waterMode = viewFinder.internalFindViewById(R.id.module_camera_buttons_separator);
-        waterTheme = (TextView) viewFinder.internalFindViewById(R.id.module_camera_live_button);
-        waterGround = (ViewGroup) viewFinder.internalFindViewById(R.id.module_camera_live_button_background);
-        shutterText = (TextView) viewFinder.internalFindViewById(R.id.module_camera_records_button);
-        shutterBackground = (ViewGroup) viewFinder.internalFindViewById(R.id.module_camera_records_button_background);
-        defectTop = viewFinder.internalFindViewById(R.id.module_technical_top_separator);
-        shutterMode = viewFinder.internalFindViewById(R.id.module_water_mode_layout);
-        shutterIcon = (TextView) viewFinder.internalFindViewById(R.id.module_water_mode_text);
-        waterMeter = viewFinder.internalFindViewById(R.id.module_outdoor_layout);
-        waterMeterText = (TextView) viewFinder.internalFindViewById(R.id.home_outdoor_unity);
-        waterMeterBadge = (TextView) viewFinder.internalFindViewById(R.id.home_outdoor_big_label);
-        waterMeterIcon = (ImageView) viewFinder.internalFindViewById(R.id.home_outdoor_image);
-        unavailableArea = viewFinder.internalFindViewById(R.id.module_unavailable_layout);
-        unavailableTextView = (TextView) viewFinder.internalFindViewById(R.id.module_unavailable_text_view);
-        deviceList = (RecyclerView) viewFinder.internalFindViewById(R.id.recycler_view_module_detail);
-        infoIcon = (ImageView) viewFinder.internalFindViewById(R.id.info_button);
-        animationView = (LottieAnimationView) viewFinder.internalFindViewById(R.id.lottie_loader);
+        extraArea = viewFinder.internalFindViewById(R.id.open_button_bottom_separator);
+        closedBadge = viewFinder.internalFindViewById(R.id.module_open_button);
+        technicalBadge = viewFinder.internalFindViewById(R.id.module_contact_button);
+        testBadge = viewFinder.internalFindViewById(R.id.module_test_button);
+        stateText = viewFinder.internalFindViewById(R.id.module_state);
+        loadingView = viewFinder.internalFindViewById(R.id.loading_text_view);
+        progressBar = viewFinder.internalFindViewById(R.id.progress_bar);
+        deviceArea = viewFinder.internalFindViewById(R.id.module_devices_layout);
+        deviceBadge = viewFinder.internalFindViewById(R.id.module_device_chevron);
+        deviceDetailArea = viewFinder.internalFindViewById(R.id.module_devices_top_separator);
+        deviceText = viewFinder.internalFindViewById(R.id.module_devices_text);
+        deviceCount = viewFinder.internalFindViewById(R.id.module_devices_text2);
+        deviceIcon = viewFinder.internalFindViewById(R.id.module_devices_image);
+        sensorGroup = viewFinder.internalFindViewById(R.id.module_camera_buttons_layout);
+        sensorArea = viewFinder.internalFindViewById(R.id.module_camera_buttons_top_separator);
+        sensorBadge = viewFinder.internalFindViewById(R.id.module_camera_buttons_separator);
+        sensorText = viewFinder.internalFindViewById(R.id.module_camera_live_button);
+        waterGroup = viewFinder.internalFindViewById(R.id.module_camera_live_button_background);
+        waterText = viewFinder.internalFindViewById(R.id.module_camera_records_button);
+        shutterGroup = viewFinder.internalFindViewById(R.id.module_camera_records_button_background);
+        defectArea = viewFinder.internalFindViewById(R.id.module_technical_top_separator);
+        waterArea = viewFinder.internalFindViewById(R.id.module_water_mode_layout);
+        waterBadge = viewFinder.internalFindViewById(R.id.module_water_mode_text);
+        shutterArea = viewFinder.internalFindViewById(R.id.module_outdoor_layout);
+        shutterText = viewFinder.internalFindViewById(R.id.home_outdoor_unity);
+        shutterBadge = viewFinder.internalFindViewById(R.id.home_outdoor_big_label);
+        shutterIcon = viewFinder.internalFindViewById(R.id.home_outdoor_image);
+        statusArea = viewFinder.internalFindViewById(R.id.module_unavailable_layout);
+        unavailableText = viewFinder.internalFindViewById(R.id.module_unavailable_text_view);
+        deviceList = viewFinder.internalFindViewById(R.id.recycler_view_module_detail);
+        infoIcon = viewFinder.internalFindViewById(R.id.info_button);
+        animationView = viewFinder.internalFindViewById(R.id.lottie_loader);
         if (technicalBadge != null) {
             technicalBadge.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package com.tordavan.epsmobile.core.utils.extensions
 
 import android.content.Context

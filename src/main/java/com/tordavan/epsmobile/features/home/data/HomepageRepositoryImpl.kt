@@ -11,20 +11,20 @@ import kotlinx.coroutines.runBlocking
 import repository.HomeRepository
 
 class HomepageRepositoryImpl(
-    private val database: HomepageDao,
+    val database: HomepageDao,
 ): HomeRepository {
 
     // The DAO is suspending; these legacy entry points block until it returns.
-    override fun getHomepageResponseLegacy(): HomepageResponse? = runBlocking { database.getHomepage() }
+    override fun getHomepageResponse(): HomepageResponse? = runBlocking { database.getHomepage() }
 
     override fun getShuttersState(): ShuttersState? = runBlocking { database.getShuttersState() }
 
     /**
      * Null when no homepage is stored or it has no system state; no separate valve record is read.
      */
-    override fun getValveState2() = this.getHomepageResponseLegacy()?.systemLastState?.valveState
+    override fun getValveState2() = this.getHomepageResponse()?.systemLastState?.valveState
 
-    override fun saveHomepageResponseLegacy(response: HomepageResponse) {
+    override fun saveHomepageResponse(response: HomepageResponse) {
         runBlocking { database.insertHomepage(response) }
     }
 
@@ -50,7 +50,7 @@ class HomepageRepositoryImpl(
         runBlocking {
             val homepageResponse = database.getHomepage()
             homepageResponse?.let { response ->
-                this@HomepageRepositoryImpl.saveHomepageResponseLegacy(
+                this@HomepageRepositoryImpl.saveHomepageResponse(
                     response.copy(
                         systemLastState = response.systemLastState?.copy(valveState = valveStateResponse)
                     )
@@ -80,7 +80,7 @@ class HomepageRepositoryImpl(
         runBlocking {
             val homepageResponse = database.getHomepage()
             homepageResponse?.let { response ->
-                saveHomepageResponseLegacy(
+                saveHomepageResponse(
                     response.copy(
                         systemLastState = response.systemLastState?.copy(
                             valveState = response.systemLastState.valveState?.copy(
@@ -101,7 +101,7 @@ class HomepageRepositoryImpl(
         runBlocking {
             val homepageResponse = database.getHomepage()
             homepageResponse?.let { response ->
-                saveHomepageResponseLegacy(
+                saveHomepageResponse(
                     response.copy(
                         systemLastState = response.systemLastState?.copy(
                             valveState = response.systemLastState.valveState?.copy(
@@ -122,7 +122,7 @@ class HomepageRepositoryImpl(
         runBlocking {
             val homepageResponse = database.getHomepage()
             homepageResponse?.let { response ->
-                saveHomepageResponseLegacy(
+                saveHomepageResponse(
                     response.copy(
                         systemLastState = response.systemLastState?.copy(
                             valveState = response.systemLastState.valveState?.copy(

@@ -5,7 +5,7 @@ import com.tordavan.epsmobile.views.home.ProtectionHomeWidget_;
 /**
  * Target type for the cast in InjectableProtectionWidget.injectOnce.
  */
-public interface ProtectionWidgetInjector {
+public interface ProtectionHomeWidgetInjector {
 
     public void inject(ProtectionHomeWidget_ widget);
 }
