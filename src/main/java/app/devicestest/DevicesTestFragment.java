@@ -27,7 +27,7 @@ import com.tordavan.epsmobile.models.test.DeviceTestResult;
 import com.tordavan.epsmobile.models.test.DevicesTestRequest;
 import com.tordavan.epsmobile.models.test.TestSelectedDevice;
 import com.tordavan.epsmobile.models.test.TestableDevice;
-import com.tordavan.epsmobile.network.DevicesTestCallback;
+import com.tordavan.epsmobile.network.AsyncTestCallback;
 import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.epsmobile.network.EpsRequestManager;
 import com.tordavan.protection24.R;
@@ -171,7 +171,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         // is sent, but the progress dialog and running state still apply.
         if (!client.isBusy() && client.pendingRequests.isEmpty()) {
             client.apiService.testDevices(new DevicesTestRequest(EpsRequestManager.getSessionId(), arrayList2, type))
-                    .enqueue(new DevicesTestCallback(client));
+                    .enqueue(new AsyncTestCallback(client));
         }
         DeviceListAdapter deviceListAdapter = this.adapter;
         deviceListAdapter.testRunning = true;

@@ -26,7 +26,7 @@ import com.tordavan.epsmobile.models.water.ValveSensorState
 import com.tordavan.epsmobile.models.water.WaterPricePost
 import com.tordavan.epsmobile.network.EpsApiClient
 import com.tordavan.epsmobile.network.EpsRequestManager
-import com.tordavan.epsmobile.network.WaterPricePostCallback
+import com.tordavan.epsmobile.network.SetDeviceNameCallback as WaterPricePostCallback
 import com.tordavan.protection24.R
 import app.ui.DialogHelper
 import events.ConfPostedEvent

@@ -2,6 +2,8 @@ package com.tordavan.epsmobile.network;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import helpers.ActivityHelper;
 import app.ui.AppPreferences;
 import threading.MainThread;
@@ -25,8 +27,7 @@ public final class EpsApiClient extends EpsRequestManager {
     public static EpsApiClient getInstance(Context context) {
         if (instance == null) {
             // Cleared while the client is set up, restored afterwards
-            androidx.compose.runtime.d_2 original = androidx.compose.runtime.d_2.B;
-            androidx.compose.runtime.d_2.B = null;
+            OnViewChangedNotifier original = OnViewChangedNotifier.replaceNotifier(null);
             instance = new EpsApiClient(context.getApplicationContext());
             instance.preferencesHolder = new AppPreferences(instance.context2);
             instance.eventBus = ActivityHelper.getEventBus(instance.context2);
@@ -35,7 +36,7 @@ public final class EpsApiClient extends EpsRequestManager {
             instance.context = instance.context2;
             instance.initialize();
 
-            androidx.compose.runtime.d_2.B = original;
+            OnViewChangedNotifier.replaceNotifier(original);
         }
         return instance;
     }

@@ -84,22 +84,22 @@ open class EpsRequestManager
         lateinit var androidId: String
         // cancelAllRequests sends a stop request for every id here and does not clear the list, so
         // calling it again sends the same stops again.
-        var testIds: MutableList<Long> = ArrayList()
+        @JvmField var testIds: MutableList<Long> = ArrayList()
         // cancelAllRequests cancels these calls but does not remove them from the list.
-        val pendingCalls = ArrayList<Call<*>>()
+        @JvmField val pendingCalls = ArrayList<Call<*>>()
 
         //fichez la demande de charegemnt de systeme
-        var statusRequested = false
+        @JvmField var statusRequested = false
 
-        var requestPending = false
+        @JvmField var requestPending = false
 
         // fichez la demande de désactivation du planning d'alarme
-        var scheduleRequested = false
+        @JvmField var scheduleRequested = false
 
-        var refreshPending = false
+        @JvmField var refreshPending = false
 
         // identifiant de la demande en cours
-        var demandId = 0
+        @JvmField var demandId = 0
 
         lateinit var deviceModel: String
 

@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * Repeats the status call while maintenance or the shutter request is in progress.
- * globalStatusRequested is reset on every ending path except an expired session.
+ * statusRequested is reset on every ending path except an expired session.
  */
 public final class GlobalSystemCallback extends EpsRequestManager.BaseCallback<GlobalSystemResponse> {
     public final EpsRequestManager client;
@@ -28,12 +28,12 @@ public final class GlobalSystemCallback extends EpsRequestManager.BaseCallback<G
 
     @Override
     public void onResponse(@NonNull Call<GlobalSystemResponse> call, @NonNull Response<GlobalSystemResponse> response) {
-        // The reply is dropped and globalStatusRequested is left unchanged.
+        // The reply is dropped and statusRequested is left unchanged.
         if (client.isSessionExpired()) return;
 
         // Security parameters are required because the maintenance state is read from them below.
         if (!response.isSuccessful() || response.body() == null || response.body().getSecurityParameters() == null) {
-            client.globalStatusRequested = false;
+            client.statusRequested = false;
             client.handleError(response);
             client.eventBus.post(new events.GlobalStateEvent(true));
             return;
@@ -46,17 +46,17 @@ public final class GlobalSystemCallback extends EpsRequestManager.BaseCallback<G
                 ? body.getShuttersState().getRequestState()
                 : RequestState.OK;
 
-        // globalStatusRequested is not reset while retrying.
+        // statusRequested is not reset while retrying.
         if (maintenanceState == MaintenanceState.IN_PROGRESS || state == RequestState.IN_PROGRESS) {
             // Poll again while the system is still busy.
             EpsRequestManager.scheduleRetry(call, this, -1L);
         } else {
-            client.globalStatusRequested = false;
+            client.statusRequested = false;
             // Saved before the event is posted, so listeners read the new state.
-            GlobalStatusEntryPoint globalStatusEntryPoint = (GlobalStatusEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(client.context, GlobalStatusEntryPoint.class);
+            GlobalStatusEntryPoint globalStatusEntryPoint = (GlobalStatusEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(client.context, GlobalStatusEntryPoint.class);
             globalStatusEntryPoint.getGlobalStatusDao()
                     .saveGlobalSystemResponse(body);
-            RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(client.context, RepositoryEntryPoint.class);
+            RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(client.context, RepositoryEntryPoint.class);
             repositoryEntryPoint.getHomepageRepository().saveShuttersState(body.getShuttersState());
             client.eventBus.post(new events.GlobalStateEvent(false));
         }
@@ -64,7 +64,7 @@ public final class GlobalSystemCallback extends EpsRequestManager.BaseCallback<G
 
     @Override
     public void onFailure(@NonNull Call<GlobalSystemResponse> call, @NonNull Throwable t) {
-        client.globalStatusRequested = false;
+        client.statusRequested = false;
         client.eventBus.post(new events.GlobalStateEvent(true));
         // The host name could not be resolved, which is reported apart from other failures.
         if (t instanceof UnknownHostException) {

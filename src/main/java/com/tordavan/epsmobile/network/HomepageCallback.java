@@ -24,11 +24,11 @@ public final class HomepageCallback extends EpsRequestManager.BaseCallback<Homep
         // The homepage is saved before the protection state is touched. ServicesStatesEvent is
         // posted only after both writes.
         if (response.isSuccessful() && response.body() != null) {
-            HomepageRepositoryImpl repository = ((HomepageEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(
+            HomepageRepositoryImpl repository = ((HomepageEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(
                     client.context, HomepageEntryPoint.class)).homepageRepository();
             HomepageResponse body = response.body();
             repository.saveHomepageResponse(body);
-            ProtectionRepositoryImpl repo = ((ProtectionEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(
+            ProtectionRepositoryImpl repo = ((ProtectionEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(
                     client.context, ProtectionEntryPoint.class)).protectionRepository();
             // A null last state leaves the stored protection state as it is.
             if(body.getSystemLastState() != null){

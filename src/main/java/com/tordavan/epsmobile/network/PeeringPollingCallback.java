@@ -20,7 +20,7 @@ public final class PeeringPollingCallback extends EpsRequestManager.BaseCallback
 
     @Override
     public final void onFailure(Call<PeeringPollingResult> call, Throwable t) {
-        client.peeringInProgress = false;
+        client.requestPending = false;
         super.onFailure(call, t);
     }
 
@@ -28,20 +28,20 @@ public final class PeeringPollingCallback extends EpsRequestManager.BaseCallback
     public final void onResponse(Call<PeeringPollingResult> call, Response<PeeringPollingResult> response) {
         // A cancellation is consumed by the next response whatever that response holds. The flag
         // is reset, no event is posted and polling stops.
-        if (client.cancelPeering) {
-            client.cancelPeering = false;
-            client.peeringInProgress = false;
+        if (client.refreshPending) {
+            client.refreshPending = false;
+            client.requestPending = false;
             return;
         }
         if (response.isSuccessful() && response.body() != null && response.body().getStatus() != null) {
             switch (response.body().getStatus()) {
                 case ERROR:
-                    client.peeringInProgress = false;
+                    client.requestPending = false;
                     client.handleError(response);
                     client.eventBus.post(new PeeringStatusEvent(0));
                     break;
                 case OK:
-                    client.peeringInProgress = false;
+                    client.requestPending = false;
                     if (client.isSessionExpired()) return;
                     // The endpoint receives the decoded token text reversed and re-encoded in
                     // Base64 without line breaks. For example, text "abc" is sent as the encoding
@@ -58,7 +58,7 @@ public final class PeeringPollingCallback extends EpsRequestManager.BaseCallback
                     break;
                 // A server-side timeout ends polling without calling handleError.
                 case TIMEOUT:
-                    client.peeringInProgress = false;
+                    client.requestPending = false;
                     client.eventBus.post(new PollingTimedOutEvent());
                     break;
                 // Other statuses retry after 5000 ms, with no client-side time limit in this
@@ -68,7 +68,7 @@ public final class PeeringPollingCallback extends EpsRequestManager.BaseCallback
                     break;
             }
         } else {
-            client.peeringInProgress = false;
+            client.requestPending = false;
             client.handleError(response);
             client.eventBus.post(new PeeringStatusEvent(0));
         }

@@ -17,9 +17,9 @@ public final class PeeringRequestCallback extends EpsRequestManager.BaseCallback
 
     @Override
     public final void onFailure(Call<AsyncResponse> call, Throwable t) {
-        // Failure paths clear peeringInProgress. On success it stays set, and
+        // Failure paths clear requestPending. On success it stays set, and
         // PeeringPollingCallback clears it.
-        client.peeringInProgress = false;
+        client.requestPending = false;
         super.onFailure(call, t);
     }
 
@@ -36,7 +36,7 @@ public final class PeeringRequestCallback extends EpsRequestManager.BaseCallback
             client.apiService.pollPeeringStatus(EpsRequestManager.getSessionId(), client.demandId)
                     .enqueue(new PeeringPollingCallback(client));
         } else {
-            client.peeringInProgress = false;
+            client.requestPending = false;
             client.handleError(response);
             client.eventBus.post(new PeeringStatusEvent(0));
         }

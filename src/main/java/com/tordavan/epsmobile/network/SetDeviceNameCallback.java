@@ -23,7 +23,7 @@ public final class SetDeviceNameCallback extends EpsRequestManager.BaseCallback<
     @Override
     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
         if (response.isSuccessful()) {
-            RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(client.context, RepositoryEntryPoint.class);
+            RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(client.context, RepositoryEntryPoint.class);
             repositoryEntryPoint.getHomepageRepository()
                     .updateWaterPrice(deviceName);
             client.eventBus.post(new events.WaterPricePostedEvent());

@@ -19,7 +19,7 @@ public final class ValveStateCallback extends EpsRequestManager.BaseCallback<Val
     @Override
     public final void onResponse(Call<ValveStateResponse> call, Response<ValveStateResponse> response) {
         if (response.isSuccessful() && response.body() != null) {
-            HomepageRepositoryImpl repository = ((HomepageEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(
+            HomepageRepositoryImpl repository = ((HomepageEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(
                     client.context, HomepageEntryPoint.class)).homepageRepository();
             // The cached water price and average consumption carry over into the new state. With
             // no cache, the response is saved unchanged.

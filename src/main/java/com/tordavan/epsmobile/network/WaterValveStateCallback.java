@@ -27,7 +27,7 @@ public final class WaterValveStateCallback extends EpsRequestManager.BaseCallbac
     @Override
     public void onResponse(@NonNull Call<WaterStateConfResponse> call, @NonNull Response<WaterStateConfResponse> response) {
         if (response.isSuccessful() && response.body() != null) {
-            RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2.K(client.context, RepositoryEntryPoint.class);
+            RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(client.context, RepositoryEntryPoint.class);
             repositoryEntryPoint.getHomepageRepository()
                     .updateValveSensorState(Objects.requireNonNull(response.body().getValveMode()), valveSensorState);
             client.eventBus.post(new events.ConfPostedEvent(false));

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.peering
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
-import api.CheckMaxPeeringResponse
+import events.CheckMaxPeeringEvent as CheckMaxPeeringResponse
 import com.tordavan.epsmobile.core.model.PeeringStatus
 import com.tordavan.epsmobile.features.appointment.views.DestinationChangedListener
 import com.tordavan.epsmobile.features.protection.data.ProtectionRepositoryImpl

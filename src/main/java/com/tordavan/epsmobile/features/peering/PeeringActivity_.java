@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.d_2;
 
-import com.tordavan.epsmobile.network.ApiClient;
+import com.tordavan.epsmobile.network.EpsApiClient;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class PeeringActivity_ extends PeeringActivityInjectedBase implemen
         d_2.f(this);
         // These are assigned before super.onCreate, so they are already set while the superclass
         // creates itself.
-        this.apiClient = ApiClient.getInstance(this);
+        this.apiClient = EpsApiClient.getInstance(this);
         this.activityHelper = ActivityHelper.create(this);
         super.onCreate(savedInstanceState);
         d_2.B = oldBinder;

@@ -9,7 +9,7 @@ import bundles.bundleOf
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
 import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.epsmobile.models.peering.PeeringType
-import com.tordavan.epsmobile.network.BaseApiClient
+import com.tordavan.epsmobile.network.EpsRequestManager
 import com.tordavan.epsmobile.network.PeeringRequestCallback
 import com.tordavan.protection24.R
 import com.google.android.gms.internal.measurement.w0_2
@@ -188,7 +188,7 @@ class PeeringStepTwoFragment :
                 BigInteger(1, network.deviceId.toByteArray(Charset.defaultCharset()))
             )
             val body = JsonObject()
-            body.addProperty("idSession", BaseApiClient.sessionId())
+            body.addProperty("idSession", EpsRequestManager.getSessionId())
             body.addProperty("phoneType", network.phoneType)
             body.addProperty("imei", hexDeviceId)
             network.apiService.requestPeering(body).enqueue(PeeringRequestCallback(network))

@@ -12,7 +12,7 @@ import androidx.compose.runtime.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tordavan.epsmobile.network.EpsApiClient_;
+import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.protection24.R;
 
 import app.ui.AppPreferences_;
@@ -47,7 +47,7 @@ public final class TemperatureHomeWidget_ extends TemperatureWidget
         d_2.B = injectionContext;
         preferences = new AppPreferences_(getContext());
         d_2.f(this);
-        networkState = EpsApiClient_.getInstance_(getContext());
+        networkState = EpsApiClient.getInstance(getContext());
         d_2.B = previousContext;
     }
 

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tordavan.epsmobile.features.home.data.model.ValveStateResponse;
 import com.tordavan.epsmobile.models.global.ServiceState;
 import com.tordavan.epsmobile.models.water.ValveAction;
-import com.tordavan.epsmobile.network.EpsApiClient_;
+import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.protection24.R;
 
 import app.ui.AppPreferences_;
@@ -57,7 +57,7 @@ public final class WaterHomeWidget_ extends WaterWidget
         d_2.B = injectionContext;
         preferences = new AppPreferences_(getContext());
         d_2.f(this);
-        networkState = EpsApiClient_.getInstance_(getContext());
+        networkState = EpsApiClient.getInstance(getContext());
         d_2.B = previousContext;
     }
 

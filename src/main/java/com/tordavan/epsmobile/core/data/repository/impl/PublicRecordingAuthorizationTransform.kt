@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
 import com.tordavan.epsmobile.core.model.camera.PublicRecordingAuthorization
-import com.tordavan.epsmobile.core.network.model.CameraPublicRecordingStatus
+import com.tordavan.epsmobile.core.network.model.PublicRecordingAuthorizationResponseDto.Status as CameraPublicRecordingStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
