@@ -30,7 +30,7 @@ public final class DisableProtectionOptionBinding2 extends DisableProtectionOpti
             DisableProtectionOptionViewModel model = binding.viewModel;
             // With no view model or no silent mode value, the check change is not recorded.
             if (model != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> silentMode = model.silentMode;
+                androidx.lifecycle.MutableLiveData<Boolean> silentMode = model.getSilentMode();
                 if (silentMode != null) {
                     silentMode.setValue(checked);
                 }
@@ -92,7 +92,7 @@ public final class DisableProtectionOptionBinding2 extends DisableProtectionOpti
         boolean value2 = (dirtyFlags & 7L) != 0L;
         if (value2) {
             if ((model != null)) {
-                silentMode = model.silentMode;
+                silentMode = model.getSilentMode();
             }
             updateLiveDataRegistration(0, silentMode);
             Boolean unboxed = silentMode != null ? silentMode.getValue() : null;

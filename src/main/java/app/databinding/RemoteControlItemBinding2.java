@@ -48,10 +48,10 @@ public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
                 (TextView) bindings[3],
                 (TextView) bindings[2]
         );
-        this.avatarView.setTag(null);
-        this.cardView.setTag(null);
-        this.referenceView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.avatarImage.setTag(null);
+        this.itemCard.setTag(null);
+        this.indexText.setTag(null);
+        this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -80,15 +80,15 @@ public final class RemoteControlItemBinding2 extends RemoteControlItemBinding {
                 label = null;
                 index = 0;
             }
-            reference = referenceView.getResources().getString(R.string.remote_control_reference, Integer.valueOf(index));
+            reference = indexText.getResources().getString(R.string.remote_control_reference, Integer.valueOf(index));
         } else {
             reference = null;
             label = null;
         }
         if (changedFlags != 0L) {
-            AvatarViewsKt.setAvatar(this.avatarView, avatar);
-            TextViewBindingAdapter.setText(this.referenceView, reference);
-            TextViewBindingAdapter.setText(this.subtitleView, label);
+            AvatarViewsKt.setAvatar(this.avatarImage, avatar);
+            TextViewBindingAdapter.setText(this.indexText, reference);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
     }
 
