@@ -2,7 +2,7 @@ package app.rollout
 
 import android.app.ActivityManager
 import android.content.Context
-import zb.t_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails as t_2
 
 object ProcessInfoHelper {
     fun getAppProcesses(applicationContext: Context): ArrayList<t_2> {
@@ -24,14 +24,14 @@ object ProcessInfoHelper {
         return ArrayList<t_2>().apply {
             addAll(
                 processesList.map {
-                    val builder = t_2.a_2()
+                    val builder = t_2.builder()
                     // One process without a name makes the whole call throw NullPointerException.
-                    builder.a = it.processName ?: throw NullPointerException("Null processName")
-                    builder.b = it.pid
-                    builder.c = it.importance
+                    builder.setProcessName(it.processName ?: throw NullPointerException("Null processName"))
+                    builder.setPid(it.pid)
+                    builder.setImportance(it.importance)
                     // True only for the process named like the application's default process.
-                    builder.d = it.processName == processName
-                    builder.a()
+                    builder.setDefaultProcess(it.processName == processName)
+                    builder.build()
                 }
             )
         }
@@ -43,12 +43,12 @@ object ProcessInfoHelper {
         pid: Int = 0,
         importance: Int = 0,
     ): t_2 {
-        val builder = t_2.a_2()
-        builder.a = processName
-        builder.b = pid
-        builder.c = importance
-        builder.d = false
+        val builder = t_2.builder()
+        builder.setProcessName(processName)
+        builder.setPid(pid)
+        builder.setImportance(importance)
+        builder.setDefaultProcess(false)
 
-        return builder.a()
+        return builder.build()
     }
 }

@@ -4,10 +4,10 @@ import com.tordavan.epsmobile.models.Country;
 
 import java.util.ArrayList;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass keeping the generic ArrayList<Country> type for Gson's fromJson.
  */
-class CountriesListType extends TypeReference<ArrayList<Country>> {
+class CountriesListType extends TypeToken<ArrayList<Country>> {
 }

@@ -41,7 +41,7 @@ public enum CountriesManager {
         Gson gson = new Gson();
         // If the asset couldn't be read, json is null, Gson yields null, and the next getCountries
         // tries again.
-        mCountries = gson.fromJson(json, new CountriesListType().type);
+        mCountries = gson.fromJson(json, new CountriesListType().getType());
     }
 
     private String loadFromAssets(Context context) {

@@ -45,42 +45,18 @@ object InputValidationUtils {
             val countryPosition = CountriesManager.get().getCountryPositionByPrefix(number.prefix)
             val countries = CountriesManager.get().getCountries(context, includeGsmAuthority)
             val iso = countries[countryPosition].code
-            phoneUtil.p(number.fullNumber, iso)
+            phoneUtil.parse(number.fullNumber, iso)
         }.getOrNull() ?: return ValidationResult.INVALID
 
-        // The region must belong to the number's calling code and the number type must be known
-        val isValid = with(phoneUtil) {
-            val numberRegion = j(parsedPhoneNumber)
-            val metadata = f(parsedPhoneNumber.a(), numberRegion)
-
-            metadata != null && (
-                run {
-                    // The "001" region skips the calling-code comparison and goes straight to the
-                    // type check.
-                    if ("001" != numberRegion) {
-                        val regionCode = e(numberRegion)
-                            ?: throw IllegalArgumentException("Invalid region code: $numberRegion")
-                        val countryCode = regionCode.a()
-                        val exactCountry = countryCode == parsedPhoneNumber.a()
-                        if (!exactCountry) {
-                            return@run false
-                        }
-                    }
-                    i(metadata, PhoneNumberUtil.g(parsedPhoneNumber)) != PhoneNumberUtil.PhoneNumberType.UNKNOWN
-                }
-                )
-        }
+        // The region must belong to the number's calling code and the number type must be known.
+        // The "001" region skips the calling-code comparison and goes straight to the type check.
+        val isValid = phoneUtil.isValidNumber(parsedPhoneNumber)
 
         if (!isValid) return ValidationResult.INVALID
 
         // Only MOBILE counts as VALID. Any other known type passes the check above but is reported
         // as NOT_MOBILE.
-        val phoneNumberType = with(phoneUtil) {
-            val numberRegion = j(parsedPhoneNumber)
-            val metadata = f(parsedPhoneNumber.a(), numberRegion)
-            if (metadata == null) PhoneNumberUtil.PhoneNumberType.UNKNOWN
-            else i(metadata, PhoneNumberUtil.g(parsedPhoneNumber))
-        }
+        val phoneNumberType = phoneUtil.getNumberType(parsedPhoneNumber)
 
         return if (phoneNumberType == PhoneNumberUtil.PhoneNumberType.MOBILE) ValidationResult.VALID
         else ValidationResult.NOT_MOBILE
