@@ -3,6 +3,7 @@ package com.tordavan.epsmobile.features.login.help
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.databinding.LoginHelpFragmentBinding
 import com.tordavan.protection24.R
@@ -24,10 +25,12 @@ class LoginHelpFragment : Fragment(R.layout.login_help_fragment) {
 
         binding.forgottenLoginLayout.setOnClickListener {
             // Forgotten login entry
+            findNavController().navigate(R.id.action_to_forgotten_login)
         }
 
         binding.forgottenPasswordLayout.setOnClickListener {
             // Forgotten password entry
+            findNavController().navigate(R.id.action_to_forgotten_password)
         }
     }
 }
