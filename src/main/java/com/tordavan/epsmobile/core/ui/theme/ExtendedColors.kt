@@ -17,6 +17,5 @@ data class ExtendedColors(
     val title: Color,
     val iconGrey: Color,
     val colorOk: Color,
-    val colorKo: Color,
-    val recordButton: Color = Color(0xFFE53935)
+    val colorKo: Color
 )

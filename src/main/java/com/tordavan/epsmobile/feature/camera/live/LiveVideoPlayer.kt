@@ -32,9 +32,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.Dimension
 import com.tordavan.epsmobile.core.model.camera.Direction
-import com.tordavan.epsmobile.core.ui.component.LoadingDialog
+import com.tordavan.epsmobile.core.ui.component.LoaderItem
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
-import com.tordavan.epsmobile.core.ui.utils.clampOffset
+import com.tordavan.epsmobile.core.ui.utils.coerceOffset
+import com.tordavan.epsmobile.core.ui.utils.findActivity
 import com.tordavan.epsmobile.core.ui.utils.rememberZoomState
 import com.tordavan.epsmobile.core.ui.utils.zoomable
 import com.tordavan.epsmobile.feature.camera.R
@@ -81,32 +82,32 @@ fun LiveVideoPlayer(
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
-        CompositionLocalProvider(LocalContentColor provides LocalExtendedColors.current.contentColor) {
+        CompositionLocalProvider(LocalContentColor provides LocalExtendedColors.current.icon) {
             val isLightOn = when (lightState) {
-                is MicToggleState.Loading -> lightState.isOn
-                is MicToggleState.Success -> lightState.isOn
-                is MicToggleState.Error -> {
+                is MicToggleState.MicToggleLoading -> lightState.requestedState
+                is MicToggleState.MicToggleIdle -> lightState.enabled
+                is MicToggleState.MicToggleError -> {
                     // This runs during composition, so showError is called again on every
                     // recomposition while the Error state persists.
-                    showError(lightState.throwable, LiveVideoPlayerError.TOGGLE_LIGHT)
+                    showError(lightState.error, LiveVideoPlayerError.TOGGLE_LIGHT)
                     // The toggle failed, so the light keeps the state opposite to the requested one.
                     !lightState.requestedState
                 }
                 // Null means the light state is still unknown.
-                MicToggleState.Idle -> null
+                MicToggleState.MicToggleUnavailable -> null
             }
             // Idle and Error count as centered, so the center action (canCenter) is offered only
             // after a move has left the camera off-centre.
             val isCentered = when (moveState) {
-                is PreviewState.Error -> true
-                is PreviewState.Success -> moveState.isCentered
-                PreviewState.Moving -> false
-                PreviewState.Idle -> true
+                is PreviewState.ErrorState -> true
+                is PreviewState.IdleState -> moveState.centered
+                PreviewState.LoadingState -> false
+                PreviewState.UnavailableState -> true
             }
             // Like the light error, this is shown again on each recomposition while the Error
             // state persists.
-            if (recordingState is RecordState.Error) {
-                showError(recordingState.throwable, LiveVideoPlayerError.RECORD)
+            if (recordingState is RecordState.RecordErrorState) {
+                showError(recordingState.error, LiveVideoPlayerError.RECORD)
             }
             androidx.constraintlayout.compose.ConstraintLayout(
                 modifier = modifier.fillMaxSize().background(Color.Black)
@@ -127,9 +128,9 @@ fun LiveVideoPlayer(
                             showOverlayControls = true
                         }
                         .zoomable(zoomableState),
-                    uri = uri,
+                    streamUri = uri,
                     audioCodec = audioCodec,
-                    visible = true,
+                    liveFeed = true,
                     playerState = playerState,
                     killPlayer = killPlayer,
                 )
@@ -145,14 +146,14 @@ fun LiveVideoPlayer(
                 ) {
                     // A player error replaces the controls with an error icon; the loading
                     // indicator below may still be drawn over it.
-                    if (playerState.errorMessage != null) {
+                    if (playerState.error.value != null) {
                         Image(
                             painter = painterResource(R.drawable.ic_video_error),
                             contentDescription = null,
                             modifier = Modifier.size(70.dp).align(Alignment.Center),
                         )
                     } else if (isFullScreen) {
-                        LiveVideoPlayerOverlay(
+                        LiveVideoPlayerFullscreenOverlay(
                                 modifier = Modifier.pointerInput(Unit) {
                                     awaitEachGesture {
                                         // awaitFirstDown skips downs a child has already consumed,
@@ -162,40 +163,39 @@ fun LiveVideoPlayer(
                                         showOverlayControls = false
                                     }
                                 },
-                                showOverlayControls = showOverlayControls,
-                                currentMode = currentMode,
-                                onModeChange = {
+                                visible = showOverlayControls,
+                                mode = currentMode,
+                                onModeSelected = {
                                     currentMode = it
                                     if (it == LiveVideoPlayerMode.Intercom) {
                                         // Intercom needs the stream audible, so switching to it
                                         // always unmutes.
-                                        playerState.isMuted = false
+                                        playerState.setMuted(false)
                                     }
                                 },
                                 cameraCapabilities = cameraCapabilities,
-                                hasSound = if (hasSound) playerState.isMuted else null,
-                                onToggleSound = { playerState.isMuted = !playerState.isMuted },
+                                isMuted = if (hasSound) playerState.isMuted() else null,
+                                onMuteToggle = { playerState.setMuted(!playerState.isMuted()) },
                                 isLightOn = isLightOn,
-                                toggleLight = toggleLight,
+                                onLightToggle = toggleLight,
                                 onMove = onMove,
                                 onStop = onStop,
-                                canCenter = !isCentered,
-                                zoomScale = zoomableState.scale,
-                                onZoomChange = { zoom ->
-                                    val scale = zoom.coerceIn(1f, zoomableState.maxScale)
+                                hasPositionChanged = !isCentered,
+                                zoom = zoomableState.scale,
+                                onZoom = { zoom ->
+                                    val scale = zoom.coerceIn(1f, zoomableState.baseScale)
                                     zoomableState.scaleState.floatValue = scale
-                                    zoomableState.offsetState.value = clampOffset(
-                                        zoomableState.offsetState.value,
+                                    zoomableState.colorState.value = zoomableState.colorState.value.coerceOffset(
                                         zoomableState.sizeState.value,
                                         zoomableState.scale
                                     )
                                 },
-                                onTap = {},
-                                onDismiss = {},
+                                intercomStart = {},
+                                intercomStop = {},
                                 stopState = stopState,
                                 recordingState = recordingState,
-                                startRecording = startRecording,
-                                stopRecording = stopRecording,
+                                onStartRecording = startRecording,
+                                onStopRecording = stopRecording,
                         )
                     } else {
                         // Outside full screen the overlay only handles showing and hiding; the
@@ -207,12 +207,12 @@ fun LiveVideoPlayer(
                                     showOverlayControls = false
                                 }
                             },
-                            showOverlayControls = showOverlayControls,
+                            visible = showOverlayControls,
                         )
                     }
                     // Drawn last so it sits above the video, the error icon and the controls.
                     if (playerState.isVisible()) {
-                        LoadingDialog(
+                        LoaderItem(
                             modifier = Modifier.align(Alignment.Center),
                         )
                     }
@@ -220,9 +220,9 @@ fun LiveVideoPlayer(
             }
             // These sit in the Column under the video, so they appear only in portrait layout.
             if (!isFullScreen) {
-                LiveVideoPlayerToggles(
-                    if (hasSound) playerState.isMuted else null,
-                    { playerState.isMuted = !playerState.isMuted },
+                HorizontalLiveControls(
+                    if (hasSound) playerState.isMuted() else null,
+                    { playerState.setMuted(!playerState.isMuted()) },
                     isLightOn,
                     toggleLight,
                     currentMode,
@@ -231,13 +231,13 @@ fun LiveVideoPlayer(
                         // player.
                         currentMode = it
                         if (it == LiveVideoPlayerMode.Intercom) {
-                            playerState.isMuted = false
+                            playerState.setMuted(false)
                         }
                     },
                     cameraCapabilities,
                     Modifier.padding(24.dp).fillMaxSize(),
                 )
-                LiveVideoPlayerControls(
+                MainControls(
                     currentMode,
                     false,
                     onMove,
@@ -245,14 +245,13 @@ fun LiveVideoPlayer(
                     !isCentered,
                     zoomableState.scale,
                     { zoom ->
-                        val scale = zoom.coerceIn(1f, zoomableState.maxScale)
+                        val scale = zoom.coerceIn(1f, zoomableState.baseScale)
                         // Scale is clamped to [1, maxScale], e.g. a request of 0.5 becomes 1 and
                         // one above maxScale becomes maxScale.
                         zoomableState.scaleState.floatValue = scale
                         // Must come after the scale update: the offset is re-clamped with the new
                         // scale so zooming out cannot leave the image panned outside its bounds.
-                        zoomableState.offsetState.value = clampOffset(
-                            zoomableState.offsetState.value,
+                        zoomableState.colorState.value = zoomableState.colorState.value.coerceOffset(
                             zoomableState.sizeState.value,
                             zoomableState.scale
                         )

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -34,7 +34,7 @@ import com.tordavan.epsmobile.feature.camera.videoplayer.component.LightButton
 import com.tordavan.epsmobile.feature.camera.videoplayer.component.MuteButton
 import com.tordavan.epsmobile.feature.camera.videoplayer.component.RecordIdleControls
 import com.tordavan.epsmobile.feature.camera.videoplayer.component.RecordInProgressControls
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.SliderTips
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.ZoomBar
 
 /**
  * Composable function that renders horizontal live video player controls using a segmented control.
@@ -77,15 +77,15 @@ fun HorizontalLiveControls(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(20.dp),
-        verticalAlignment = Alignment.j
+        verticalAlignment = Alignment.Top
     ) {
         RowSegmentedControl(
-            items = options.map { it.icon to stringResource(it.contentDescription) },
+            icons = options.map { it.icon to stringResource(it.contentDescription) },
             selectedIndex = selectedIndex,
             // Selecting the current mode again deselects it
-            onItemSelected = { index -> onModeSelected(if (selectedIndex != index) options[index] else null) },
+            onItemSelection = { index -> onModeSelected(if (selectedIndex != index) options[index] else null) },
             modifier = Modifier
-                .background(color = Color.e, shape = RoundedCornerShape(100))
+                .background(color = Color.White, shape = RoundedCornerShape(100))
                 // No padding if there's less than 2 options
                 .padding(if (options.size > 1) 6.dp else 0.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -96,8 +96,8 @@ fun HorizontalLiveControls(
         // - the camera is capable of light
         if (isLightOn != null && cameraCapabilities.hasLight) {
             LightButton(
-                isLightOn = isLightOn,
-                onLightToggle = onLightToggle,
+                isOn = isLightOn,
+                onClick = onLightToggle,
             )
         }
         // Toggle button for Audio, only rendered if
@@ -106,7 +106,7 @@ fun HorizontalLiveControls(
         if (isMuted != null && cameraCapabilities.hasAudio) {
             MuteButton(
                 isMuted = isMuted,
-                onMuteToggle = onMuteToggle,
+                onClick = onMuteToggle,
             )
         }
     }
@@ -155,15 +155,15 @@ fun VerticalLiveControls(
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(20.dp),
-        horizontalAlignment = Alignment.m
+        horizontalAlignment = Alignment.Start
     ) {
         ColumnSegmentedControl(
-            items = options.map { it.icon to stringResource(it.contentDescription) },
+            icons = options.map { it.icon to stringResource(it.contentDescription) },
             selectedIndex = selectedIndex,
             // Selecting the current mode again deselects it
-            onItemSelected = { index -> onModeSelected(if (selectedIndex != index) options[index] else null) },
+            onItemSelection = { index -> onModeSelected(if (selectedIndex != index) options[index] else null) },
             modifier = Modifier
-                .background(color = Color.e, shape = RoundedCornerShape(100))
+                .background(color = Color.White, shape = RoundedCornerShape(100))
                 // No padding if there's less than 2 options
                 .padding(if (options.size > 1) 6.dp else 0.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -173,8 +173,8 @@ fun VerticalLiveControls(
         // - the camera is capable of light
         if (isLightOn != null && cameraCapabilities.hasLight) {
             LightButton(
-                isLightOn = isLightOn,
-                onLightToggle = onLightToggle,
+                isOn = isLightOn,
+                onClick = onLightToggle,
             )
         }
         // Toggle button for Audio, only rendered if
@@ -183,7 +183,7 @@ fun VerticalLiveControls(
         if (isMuted != null && cameraCapabilities.hasAudio) {
             MuteButton(
                 isMuted = isMuted,
-                onMuteToggle = onMuteToggle,
+                onClick = onMuteToggle,
             )
         }
     }
@@ -216,7 +216,7 @@ fun MainControls(
     onStartRecording: () -> Unit,
     onStopRecording: () -> Unit,
     modifier: Modifier = Modifier,
-    contentAlignment: Alignment = Alignment.e
+    contentAlignment: Alignment = Alignment.Center
 ) {
     // Animates transitions between different modes
     Crossfade(
@@ -224,7 +224,7 @@ fun MainControls(
         label = "VideoPlayerModeTransition",
     ) { mode ->
         Box(
-            modifier = modifier.d(),
+            modifier = modifier.fillMaxSize(),
             contentAlignment = contentAlignment,
         ) {
             // Branch on the Crossfade's own `mode`, not `currentMode`, so the outgoing controls
@@ -246,14 +246,14 @@ fun MainControls(
                             .size(200.dp)
                             .alpha(alpha),
                         enabled = stopState !is MoveLoadingState,
-                        isLoading = stopState is MoveLoadingState,
+                        loading = stopState is MoveLoadingState,
                         onLeft = remember(onMove) { { onMove(Direction.LEFT) } },
                         onUp = remember(onMove) { { onMove(Direction.UP) } },
                         onRight = remember(onMove) { { onMove(Direction.RIGHT) } },
                         onDown = remember(onMove) { { onMove(Direction.DOWN) } },
                         onStop = onStop,
                         // Recentering is only offered once the position has changed
-                        onCenterClick = if (hasPositionChanged) onCenter else null,
+                        onCenter = if (hasPositionChanged) onCenter else null,
                     )
                 }
 
@@ -261,10 +261,10 @@ fun MainControls(
                 // are passed straight through to the caller.
                 LiveVideoPlayerMode.Zoom -> {
                     // Image zoom slider
-                    SliderTips(
+                    ZoomBar(
                         zoom = zoom,
-                        maxImageZoom = 4f,
-                        onZoom = onZoom,
+                        maxZoom = 4f,
+                        onZoomChanged = onZoom,
                     )
                 }
 
@@ -273,10 +273,10 @@ fun MainControls(
                     // permission result is passed down as a flag.
                     CheckMicrophonePermission {
                         IntercomContent(
-                            onIntercomStart = intercomStart,
-                            onIntercomStop = intercomStop,
-                            isEmbedded = !isFullscreen,
-                            hasMicrophonePermission = it,
+                            onRecordStart = intercomStart,
+                            onRecordStop = intercomStop,
+                            showExplanationText = !isFullscreen,
+                            enabled = it,
                         )
                     }
                 }
@@ -284,14 +284,14 @@ fun MainControls(
                 LiveVideoPlayerMode.Record -> {
                     // Button colour switches between fullscreen and embedded; the same colour is
                     // used for every recording state below.
-                    val buttonColor = if (isFullscreen) Color.e else Color.h
+                    val buttonColor = if (isFullscreen) Color.White else Color.Blue
                     when (recordingState) {
                         is RecordErrorState -> {
                             // After an error the idle controls come back, so tapping starts a new
                             // recording.
                             RecordIdleControls(
-                                onRecordButtonClick = onStartRecording,
-                                isEmbedded = !isFullscreen,
+                                onStartRecording = onStartRecording,
+                                showExplanationText = !isFullscreen,
                                 color = buttonColor,
                             )
                         }
@@ -299,8 +299,8 @@ fun MainControls(
                         // Idle and error states render identical controls.
                         RecordIdleState -> {
                             RecordIdleControls(
-                                onRecordButtonClick = onStartRecording,
-                                isEmbedded = !isFullscreen,
+                                onStartRecording = onStartRecording,
+                                showExplanationText = !isFullscreen,
                                 color = buttonColor,
                             )
                         }
@@ -309,9 +309,9 @@ fun MainControls(
                         // instead. The button is already wired to stop.
                         RecordStartingState -> {
                             RecordInProgressControls(
-                                onRecordButtonClick = onStopRecording,
-                                duration = null,
-                                isLoading = true,
+                                onStopRecording = onStopRecording,
+                                startTime = null,
+                                loading = true,
                                 color = buttonColor,
                             )
                         }
@@ -320,8 +320,8 @@ fun MainControls(
                             // The elapsed time shown comes from the ongoing record carried by this
                             // state.
                             RecordInProgressControls(
-                                onRecordButtonClick = onStopRecording,
-                                duration = recordingState.ongoingRecord.duration,
+                                onStopRecording = onStopRecording,
+                                startTime = recordingState.ongoingRecord.startDate,
                                 color = buttonColor,
                             )
                         }
@@ -330,9 +330,9 @@ fun MainControls(
                             // While stopping, the idle controls are shown but disabled, so a new
                             // recording cannot be started until the stop has completed.
                             RecordIdleControls(
-                                onRecordButtonClick = onStartRecording,
-                                isDisabled = true,
-                                isEmbedded = !isFullscreen,
+                                onStartRecording = onStartRecording,
+                                loading = true,
+                                showExplanationText = !isFullscreen,
                                 color = buttonColor,
                             )
                         }
@@ -341,8 +341,8 @@ fun MainControls(
                             // Once a recording has finished, the controls return to idle and allow
                             // another recording.
                             RecordIdleControls(
-                                onRecordButtonClick = onStartRecording,
-                                isEmbedded = !isFullscreen,
+                                onStartRecording = onStartRecording,
+                                showExplanationText = !isFullscreen,
                                 color = buttonColor,
                             )
                         }

@@ -14,19 +14,19 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import com.tordavan.epsmobile.core.model.camera.Direction
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerCommonControls
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.FullScreenButton
 
 /**
  * Fullscreen overlay. isMuted and isLightOn may be null and are passed to HorizontalLiveControls
- * unchanged. MainControls is always given canZoom = true.
+ * unchanged. MainControls is always given isFullscreen = true.
  */
 @Composable
 fun LiveVideoPlayerFullscreenOverlay(
     modifier: Modifier = Modifier,
     visible: Boolean,
     //Left side controls
-    mode: LiveVideoPlayerMode,
-    onModeSelected: (mode: LiveVideoPlayerMode) -> Unit,
+    mode: LiveVideoPlayerMode?,
+    onModeSelected: (mode: LiveVideoPlayerMode?) -> Unit,
     cameraCapabilities: CameraCapabilities,
     isMuted: Boolean?,
     onMuteToggle: (Boolean) -> Unit,
@@ -75,7 +75,7 @@ fun LiveVideoPlayerFullscreenOverlay(
                 onMuteToggle = onMuteToggle,
                 isLightOn = isLightOn,
                 onLightToggle = onLightToggle,
-                mode = mode,
+                currentMode = mode,
                 onModeSelected = onModeSelected,
                 cameraCapabilities = cameraCapabilities,
                 modifier = Modifier
@@ -84,8 +84,8 @@ fun LiveVideoPlayerFullscreenOverlay(
             )
             // Bottom Center controls
             MainControls(
-                mode = mode,
-                canZoom = true,
+                currentMode = mode,
+                isFullscreen = true,
                 onMove = onMove,
                 onStop = onStop,
                 hasPositionChanged = hasPositionChanged,
@@ -100,11 +100,11 @@ fun LiveVideoPlayerFullscreenOverlay(
                 modifier = Modifier
                     .width(350.dp)
                     .padding(bottom = 10.dp),
-                alignment = Alignment.Center
+                contentAlignment = Alignment.Center
             )
 
             // Top-right controls
-            VideoPlayerCommonControls(
+            FullScreenButton(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(
@@ -142,7 +142,7 @@ fun LiveVideoPlayerOverlay(
         ) {
             // The padding matches the fullscreen overlay, so the common controls sit in the same
             // place in both layouts.
-            VideoPlayerCommonControls(
+            FullScreenButton(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(

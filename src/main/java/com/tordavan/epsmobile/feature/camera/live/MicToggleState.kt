@@ -5,20 +5,20 @@ package com.tordavan.epsmobile.feature.camera.live
  */
 sealed interface MicToggleState {
     /** A change to [requestedState] is in progress. */
-    data class Loading(
+    data class MicToggleLoading(
         val requestedState: Boolean,
     ) : MicToggleState
 
     /** No change in progress; [enabled] is the current state. */
-    data class Idle(
+    data class MicToggleIdle(
         val enabled: Boolean,
     ) : MicToggleState
 
     /** The microphone toggle is not available. */
-    data object Unavailable : MicToggleState
+    data object MicToggleUnavailable : MicToggleState
 
     /** A change to [requestedState] failed with [error]. */
-    data class Error(
+    data class MicToggleError(
         val error: Throwable,
         val requestedState: Boolean,
     ) : MicToggleState

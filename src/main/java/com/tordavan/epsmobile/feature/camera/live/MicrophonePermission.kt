@@ -98,7 +98,7 @@ fun MicrophonePermissionRequiredDialog(
         text = stringResource(R.string.permission_micro_not_authorized),
         confirmButtonText = stringResource(R.string.general_gotoappsettings),
         dismissButtonText = stringResource(R.string.cancel),
-        onConfirm = { IntentHelper.openAppSettings(context) },
-        onDismiss = onDismiss,
+        confirmButtonAction = { IntentHelper.openAppSettings(context) },
+        dismissButtonAction = onDismiss,
     )
 }

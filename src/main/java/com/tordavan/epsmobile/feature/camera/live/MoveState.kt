@@ -1,14 +1,14 @@
 package com.tordavan.epsmobile.feature.camera.live
 
 /**
- * Sealed: a when over MoveState must cover all six states, including RequestToStop.
+ * Sealed: a when over MoveState must cover all six states, including RequestToStopState.
  */
 sealed interface MoveState {
-    data object Idle : MoveState
-    data object Loading : MoveState
-    data object Moving : MoveState
-    data object Success : MoveState
-    data class Error(val error: Throwable) : MoveState
+    data object IdleState : MoveState
+    data object MoveLoadingState : MoveState
+    data object MovingState : MoveState
+    data object MoveSuccessState : MoveState
+    data class ErrorState(val error: Throwable) : MoveState
 
-    data object RequestToStop: MoveState
+    data object RequestToStopState: MoveState
 }

@@ -4,7 +4,7 @@ package com.tordavan.epsmobile.feature.camera.live
  * Sealed, so a when over NavEvent must handle all three cases to be exhaustive.
  */
 sealed interface NavEvent {
-    data object Inactive : NavEvent
+    data object InactiveNav : NavEvent
     data object NavBack : NavEvent
-    data object AskConfirmLeaveOngoingRecord : NavEvent
+    data object ConfirmLeaveRecording : NavEvent
 }

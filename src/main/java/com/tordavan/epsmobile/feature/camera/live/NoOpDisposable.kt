@@ -1,14 +1,14 @@
 package com.tordavan.epsmobile.feature.camera.live
 
-import androidx.lifecycle.compose.d_2
-import androidx.lifecycle.compose.e_2
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 
 /**
  * Lifecycle effect result that does nothing when run.
  */
-class NoOpDisposable(source: d_2) : e_2 {
+class NoOpDisposable(source: LifecycleStartStopEffectScope) : LifecycleStopOrDisposeEffectResult {
     /**
-     * Empty body: calling a() has no effect, and source is not stored.
+     * Empty body: calling runStopOrDisposeEffect() has no effect, and source is not stored.
      */
-    override fun a() {}
+    override fun runStopOrDisposeEffect() {}
 }

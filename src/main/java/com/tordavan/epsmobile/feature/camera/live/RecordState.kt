@@ -6,20 +6,20 @@ import com.tordavan.epsmobile.core.model.camera.OngoingSdCardRecord
 sealed interface RecordState {
 
     /**
-     * Idle, RecordFinished and Error are the states for which isInteractive returns false.
+     * RecordIdleState, RecordFinishedState and RecordErrorState are the states for which isInteractive returns false.
      */
-    data object Idle : RecordState
-    data object RecordStarting : RecordState
-    data object RecordStopping : RecordState
+    data object RecordIdleState : RecordState
+    data object RecordStartingState : RecordState
+    data object RecordStoppingState : RecordState
     /**
-     * Recording carries data, so isInteractive matches it with an is check rather than ==.
+     * RecordingState carries data, so isInteractive matches it with an is check rather than ==.
      */
-    data class Recording(val ongoingRecord: OngoingSdCardRecord) : RecordState
-    data class RecordFinished(val record: CameraRecord) : RecordState
-    data class Error(val error: Throwable) : RecordState
+    data class RecordingState(val ongoingRecord: OngoingSdCardRecord) : RecordState
+    data class RecordFinishedState(val record: CameraRecord) : RecordState
+    data class RecordErrorState(val error: Throwable) : RecordState
 
     // True while a record is starting, running or stopping.
-    fun isInteractive(): Boolean = this == RecordStarting
-            || this == RecordStopping
-            || this is Recording
+    fun isInteractive(): Boolean = this == RecordStartingState
+            || this == RecordStoppingState
+            || this is RecordingState
 }

@@ -2,16 +2,16 @@ package com.tordavan.epsmobile.feature.camera.live
 
 sealed interface StreamState {
     /**
-     * Only Success carries playback data; Loading and Error have no uri, ratio or capabilities.
+     * Only SuccessState carries playback data; StreamLoadingState and ErrorState have no uri, ratio or capabilities.
      */
-    data class Success(
+    data class SuccessState(
         val streamingUri: String,
         val aspectRatio: Float,
         val audioCodec: String,
         val capabilities: CameraCapabilities
     ) : StreamState
 
-    data object Loading : StreamState
+    data object StreamLoadingState : StreamState
 
-    data class Error(val error: Throwable) : StreamState
+    data class ErrorState(val error: Throwable) : StreamState
 }

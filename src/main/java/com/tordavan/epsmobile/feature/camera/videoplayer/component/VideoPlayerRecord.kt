@@ -107,7 +107,7 @@ fun RecordIdleControls(
                             .size(28.dp)
                             .clip(CircleShape)
                             .background(
-                                LocalExtendedColors.current.recordButton
+                                LocalExtendedColors.current.primaryRed
                                     .copy(alpha = LocalContentAlpha.current)
                             )
                     )
