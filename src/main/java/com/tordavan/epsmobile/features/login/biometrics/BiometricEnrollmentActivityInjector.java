@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.login.biometrics;
-
-/**
- * BiometricEnrollmentBaseActivity casts the object from b() to this type.
- */
-public interface BiometricEnrollmentActivityInjector {
-    void inject(BiometricEnrollmentActivity BiometricEnrollmentActivity);
-}
