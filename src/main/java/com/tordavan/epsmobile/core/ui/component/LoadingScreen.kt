@@ -1,15 +1,20 @@
 package com.tordavan.epsmobile.core.ui.component
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -19,6 +24,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.tordavan.epsmobile.core.ui.theme.extendedAnimations
+import com.tordavan.protection24.R
 
 @Composable
 fun LoaderItem(
@@ -58,4 +64,29 @@ fun LoadingDialog(onDismissRequest: (() -> Unit)? = null) {
             LoaderItem()
         }
     )
+}
+
+/**
+ * The loader centred in all the space it is given, with a cancel button under it when
+ * [onCancelClicked] is given.
+ */
+@Composable
+fun LoadingScreen(onCancelClicked: (() -> Unit)? = null, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        LoaderItem()
+        onCancelClicked?.let {
+            MainTextButton(onClick = it) {
+                Text(text = stringResource(R.string.cancel))
+            }
+        }
+    }
+}
+
+@Composable
+fun LoadingScreen(modifier: Modifier) {
+    LoadingScreen(null, modifier)
 }

@@ -39,6 +39,7 @@ import com.tordavan.epsmobile.feature.camera.videoplayer.PlayerState
 import com.tordavan.epsmobile.feature.camera.videoplayer.ShaftPlayer
 import java.time.Instant
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 
 /**
@@ -119,11 +120,11 @@ fun RecordingVideoPlayer(
                     indication = null,
                     onClick = { showOverlayControls = true },
                 )
-                .zoomable(zoomState = zoomState),
+                .zoomable(zoomState),
             audioCodec = audioCodec,
             playerState = playerState,
-            uri = uri,
-            showController = false,
+            streamUri = uri,
+            liveFeed = false,
         )
 
         // On a playback error, a placeholder image centred on the video replaces the whole
@@ -180,21 +181,21 @@ fun RecordingVideoPlayer(
                             }
                         }
                     },
-                showOverlay = showOverlayControls,
-                isVideoLoaded = playerState.isLoaded(),
-                isVideoVisible = playerState.isVisible(),
-                playedTime = "",
-                videoDuration = playerState.mediaSize.value ?: videoDuration,
+                visible = showOverlayControls,
+                playing = playerState.isLoaded(),
+                buffering = playerState.isVisible(),
+                title = "",
+                totalTime = videoDuration,
                 isFullScreen = isFullScreen,
                 isMuted = playerState.isMuted(),
                 onDelete = onDelete,
                 onDownload = onDownload,
-                onTogglePlay = {
+                onPlayToggle = {
                     playerState.playing.value = !playerState.isLoaded()
                 },
-                currentPosition =
-                playerState.duration.value ?: Duration.ZERO,
-                onSeek =
+                seekPosition =
+                playerState.duration.value?.milliseconds ?: Duration.ZERO,
+                onSeekChanged =
                 if (playerState.mediaSize.value != null) {
                     { playerState.seekPosition.value = it.toInt() }
                 } else {

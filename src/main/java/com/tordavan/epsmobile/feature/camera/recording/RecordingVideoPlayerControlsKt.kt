@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerCommonControls
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.MuteButton
 import com.tordavan.protection24.R
 
 /**
@@ -69,9 +69,9 @@ fun HorizontalActionBar(
         // Common controls (mute) on the right
         onMuteToggle?.let {
             // Shown only when onMuteToggle is given; isMuted has no effect without it.
-            VideoPlayerCommonControls(
+            MuteButton(
                 isMuted = isMuted,
-                onMuteToggle = it,
+                onClick = it,
             )
         }
     }
@@ -119,9 +119,9 @@ fun VerticalActionBar(
 
         // Common controls (mute)
         onMuteToggle?.let {
-            VideoPlayerCommonControls(
+            MuteButton(
                 isMuted = isMuted,
-                onMuteToggle = it,
+                onClick = it,
             )
         }
     }

@@ -2,6 +2,8 @@ package com.tordavan.epsmobile.feature.camera.recording
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -80,3 +82,6 @@ private fun downloadIcon(): ImageVector {
     }
     return imageVector
 }
+
+// The outlined delete icon of the material icon set.
+private fun deleteIcon(): ImageVector = Icons.Outlined.Delete

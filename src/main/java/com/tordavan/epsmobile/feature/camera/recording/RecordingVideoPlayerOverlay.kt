@@ -32,8 +32,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerBadge
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerCommonControls
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.FullScreenButton
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.PlayButton
 import kotlin.math.max
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -91,7 +91,7 @@ internal fun RecordingVideoPlayerOverlay(
 
       // The play toggle is hidden while buffering.
       if (!buffering) {
-        VideoPlayerCommonControls(
+        PlayButton(
           isPlaying = playing,
           onPlayToggle = onPlayToggle,
           modifier = Modifier.align(Alignment.Center),
@@ -100,7 +100,7 @@ internal fun RecordingVideoPlayerOverlay(
 
       // Mute, delete and download controls appear only in full screen.
       if (isFullScreen) {
-        RecordingVideoPlayerControls(
+        VerticalActionBar(
           modifier = Modifier
             .align(Alignment.TopEnd)
             .padding(24.dp)
@@ -121,7 +121,7 @@ internal fun RecordingVideoPlayerOverlay(
           .wrapContentSize(),
       ) {
         // In full screen the 24 dp end padding matches the top-end controls' padding.
-        VideoPlayerBadge(
+        FullScreenButton(
           modifier = Modifier
             .align(Alignment.CenterHorizontally)
             .padding(

@@ -1,9 +1,10 @@
 package com.tordavan.epsmobile.feature.camera.recording
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialogWithSlots
+import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialog
 import com.tordavan.protection24.R
 
 /**
@@ -17,13 +18,18 @@ fun DeleteConfirmScreen(viewModel: RecordingVideoPlayerViewModel) {
 
         // Both dismissing the dialog and the cancel button call cancelDeleteConfirmation, so
         // closing it any way but confirm never deletes the video.
-        HomirisAlertDialogWithSlots(
-            onDismiss = { viewModel.cancelDeleteConfirmation() },
-            title = title,
-            confirmButtonOnClick = { viewModel.deleteVideo() },
+        HomirisAlertDialog(
+            onDismissRequest = { viewModel.cancelDeleteConfirmation() },
+            title = { Text(text = title) },
+            confirmButtonText = title,
+            confirmButtonAction = { viewModel.deleteVideo() },
             dismissButtonText = cancelText,
-            dismissButtonOnClick = { viewModel.cancelDeleteConfirmation() },
-            slotAboveText = { Text(text = stringResource(R.string.recording_delete_sd_text)) },
-            slotBelowText = { Text(text = stringResource(R.string.recording_delete_confirm_text)) },
+            dismissButtonAction = { viewModel.cancelDeleteConfirmation() },
+            text = {
+                Column {
+                    Text(text = stringResource(R.string.recording_delete_sd_text))
+                    Text(text = stringResource(R.string.recording_delete_confirm_text))
+                }
+            },
         )
     }

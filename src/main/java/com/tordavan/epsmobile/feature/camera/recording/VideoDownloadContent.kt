@@ -137,12 +137,12 @@ fun NotificationRationaleDialog(
 ) {
     HomirisAlertDialog(
         onDismissRequest = onDismiss,
-        confirmText = stringResource(R.string.global_authorize),
-        onConfirm = onConfirm,
-        denyText = stringResource(R.string.global_refuse),
-        onDeny = onRefuse,
-        icon = `ComposableSingletons$VideoDownloadContentKt`.b,
-        content = `ComposableSingletons$VideoDownloadContentKt`.c,
+        confirmButtonText = stringResource(R.string.global_authorize),
+        confirmButtonAction = onConfirm,
+        dismissButtonText = stringResource(R.string.global_refuse),
+        dismissButtonAction = onRefuse,
+        title = infoTextLambda,
+        text = notificationPermissionTextLambda,
     )
 }
 
@@ -158,15 +158,15 @@ fun ShowWarningDialog(
 
     HomirisAlertDialog(
         onDismissRequest = onDismiss,
-        confirmText = stringResource(R.string.ihm_global_confirmer),
-        onConfirm = {
+        confirmButtonText = stringResource(R.string.ihm_global_confirmer),
+        confirmButtonAction = {
             if (dontShowAgain) rememberChoice()
             onConfirm()
         },
-        denyText = stringResource(R.string.cancel),
-        onDeny = onDismiss,
-        icon = `ComposableSingletons$VideoDownloadContentKt`.a,
-        content = {
+        dismissButtonText = stringResource(R.string.cancel),
+        dismissButtonAction = onDismiss,
+        title = downloadTitleTextLambda,
+        text = {
             Column {
                 Text(text = stringResource(R.string.ihm_download_desc_sd))
                 Row(verticalAlignment = Alignment.CenterVertically) {

@@ -23,17 +23,17 @@ internal val notificationPermissionTextLambda: @Composable () -> Unit = {
 }
 
 private val showWarningDialogLambda: @Composable () -> Unit = {
-    showWarningDialog(
+    ShowWarningDialog(
+        rememberChoice = {},
         onDismiss = {},
-        onRequestPermission = {},
-        onOpenSettings = {},
+        onConfirm = {},
     )
 }
 
 private val notificationRationaleDialogLambda: @Composable () -> Unit = {
-    notificationRationaleDialog(
+    NotificationRationaleDialog(
         onDismiss = {},
-        onForceRequest = {},
-        onOpenSettings = {},
+        onRefuse = {},
+        onConfirm = {},
     )
 }

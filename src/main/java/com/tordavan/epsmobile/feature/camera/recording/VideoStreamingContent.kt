@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
 import com.tordavan.epsmobile.feature.camera.videoplayer.rememberPlayerState
 import com.tordavan.epsmobile.feature.camera.videoplayer.component.isLandscape
-import duration.VideoDuration
+import kotlin.time.Duration
 
 /**
  * Takes only the Success state, so loading and error states must be handled before this screen is
@@ -20,11 +20,11 @@ import duration.VideoDuration
 @Composable
 fun VideoStreamingScreen(
     videoState: StreamingState.Success,
-    videoDuration: VideoDuration,
+    videoDuration: Duration?,
     audioCodec: String,
     aspectRatio: Float,
-    onDelete: () -> Unit,
-    onDownload: () -> Unit
+    onDelete: (() -> Unit)?,
+    onDownload: (() -> Unit)?
 ) {
     // Read once so the player and the action bar agree on orientation.
     val isLandscapeMode = isLandscape()
@@ -40,13 +40,13 @@ fun VideoStreamingScreen(
             // Player primero
             RecordingVideoPlayer(
                 modifier = videoPlayerModifier,
-                streamingUri = videoState.streamingUri,
+                uri = videoState.streamingUri,
                 playerState = playerState,
                 videoDuration = videoDuration,
                 audioCodec = audioCodec,
                 aspectRatio = aspectRatio,
-                hasSound = videoState.hasSound,
-                isLandscape = isLandscapeMode,
+                isSoundEnabled = videoState.hasSound,
+                isFullScreen = isLandscapeMode,
                 onDelete = onDelete,
                 onDownload = onDownload,
             )
@@ -55,9 +55,9 @@ fun VideoStreamingScreen(
             if (!isLandscapeMode) {
                 HorizontalActionBar(
                     modifier = Modifier.padding(24.dp),
-                    isMuted = playerState.muted,
-                    onMutedClick = if (videoState.hasSound) {
-                        { playerState.muted = !playerState.muted }
+                    isMuted = playerState.isMuted(),
+                    onMuteToggle = if (videoState.hasSound) {
+                        { playerState.setMuted(!playerState.isMuted()) }
                     } else {
                         // Videos without sound get no mute handler.
                         null
