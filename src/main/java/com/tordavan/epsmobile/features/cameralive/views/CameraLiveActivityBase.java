@@ -18,7 +18,7 @@ public abstract class CameraLiveActivityBase extends EpsComponentActivity {
             hasInjected = true;
             // Only the concrete activity may use this base.
             CameraLiveListActivity activity = (CameraLiveListActivity) this;
-            ((CameraLiveInjector)provide()).injectActivity();
+            ((CameraLiveActivityInjector) generatedComponent()).injectCameraLiveListActivity();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.cameralive.views;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards context availability to inject. Repeat callbacks are absorbed by its hasInjected check.
  */
-public final class CameraLiveContextListener implements CallbackListener {
+public final class CameraLiveContextListener implements OnContextAvailableListener {
     public final CameraLiveActivityBase activity;
 
     public CameraLiveContextListener(CameraLiveActivityBase activity) {
@@ -13,7 +15,7 @@ public final class CameraLiveContextListener implements CallbackListener {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.imageViewer.views
 
-import g6.ImageData
+import image.ImageData
 
 /**
  * Loading until the first media item, then Success or Error.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.core.data.repository.impl.DaoBackedRepositoryImpl
 import com.tordavan.epsmobile.core.model.journal.Media
-import g6.ImageData
+import image.ImageData
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.cameralive.views;
 /**
  * Implemented by the provided component. Called once from CameraLiveActivityBase.inject.
  */
-public interface CameraLiveInjector {
-    void injectActivity();
+public interface CameraLiveActivityInjector {
+    void injectCameraLiveListActivity();
 }

@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.measurement
+
+/**
+ * Static helpers that the shrinker merged into one class under this name; the callers keep using it.
+ */
+object w0_2 {
+    /**
+     * The picture's width over its height for a camera model. Every model films in 16:9, and a
+     * video without a known model (an alert's video) is taken as 16:9 too.
+     */
+    @JvmStatic
+    fun q(model: String?): Float = 16f / 9f
+
+    /**
+     * The audio codec of a camera model's stream, as the player's codec name. Without a model (sound
+     * off, or an alert's video) the video plays without sound.
+     */
+    @JvmStatic
+    fun s(model: String?): String = if (model == null) "NoSound" else "AAC"
+}
