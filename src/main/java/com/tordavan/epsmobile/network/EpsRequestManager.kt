@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Base64
 import android.webkit.WebView
-import app.AppComponentHolder
+import application.ApplicationBase
 import helpers.ActivityHelper
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesDataSource
@@ -321,33 +321,33 @@ open class EpsRequestManager
         fun initialize() {
             val configurationHolder =
                 EntryPointAccessors.fromApplication(
-                    AppComponentHolder.instance().applicationContext,
+                    ApplicationBase.instance.applicationContext,
                     ConfigurationHolder.HolderEntryPoint::class.java,
                 ).configurationHolder()
             configurationHolder.configuration = configurationHolder.configurationSource.get().read()
             appSettings =
                 EntryPointAccessors.fromApplication(
-                    AppComponentHolder.instance().applicationContext,
+                    ApplicationBase.instance.applicationContext,
                     NetworkConfigEntryPoint::class.java,
                 ).getNetworkSession()
             sessionPreferences =
                 EntryPointAccessors.fromApplication(
-                    AppComponentHolder.instance().applicationContext,
+                    ApplicationBase.instance.applicationContext,
                     UserSessionPreferencesProvider::class.java,
                 ).getUserSessionPreferencesDataSource()
             appPreferences =
                 EntryPointAccessors.fromApplication(
-                    AppComponentHolder.instance().applicationContext,
+                    ApplicationBase.instance.applicationContext,
                     ApplicationPreferencesHolder::class.java,
                 ).getPreferencesDataSource()
             val tokenAuthenticator =
                 EntryPointAccessors.fromApplication(
-                    AppComponentHolder.instance().applicationContext,
+                    ApplicationBase.instance.applicationContext,
                     AuthTokenAuthenticatorComponent::class.java,
                 ).authTokenAuthenticator()
 
             val headerInterceptor = EntryPointAccessors.fromApplication(
-                AppComponentHolder.instance().applicationContext,
+                ApplicationBase.instance.applicationContext,
                 HeaderInterceptorProvider::class.java,
             ).headerInterceptor()
 

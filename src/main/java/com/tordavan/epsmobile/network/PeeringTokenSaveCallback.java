@@ -31,12 +31,12 @@ public final class PeeringTokenSaveCallback extends EpsRequestManager.BaseCallba
             // token, and the result is written back. The peering status becomes AUTH only after
             // that write is applied.
             Gson gson = new Gson();
-            String json = client.preferencesHolder.sharedPreferences.getString("peeringTokens",
+            String json = client.preferencesHolder.getSharedPreferences().getString("peeringTokens",
                     gson.toJson(new JsonObject()));
             JsonObject tokens = gson.fromJson(json, JsonObject.class);
             LoginInfo loginInfo = EpsApplication.loginInfo;
             tokens.addProperty(EpsApplication.LoginInfoAccessor.getLoginName(), token);
-            SharedPreferences preferences = client.preferencesHolder.sharedPreferences;
+            SharedPreferences preferences = client.preferencesHolder.getSharedPreferences();
             String serialized = gson.toJson(tokens);
             SharedPreferencesCompat.apply(preferences.edit()
                     .putString("peeringTokens", serialized == null ? "" : serialized));

@@ -19,11 +19,11 @@ class PrivateModeCallback(
         // Private mode is on only for ACCES_LIVE_FORBIDDEN, and sound is on only for SOUND_ON. The
         // same values go to both stores.
         if (response.isSuccessful && response.body() != null) {
-            requestManager.preferencesHolder.privateModeEnabled().set(
+            requestManager.preferencesHolder.privateModePref.put(
                 response.body()?.privateMode ==
                     PrivateMode.ACCES_LIVE_FORBIDDEN,
             )
-            requestManager.preferencesHolder.soundEnabled().set(
+            requestManager.preferencesHolder.cameraSoundPref.put(
                 response.body()?.soundState == SoundState.SOUND_ON,
             )
             requestManager.sessionPreferences.setCameraGlobalConfigJavaCompat(
@@ -35,7 +35,7 @@ class PrivateModeCallback(
             val hasAudio =
                 EpsApplication.LoginInfoAccessor.getParam(Param.SON_ACTIF)?.equals(SoundState.SOUND_OFF.toString()) !=
                     true
-            requestManager.preferencesHolder.soundEnabled().set(hasAudio)
+            requestManager.preferencesHolder.cameraSoundPref.put(hasAudio)
             requestManager.sessionPreferences.setCameraGlobalConfigJavaCompat(hasAudio, null)
         }
         // Posted in both branches. An error calls no handleError, so no ErrorEvent is posted.

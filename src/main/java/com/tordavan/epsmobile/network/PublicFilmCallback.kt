@@ -16,10 +16,10 @@ class PublicFilmCallback(
     ) {
         if (response.isSuccessful && response.body() != null) {
             // The status is stored as its enum string and the declaration date as received.
-            requestManager.preferencesHolder.publicFilmStatus()
-                .set(response.body()!!.publicFilmStatus.toString())
-            requestManager.preferencesHolder.publicFilmDeclarationDate()
-                .set(response.body()!!.declarationDate)
+            requestManager.preferencesHolder.cerfaDeclarationStatusPref
+                .put(response.body()!!.publicFilmStatus.toString())
+            requestManager.preferencesHolder.cerfaDeclarationDatePref
+                .put(response.body()!!.declarationDate)
             // Posted before sessionPreferences is updated below.
             requestManager.eventBus.post(CerfaStatusReceivedEvent())
             requestManager.sessionPreferences.setPublicRecordingAuthorizationJavaCompat(
@@ -31,9 +31,9 @@ class PublicFilmCallback(
         } else {
             // On error the status becomes UNDEFINED, the date -1 and the authorization Unknown,
             // and CerfaStatusReceivedEvent(0) is posted.
-            requestManager.preferencesHolder.publicFilmStatus()
-                .set(PublicFilmStatus.UNDEFINED.toString())
-            requestManager.preferencesHolder.publicFilmDeclarationDate().set(-1L)
+            requestManager.preferencesHolder.cerfaDeclarationStatusPref
+                .put(PublicFilmStatus.UNDEFINED.toString())
+            requestManager.preferencesHolder.cerfaDeclarationDatePref.put(-1L)
             requestManager.eventBus.post(CerfaStatusReceivedEvent(0))
             requestManager.sessionPreferences.setPublicRecordingAuthorizationJavaCompat(PublicRecordingAuthorization.Unknown())
         }

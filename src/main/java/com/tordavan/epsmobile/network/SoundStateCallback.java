@@ -30,7 +30,7 @@ public final class SoundStateCallback extends EpsRequestManager.BaseCallback<Voi
     public final void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             client.preferencesHolder.getCameraSoundPref()
-                    .set(state == SoundState.SOUND_ON);
+                    .put(state == SoundState.SOUND_ON);
             client.sessionPreferences.updateCameraStates(state == SoundState.SOUND_ON, null);
         } else {
             client.handleError(response);
