@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.cameralive.views;
-
-/**
- * Implemented by the provided component. Called once from CameraLiveActivityBase.inject.
- */
-public interface CameraLiveInjector {
-    void injectActivity();
-}
