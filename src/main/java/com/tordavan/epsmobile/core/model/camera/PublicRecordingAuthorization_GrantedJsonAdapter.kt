@@ -25,12 +25,12 @@ internal class PublicRecordingAuthorization_GrantedJsonAdapter(
 
     override fun fromJson(reader: JsonReader): PublicRecordingAuthorization.Granted {
         var authorizationDate: Long? = null
-        reader.f()
-        while (reader.l()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // Index 0 is the only options entry. A repeated key overwrites the earlier value.
@@ -45,7 +45,7 @@ internal class PublicRecordingAuthorization_GrantedJsonAdapter(
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // Throws if the key never appeared, because there is no default date.
         return PublicRecordingAuthorization.Granted(
             authorizationDate = authorizationDate ?: throw JsonUtil.missingProperty("authorizationDate",
@@ -57,9 +57,9 @@ internal class PublicRecordingAuthorization_GrantedJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.q("authorizationDate")
+        writer.beginObject()
+        writer.name("authorizationDate")
         authorizationDateAdapter.toJson(writer, value.authorizationDate)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -23,16 +23,16 @@ internal class PublicRecordingAuthorization_NotNeededJsonAdapter(
         }
 
     override fun fromJson(reader: JsonReader): PublicRecordingAuthorization.NotNeeded {
-        reader.f()
-        while (reader.l()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         return PublicRecordingAuthorization.NotNeeded()
     }
 
@@ -40,7 +40,7 @@ internal class PublicRecordingAuthorization_NotNeededJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.k()
+        writer.beginObject()
+        writer.endObject()
     }
 }

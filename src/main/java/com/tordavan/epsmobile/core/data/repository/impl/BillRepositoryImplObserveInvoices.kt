@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.core.data.repository.impl
 
 import com.tordavan.epsmobile.core.model.Bill
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.toBill
+import app.mapper.toBill
 
 /**
  * Fetches only when the cache is empty; any cached row skips the network entirely.

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
 import android.content.Context
-import mapper.toBill
+import app.mapper.toBill
 import com.tordavan.epsmobile.core.model.Bill
 import network.api.EpsApiService
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper

@@ -9,7 +9,7 @@ import com.tordavan.epsmobile.core.network.utils.ErrorMapper
 import com.tordavan.epsmobile.database.dao.CameraDao
 import com.tordavan.epsmobile.database.model.CameraEntity
 import mapper.asEntity
-import mapper.asModel
+import app.mapper.toWsError as asModel
 import app.camera.CameraWifi
 import repository.CameraNetworkRepository
 

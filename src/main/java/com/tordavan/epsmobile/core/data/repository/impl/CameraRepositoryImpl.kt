@@ -41,14 +41,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapper.asModel
-import mapper.toCamera
-import mapper.toCameraEntity
-import mapper.toCameraRecordingStatus
-import mapper.toFirmwareUpdateStatus
-import mapper.toOngoingSdCardRecordEntity
-import mapper.toRequestDto
-import mapper.toSdCardFormatStatus
+import app.mapper.toWsError as asModel
+import app.mapper.toCamera
+import app.mapper.toCameraEntity
+import app.mapper.toCameraRecordingStatus
+import app.mapper.toFirmwareUpdateStatus
+import app.mapper.toOngoingSdCardRecordEntity
+import app.mapper.toRequestDto
+import app.mapper.toSdCardFormatStatus
 import model.CameraRecordingStatus
 import model.FirmwareUpdateStatus
 import repository.CameraRepository

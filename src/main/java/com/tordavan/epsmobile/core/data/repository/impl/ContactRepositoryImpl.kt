@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
-import mapper.toModel
+import app.mapper.toModel
 import com.tordavan.epsmobile.database.dao.EmailDao
 import com.tordavan.epsmobile.database.dao.PhoneNumberDao
 import com.google.android.gms.internal.measurement.w0_2

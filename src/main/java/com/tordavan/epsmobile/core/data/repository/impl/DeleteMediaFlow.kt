@@ -6,7 +6,7 @@ import com.tordavan.epsmobile.core.network.model.JournalDeleteMediaRequestDto
 import com.tordavan.epsmobile.database.dao.MediaDao
 import com.tordavan.epsmobile.database.model.MediaEntity
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.toMediaEntityType
+import app.mapper.toMediaEntityType
 
 /**
  * Sends a delete request for one photo or video of a journal item, then writes the media row and

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
 import app.camera.CameraState
-import mapper.toFirmwareUpdateStatus
+import app.mapper.toFirmwareUpdateStatus
 import com.tordavan.epsmobile.core.network.model.CameraFirmwareUpdateResponseDto
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
-import app.mapper.asModel
+import app.mapper.toWsError as asModel
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.network.model.WsErrorDto
 

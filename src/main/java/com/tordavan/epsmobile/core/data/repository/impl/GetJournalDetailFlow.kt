@@ -7,7 +7,7 @@ import com.tordavan.epsmobile.core.network.model.JournalItemActionDto
 import journal.JournalAction
 import app.journal.JournalItemDetail
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.toMediaFromDto
+import app.mapper.toMediaFromDto
 
 /**
  * Loads one journal item's detail, stores its media through the repository, then emits the detail

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
 import app.journal.JournalItemDetail
-import mapper.toMediaEntityType
+import app.mapper.toMediaEntityType
 import com.tordavan.epsmobile.core.model.journal.Media
 import network.api.EpsApiService
 import com.tordavan.epsmobile.database.dao.MediaDao

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.core.data.repository.impl
 import com.tordavan.epsmobile.database.model.CameraEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mapper.toCamera
+import app.mapper.toCamera
 
 /**
  * Starts one coroutine per camera and returns without waiting for them. Cameras whose SD card is

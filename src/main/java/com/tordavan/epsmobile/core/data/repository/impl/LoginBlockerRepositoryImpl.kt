@@ -10,8 +10,8 @@ import config.NetworkConfig
 import java.io.EOFException
 import java.time.Instant
 import java.time.ZoneId
-import mapper.asModel
-import mapper.toInstallationAppointment
+import app.mapper.toWsError as asModel
+import app.mapper.toInstallationAppointment
 import preferences.AppPreferences
 import repository.LoginBlockerRepository
 

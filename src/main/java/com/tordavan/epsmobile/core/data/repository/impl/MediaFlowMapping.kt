@@ -4,7 +4,7 @@ import com.tordavan.epsmobile.core.model.journal.Media
 import com.tordavan.epsmobile.database.model.MediaEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapper.toMedia
+import app.mapper.toMedia
 
 internal fun Flow<MediaEntity>.mapToMedia(): Flow<Media> = map { mediaEntity ->
     mediaEntity.toMedia()

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.core.data.repository.impl
 
 import android.annotation.SuppressLint
 import androidx.activity.toSmartphone
-import app.mapper.asModel
+import app.mapper.toWsError as asModel
 import com.tordavan.epsmobile.core.model.Smartphone
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.network.model.WsErrorDto

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.core.data.repository.impl
 
 import android.net.Uri
 import com.tordavan.epsmobile.core.data.mapper.toResidenceDetails
-import com.tordavan.epsmobile.core.data.model.asModel
+import app.mapper.toWsError as asModel
 import com.tordavan.epsmobile.core.data.repository.ResidenceRepository
 import com.tordavan.epsmobile.core.model.ResidenceDetails
 import network.api.EpsApiService

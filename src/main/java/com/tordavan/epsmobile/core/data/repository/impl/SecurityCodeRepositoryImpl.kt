@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import mapper.asModel
-import mapper.toEntityType
-import mapper.toModel
+import app.mapper.toWsError as asModel
+import app.mapper.toEntityType
+import app.mapper.toModel
 import repository.SecurityCodeRepository
 
 internal class SecurityCodeRepositoryImpl(

@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
 import com.tordavan.epsmobile.core.model.camera.Camera
-import mapper.toCameraEntity
+import app.mapper.toCameraEntity
 
 /**
  * A null currentUri stores Idle; otherwise it stores Success holding the uri with false. The

@@ -14,8 +14,8 @@ import com.tordavan.epsmobile.core.network.model.video.SetCameraLightRequestDto
 import com.tordavan.epsmobile.core.network.model.video.StartCameraRecordRequestDto
 import com.tordavan.epsmobile.core.network.model.video.StopCameraRecordRequestDto
 import com.tordavan.epsmobile.core.network.utils.ErrorMapper
-import mapper.asModel
-import mapper.toVideoStream
+import app.mapper.toWsError as asModel
+import app.mapper.toVideoStream
 import repository.CameraRepository
 import repository.VideoPlayerRepository
 import video.VideoStream

@@ -40,8 +40,8 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
     /**
      * Delegates to the default body in AvatarDao and adds nothing.
      */
-    override suspend fun upsertAll(avatars: ArrayList<Avatar>): Unit {
-        return super.upsertAll(avatars)
+    override suspend fun replaceAll(list: ArrayList<Avatar>): Unit {
+        return super.replaceAll(list)
     }
 
     override fun observeAll(): Flow<List<Avatar>> {
@@ -158,8 +158,7 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
         return CoroutinesRoom.execute(__db, true, Callable {
             val _stmt = __deleteByIdAndTypeStatement.acquire()
             var _argIndex: Int = 1
-            // value first, then the argument index
-            _stmt.bindLong(id, _argIndex)
+            _stmt.bindLong(_argIndex, id)
             _argIndex = 2
             // The type is matched by its stored name, e.g. DeviceType.GAZ binds as "GAZ", the same
             // text __DeviceType_stringToDeviceType reads back.

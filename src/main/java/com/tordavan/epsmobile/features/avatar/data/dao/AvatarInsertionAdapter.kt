@@ -23,7 +23,7 @@ class AvatarInsertionAdapter(
     statement.bindLong(1, entity.id)
     statement.bindString(2, entity.label)
     // Type goes through the DAO's converter so stored text matches what type queries bind.
-    val _tmp = daoImpl.deviceTypeToString(entity.type)
+    val _tmp = daoImpl.__DeviceType_deviceTypeToString(entity.type)
     statement.bindString(3, _tmp)
     // Icon and color are stored by constant name, so renaming a constant orphans stored rows. The
     // exhaustive when forces new constants to be mapped.

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.features.common.data.model
 
 import androidx.annotation.StringRes
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString as getString2
 
 /**
  * Each constant holds a string resource id, which stays private; callers get only the resolved

@@ -26,7 +26,7 @@ interface HomepageDao {
     fun observeHomepage(): Flow<HomepageResponse?>
 
     @Query("SELECT * FROM homepage WHERE timestamp = 1")
-    suspend fun getHomepage(): HomepageResponse
+    suspend fun getHomepage(): HomepageResponse?
 
     /**
      * The shutter state is kept as a single row with id 1.
@@ -35,7 +35,7 @@ interface HomepageDao {
     suspend fun getShuttersState(): ShuttersState?
 
     @Query("SELECT * FROM shutter_state WHERE id = 1")
-    fun observeShuttersState(): LiveData<ShuttersState?>
+    fun getHomepageSource(): LiveData<HomepageResponse?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertShuttersState(

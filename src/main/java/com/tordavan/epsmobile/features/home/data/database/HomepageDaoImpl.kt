@@ -44,7 +44,7 @@ import androidx.room.util.query
 class HomepageDaoImpl(
   __db: AppDatabase_Impl
 ) : HomepageDao {
-  private val __db: RoomDatabase
+  val __db: RoomDatabase
 
   /**
    * Deferred until the first JSON conversion, so building the DAO does not need the converter yet.
@@ -893,7 +893,7 @@ class HomepageDaoImpl(
    * An unknown name throws IllegalArgumentException instead of returning null. A value outside
    * EN_COURS and SOLDE fails the whole read.
    */
-  private fun toAlertStatus(value: String): AlertStatus {
+  fun toAlertStatus(value: String): AlertStatus {
     return when (value) {
       "EN_COURS" -> AlertStatus.EN_COURS
       "SOLDE" -> AlertStatus.SOLDE
@@ -904,7 +904,7 @@ class HomepageDaoImpl(
   /**
    * Accepts the same six names as toReason, but maps them to CloseType.
    */
-  private fun toCloseType(value: String): CloseType {
+  fun toCloseType(value: String): CloseType {
     return when (value) {
       "EXCESS_CONSUMPTION" -> CloseType.EXCESS_CONSUMPTION
       "PERSISTENT_CONSUMPTION" -> CloseType.PERSISTENT_CONSUMPTION
@@ -933,7 +933,7 @@ class HomepageDaoImpl(
    * The case order differs from fromIssue but does not matter, because each name matches exactly
    * one branch. Matching is case-sensitive, so "none" throws.
    */
-  private fun toIssue(value: String): Issue {
+  fun toIssue(value: String): Issue {
     return when (value) {
       "TRANSMISSION" -> Issue.TRANSMISSION
       "TECHNICAL" -> Issue.TECHNICAL
@@ -980,7 +980,7 @@ class HomepageDaoImpl(
    * Accepts exactly the strings that fromJournalItemType produces. Any other text, including a
    * name in another case, throws IllegalArgumentException.
    */
-  private fun toJournalItemType(value: String): JournalItemType {
+  fun toJournalItemType(value: String): JournalItemType {
     return when (value) {
       "CARBON_PRE_ALERT" -> JournalItemType.CARBON_PRE_ALERT
       "DEFECT_RESOLUTION" -> JournalItemType.DEFECT_RESOLUTION
@@ -1013,7 +1013,7 @@ class HomepageDaoImpl(
   /**
    * Only the two access modes are accepted, and anything else throws.
    */
-  private fun toPrivateMode(value: String): PrivateMode {
+  fun toPrivateMode(value: String): PrivateMode {
     return when (value) {
       "ACCES_LIVE_ALLOW" -> PrivateMode.ACCES_LIVE_ALLOW
       "ACCES_LIVE_FORBIDDEN" -> PrivateMode.ACCES_LIVE_FORBIDDEN
@@ -1025,7 +1025,7 @@ class HomepageDaoImpl(
    * Accepts INTERVENTION, BOTH and INFORMATION. Any other stored procedure name fails the homepage
    * read.
    */
-  private fun toProcedure(value: String): Procedure {
+  fun toProcedure(value: String): Procedure {
     return when (value) {
       "INTERVENTION" -> Procedure.INTERVENTION
       "BOTH" -> Procedure.BOTH
@@ -1037,7 +1037,7 @@ class HomepageDaoImpl(
   /**
    * Shares its names with toCloseType. A name valid for one is valid for the other.
    */
-  private fun toReason(value: String): HomepageWater.Alert.Reason {
+  fun toReason(value: String): HomepageWater.Alert.Reason {
     return when (value) {
       "EXCESS_CONSUMPTION" -> HomepageWater.Alert.Reason.EXCESS_CONSUMPTION
       "PERSISTENT_CONSUMPTION" -> HomepageWater.Alert.Reason.PERSISTENT_CONSUMPTION
@@ -1053,7 +1053,7 @@ class HomepageDaoImpl(
    * Used for the required demandStatus column, so an unknown name here makes getShuttersState
    * throw.
    */
-  private fun toRequestState(value: String): RequestState {
+  fun toRequestState(value: String): RequestState {
     return when (value) {
       "UNREACHABLE" -> RequestState.UNREACHABLE
       "ERROR" -> RequestState.ERROR
@@ -1088,7 +1088,7 @@ class HomepageDaoImpl(
    * Used by several status columns in every section. One bad name in any of them makes the whole
    * getHomepage read throw.
    */
-  private fun toServiceState(value: String): ServiceState {
+  fun toServiceState(value: String): ServiceState {
     return when (value) {
       "FORCED_OPEN" -> ServiceState.FORCED_OPEN
       "FORCED_CLOSE" -> ServiceState.FORCED_CLOSE
@@ -1110,7 +1110,7 @@ class HomepageDaoImpl(
    * PARTIALLY_CLOSE is the only partial value. Names such as PARTIAL from ServiceState are not
    * accepted here.
    */
-  private fun toShutterState(value: String): ShutterState {
+  fun toShutterState(value: String): ShutterState {
     return when (value) {
       "CLOSE" -> ShutterState.CLOSE
       "OPEN" -> ShutterState.OPEN
@@ -1123,7 +1123,7 @@ class HomepageDaoImpl(
    * Accepts only five of the ServiceState names. For example, TOTAL or OPEN stored in the
    * maintenance state column throws.
    */
-  private fun toState(value: String): HomepageSecurity.MaintenanceState.State {
+  fun toState(value: String): HomepageSecurity.MaintenanceState.State {
     return when (value) {
       "IN_PROGRESS" -> HomepageSecurity.MaintenanceState.State.IN_PROGRESS
       "ON" -> HomepageSecurity.MaintenanceState.State.ON
@@ -1137,7 +1137,7 @@ class HomepageDaoImpl(
   /**
    * Accepts both the forced and the plain open/close actions, plus INHIBIT and DISINHIBIT.
    */
-  private fun toValveAction(value: String): ValveAction {
+  fun toValveAction(value: String): ValveAction {
     return when (value) {
       "FORCED_OPEN" -> ValveAction.FORCED_OPEN
       "INHIBIT" -> ValveAction.INHIBIT
@@ -1153,7 +1153,7 @@ class HomepageDaoImpl(
    * Used for a column read without a null check, so a row with valve data needs one of these three
    * names.
    */
-  private fun toValveMode(value: String): ValveMode {
+  fun toValveMode(value: String): ValveMode {
     return when (value) {
       "ENSLAVEMENT" -> ValveMode.ENSLAVEMENT
       "PLANNING" -> ValveMode.PLANNING
@@ -1165,7 +1165,7 @@ class HomepageDaoImpl(
   /**
    * Only INHIBIT and DISINHIBIT are valid, and anything else throws.
    */
-  private fun toValveSensorState(value: String): ValveSensorState {
+  fun toValveSensorState(value: String): ValveSensorState {
     return when (value) {
       "INHIBIT" -> ValveSensorState.INHIBIT
       "DISINHIBIT" -> ValveSensorState.DISINHIBIT

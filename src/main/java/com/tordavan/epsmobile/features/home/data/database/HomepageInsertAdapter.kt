@@ -71,13 +71,13 @@ class HomepageInsertAdapter(
         // group check, so it is never NULL.
         statement.bindLong(1, response.id.toLong())
         response.fire?.let { fire ->
-            statement.bindString(2, converters.converters.value.defectiveDevicesToString(fire.defectiveDevices))
-            fire.fireStatus?.let { statement.bindString(3, converters.serviceStateToString(it)) }
+            statement.bindString(2, converters.converters.defectiveDevicesToString(fire.defectiveDevices))
+            fire.fireStatus?.let { statement.bindString(3, converters.fromServiceState(it)) }
                 ?: statement.bindNull(3)
             // Smoke detectors follow the same rule: whenever the fire group exists, the column
             // holds converted text and is never NULL.
-            statement.bindString(4, converters.converters.value.devicesToString(fire.smokeDetectors))
-            fire.technicalIssue?.let { statement.bindString(5, converters.issueToString(it)) }
+            statement.bindString(4, converters.converters.devicesToString(fire.smokeDetectors))
+            fire.technicalIssue?.let { statement.bindString(5, converters.fromIssue(it)) }
                 ?: statement.bindNull(5)
             fire.lastAlert?.let { alert ->
                 statement.bindLong(6, alert.id.toLong())
@@ -88,7 +88,7 @@ class HomepageInsertAdapter(
                 // The fire alert's label is bound directly with no null branch, unlike the
                 // security and water alert labels, which fall back to NULL.
                 statement.bindString(11, alert.label)
-                alert.typeTimeLineItem?.let { statement.bindString(12, converters.journalItemTypeToString(it)) }
+                alert.typeTimeLineItem?.let { statement.bindString(12, converters.fromJournalItemType(it)) }
                     ?: statement.bindNull(12)
                 alert.carbonRate?.let { statement.bindLong(13, it.toLong()) } ?: statement.bindNull(13)
             } ?: run {
@@ -116,8 +116,8 @@ class HomepageInsertAdapter(
             statement.bindNull(13)
         }
         response.security?.let { security ->
-            statement.bindString(14, converters.converters.value.defectiveDevicesToString(security.defectiveDevices))
-            security.technicalIssue?.let { statement.bindString(15, converters.issueToString(it)) }
+            statement.bindString(14, converters.converters.defectiveDevicesToString(security.defectiveDevices))
+            security.technicalIssue?.let { statement.bindString(15, converters.fromIssue(it)) }
                 ?: statement.bindNull(15)
             // Enum values are stored as literal constant names rather than through the constant
             // itself. The text written to the column stays the same if a constant is renamed in
@@ -136,7 +136,7 @@ class HomepageInsertAdapter(
                 statement.bindLong(17, alert.id.toLong())
                 statement.bindString(18, alert.zone)
                 statement.bindLong(19, alert.date)
-                alert.typeTimeLineItem?.let { statement.bindString(20, converters.journalItemTypeToString(it)) }
+                alert.typeTimeLineItem?.let { statement.bindString(20, converters.fromJournalItemType(it)) }
                     ?: statement.bindNull(20)
                 alert.label?.let { statement.bindString(21, it) } ?: statement.bindNull(21)
                 alert.nbPhotos?.let { statement.bindLong(22, it.toLong()) } ?: statement.bindNull(22)
@@ -198,8 +198,8 @@ class HomepageInsertAdapter(
             statement.bindNull(26)
         }
         response.temperature?.let { temp ->
-            statement.bindString(27, converters.converters.value.defectiveDevicesToString(temp.defectiveDevices))
-            temp.tempStatus?.let { statement.bindString(28, converters.serviceStateToString(it)) }
+            statement.bindString(27, converters.converters.defectiveDevicesToString(temp.defectiveDevices))
+            temp.tempStatus?.let { statement.bindString(28, converters.fromServiceState(it)) }
                 ?: statement.bindNull(28)
             temp.nbActiveDevices?.let { statement.bindLong(29, it.toLong()) } ?: statement.bindNull(29)
             temp.nbDevices?.let { statement.bindLong(30, it.toLong()) } ?: statement.bindNull(30)
@@ -209,7 +209,7 @@ class HomepageInsertAdapter(
             // the temperature group is present.
             statement.bindString(
                 31,
-                converters.converters.value.moshi
+                converters.converters.moshi
                     .adapter<List<HomepageTemperature.TemperatureAlert>>(
                         Types.newParameterizedType(
                             List::class.java,
@@ -217,7 +217,7 @@ class HomepageInsertAdapter(
                         ),
                     ).toJson(temp.lastAlerts),
             )
-            temp.technicalIssue?.let { statement.bindString(32, converters.issueToString(it)) }
+            temp.technicalIssue?.let { statement.bindString(32, converters.fromIssue(it)) }
                 ?: statement.bindNull(32)
         } ?: run {
             statement.bindNull(27)
@@ -228,10 +228,10 @@ class HomepageInsertAdapter(
             statement.bindNull(32)
         }
         response.water?.let { water ->
-            water.waterStatus?.let { statement.bindString(33, converters.serviceStateToString(it)) }
+            water.waterStatus?.let { statement.bindString(33, converters.fromServiceState(it)) }
                 ?: statement.bindNull(33)
-            statement.bindString(34, converters.converters.value.defectiveDevicesToString(water.defectiveDevices))
-            water.technicalIssue?.let { statement.bindString(35, converters.issueToString(it)) }
+            statement.bindString(34, converters.converters.defectiveDevicesToString(water.defectiveDevices))
+            water.technicalIssue?.let { statement.bindString(35, converters.fromIssue(it)) }
                 ?: statement.bindNull(35)
             water.lastAlert?.let { alert ->
                 statement.bindLong(36, alert.id.toLong())
@@ -256,7 +256,7 @@ class HomepageInsertAdapter(
                 // The parameters are serialized only when present, so a missing list is stored as
                 // SQL NULL rather than as the JSON text `null`.
                 val notificationParamsJson = alert.notificationParams?.let { params ->
-                    converters.converters.value.moshi
+                    converters.converters.moshi
                         .adapter<List<HomepageWater.Alert.NotificationParam>>(
                             Types.newParameterizedType(
                                 List::class.java,
@@ -267,7 +267,7 @@ class HomepageInsertAdapter(
                 // Column 41 ends up NULL both when the alert has no parameters and when the whole
                 // alert or water group is absent.
                 notificationParamsJson?.let { statement.bindString(41, it) } ?: statement.bindNull(41)
-                alert.typeTimeLineItem?.let { statement.bindString(42, converters.journalItemTypeToString(it)) }
+                alert.typeTimeLineItem?.let { statement.bindString(42, converters.fromJournalItemType(it)) }
                     ?: statement.bindNull(42)
             } ?: run {
                 statement.bindNull(36)
@@ -291,11 +291,11 @@ class HomepageInsertAdapter(
             statement.bindNull(42)
         }
         response.carbon?.let { carbon ->
-            statement.bindString(43, converters.converters.value.defectiveDevicesToString(carbon.defectiveDevices))
-            carbon.carbonStatus?.let { statement.bindString(44, converters.serviceStateToString(it)) }
+            statement.bindString(43, converters.converters.defectiveDevicesToString(carbon.defectiveDevices))
+            carbon.carbonStatus?.let { statement.bindString(44, converters.fromServiceState(it)) }
                 ?: statement.bindNull(44)
-            statement.bindString(45, converters.converters.value.devicesToString(carbon.carbonDetectors))
-            carbon.technicalIssue?.let { statement.bindString(46, converters.issueToString(it)) }
+            statement.bindString(45, converters.converters.devicesToString(carbon.carbonDetectors))
+            carbon.technicalIssue?.let { statement.bindString(46, converters.fromIssue(it)) }
                 ?: statement.bindNull(46)
             carbon.lastAlert?.let { alert ->
                 statement.bindLong(47, alert.id.toLong())
@@ -304,7 +304,7 @@ class HomepageInsertAdapter(
                 alert.nbPhotos?.let { statement.bindLong(50, it.toLong()) } ?: statement.bindNull(50)
                 alert.nbVideos?.let { statement.bindLong(51, it.toLong()) } ?: statement.bindNull(51)
                 statement.bindString(52, alert.label)
-                alert.typeTimeLineItem?.let { statement.bindString(53, converters.journalItemTypeToString(it)) }
+                alert.typeTimeLineItem?.let { statement.bindString(53, converters.fromJournalItemType(it)) }
                     ?: statement.bindNull(53)
                 alert.carbonRate?.let { statement.bindLong(54, it.toLong()) } ?: statement.bindNull(54)
             } ?: run {
@@ -332,7 +332,7 @@ class HomepageInsertAdapter(
             statement.bindNull(54)
         }
         response.systemLastState?.let { systemLastState ->
-            systemLastState.securityMode?.let { statement.bindString(55, converters.serviceStateToString(it)) }
+            systemLastState.securityMode?.let { statement.bindString(55, converters.fromServiceState(it)) }
                 ?: statement.bindNull(55)
             // The security procedure is stored by constant name, or NULL when the state carries no
             // procedure.
@@ -351,7 +351,7 @@ class HomepageInsertAdapter(
             // are cleared here, and when systemLastState itself is missing, they are cleared again
             // together with 55 to 57.
             systemLastState.valveState?.let { valveState ->
-                valveState.valveStatus?.let { statement.bindString(58, converters.serviceStateToString(it)) }
+                valveState.valveStatus?.let { statement.bindString(58, converters.fromServiceState(it)) }
                     ?: statement.bindNull(58)
                 valveState.sensorStatus?.let {
                     statement.bindString(
@@ -436,10 +436,10 @@ class HomepageInsertAdapter(
             statement.bindNull(66)
         }
         response.shutter?.let { shutter ->
-            statement.bindString(67, converters.converters.value.defectiveDevicesToString(shutter.defectiveDevices))
-            shutter.shutterStatus?.let { statement.bindString(68, converters.serviceStateToString(it)) }
+            statement.bindString(67, converters.converters.defectiveDevicesToString(shutter.defectiveDevices))
+            shutter.shutterStatus?.let { statement.bindString(68, converters.fromServiceState(it)) }
                 ?: statement.bindNull(68)
-            shutter.technicalIssue?.let { statement.bindString(69, converters.issueToString(it)) }
+            shutter.technicalIssue?.let { statement.bindString(69, converters.fromIssue(it)) }
                 ?: statement.bindNull(69)
             // The shutter count is widened to Long because integer binding only takes Long, and it
             // is stored as NULL when unknown.

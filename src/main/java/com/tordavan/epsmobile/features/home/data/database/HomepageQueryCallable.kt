@@ -35,7 +35,7 @@ class HomepageQueryCallable(
         return with(query) {
             // The cursor is opened before the try block so that the finally clause only ever
             // closes a cursor that exists. Every exit after this line closes it.
-            val cursor: Cursor = query(dao.getDatabase(), this, false, null)
+            val cursor: Cursor = query(dao.__db, this, false, null)
             try {
 
                 // Each column index is looked up by name, not by position, so the order of columns
@@ -173,7 +173,7 @@ class HomepageQueryCallable(
                                     // toDefectiveDeviceList or the other converters.
                                     cursor.getString(fieldIdFire)
                                 }?.let {
-                                    dao.getConverters().toDefectiveDeviceList(
+                                    dao.converters.toDefectiveDeviceList(
                                         it
                                     )
                                 },
@@ -185,7 +185,7 @@ class HomepageQueryCallable(
                                     // Enum-like text columns go through dao helpers such as
                                     // toServiceState, toIssue and toJournalItemType. Only
                                     // list-shaped JSON-style columns go through
-                                    // dao.getConverters().
+                                    // dao.converters.
                                     dao.toServiceState(
                                         it
                                     )
@@ -249,7 +249,7 @@ class HomepageQueryCallable(
                                     // The smoke detectors come from a single string column that
                                     // toDetectorList expands. Carbon detectors use the same
                                     // converter at fieldIdCarbon_2.
-                                    dao.getConverters().toDetectorList(
+                                    dao.converters.toDetectorList(
                                         it
                                     )
                                 },
@@ -289,7 +289,7 @@ class HomepageQueryCallable(
                                 } else {
                                     cursor.getString(fieldIdSecurity)
                                 }?.let {
-                                    dao.getConverters().toDefectiveDeviceList(
+                                    dao.converters.toDefectiveDeviceList(
                                         it
                                     )
                                 },
@@ -365,7 +365,7 @@ class HomepageQueryCallable(
                                         } else {
                                             cursor.getString(fieldIdSecurity_12)
                                         }?.let {
-                                            dao.toMaintenanceState(
+                                            dao.toState(
                                                 it
                                             )
                                         }
@@ -411,7 +411,7 @@ class HomepageQueryCallable(
                                 } else {
                                     cursor.getString(fieldIdTemperature)
                                 }?.let {
-                                    dao.getConverters().toDefectiveDeviceList(
+                                    dao.converters.toDefectiveDeviceList(
                                         it
                                     )
                                 },
@@ -432,7 +432,7 @@ class HomepageQueryCallable(
                                 }?.let {
                                     // toTemperatureAlertList turns the whole lastAlerts column
                                     // into a list, so no per-alert column exists for temperature.
-                                    dao.getConverters().toTemperatureAlertList(
+                                    dao.converters.toTemperatureAlertList(
                                         it
                                     )
                                 },
@@ -513,7 +513,7 @@ class HomepageQueryCallable(
                                         } else {
                                             cursor.getString(fieldIdWater_7)
                                         }?.let {
-                                            dao.toWaterAlertReason(
+                                            dao.toReason(
                                                 it
                                             )
                                         },
@@ -525,7 +525,7 @@ class HomepageQueryCallable(
                                             // The notification parameters are stored as one string
                                             // and expanded into a list by the shared converter
                                             // instance.
-                                            dao.getConverters().toNotificationParamList(
+                                            dao.converters.toNotificationParamList(
                                                 it
                                             )
                                         },
@@ -545,7 +545,7 @@ class HomepageQueryCallable(
                                 } else {
                                     cursor.getString(fieldIdWater_1)
                                 }?.let {
-                                    dao.getConverters().toDefectiveDeviceList(
+                                    dao.converters.toDefectiveDeviceList(
                                         it
                                     )
                                 },
@@ -583,7 +583,7 @@ class HomepageQueryCallable(
                                 } else {
                                     cursor.getString(fieldIdCarbon)
                                 }?.let {
-                                    dao.getConverters().toDefectiveDeviceList(
+                                    dao.converters.toDefectiveDeviceList(
                                         it
                                     )
                                 },
@@ -644,7 +644,7 @@ class HomepageQueryCallable(
                                 } else {
                                     cursor.getString(fieldIdCarbon_2)
                                 }?.let {
-                                    dao.getConverters().toDetectorList(
+                                    dao.converters.toDetectorList(
                                         it
                                     )
                                 },
@@ -659,7 +659,7 @@ class HomepageQueryCallable(
                                 }
                             )
                         },
-                        lastState = if (cursor.isNull(fieldIdSystemLastState) &&
+                        systemLastState = if (cursor.isNull(fieldIdSystemLastState) &&
                             cursor.isNull(fieldIdSystemLastState_1) &&
                             cursor.isNull(fieldIdSystemLastState_2) &&
                             cursor.isNull(fieldIdValveState) &&
@@ -789,7 +789,7 @@ class HomepageQueryCallable(
                                 }
                             )
                         },
-                        shutters = if (cursor.isNull(fieldIdShutter) &&
+                        shutter = if (cursor.isNull(fieldIdShutter) &&
                             cursor.isNull(fieldIdShutter_1) &&
                             cursor.isNull(fieldIdShutter_2) &&
                             cursor.isNull(fieldIdShutter_3) &&
@@ -807,7 +807,7 @@ class HomepageQueryCallable(
                                 } else {
                                     cursor.getString(fieldIdShutter)
                                 }?.let {
-                                    dao.getConverters().toDefectiveDeviceList(
+                                    dao.converters.toDefectiveDeviceList(
                                         it
                                     )
                                 },

@@ -46,7 +46,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: RoomSQL
     override fun call(): HomepageResponse? {
         // The cursor is opened outside the try, so the finally block only ever closes a cursor
         // that exists. If the query itself throws, there is nothing to close.
-        val _cursor = query(database.database, query, false, null)
+        val _cursor = query(database.__db, query, false, null)
         try {
             // Every index is resolved once, before the cursor moves. Each string must match the
             // stored column name exactly. Names are built as prefix, nested prefix and field:
@@ -487,7 +487,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: RoomSQL
                         } else {
                             val _tmp_10: String
                             _tmp_10 = _cursor.getString(_cursorIndexOfSecurityMaintenanceStatusState)
-                            _tmpState = database.toMaintenanceState(_tmp_10)
+                            _tmpState = database.toState(_tmp_10)
                         }
                         _tmpMaintenanceStatus = HomepageSecurity.MaintenanceState(_tmpDateEnd, _tmpState)
                     }
@@ -658,7 +658,7 @@ class HomepageResponseCallable(val database: HomepageDaoImpl, val query: RoomSQL
                         } else {
                             val _tmp_18: String
                             _tmp_18 = _cursor.getString(_cursorIndexOfWaterLastAlertAlertReason)
-                            _tmpAlertReason = database.toWaterAlertReason(_tmp_18)
+                            _tmpAlertReason = database.toReason(_tmp_18)
                         }
                         // Notification params are stored as text and parsed only when present.
                         val _tmp_19: String?

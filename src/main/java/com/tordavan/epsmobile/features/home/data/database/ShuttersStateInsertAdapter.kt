@@ -67,7 +67,7 @@ class ShuttersStateInsertAdapter(
         }
         // The properties are stored as JSON text using the Moshi instance from the Room
         // converters. The List<Property> type makes Moshi use the element adapter.
-        val _tmpConverters = homepageDao.converters.value
+        val _tmpConverters = homepageDao.converters
         val _tmpShuttersProperties = entity.shuttersProperties
         val _tmp = _tmpConverters.moshi.adapter<List<ShuttersState.Property>>(
             Types.newParameterizedType(

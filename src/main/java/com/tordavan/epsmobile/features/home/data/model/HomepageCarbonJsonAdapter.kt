@@ -1,6 +1,5 @@
 package com.tordavan.epsmobile.features.home.data.model
 
-import androidx.activity.b_2
 import com.tordavan.epsmobile.models.global.ServiceState
 import com.tordavan.epsmobile.models.home.Issue
 import com.squareup.moshi.JsonAdapter
@@ -36,8 +35,7 @@ public class HomepageCarbonJsonAdapter(
   private val nullableIssueAdapter: JsonAdapter<Issue?> = moshi.adapter(Issue::class.java, emptySet(),
       "technicalIssue")
 
-  public override fun toString(): String = b_2.q(36,
-      "GeneratedJsonAdapter(HomepageCarbon)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(HomepageCarbon)"
 
   /**
    * Every field is optional. A missing key or an explicit JSON null both leave the field null, so

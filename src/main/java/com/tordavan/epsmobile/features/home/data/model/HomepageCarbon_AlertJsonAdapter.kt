@@ -1,6 +1,5 @@
 package com.tordavan.epsmobile.features.home.data.model
 
-import androidx.activity.b_2
 import com.tordavan.epsmobile.models.signo.JournalItemType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -37,8 +36,7 @@ public class HomepageCarbon_AlertJsonAdapter(
   private val nullableJournalItemTypeAdapter: JsonAdapter<JournalItemType?> =
       moshi.adapter(JournalItemType::class.java, emptySet(), "typeTimeLineItem")
 
-  public override fun toString(): String = b_2.q(42,
-      "GeneratedJsonAdapter(HomepageCarbon.Alert)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(HomepageCarbon.Alert)"
 
   public override fun fromJson(reader: JsonReader): HomepageCarbon.Alert {
     reader.beginObject()

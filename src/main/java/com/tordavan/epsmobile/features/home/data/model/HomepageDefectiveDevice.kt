@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.features.home.data.model
 
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString as getString2
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

@@ -1,6 +1,5 @@
 package com.tordavan.epsmobile.features.home.data.model
 
-import androidx.activity.b_2
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -33,8 +32,7 @@ public class HomepageDefectiveDeviceJsonAdapter(
   private val nullableFailureTypeAdapter: JsonAdapter<HomepageDefectiveDevice.FailureType?> =
       moshi.adapter(HomepageDefectiveDevice.FailureType::class.java, emptySet(), "failureType")
 
-  public override fun toString(): String = b_2.q(45,
-      "GeneratedJsonAdapter(HomepageDefectiveDevice)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(HomepageDefectiveDevice)"
 
   public override fun fromJson(reader: JsonReader): HomepageDefectiveDevice {
     reader.beginObject()

@@ -1,6 +1,5 @@
 package com.tordavan.epsmobile.features.home.data.model
 
-import androidx.activity.b_2
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -37,8 +36,7 @@ public class HomepageDeviceJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
       emptySet(), "favorite")
 
-  public override fun toString(): String = b_2.q(36,
-      "GeneratedJsonAdapter(HomepageDevice)", "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(HomepageDevice)"
 
   public override fun fromJson(reader: JsonReader): HomepageDevice {
     reader.beginObject()

@@ -1,6 +1,7 @@
 package com.tordavan.epsmobile.features.signo.data.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -29,17 +30,17 @@ interface InOutRuleDao {
 	 * With no onConflict set, Room aborts on a duplicate id, so this throws, whereas insertAll
 	 * replaces the existing row.
 	 */
-	@Insert
-	suspend fun insert(rule: InOutRule)
+	@Delete
+	suspend fun delete(rule: InOutRule)
 
 	@Query("SELECT * FROM signo_in_out_rules WHERE avatar_id = :id AND avatar_type = :type")
-	suspend fun getByAvatar(id: Long, type: DeviceType): List<InOutRule>
+	suspend fun getRulesByAvatar(id: Long, type: DeviceType): List<InOutRule>
 
 	@Insert(onConflict = OnConflictStrategy.REPLACE)
 	suspend fun insertAll(list: List<InOutRule>)
 
 	@Query("DELETE FROM signo_in_out_rules")
-	suspend fun clear()
+	suspend fun deleteAll()
 
 	/**
 	 * Runs as one transaction, so observers never see the empty table between clear and insertAll,
@@ -47,7 +48,7 @@ interface InOutRuleDao {
 	 */
 	@Transaction
 	suspend fun replaceAll(list: List<InOutRule>) {
-		clear()
+		deleteAll()
 		insertAll(list)
 	}
 	

@@ -20,15 +20,15 @@ class InOutRuleInsertionAdapter(
 	public override fun bind(statement: SupportSQLiteStatement, entity: InOutRule) {
 		statement.bindLong(1, entity.id)
 		// Booleans are stored as 1 or 0, since SQLite has no boolean column type.
-		val _tmp: Int = if (entity.isEntryDetectionEnabled) 1 else 0
+		val _tmp: Int = if (entity.entryDetectionEnabled) 1 else 0
 		statement.bindLong(2, _tmp.toLong())
-		val _tmp_1: Int = if (entity.isExitDetectionEnabled) 1 else 0
+		val _tmp_1: Int = if (entity.exitDetectionEnabled) 1 else 0
 		statement.bindLong(3, _tmp_1.toLong())
 		statement.bindString(4,
-			dao.__converters.value.phoneNumbersToString(entity.phoneNumbers)
+			dao.converters.value.phoneNumbersToString(entity.phoneNumbers)
 		)
-		statement.bindString(5, dao.__converters.value.emailsToString(entity.emails))
-		statement.bindString(6, dao.__converters.value.smartphonesToString(entity.smartphones))
+		statement.bindString(5, dao.converters.value.emailsToString(entity.emails))
+		statement.bindString(6, dao.converters.value.smartphonesToString(entity.smartphones))
 		statement.bindString(7, dao.periodToString(entity.periodDay))
 		statement.bindString(8, entity.periodStartTime)
 		statement.bindString(9, entity.periodEndTime)

@@ -23,7 +23,7 @@ class InOutRuleQuery(
 ) : Callable<InOutRule?> {
     override fun call(): InOutRule? {
         val cursor = query(
-            db = this.dao.__db,
+            db = this.dao.database,
             maybeCopy = false,
             sqLiteQuery = this.statement,
             signal = null

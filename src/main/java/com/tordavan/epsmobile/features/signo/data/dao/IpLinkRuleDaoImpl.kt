@@ -8,6 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
+import converters.ContactJsonConverters
 import com.tordavan.epsmobile.features.signo.data.model.entities.IpLinkRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule.Type
 import kotlinx.coroutines.flow.Flow
@@ -93,6 +94,10 @@ class IpLinkRuleDaoImpl(
         deleteAllRules()
         insertRules(rules = rules)
     }
+
+    public override suspend fun deleteAll() = deleteAllRules()
+
+    public override suspend fun insertAll(rules: List<IpLinkRule>) = insertRules(rules)
 
     public override fun observeAll(): Flow<List<IpLinkRule>> {
         val _sql: String = "SELECT * FROM signo_ip_link_rules"

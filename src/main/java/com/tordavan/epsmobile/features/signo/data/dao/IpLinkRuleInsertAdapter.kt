@@ -29,13 +29,13 @@ class IpLinkRuleInsertAdapter(
         val _tmp: Int = if (entity.isActive) 1 else 0
         statement.bindLong(2, _tmp.toLong())
         // These lists are non-null, so columns 3 to 5 are always bound as text and never as NULL.
-        val _tmpPhoneNumbers: List<PhoneNumberEntity> = entity.phoneNumbers
+        val _tmpPhoneNumbers: List<PhoneNumberEntity>? = entity.phoneNumbers
         val _tmp_1: String = converters.converters.phoneNumbersToString(_tmpPhoneNumbers)
         statement.bindString(3, _tmp_1)
-        val _tmpEmails: List<EmailEntity> = entity.emails
+        val _tmpEmails: List<EmailEntity>? = entity.emails
         val _tmp_2: String = converters.converters.emailsToString(_tmpEmails)
         statement.bindString(4, _tmp_2)
-        val _tmpSmartphones: List<SmartphoneEntity> = entity.smartphones
+        val _tmpSmartphones: List<SmartphoneEntity>? = entity.smartphones
         val _tmp_3: String = converters.converters.smartphonesToString(_tmpSmartphones)
         statement.bindString(5, _tmp_3)
         val _tmp_4: String = converters.typeToString(entity.type)

@@ -41,11 +41,11 @@ class IpLinkRuleQueryCallable(
                 // converters is lazy, so only the first row pays for the lookup and can throw if
                 // none is registered.
                 val converters = dao.converters
-                val unboxedPhoneNumbers = tmpPhoneNumbers?.let(converters::toPhoneNumbers)
+                val unboxedPhoneNumbers = tmpPhoneNumbers?.let(converters::phoneNumbersFromString)
                 val tmpEmails = if (cursor.isNull(cursorIndexOfEmails)) null else cursor.getString(cursorIndexOfEmails)
-                val unboxedEmails = tmpEmails?.let(converters::toEmails)
+                val unboxedEmails = tmpEmails?.let(converters::emailsFromString)
                 val tmpSmartphones = if (cursor.isNull(cursorIndexOfSmartphones)) null else cursor.getString(cursorIndexOfSmartphones)
-                val unboxedSmartphones = tmpSmartphones?.let(converters::toSmartphones)
+                val unboxedSmartphones = tmpSmartphones?.let(converters::smartphonesFromString)
                 val tmpType = cursor.getString(cursorIndexOfType)
                 // Unknown type text throws and drops the whole list, not just that row.
                 val unboxedType = dao.stringToType(tmpType)

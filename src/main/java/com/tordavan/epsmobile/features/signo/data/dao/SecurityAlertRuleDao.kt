@@ -21,15 +21,17 @@ public interface SecurityAlertRuleDao {
   @Transaction
   public suspend fun replaceAll(rules: List<SecurityAlertRuleEntity>): Unit {
     deleteAll()
-    replaceAll2(rules)
+    insertRules(rules)
   }
 
   @Update
-  public suspend fun replace(rule: SecurityAlertRuleEntity): Unit
+  public suspend fun delete(rule: SecurityAlertRuleEntity): Unit
 
   @Query(value = "DELETE FROM signo_security_alert_rules")
   public suspend fun deleteAll(): Unit
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  public suspend fun replaceAll2(rules: List<SecurityAlertRuleEntity>): Unit
+  public suspend fun insertRules(rules: List<SecurityAlertRuleEntity>): Unit
+
+  public suspend fun insertAll(rules: List<SecurityAlertRuleEntity>): Unit
 }

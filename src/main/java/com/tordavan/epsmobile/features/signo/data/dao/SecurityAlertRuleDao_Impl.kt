@@ -96,7 +96,7 @@ public class SecurityAlertRuleDao_Impl(
     }
   })
 
-  public fun deleteAll() {
+  public override suspend fun deleteAll() {
     // Fails fast when called while a coroutine transaction is open, because this blocking call
     // could then wait on itself.
     __db.assertNotSuspendingTransaction()
@@ -120,7 +120,7 @@ public class SecurityAlertRuleDao_Impl(
    * The whole list is inserted in one transaction, and a failure rolls back every row of the call.
    * An empty list writes nothing.
    */
-  public suspend fun insertRules(rules: List<SecurityAlertRuleEntity>): Unit =
+  public override suspend fun insertRules(rules: List<SecurityAlertRuleEntity>): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()

@@ -20,12 +20,12 @@ internal class SecurityAlertRuleInsertAdapter(
   protected override fun bind(statement: SupportSQLiteStatement, entity: SecurityAlertRuleEntity) {
     statement.bindLong(1, entity.id)
     val _tmp: SignoRule.Type = entity.type
-    val _tmp_1: String = converters.typeToString(_tmp)
+    val _tmp_1: String = converters.convertTypeToString(_tmp)
     statement.bindString(2, _tmp_1)
     val _tmp_2: Int = if (entity.isActive) 1 else 0
     statement.bindLong(3, _tmp_2.toLong())
-    val _tmp_3: List<SmartphoneEntity> = entity.smartphones
-    val _tmp_4: String = converters.__converters.value.smartphonesToString(_tmp_3)
+    val _tmp_3: List<SmartphoneEntity>? = entity.smartphones
+    val _tmp_4: String = converters.converters.value.smartphonesToString(_tmp_3)
     statement.bindString(4, _tmp_4)
   }
 }

@@ -9,9 +9,13 @@ import kotlinx.coroutines.flow.Flow
 public interface ShutterLinkRuleDao {
   public suspend fun insertAll(rules: List<ShutterLinkRule>)
 
-  public suspend fun delete(rule: ShutterLinkRule)
+  public suspend fun update(rule: ShutterLinkRule)
+
+  public suspend fun replaceAll(list: List<ShutterLinkRule>)
+
+  public suspend fun deleteAll()
 
   public fun observeAll(): Flow<List<ShutterLinkRule>>
 
-  public fun observeByLinkId(linkId: Long): Flow<List<ShutterLinkRule>>
+  public fun observeById(id: Long): Flow<ShutterLinkRule?>
 }

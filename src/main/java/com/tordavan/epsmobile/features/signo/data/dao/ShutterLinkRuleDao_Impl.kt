@@ -54,7 +54,7 @@ class ShutterLinkRuleDao_Impl(
 	/**
 	 * The explicit transaction makes the batch atomic: if one row fails, none of the list is kept.
 	 */
-	public suspend fun insertAll(list: List<ShutterLinkRule>): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+	public override suspend fun insertAll(list: List<ShutterLinkRule>): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
 		public override fun call() {
 			__db.beginTransaction()
 			try {
@@ -87,11 +87,11 @@ class ShutterLinkRuleDao_Impl(
 	 * table empty.
 	 */
 	public override suspend fun replaceAll(list: List<ShutterLinkRule>) {
-		clearAll()
+		deleteAll()
 		insertAll(list)
 	}
 	
-	public fun clearAll() {
+	public override suspend fun deleteAll() {
 		// Blocks the calling thread. It throws if called inside a suspending transaction.
 		__db.assertNotSuspendingTransaction()
 		val _stmt: SupportSQLiteStatement = __preparedStmtOfClearAll.acquire()
@@ -140,21 +140,21 @@ class ShutterLinkRuleDao_Impl(
 						val _tmp: Int
 						_tmp = _cursor.getInt(_cursorIndexOfIsActive)
 						_tmpIsActive = _tmp != 0
-						val _tmpPhoneNumbers: List<PhoneNumberEntity>
+						val _tmpPhoneNumbers: List<PhoneNumberEntity>?
 						val _tmp_1: String
 						// Stored text is turned back into a list by the same converter used on
 						// write.
 						_tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
 						_tmpPhoneNumbers = __converters.value.phoneNumbersFromString(_tmp_1)
-						val _tmpEmails: List<EmailEntity>
+						val _tmpEmails: List<EmailEntity>?
 						val _tmp_2: String
 						_tmp_2 = _cursor.getString(_cursorIndexOfEmails)
 						_tmpEmails = __converters.value.emailsFromString(_tmp_2)
-						val _tmpSmartphones: List<SmartphoneEntity>
+						val _tmpSmartphones: List<SmartphoneEntity>?
 						val _tmp_3: String
 						_tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
 						_tmpSmartphones = __converters.value.smartphonesFromString(_tmp_3)
-						val _tmpNotificationParams: List<NotificationParam>
+						val _tmpNotificationParams: List<NotificationParam>?
 						val _tmp_4: String
 						_tmp_4 = _cursor.getString(_cursorIndexOfNotificationParams)
 						_tmpNotificationParams = __converters.value.toNotificationParams(_tmp_4)
@@ -209,19 +209,19 @@ class ShutterLinkRuleDao_Impl(
 						val _tmp: Int
 						_tmp = _cursor.getInt(_cursorIndexOfIsActive)
 						_tmpIsActive = _tmp != 0
-						val _tmpPhoneNumbers: List<PhoneNumberEntity>
+						val _tmpPhoneNumbers: List<PhoneNumberEntity>?
 						val _tmp_1: String
 						_tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
 						_tmpPhoneNumbers = __converters.value.phoneNumbersFromString(_tmp_1)
-						val _tmpEmails: List<EmailEntity>
+						val _tmpEmails: List<EmailEntity>?
 						val _tmp_2: String
 						_tmp_2 = _cursor.getString(_cursorIndexOfEmails)
 						_tmpEmails = __converters.value.emailsFromString(_tmp_2)
-						val _tmpSmartphones: List<SmartphoneEntity>
+						val _tmpSmartphones: List<SmartphoneEntity>?
 						val _tmp_3: String
 						_tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
 						_tmpSmartphones = __converters.value.smartphonesFromString(_tmp_3)
-						val _tmpNotificationParams: List<NotificationParam>
+						val _tmpNotificationParams: List<NotificationParam>?
 						val _tmp_4: String
 						_tmp_4 = _cursor.getString(_cursorIndexOfNotificationParams)
 						_tmpNotificationParams = __converters.value.toNotificationParams(_tmp_4)

@@ -22,14 +22,14 @@ internal class ShutterLinkRuleInsertionAdapter(
         val _tmp = if (entity.isActive) 1L else 0L
         statement.bindLong(2, _tmp)
         // The list fields and notification params are stored as JSON text, one column each.
-        val _tmpPhoneNumbers: String = converters.getConverters().phoneNumbersToString(entity.phoneNumbers)
+        val _tmpPhoneNumbers: String = converters.__converters.value.phoneNumbersToString(entity.phoneNumbers)
         statement.bindString(3, _tmpPhoneNumbers)
-        val _tmpEmails: String = converters.getConverters().emailsToString(entity.emails)
+        val _tmpEmails: String = converters.__converters.value.emailsToString(entity.emails)
         statement.bindString(4, _tmpEmails)
-        val _tmpSmartphones: String = converters.getConverters().smartphonesToString(entity.smartphones)
+        val _tmpSmartphones: String = converters.__converters.value.smartphonesToString(entity.smartphones)
         statement.bindString(5, _tmpSmartphones)
-        val _tmpNotificationParams: String = converters.getConverters().notificationParamsToString(entity.notificationParams)
+        val _tmpNotificationParams: String = converters.__converters.value.notificationParamsToString(entity.notificationParams)
         statement.bindString(6, _tmpNotificationParams)
-        statement.bindString(7, converters.typeToString(entity.type))
+        statement.bindString(7, converters.ruleTypeToString(entity.type))
     }
 }

@@ -17,7 +17,7 @@ import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.tordavan.epsmobile.features.signo.data.model.entities.InOutRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
-import converters.SignoRoomConverters
+import converters.ContactJsonConverters
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
@@ -27,12 +27,12 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
    * written. checkNotNull throws IllegalStateException if the database was built without a
    * SignoRoomConverters instance.
    */
-  private val converters: Lazy<SignoRoomConverters> = lazy {
-    checkNotNull(__db.getTypeConverter(SignoRoomConverters::class.java))
+  val converters: Lazy<ContactJsonConverters> = lazy {
+    checkNotNull(__db.getTypeConverter(ContactJsonConverters::class.java))
   }
-  private val database: RoomDatabase = __db
+  val database: RoomDatabase = __db
 
-  private val insertionAdapter = AvatarSpinnerAdapter(__db,this)
+  private val insertionAdapter = InOutRuleInsertionAdapter(__db,this)
 
   private val deleteAdapter = SignoInOutRuleInsertAdapter(__db,this)
 
@@ -296,7 +296,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
   /**
    * First access triggers the lazy converter lookup above.
    */
-  val __converters_get_converters: SignoRoomConverters
+  val __converters_get_converters: ContactJsonConverters
     get() = converters.value
 
   /**
@@ -307,7 +307,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     val _sql: String = "SELECT * FROM signo_in_out_rules"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return CoroutinesRoom.createFlow(database, false, arrayOf("signo_in_out_rules"),
-        InOutRuleQuery(this,_statement))
+        SignoInOutRuleQueryCallable(this,_statement))
   }
 
   /**
@@ -315,7 +315,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
    * its own transaction.
    */
   override suspend fun replaceAll(list: List<InOutRule>) {
-    clearTable()
+    deleteAll()
     insertAll(list)
   }
 
@@ -329,7 +329,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
     return CoroutinesRoom.createFlow(database, false, arrayOf("signo_in_out_rules"),
-        InOutRuleByIdQuery(this,_statement))
+        InOutRuleQuery(this,_statement))
   }
 
   /**
@@ -379,7 +379,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     }
   }
 
-  override suspend fun getByAvatar(avatarId: Long, avatarType: DeviceType): List<InOutRule> {
+  override suspend fun getRulesByAvatar(avatarId: Long, avatarType: DeviceType): List<InOutRule> {
     val _sql: String = "SELECT * FROM signo_in_out_rules WHERE avatar_id=? AND avatar_type=?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
@@ -547,7 +547,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     }
   }
 
-  fun clearTable() {
+  override suspend fun deleteAll() {
     // Room throws here if this runs inside a suspending transaction, because this blocking
     // begin/end pair would not join it.
     database.assertNotSuspendingTransaction()

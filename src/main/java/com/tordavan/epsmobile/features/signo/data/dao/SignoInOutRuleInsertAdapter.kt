@@ -20,26 +20,26 @@ public class SignoInOutRuleInsertAdapter(
   override fun bind(statement: SupportSQLiteStatement, entity: InOutRule) {
     statement.bindLong(1, entity.id)
     // SQLite has no boolean type, so both detection flags are stored as 1 or 0.
-    val _tmp: Int = if (entity.isEntryDetectionEnabled) 1 else 0
+    val _tmp: Int = if (entity.entryDetectionEnabled) 1 else 0
     statement.bindLong(2, _tmp.toLong())
-    val _tmp_1: Int = if (entity.isExitDetectionEnabled) 1 else 0
+    val _tmp_1: Int = if (entity.exitDetectionEnabled) 1 else 0
     statement.bindLong(3, _tmp_1.toLong())
-    statement.bindString(4, SignoInOutRuleDaoImpl.`access$getConverters`(__converters).phoneNumbersToString(entity.phoneNumbers))
+    statement.bindString(4, __converters.converters.value.phoneNumbersToString(entity.phoneNumbers))
     statement.bindString(5, __converters.converters.value.emailsToString(entity.emails))
     statement.bindString(6, __converters.converters.value.smartphonesToString(entity.smartphones))
-    statement.bindString(7, SignoInOutRuleDaoImpl.`access$periodToString`(__converters, entity.periodDay))
+    statement.bindString(7, __converters.periodToString(entity.periodDay))
     statement.bindString(8, entity.periodStartTime)
     statement.bindString(9, entity.periodEndTime)
-    statement.bindString(10, SignoInOutRuleDaoImpl.`access$ruleTypeToString`(__converters, entity.type))
+    statement.bindString(10, __converters.ruleTypeToString(entity.type))
     val _tmpAvatar: Avatar? = entity.avatar
     // All six avatar_ columns are set together or are all NULL, so a rule without an avatar leaves
     // no partial avatar data.
     if (_tmpAvatar != null) {
       statement.bindLong(11, _tmpAvatar.id)
       statement.bindString(12, _tmpAvatar.label)
-      statement.bindString(13, SignoInOutRuleDaoImpl.`access$deviceTypeToString`(_tmpAvatar.type))
-      statement.bindString(14, SignoInOutRuleDaoImpl.`access$iconToString`(__converters, _tmpAvatar.icon))
-      statement.bindString(15, SignoInOutRuleDaoImpl.`access$colorToString`(__converters, _tmpAvatar.color))
+      statement.bindString(13, __converters.deviceTypeToString(_tmpAvatar.type))
+      statement.bindString(14, __converters.iconToString(_tmpAvatar.icon))
+      statement.bindString(15, __converters.colorToString(_tmpAvatar.color))
       statement.bindString(16, _tmpAvatar.displayLabel)
     } else {
       statement.bindNull(11)

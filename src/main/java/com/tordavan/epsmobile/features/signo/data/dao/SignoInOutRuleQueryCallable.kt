@@ -23,7 +23,7 @@ internal class SignoInOutRuleQueryCallable(
   @JvmField val query: RoomSQLiteQuery,
 ) : Callable<List<InOutRule>> {
   public override fun call(): List<InOutRule> {
-      val _cursor = query(utils.__db, query, false, null)
+      val _cursor = query(utils.database, query, false, null)
       try {
           // Column positions are looked up by name once per run. A missing column, including any
           // of the six avatar_ ones, throws before any row is read.
@@ -63,7 +63,7 @@ internal class SignoInOutRuleQueryCallable(
               // The three contact lists are required. If a converter returns null, error throws
               // IllegalStateException and the whole read fails.
               _tmp_2 = _cursor.getString(_cursorIndexOfPhoneNumbers)
-              val _convertedPhoneNumbers: List<PhoneNumberEntity>? = utils.__converters.value.phoneNumbersFromString(_tmp_2)
+              val _convertedPhoneNumbers: List<PhoneNumberEntity>? = utils.converters.value.phoneNumbersFromString(_tmp_2)
               if (_convertedPhoneNumbers == null) {
                   error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.PhoneNumberEntity>', but it was NULL.")
               } else {
@@ -72,7 +72,7 @@ internal class SignoInOutRuleQueryCallable(
               val _tmpEmails: List<EmailEntity>
               val _tmp_3: String
               _tmp_3 = _cursor.getString(_cursorIndexOfEmails)
-              val _convertedEmails: List<EmailEntity>? = utils.__converters.value.emailsFromString(_tmp_3)
+              val _convertedEmails: List<EmailEntity>? = utils.converters.value.emailsFromString(_tmp_3)
               if (_convertedEmails == null) {
                   error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.EmailEntity>', but it was NULL.")
               } else {
@@ -81,7 +81,7 @@ internal class SignoInOutRuleQueryCallable(
               val _tmpSmartphones: List<SmartphoneEntity>
               val _tmp_4: String
               _tmp_4 = _cursor.getString(_cursorIndexOfSmartphones)
-              val _convertedSmartphones: List<SmartphoneEntity>? = utils.__converters.value.smartphonesFromString(_tmp_4)
+              val _convertedSmartphones: List<SmartphoneEntity>? = utils.converters.value.smartphonesFromString(_tmp_4)
               if (_convertedSmartphones == null) {
                   error("Expected NON-NULL 'kotlin.collections.List<com.tordavan.epsmobile.database.model.SmartphoneEntity>', but it was NULL.")
               } else {

@@ -82,7 +82,7 @@ public class SignoShutterLinkRuleListQuery(
         // Unlike the list columns, type is read as non-null text and then mapped by the DAO's
         // converter.
         _tmp_5 = _cursor.getString(_cursorIndexOfType)
-        _tmpType = ShutterLinkRuleDao_Impl.`access$stringToRuleType`(`$dao`, _tmp_5)
+        _tmpType = `$dao`.stringToRuleType(_tmp_5)
         _item = ShutterLinkRule(_tmpId,_tmpIsActive,_tmpPhoneNumbers,_tmpEmails,_tmpSmartphones,_tmpNotificationParams,_tmpType)
         _result.add(_item)
       }

@@ -76,7 +76,7 @@ public class SignoShutterLinkRuleQuery(
         val _tmpType: SignoRule.Type
         val _tmp_5: String
         _tmp_5 = _cursor.getString(_cursorIndexOfType)
-        _tmpType = ShutterLinkRuleDao_Impl.`access$stringToRuleType`(`$dao`, _tmp_5)
+        _tmpType = `$dao`.stringToRuleType(_tmp_5)
         _result = ShutterLinkRule(_tmpId,_tmpIsActive,_tmpPhoneNumbers,_tmpEmails,_tmpSmartphones,_tmpNotificationParams,_tmpType)
       } else {
         _result = null

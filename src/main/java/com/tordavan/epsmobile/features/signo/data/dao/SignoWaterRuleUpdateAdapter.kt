@@ -24,22 +24,22 @@ public class SignoWaterRuleUpdateAdapter(
   override fun bind(statement: SupportSQLiteStatement, entity: WaterRule) {
     statement.bindLong(1, entity.id)
     val _tmpPhoneNumbers: List<PhoneNumberEntity>? = entity.phoneNumbers
-    statement.bindString(2, WaterRuleDaoImpl.`access$getConverters`(__converters).phoneNumbersToString(_tmpPhoneNumbers))
+    statement.bindString(2, __converters.__converters.value.phoneNumbersToString(_tmpPhoneNumbers))
     val _tmpEmails: List<EmailEntity>? = entity.emails
-    statement.bindString(3, WaterRuleDaoImpl.`access$getConverters`(__converters).emailsToString(_tmpEmails))
+    statement.bindString(3, __converters.__converters.value.emailsToString(_tmpEmails))
     val _tmpSmartphones: List<SmartphoneEntity>? = entity.smartphones
-    statement.bindString(4, WaterRuleDaoImpl.`access$getConverters`(__converters).smartphonesToString(_tmpSmartphones))
+    statement.bindString(4, __converters.__converters.value.smartphonesToString(_tmpSmartphones))
     val _tmpWaterType: SignoWaterTypeDto? = entity.waterType
     // waterType is the only column here that is written as NULL directly. The list columns always
     // go through the converters, even when a list is null.
     if (_tmpWaterType == null) {
       statement.bindNull(5)
     } else {
-      statement.bindString(5, WaterRuleDaoImpl.`access$waterTypeToString`(__converters, _tmpWaterType))
+      statement.bindString(5, __converters.waterTypeToString(_tmpWaterType))
     }
     val _tmpNotificationParams: List<NotificationParam>? = entity.notificationParams
-    statement.bindString(6, WaterRuleDaoImpl.`access$getConverters`(__converters).notificationParamsToString(_tmpNotificationParams))
-    statement.bindString(7, WaterRuleDaoImpl.`access$ruleTypeToString`(__converters, entity.type))
+    statement.bindString(6, __converters.__converters.value.notificationParamsToString(_tmpNotificationParams))
+    statement.bindString(7, __converters.ruleTypeToString(entity.type))
     // The eighth placeholder is the WHERE id and is bound after all the SET values.
     statement.bindLong(8, entity.id)
   }

@@ -38,7 +38,7 @@ public class TechnicalDefectRuleDaoImpl(
    * query of this dao.
    */
   val converters: Lazy<ContactJsonConverters> = lazy {
-    signoRoomConverters(__db)
+    TechnicalDefectRuleConvertersProvider(__db).invoke()
   }
   init {
     this.__db = `__db`

@@ -22,11 +22,11 @@ public class TechnicalDefectRuleInsertAdapter(
     val _tmp: Int = if (entity.isActive) 1 else 0
     statement.bindLong(2, _tmp.toLong())
     statement.bindString(3,
-        TechnicalDefectRuleDaoImpl.`access$getConverters`(__converters).phoneNumbersToString(entity.phoneNumbers))
+        __converters.converters.value.phoneNumbersToString(entity.phoneNumbers))
     statement.bindString(4,
-        TechnicalDefectRuleDaoImpl.`access$getConverters`(__converters).emailsToString(entity.emails))
+        __converters.converters.value.emailsToString(entity.emails))
     statement.bindString(5,
-        TechnicalDefectRuleDaoImpl.`access$getConverters`(__converters).smartphonesToString(entity.smartphones))
-    statement.bindString(6, TechnicalDefectRuleDaoImpl.`access$typeToString`(__converters, entity.type))
+        __converters.converters.value.smartphonesToString(entity.smartphones))
+    statement.bindString(6, __converters.typeToString(entity.type))
   }
 }

@@ -22,9 +22,9 @@ internal class TechnicalDefectRuleUpdateAdapter(
     statement.bindLong(1, entity.id)
     // isActive is stored as 1 or 0.
     statement.bindLong(2, if (entity.isActive) 1L else 0L)
-    statement.bindString(3, dao.__converters.value.phoneNumbersToString(entity.phoneNumbers))
-    statement.bindString(4, dao.__converters.value.emailsToString(entity.emails))
-    statement.bindString(5, dao.__converters.value.smartphonesToString(entity.smartphones))
+    statement.bindString(3, dao.converters.value.phoneNumbersToString(entity.phoneNumbers))
+    statement.bindString(4, dao.converters.value.emailsToString(entity.emails))
+    statement.bindString(5, dao.converters.value.smartphonesToString(entity.smartphones))
     statement.bindString(6, dao.typeToString(entity.type))
     // The WHERE placeholder takes the same id as SET, so the row key never changes.
     statement.bindLong(7, entity.id)

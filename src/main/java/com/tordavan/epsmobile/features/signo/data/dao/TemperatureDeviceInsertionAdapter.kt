@@ -98,9 +98,9 @@ class TemperatureDeviceInsertionAdapter(
         statement.bindString(3, _tmp)
         // Booleans go in as integers, so activated = true and favorite = false give 1 and 0 for
         // columns 4 and 5.
-        val _tmp_1: Int = if (entity.isActivated) 1 else 0
+        val _tmp_1: Int = if (entity.activated) 1 else 0
         statement.bindLong(4, _tmp_1.toLong())
-        val _tmp_2: Int = if (entity.isFavorite) 1 else 0
+        val _tmp_2: Int = if (entity.favorite) 1 else 0
         statement.bindLong(5, _tmp_2.toLong())
     }
 }

@@ -16,6 +16,9 @@ import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureLimit
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureRule
 import converters.ContactJsonConverters
+import com.tordavan.epsmobile.features.signo.data.model.entities.common.TemperatureDevice
+import com.tordavan.epsmobile.database.model.EmailEntity
+import com.tordavan.epsmobile.database.model.PhoneNumberEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
@@ -59,15 +62,13 @@ public class TemperatureRuleDao_Impl(
         statement.bindString(2, _tmp)
         statement.bindString(3, entity.periodStartTime)
         statement.bindString(4, entity.periodEndTime)
-        // phoneNumbers and emails are read back through decodeStringList, so their encoders must
-        // produce text that decoder accepts.
+        // Each list is read back by the matching decoder of the same converters.
         val _tmp_1: String = converters.value.phoneNumbersToString(entity.phoneNumbers)
         statement.bindString(5, _tmp_1)
         val _tmp_2: String = converters.value.emailsToString(entity.emails)
         statement.bindString(6, _tmp_2)
         val _tmp_3: String = converters.value.smartphonesToString(entity.smartphones)
         statement.bindString(7, _tmp_3)
-        // devices are read back through decodeIntList.
         val _tmp_4: String = converters.value.devicesToString(entity.devices)
         statement.bindString(8, _tmp_4)
         val _tmp_5: String = convertTypeToString(entity.type)
@@ -182,7 +183,7 @@ public class TemperatureRuleDao_Impl(
     }
   })
 
-  public fun deleteAll() {
+  public override suspend fun deleteAll() {
     // Fails fast inside an open coroutine transaction, where this blocking call could wait on
     // itself.
     __db.assertNotSuspendingTransaction()
@@ -260,23 +261,22 @@ public class TemperatureRuleDao_Impl(
             _tmpPeriodStartTime = _cursor.getString(_cursorIndexOfPeriodStartTime)
             val _tmpPeriodEndTime: String
             _tmpPeriodEndTime = _cursor.getString(_cursorIndexOfPeriodEndTime)
-            val _tmpPhoneNumbers: List<String>
+            val _tmpPhoneNumbers: List<PhoneNumberEntity>
             val _tmp_1: String
             _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers)
-            // Both phoneNumbers and emails go through the generic decodeStringList rather than
-            // dedicated decoders.
-            _tmpPhoneNumbers = converters.value.phoneNumbersFromString(_tmp_1)
-            val _tmpEmails: List<String>
+            // The contact and device columns are NOT NULL, so a JSON "null" fails the read.
+            _tmpPhoneNumbers = checkNotNull(converters.value.phoneNumbersFromString(_tmp_1))
+            val _tmpEmails: List<EmailEntity>
             val _tmp_2: String
             _tmp_2 = _cursor.getString(_cursorIndexOfEmails)
-            _tmpEmails = converters.value.emailsFromString(_tmp_2)
+            _tmpEmails = checkNotNull(converters.value.emailsFromString(_tmp_2))
             val _tmp_3: String
             _tmp_3 = _cursor.getString(_cursorIndexOfSmartphones)
-            val _tmpSmartphones = converters.value.smartphonesFromString(_tmp_3)
-            val _tmpDevices: List<Int>
+            val _tmpSmartphones = checkNotNull(converters.value.smartphonesFromString(_tmp_3))
+            val _tmpDevices: List<TemperatureDevice>
             val _tmp_4: String
             _tmp_4 = _cursor.getString(_cursorIndexOfDevices)
-            _tmpDevices = converters.value.devicesFromString(_tmp_4)
+            _tmpDevices = checkNotNull(converters.value.devicesFromString(_tmp_4))
             val _tmpType: SignoRule.Type
             val _tmp_5: String
             _tmp_5 = _cursor.getString(_cursorIndexOfType)
@@ -326,7 +326,7 @@ public class TemperatureRuleDao_Impl(
               _tmpHighRule = null
             }
             // Arguments are positional, so their order must match TemperatureRule's constructor.
-            _item = TemperatureRule(_tmpId,_tmpPeriodDay,_tmpPeriodStartTime,_tmpPeriodEndTime,_tmpPhoneNumbers,_tmpEmails,_tmpSmartphones,_tmpDevices,_tmpType,_tmpLowRule,_tmpHighRule)
+            _item = TemperatureRule(_tmpId,_tmpPeriodDay,_tmpPeriodStartTime,_tmpPeriodEndTime,_tmpPhoneNumbers,_tmpEmails,_tmpSmartphones,_tmpLowRule,_tmpHighRule,_tmpDevices,_tmpType)
             _result.add(_item)
           }
           return _result

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import androidx.room.Upsert
+import androidx.room.Delete
 import com.tordavan.epsmobile.features.signo.data.model.entities.WaterRule
 import kotlinx.coroutines.flow.Flow
 
@@ -18,18 +18,18 @@ interface WaterRuleDao {
 	@Update
 	suspend fun update(rule: WaterRule)
 	
-	@Upsert
-	suspend fun upsert(rule: WaterRule)
+	@Delete
+	suspend fun delete(rule: WaterRule)
 	
 	@Query("DELETE FROM signo_water_rules")
-	suspend fun clear()
+	suspend fun deleteAll()
 	
 	@Insert(onConflict = OnConflictStrategy.REPLACE)
 	suspend fun insertAll(list: List<WaterRule>)
 	
 	@Transaction
 	suspend fun replaceAll(list: List<WaterRule>) {
-		clear()
+		deleteAll()
 		insertAll(list)
 	}
 	

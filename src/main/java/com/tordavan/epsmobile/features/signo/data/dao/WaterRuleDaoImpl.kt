@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
  * method must fill placeholders in the same order as the column list in its SQL.
  */
 @Suppress("ConvertToStringTemplate", "FunctionName", "SpellCheckingInspection", "unused", "ktlint:standard:no-consecutive-comments")
-internal class WaterRuleDaoImpl(
+class WaterRuleDaoImpl(
   __db: AppDatabase_Impl,
 ) : WaterRuleDao {
   internal val __db: RoomDatabase
@@ -266,7 +266,7 @@ internal class WaterRuleDaoImpl(
    * The whole list is written in one transaction: all rows land or none do. With duplicate ids in
    * the list, the last one wins because each replaces the one before.
    */
-  public suspend fun insertAll(list: List<WaterRule>): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun insertAll(list: List<WaterRule>): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
@@ -282,7 +282,7 @@ internal class WaterRuleDaoImpl(
    * Blocking, not suspend, so it runs on the caller's thread. assertNotSuspendingTransaction makes
    * Room throw when this is called inside a suspending transaction.
    */
-  public fun deleteAll() {
+  public override suspend fun deleteAll() {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
     try {
@@ -322,7 +322,7 @@ internal class WaterRuleDaoImpl(
    * The stored text equals the constant name. Renaming either side makes rows already on disk fail
    * in stringToWaterType.
    */
-  private fun waterTypeToString(`value`: SignoWaterTypeDto): String = when (`value`) {
+  fun waterTypeToString(`value`: SignoWaterTypeDto): String = when (`value`) {
     SignoWaterTypeDto.VALVE_INHIBITION -> "VALVE_INHIBITION"
     SignoWaterTypeDto.VALVE_DISINHIBITION -> "VALVE_DISINHIBITION"
     SignoWaterTypeDto.VALVE_OPENING -> "VALVE_OPENING"
@@ -348,7 +348,7 @@ internal class WaterRuleDaoImpl(
    * string here. stringToRuleType must get the matching branch by hand, because its else branch
    * compiles regardless.
    */
-  private fun ruleTypeToString(`value`: SignoRule.Type): String = when (`value`) {
+  fun ruleTypeToString(`value`: SignoRule.Type): String = when (`value`) {
     SignoRule.Type.IN_OUT -> "IN_OUT"
     SignoRule.Type.TEMPERATURE -> "TEMPERATURE"
     SignoRule.Type.WATER -> "WATER"

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.features.keyboardcodes.data.model.entities
 
 import androidx.annotation.StringRes
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString as getString2
 
 /**
  * Each resId is formatted with the code's index in KeyboardCode.describe.
