@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.network;
 
 import com.tordavan.epsmobile.models.AsyncResponse;
 
-import events.PeeringRequestedEvent;
+import events.PeeringStartEvent;
 import events.PeeringStatusEvent;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -17,9 +17,9 @@ public final class PeeringRequestCallback extends EpsRequestManager.BaseCallback
 
     @Override
     public final void onFailure(Call<AsyncResponse> call, Throwable t) {
-        // Failure paths clear peeringInProgress. On success it stays set, and
+        // Failure paths clear requestPending. On success it stays set, and
         // PeeringPollingCallback clears it.
-        client.peeringInProgress = false;
+        client.requestPending = false;
         super.onFailure(call, t);
     }
 
@@ -29,14 +29,14 @@ public final class PeeringRequestCallback extends EpsRequestManager.BaseCallback
             // demandId is stored before polling starts because PeeringPollingCallback sends it
             // when ending peering.
             client.demandId = response.body().getRequestId();
-            client.eventBus.post(new PeeringRequestedEvent());
-            // An expired session stops before polling, after PeeringRequestedEvent has already
+            client.eventBus.post(new PeeringStartEvent());
+            // An expired session stops before polling, after PeeringStartEvent has already
             // been posted.
             if (client.isSessionExpired()) return;
             client.apiService.pollPeeringStatus(EpsRequestManager.getSessionId(), client.demandId)
                     .enqueue(new PeeringPollingCallback(client));
         } else {
-            client.peeringInProgress = false;
+            client.requestPending = false;
             client.handleError(response);
             client.eventBus.post(new PeeringStatusEvent(0));
         }

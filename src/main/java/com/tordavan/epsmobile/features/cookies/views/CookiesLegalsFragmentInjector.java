@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.cookies.views;
-
-/**
- * Obtained by casting provide()'s result; inject() runs once per fragment instance.
- */
-public interface CookiesLegalsFragmentInjector {
-  void inject();
-}

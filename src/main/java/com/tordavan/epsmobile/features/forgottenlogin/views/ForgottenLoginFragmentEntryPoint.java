@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.forgottenlogin.views;
-
-/**
- * The component returned by provide() must implement this, or onAttach's cast fails.
- */
-public interface ForgottenLoginFragmentEntryPoint {
-    void injectForgottenLoginFragment();
-}

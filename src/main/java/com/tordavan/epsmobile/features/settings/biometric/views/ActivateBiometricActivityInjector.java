@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.settings.biometric.views;
-
-/**
- * The object from provide() is cast to this, so it must implement it.
- */
-public interface ActivateBiometricActivityInjector {
-  void injectActivateBiometricActivity();
-}
