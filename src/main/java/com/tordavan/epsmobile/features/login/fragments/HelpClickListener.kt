@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.login.fragments
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import com.tordavan.protection24.R
-import helpers.findCustomNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Every click opens the help destination through the fragment's navigation controller, whichever
@@ -11,6 +11,6 @@ import helpers.findCustomNavController
  */
 class HelpClickListener(private val fragment: NewUserLoginFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.findCustomNavController().navigate(ActionOnlyNavDirections(R.id.action_to_help))
+        fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_help))
     }
 }

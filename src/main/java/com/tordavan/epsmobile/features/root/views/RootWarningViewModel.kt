@@ -15,8 +15,10 @@ class RootWarningViewModel(rootDetector: RootWarningDependencies) : ViewModel() 
      */
     private val mutableAcceptEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val acceptEnabled: LiveData<Boolean> = mutableAcceptEnabled
-    private val mutableLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val mutableAction: MutableLiveData<Action> = MutableLiveData()
+    @JvmField
+    val mutableLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField
+    val mutableAction: MutableLiveData<Action> = MutableLiveData()
     val action: LiveData<Action> = mutableAction
 
     val rootDetector: RootWarningRepository = rootDetector
@@ -27,4 +29,11 @@ class RootWarningViewModel(rootDetector: RootWarningDependencies) : ViewModel() 
     val isRooted: Boolean = rootDetector.rootChecker.isRooted()
 
     var riskAccepted : Boolean = false
+
+    /**
+     * Result of the device check started by StartupActivity: a rooted device enables the warning.
+     */
+    fun onRootCheckResult(rooted: Boolean) {
+        mutableAcceptEnabled.postValue(rooted)
+    }
 }

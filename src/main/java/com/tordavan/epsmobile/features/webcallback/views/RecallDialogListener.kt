@@ -5,9 +5,9 @@ import android.content.DialogInterface
 internal class RecallDialogListener(private val fragment: WebCallBackFragment) :
     DialogInterface.OnClickListener {
     /**
-     * Every button of the dialog calls h(); which is ignored.
+     * Every button of the dialog dismisses the fragment; which is ignored.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.h()
+        fragment.dismiss()
     }
 }

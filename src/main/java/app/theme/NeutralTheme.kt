@@ -1,0 +1,9 @@
+package app.theme
+
+/**
+ * Marks an activity that takes the neutral variant of the app's theme (ThemeCallbacks reads it at
+ * runtime).
+ */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class NeutralTheme
