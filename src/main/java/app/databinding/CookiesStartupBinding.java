@@ -70,25 +70,25 @@ public final class CookiesStartupBinding extends CookiesStartupBindingBase imple
                     if (sourceId == 4) {
                         CookiesStartupViewModel viewModel = this.viewModel;
                         if (viewModel != null) {
-                            viewModel.onAcceptClick();
+                            viewModel.acceptCookies();
                         }
                     }
                 } else {
                     CookiesStartupViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.onRejectClick();
+                        viewModel.refuseCookies();
                     }
                 }
             } else {
                 CookiesStartupViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCancelClick();
+                    viewModel.openSettings();
                 }
             }
         } else {
             CookiesStartupViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onMoreClick();
+                viewModel.openLegals();
             }
         }
     }

@@ -6,6 +6,8 @@ package com.tordavan.epsmobile.core.utils
 interface SessionFeatureHelper {
     fun isSessionActive(): Boolean
 
+    fun isFrance(): Boolean
+
     fun isBelgium(): Boolean
 
     /** Whether the immediate callback is offered from the contact screen. */

@@ -6,14 +6,14 @@ import android.view.View
 import androidx.activity.v_2
 import androidx.fragment.app.viewModels
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentWebviewBinding
+import app.databinding.WebViewProgressBinding
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 
 @ScreenTracked(screenName = "CookiesLegals")
 class CookiesLegalsFragment : BaseCookiesLegalsFragment(R.layout.fragment_webview) {
 
-    private val binding by viewBinding(FragmentWebviewBinding::bind)
+    private val binding by viewBinding(WebViewProgressBinding::bind)
     private val viewModel: CookiesLegalsViewModel by viewModels()
 
     /**
@@ -30,7 +30,7 @@ class CookiesLegalsFragment : BaseCookiesLegalsFragment(R.layout.fragment_webvie
                 // Pinch zoom stays available, but the on-screen zoom buttons are hidden.
                 displayZoomControls = false
             }
-            v_2.K(this, binding.loading)
+            v_2.K(this, binding.progressBar)
             // Loaded last so the page opens with the settings above already applied.
             loadUrl(viewModel.url)
         }

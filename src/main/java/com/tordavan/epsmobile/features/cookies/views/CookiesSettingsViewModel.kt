@@ -46,7 +46,7 @@ class CookiesSettingsViewModel(
     /**
      * Only a DENIED status starts the switch off; any other status starts it on.
      */
-    val accepted = MutableLiveData(cookiesRepository.acceptationStatus() != CookiesAcceptationStatus.DENIED)
+    val accepted = MutableLiveData(CookiesRepository.getCookiesAcceptationStatus() != CookiesAcceptationStatus.DENIED)
 
     val events = MutableSharedFlow<UiEvent>()
 
@@ -54,7 +54,7 @@ class CookiesSettingsViewModel(
         // A null switch value counts as refusal. The same choice is saved and sent to analytics
         // before Exit is emitted.
         val accept = (accepted.value ?: false)
-        cookiesRepository.saveAcceptation(accept)
+        CookiesRepository.setPerformanceCookiesAccepted(accept)
         PianoAnalyticsHelper.setConsent(accepted.value ?: false)
         viewModelScope.launch {
             events.emit(UiEvent.Exit(exit.exitDestination))

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentCookiesStartupBinding
+import app.databinding.CookiesStartupBindingBase
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
@@ -17,7 +17,7 @@ class CookiesStartupFragment :
     BaseCookiesStartupFragment(R.layout.fragment_cookies_startup) {
 
     val viewModel: CookiesStartupViewModel by viewModels()
-    private val binding by viewBinding(FragmentCookiesStartupBinding::bind)
+    private val binding by viewBinding(CookiesStartupBindingBase::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,7 +25,7 @@ class CookiesStartupFragment :
         // view is destroyed rather than when the fragment is.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.animationView.setOnClickListener {
             viewModel.openSettings()
         }
@@ -39,7 +39,7 @@ class CookiesStartupFragment :
                         // Both accepting and refusing end here, so the choice itself is not needed
                         // for navigation.
                         CookiesStartupViewModel.CookiesEvent.CookiesAnswered ->
-                            ActionGlobalToLogin(false)
+                            ActionToLogin(false)
 
                         CookiesStartupViewModel.CookiesEvent.LegalsRequested ->
                             ActionOnlyNavDirections(R.id.action_to_legals)
@@ -47,7 +47,7 @@ class CookiesStartupFragment :
                         // The settings screen receives its exit button label and where to go on
                         // exit, here the login action.
                         CookiesStartupViewModel.CookiesEvent.SettingsRequested ->
-                            ActionGlobalCookiesSettings(
+                            ActionToSettings(
                                 R.string.ihm_global_valider,
                                 R.id.action_global_to_login
                             )

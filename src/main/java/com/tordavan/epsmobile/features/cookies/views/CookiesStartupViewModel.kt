@@ -30,7 +30,7 @@ class CookiesStartupViewModel @Inject constructor(
     fun acceptCookies() {
         // Consent is stored and passed to analytics before the event is emitted, so it is already
         // applied when navigation leaves this screen.
-        cookiesRepository.setCookiesConsent(true)
+        CookiesRepository.setPerformanceCookiesAccepted(true)
         PianoAnalyticsHelper.setConsent(true)
         viewModelScope.launch {
             events.emit(CookiesEvent.CookiesAnswered)
@@ -38,7 +38,7 @@ class CookiesStartupViewModel @Inject constructor(
     }
 
     fun refuseCookies() {
-        cookiesRepository.setCookiesConsent(false)
+        CookiesRepository.setPerformanceCookiesAccepted(false)
         PianoAnalyticsHelper.setConsent(false)
         viewModelScope.launch {
             events.emit(CookiesEvent.CookiesAnswered)

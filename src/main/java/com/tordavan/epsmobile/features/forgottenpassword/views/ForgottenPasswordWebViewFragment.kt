@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentWebviewBinding
+import app.databinding.WebViewProgressBinding
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 
 @ScreenTracked(screenName = "ForgottenPasswordForm")
 class ForgottenPasswordWebViewFragment : Fragment(R.layout.fragment_webview) {
 
-    private val binding by viewBinding(FragmentWebviewBinding::bind)
+    private val binding by viewBinding(WebViewProgressBinding::bind)
 
     private val viewModel: ForgottenPasswordViewModel by viewModels()
 
@@ -47,7 +47,7 @@ class ForgottenPasswordWebViewFragment : Fragment(R.layout.fragment_webview) {
                 // Pinch zoom stays on; only the on-screen zoom buttons are hidden.
                 displayZoomControls = false
             }
-            v_2.K(this, binding.loading)
+            v_2.K(this, binding.progressBar)
 
             webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
@@ -60,7 +60,7 @@ class ForgottenPasswordWebViewFragment : Fragment(R.layout.fragment_webview) {
                         when {
                             // The form was cancelled: leave this screen
                             url.getQueryParameter("_fid") == "DoCancel" -> {
-                                findNavController().t()
+                                findNavController().navigateUp()
                                 true
                             }
                             // The form finished: go back past the login help screen

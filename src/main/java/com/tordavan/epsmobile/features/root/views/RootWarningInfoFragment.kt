@@ -7,7 +7,6 @@ import androidx.activity.v_2
 import androidx.fragment.app.activityViewModels
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getStringResource
 import com.tordavan.tools.extensions.viewBinding
 import app.databinding.WebViewProgressBinding
 
@@ -29,7 +28,7 @@ class RootWarningInfoFragment : RootWarningInfoFragmentBase(R.layout.fragment_we
             settings.displayZoomControls = false
             v_2.K(this, binding.progressBar)
             // The address comes from a string resource, so it can differ per locale or build.
-            loadUrl(getStringResource(R.string.root_warning_more_info_url))
+            loadUrl(getString(R.string.root_warning_more_info_url))
         }
     }
 }

@@ -12,7 +12,7 @@ class CookiesRepository(
 
     companion object {
         fun getCookiesAcceptationStatus(): CookiesAcceptationStatus {
-            val cookiesAcceptationStatusString = AppPreferences.preferenceStore.preferences.getString(
+            val cookiesAcceptationStatusString = AppPreferences.getSharedPreferences().getString(
                 "PERFORMANCE_COOKIES_ACCEPTATION_STATUS",
                 null
             )
@@ -26,7 +26,7 @@ class CookiesRepository(
         fun setPerformanceCookiesAccepted(accepted: Boolean) {
             // The key must match the one read in getCookiesAcceptationStatus, or the saved choice
             // is lost.
-            AppPreferences.preferenceStore.put(
+            AppPreferences.put(
                 "PERFORMANCE_COOKIES_ACCEPTATION_STATUS",
                 if (accepted) {
                     CookiesAcceptationStatus.ACCEPTED
@@ -42,4 +42,6 @@ class CookiesRepository(
      */
     val performanceCookiesNeeded = sessionFeatureHelper.isPerformanceCookiesNeeded()
     val functionalCookiesNeeded = sessionFeatureHelper.isFunctionalCookiesNeeded()
+    val isFrance = sessionFeatureHelper.isFrance()
+    val isBelgium = sessionFeatureHelper.isBelgium()
 }
