@@ -11,7 +11,6 @@ import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
-import com.tordavan.epsmobile.features.login.data.LoginDataRepository
 import com.tordavan.epsmobile.network.NetworkResponse
 import java.io.Serializable
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +21,7 @@ import app.theme.ValidatorGroup
 
 class ChangePasswordViewModel(
     private val userName: String,
-    loginRepository: LoginDataRepository,
+    loginRepository: PasswordRepository,
     savedStateHandle: SavedStateHandle,
     private val biometricsHelper: BiometricsHelper
 ) : ViewModel() {

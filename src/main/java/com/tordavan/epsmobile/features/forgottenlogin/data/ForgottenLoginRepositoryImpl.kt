@@ -23,7 +23,7 @@ class ForgottenLoginRepositoryImpl(
     ): Flow<Unit> = flow<Unit> {
         val dto = with(phoneNumber){ PhoneNumberDto(id, number, prefix) }
         api.retrieveLogin(
-            RetrieveLoginRequestDto(lastName = userLastName, email = email, phone = dto)
+            RetrieveLoginRequestDto(lastname = userLastName, email = email, phone = dto)
         )
         // Reached only if the call returns normally. A thrown error ends the flow without
         // emitting.

@@ -3,13 +3,13 @@ package com.tordavan.epsmobile.features.login.data
 import network.api.EpsApiService
 import com.tordavan.epsmobile.core.network.model.ChangePasswordRequestDto
 import com.tordavan.epsmobile.core.network.model.CheckPasswordRequestDto
-import repository.LoginRepository
+import repository.PasswordRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class LoginRepositoryImpl(
     val api: EpsApiService,
-) : LoginRepository {
+) : PasswordRepository {
 
     override fun changePassword(
         sessionId: String,
@@ -17,9 +17,9 @@ class LoginRepositoryImpl(
         newPassword: String,
     ): Flow<Unit> = flow {
         val body = ChangePasswordRequestDto(
-            sessionId = sessionId,
-            password = currentPassword,
-            newPassword = newPassword,
+            idSession = sessionId,
+            motDePasseActuel = currentPassword,
+            nouveauMotDePasse = newPassword,
         )
         // The request runs only when the flow is collected, and it is sent again on every
         // collection.
@@ -34,8 +34,8 @@ class LoginRepositoryImpl(
         password: String,
     ): Flow<Unit> = flow {
         val body = CheckPasswordRequestDto(
-            sessionId = sessionId,
-            password = password,
+            idSession = sessionId,
+            mdp = password,
         )
         // Same contract as changePassword: cold, one value only on success.
         api.checkPassword(body)

@@ -17,7 +17,7 @@ class WebCallBackRepositoryImpl(
     /**
      * A null reason is sent as the literal string "NULL", never omitted.
      */
-    fun postCallBackRequest(
+    override fun postCallBackRequest(
         number: PhoneNumber,
         reason: String?,
         sessionId: String
