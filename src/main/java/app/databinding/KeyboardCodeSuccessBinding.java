@@ -104,7 +104,7 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
         // 5 is 0x1 | 0x4. Without an activity view model, isLoadingView is taken as false.
         if ((dirtyFlagsLocal & 5) != 0) {
             if ((activityViewModel) != (null)) {
-                activityViewModelIsLoadingView = activityViewModel.isLoadingView;
+                activityViewModelIsLoadingView = activityViewModel.isLoading();
             }
             activityViewModelIsLoadingViewNot = !(activityViewModelIsLoadingView);
         }

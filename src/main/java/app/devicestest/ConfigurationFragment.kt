@@ -123,7 +123,7 @@ open class ConfigurationFragment : InjectableFragment() {
         }
         // This cast requires the injected repository to be KeyboardCodeRepositoryImpl; any other
         // implementation throws ClassCastException here.
-        val nbKeyboardCodes = (keyboardCodeRepository as KeyboardCodeRepositoryImpl).nbKeyboardCodes
+        val nbKeyboardCodes = (keyboardCodeRepository as KeyboardCodeRepositoryImpl).getNbKeyboardCodesJavaCompat()
         alarmLayout.visibility = if (FeatureFlags.isTelesurveillanceEnabled() && FeatureFlags.isTopAlarmEnabled() && EpsApplication.hasFeature(Feature.ACTIVERSYSTEME, true)) View.VISIBLE else View.GONE
         valveLayout.visibility = if (FeatureFlags.isGestionEauEnabled() && FeatureFlags.isTopAlarmEnabled()) View.VISIBLE else View.GONE
         temperatureLayout.visibility = if (FeatureFlags.isTemperatureActivated() && EpsApplication.hasFeature(Feature.TEMPERATURE, false)) View.VISIBLE else View.GONE

@@ -68,7 +68,6 @@ import remoteconfig.RemoteConfigRepository
 import avatar.AvatarMapper
 import protection.ProtectionMapper
 import remotecontrol.RemoteControlMapper
-import keyboardcode.KeyboardCodeMapper
 import converters.ContactJsonConverters
 import converters.HomeConverters as DateJsonConverters
 import lock.ApplicationLock
@@ -268,7 +267,6 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
                 component.createAvatarRepository(),
                 component.createSignoRulesRepository(),
                 component.databaseProvider.get().keyboardCodeDao(),
-                KeyboardCodeMapper(),
                 component.getUserSessionPreferencesDataSource(),
                 component.appModule.context
             )
@@ -423,15 +421,15 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
         SignoRuleMapper(TemperatureDeviceMapper(), PhoneMapper()),
         TemperatureDeviceMapper(),
         databaseProvider.get(),
-        databaseProvider.get().signoRuleDao(),
-        databaseProvider.get().signoRuleActionDao(),
-        databaseProvider.get().signoRuleConditionDao(),
-        databaseProvider.get().signoRuleTriggerDao(),
-        databaseProvider.get().signoRuleScheduleDao(),
-        databaseProvider.get().signoRuleDeviceDao(),
-        databaseProvider.get().signoRuleNotificationDao(),
-        databaseProvider.get().signoRuleHistoryDao(),
-        databaseProvider.get().notificationDao(),
+        databaseProvider.get().inOutRuleDao(),
+        databaseProvider.get().waterRuleDao(),
+        databaseProvider.get().ipLinkRuleDao(),
+        databaseProvider.get().shutterLinkRuleDao(),
+        databaseProvider.get().temperatureRuleDao(),
+        databaseProvider.get().securityAlertRuleDao(),
+        databaseProvider.get().technicalDefectRuleDao(),
+        databaseProvider.get().temperatureDevicesDao(),
+        databaseProvider.get().smartphoneDao(),
         createNetworkHelper()
     )
 

@@ -50,7 +50,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectKeyboardCodeCreateFragment() {
+    public final void injectKeyboardCodesAlarmEnabledFragment() {
 
     }
 
@@ -123,7 +123,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectModeBottomSheet() {
+    public final void injectEmailBottomSheet() {
 
     }
 
@@ -210,7 +210,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectScheduleBottomSheet() {
+    public final void injectSmartphoneBottomSheet() {
 
     }
 
@@ -252,7 +252,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectThresholdBottomSheet() {
+    public final void injectPushNotificationBottomSheet() {
 
     }
 
@@ -376,7 +376,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectKeyboardCodeDetailFragment() {
+    public final void injectKeyboardCodeSuccessFragment() {
 
     }
 
@@ -423,7 +423,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectRenameBottomSheet() {
+    public final void injectPhoneBottomSheet() {
 
     }
 

@@ -16,7 +16,8 @@ import com.tordavan.epsmobile.core.network.model.signo.rules.TemperatureRuleResp
 import com.tordavan.epsmobile.core.network.model.signo.rules.WaterRuleResponseDto
 import com.tordavan.epsmobile.database.model.SmartphoneEntity
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
-import com.tordavan.epsmobile.features.avatar.data.entities.AvatarEntityMapper
+import com.tordavan.epsmobile.features.avatar.data.entities.toEntityColor
+import com.tordavan.epsmobile.features.avatar.data.entities.toEntityIcon
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.tordavan.epsmobile.features.signo.data.SignoList
 import com.tordavan.epsmobile.features.signo.data.model.entities.InOutRule
@@ -37,7 +38,7 @@ import com.tordavan.tools.extensions.getString
  */
 class SignoRuleMapper(
     private val temperatureDeviceMapper: TemperatureDeviceMapper,
-    private val notificationMapper: PhoneMapper
+    val notificationMapper: PhoneMapper
 ) {
     /**
      * A missing entry or exit rule counts as deactivated. A missing period defaults to all days,
@@ -49,14 +50,14 @@ class SignoRuleMapper(
         // the DTO's name.
         InOutRule(
             id = id,
-            avatarRule = device?.let { device ->
+            avatar = device?.let { device ->
                 Avatar(
                     id = device.id,
                     label = device.label.orEmpty(),
                     type = device.type?.let { type -> DeviceType.valueOf(type.name) }
                         ?: DeviceType.UNKNOWN,
-                    icon = AvatarEntityMapper.toEntityIcon(device.idAvatar),
-                    color = AvatarEntityMapper.toEntityColor(device.idAvatarColor),
+                    icon = device.idAvatar.toEntityIcon(),
+                    color = device.idAvatarColor.toEntityColor(),
                     // Unnamed devices get a label derived from their type and id
                     displayLabel = device.label?.takeIf { it.isNotEmpty() }
                         ?: when {
@@ -80,14 +81,14 @@ class SignoRuleMapper(
                         }
                 )
             },
-            entryRuleActivated = entryRule?.active ?: false,
-            exitRuleActivated = exitRule?.active ?: false,
-            phones = notificationMapper.toPhoneNumberEntities(notifications?.phone),
+            entryDetectionEnabled = entryRule?.active ?: false,
+            exitDetectionEnabled = exitRule?.active ?: false,
+            phoneNumbers = notificationMapper.toPhoneNumberEntities(notifications?.phone),
             emails = notificationMapper.toEmailEntities(notifications?.email),
             smartphones = notificationMapper.toSmartphoneEntities(notifications?.appareilsMobiles),
-            period = periodDays ?: SignoPeriodDto.ALL_DAYS,
-            beginHour = periodStartTime ?: "00:00",
-            endHour = periodEndTime ?: "23:59"
+            periodDay = periodDays ?: SignoPeriodDto.ALL_DAYS,
+            periodStartTime = periodStartTime ?: "00:00",
+            periodEndTime = periodEndTime ?: "23:59"
         )
     }
 
@@ -98,7 +99,7 @@ class SignoRuleMapper(
     fun toIpLinkRule(ipLinkRuleDto: IpLinkRuleResponseDto) = ipLinkRuleDto.run {
         IpLinkRule(
             id = id,
-            activated = notificationStatus == NotificationStatusDto.ACTIVE,
+            isActive = notificationStatus == NotificationStatusDto.ACTIVE,
             phoneNumbers = notificationMapper.toPhoneNumberEntities(ipLinkRuleDto.phones),
             emails = notificationMapper.toEmailEntities(ipLinkRuleDto.mails),
             smartphones = notificationMapper.toSmartphoneEntities(appareilsMobiles)
@@ -111,9 +112,9 @@ class SignoRuleMapper(
      */
     fun toShutterLinkRule(shutterLinkRuleDto: ShutterLinkRuleResponseDto) = shutterLinkRuleDto.run {
         ShutterLinkRule(
-            id = id,
-            activated = notificationStatus == NotificationStatusDto.ACTIVE,
-            phones = notificationMapper.toPhoneNumberEntities(shutterLinkRuleDto.phones),
+            id = id.toLong(),
+            isActive = notificationStatus == NotificationStatusDto.ACTIVE,
+            phoneNumbers = notificationMapper.toPhoneNumberEntities(shutterLinkRuleDto.phones),
             emails = notificationMapper.toEmailEntities(shutterLinkRuleDto.mails),
             smartphones = notificationMapper.toSmartphoneEntities(appareilsMobiles),
             notificationParams = toNotificationParams(notificationParameters)
@@ -124,7 +125,7 @@ class SignoRuleMapper(
         TechnicalDefectRule(
             id = id,
             isActive = isActive,
-            phones = notificationMapper.toPhoneNumberEntities(technicalDefectRuleDto.phones),
+            phoneNumbers = notificationMapper.toPhoneNumberEntities(technicalDefectRuleDto.phones),
             emails = notificationMapper.toEmailEntities(technicalDefectRuleDto.mails),
             smartphones = notificationMapper.toSmartphoneEntities(appareilsMobiles)
         )
@@ -137,19 +138,19 @@ class SignoRuleMapper(
     fun toTemperatureRule(dto: TemperatureRuleResponseDto) = dto.run {
         TemperatureRule(
             id = id,
-            periodDays = dto.periodDays ?: SignoPeriodDto.ALL_DAYS,
-            beginHour = dto.periodStartTime ?: "00:00",
-            endHour = dto.periodEndTime ?: "18:00",
-            phones = notificationMapper.toPhoneNumberEntities(dto.phones),
+            periodDay = dto.periodDays ?: SignoPeriodDto.ALL_DAYS,
+            periodStartTime = dto.periodStartTime ?: "00:00",
+            periodEndTime = dto.periodEndTime ?: "18:00",
+            phoneNumbers = notificationMapper.toPhoneNumberEntities(dto.phones),
             emails = notificationMapper.toEmailEntities(dto.mails),
             smartphones = notificationMapper.toSmartphoneEntities(dto.appareilsMobiles),
             lowRule = dto.lowRule?.run {
                 // An absent low or high limit stays null. A present limit with no id gets "-1",
                 // and one with no value gets an empty string.
-                TemperatureLimit(id ?: "-1", limit ?: "", active)
+                TemperatureLimit(id = id ?: "-1", limit = limit ?: "", isEnabled = active)
             },
             highRule = dto.highRule?.run {
-                TemperatureLimit(id ?: "-1", limit ?: "", active)
+                TemperatureLimit(id = id ?: "-1", limit = limit ?: "", isEnabled = active)
             },
             devices = temperatureDeviceMapper.toTemperatureDevices(dto.devices)
         )
@@ -162,16 +163,16 @@ class SignoRuleMapper(
      */
     fun toSignoData(dto: SignoListResponseDto): SignoList {
         return SignoList(
-            inOutRules = dto.inOutRules?.map { toInOutRule(it) } ?: listOf(),
-            temperatureRules = dto.temperatureRules?.map { toTemperatureRule(it) } ?: listOf(),
-            waterRules = dto.waterRules?.map { toWaterRule(it) } ?: listOf(),
-            ipLinkRules = dto.ipLinkRules?.map { toIpLinkRule(it) } ?: listOf(),
-            shutterLinkRules = dto.shutterLinkRules?.map { toShutterLinkRule(it) } ?: listOf(),
-            technicalDefectRules = dto.technicalDefectRules?.map { toTechnicalDefectRule(it) }
+            inOutRules = dto.inOutNotifications?.map { toInOutRule(it) } ?: listOf(),
+            temperatureRules = dto.temperatureNotifications?.map { toTemperatureRule(it) } ?: listOf(),
+            waterRules = dto.waterNotifications?.map { toWaterRule(it) } ?: listOf(),
+            ipLinkRules = dto.ipLiaisonNotifications?.map { toIpLinkRule(it) } ?: listOf(),
+            shutterLinkRules = dto.shutterLiaisonNotifications?.map { toShutterLinkRule(it) } ?: listOf(),
+            technicalDefectRules = dto.defectNotifications?.map { toTechnicalDefectRule(it) }
                 ?: listOf(),
-            securityAlertRules = dto.securityAlertRules?.map { toSecurityAlertRule(it) }
+            securityAlertRules = dto.securityNotifications?.map { toSecurityAlertRule(it) }
                 ?: listOf(),
-            smartphones = dto.smartphones?.map { toSmartphoneEntity(it) } ?: listOf()
+            smartphones = dto.mobilesEnroles?.map { toSmartphoneEntity(it) } ?: listOf()
         )
     }
 
@@ -180,12 +181,12 @@ class SignoRuleMapper(
      */
     fun toWaterRule(dto: WaterRuleResponseDto) =
         WaterRule(
-            id = dto.waterRuleId,
+            id = dto.id,
             notificationParams = toNotificationParams(dto.notificationParams),
-            phones = notificationMapper.toPhoneNumberEntities(dto.phones),
+            phoneNumbers = notificationMapper.toPhoneNumberEntities(dto.phones),
             emails = notificationMapper.toEmailEntities(dto.mails),
-            smartphones = notificationMapper.toSmartphoneEntities(dto.mobileDevices),
-            notificationType = dto.waterNotificationType
+            smartphones = notificationMapper.toSmartphoneEntities(dto.appareilsMobiles),
+            waterType = dto.typeWaterNotification
         )
 
     /**
@@ -204,7 +205,7 @@ class SignoRuleMapper(
         fun toNotificationParams(params: Collection<NotificationParamDto>?) =
             params?.map {
                 NotificationParam(
-                    key = when (it.key) {
+                    key = when (it.code) {
                         NotificationParamDto.Key.DURATION -> NotificationParam.Key.DURATION
                         NotificationParamDto.Key.THRESHOLD -> NotificationParam.Key.THRESHOLD
                         NotificationParamDto.Key.DAY -> NotificationParam.Key.DAY
@@ -217,7 +218,7 @@ class SignoRuleMapper(
             } ?: listOf()
 
         // Only the id and the name are carried into the entity.
-        private fun toSmartphoneEntity(it: SmartphoneDto) = SmartphoneEntity(it.id, it.name)
+        private fun toSmartphoneEntity(it: SmartphoneDto) = SmartphoneEntity(it.identifiantAppareil, it.libelleUtilisateur)
 
     }
 }

@@ -14,10 +14,10 @@ class TemperatureDeviceMapper {
             // null becomes UNKNOWN.
             TemperatureDevice(
                 id = it.id,
-                name = it.label,
+                label = it.label,
                 type = it.type?.let { type -> DeviceType.valueOf(type.name) } ?: DeviceType.UNKNOWN,
-                isActivated = it.status == TemperatureDeviceDto.Status.ACTIVATED,
-                isFavorite = it.favorite
+                activated = it.status == TemperatureDeviceDto.Status.ACTIVATED,
+                favorite = it.favorite
             )
         } ?: listOf()
 }

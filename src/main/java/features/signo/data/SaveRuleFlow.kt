@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.signo.data
 
-import app.phone.PhoneMapper
+import app.signo.mapping.SignoRuleMapper
 import com.tordavan.epsmobile.core.network.model.AvatarDto
 import com.tordavan.epsmobile.core.network.model.DeviceTypeDto
 import com.tordavan.epsmobile.core.network.model.EmailDto
@@ -51,46 +51,46 @@ internal suspend fun FlowCollector<SignoRule>.saveRuleFlow(
             notifyIfSelected(repository, rule.smartphones, sessionId)
             val avatar = rule.avatar?.toSignoAvatarDto()
             // Entrance and exit carry the same id and differ only in their enabled flag.
-            val entrance = SignoInOutRuleDto(rule.id.toString(), rule.isEntryDetectionEnabled)
-            val exit = SignoInOutRuleDto(rule.id.toString(), rule.isExitDetectionEnabled)
+            val entrance = SignoInOutRuleDto(rule.id.toString(), rule.entryDetectionEnabled)
+            val exit = SignoInOutRuleDto(rule.id.toString(), rule.exitDetectionEnabled)
             val request = InOutRuleCreationRequestDto(
-                sessionId = sessionId,
-                deviceId = rule.id.toString(),
-                avatar = avatar,
-                entrance = entrance,
-                exit = exit,
-                contacts = NotificationRequestDto(
-                    phoneNumbers = rule.phoneNumbers.toPhoneDtos(repository),
-                    emails = rule.emails.toEmailDtos(),
-                    smartphoneIds = rule.smartphones.toSmartphoneIds()
+                idSession = sessionId,
+                id = rule.id.toString(),
+                device = avatar,
+                entryRule = entrance,
+                exitRule = exit,
+                notifications = NotificationRequestDto(
+                    phone = rule.phoneNumbers.toPhoneDtos(repository),
+                    email = rule.emails.toEmailDtos(),
+                    appareilsMobiles = rule.smartphones.toSmartphoneIds()
                 ),
-                day = rule.periodDay,
-                beginHour = rule.periodStartTime,
-                endHour = rule.periodEndTime
+                periodDays = rule.periodDay,
+                periodStartTime = rule.periodStartTime,
+                periodEndTime = rule.periodEndTime
             )
             val saved = ruleMapper.toInOutRule(api.saveInOutRule(request))
             // A positive id marks a rule that is already cached, so the row is updated. Zero or
             // negative ids are inserted. The cached value is the mapper's result from the API
             // response.
-            if (rule.id > 0L) repository.inOutRuleDao.update(saved) else repository.inOutRuleDao.insert(saved)
+            if (rule.id > 0L) repository.inOutRuleDao.update(saved) else repository.inOutRuleDao.upsert(saved)
         }
 
         is TemperatureRule -> {
             notifyIfSelected(repository, rule.smartphones, sessionId)
             // A missing low or high rule is sent as a limit with null id and value and disabled.
             val request = TemperatureRuleCreationRequestDto(
-                sessionId = sessionId,
-                deviceId = rule.id.toString(),
-                day = rule.periodDay,
-                beginHour = rule.periodStartTime,
-                endHour = rule.periodEndTime,
-                phoneNumbers = rule.phoneNumbers.toPhoneDtos(repository),
-                emails = rule.emails.toEmailDtos(),
-                smartphoneIds = rule.smartphones.toSmartphoneIds(),
-                minimumNotificationParam =
-                    TemperatureLimitDto(rule.lowRule?.id, rule.lowRule?.limit, rule.lowRule?.isEnabled ?: false),
-                maximumNotificationParam =
-                    TemperatureLimitDto(rule.highRule?.id, rule.highRule?.limit, rule.highRule?.isEnabled ?: false),
+                idSession = sessionId,
+                id = rule.id.toString(),
+                periodDays = rule.periodDay,
+                periodStartTime = rule.periodStartTime,
+                periodEndTime = rule.periodEndTime,
+                phones = rule.phoneNumbers.toPhoneDtos(repository),
+                mails = rule.emails.toEmailDtos(),
+                appareilsMobiles = rule.smartphones.toSmartphoneIds(),
+                lowRule =
+                    TemperatureLimitDto(id = rule.lowRule?.id, limit = rule.lowRule?.limit, active = rule.lowRule?.isEnabled ?: false),
+                highRule =
+                    TemperatureLimitDto(id = rule.highRule?.id, limit = rule.highRule?.limit, active = rule.highRule?.isEnabled ?: false),
                 devices = rule.devices.map { TemperatureDeviceCreateDto(it.id.toString()) }
             )
             val saved = ruleMapper.toTemperatureRule(api.saveTemperatureRule(request))
@@ -101,10 +101,10 @@ internal suspend fun FlowCollector<SignoRule>.saveRuleFlow(
             notifyIfSelected(repository, rule.smartphones, sessionId)
             val dto = WaterRuleResponseDto(
                 id = rule.id,
-                phoneNumbers = rule.phoneNumbers?.toPhoneDtos(repository),
-                emails = rule.emails?.toEmailDtos(),
-                smartphones = rule.smartphones?.map { SmartphoneDto(it.id, it.name) },
-                type = rule.waterType,
+                phones = rule.phoneNumbers?.toPhoneDtos(repository),
+                mails = rule.emails?.toEmailDtos(),
+                appareilsMobiles = rule.smartphones?.map { SmartphoneDto(it.id, it.name) },
+                typeWaterNotification = rule.waterType,
                 notificationParams = rule.notificationParams?.map { it.toNotificationParamDto() }.orEmpty()
             )
             val saved = ruleMapper.toWaterRule(api.saveWaterRule(WaterSignoCreationRequestDto(sessionId, dto)))
@@ -120,12 +120,12 @@ internal suspend fun FlowCollector<SignoRule>.saveRuleFlow(
         is IpLinkRule -> {
             notifyIfSelected(repository, rule.smartphones, sessionId)
             val request = IpLinkSignoCreationRequestDto(
-                sessionId = sessionId,
-                deviceId = rule.id.toString(),
-                protected = rule.isActive,
-                phoneNumbers = rule.phoneNumbers?.toPhoneDtos(repository).orEmpty(),
-                emails = rule.emails?.toEmailDtos().orEmpty(),
-                smartphoneIds = rule.smartphones?.toSmartphoneIds().orEmpty()
+                idSession = sessionId,
+                id = rule.id.toString(),
+                active = rule.isActive,
+                phones = rule.phoneNumbers?.toPhoneDtos(repository).orEmpty(),
+                mails = rule.emails?.toEmailDtos().orEmpty(),
+                appareilsMobiles = rule.smartphones?.toSmartphoneIds().orEmpty()
             )
             val saved = ruleMapper.toIpLinkRule(api.saveIpLink(request))
             // Always an insert, whatever the id, unlike the in/out and temperature branches.
@@ -135,26 +135,26 @@ internal suspend fun FlowCollector<SignoRule>.saveRuleFlow(
         is ShutterLinkRule -> {
             notifyIfSelected(repository, rule.smartphones, sessionId)
             val request = ShutterLinkSignoCreationRequestDto(
-                sessionId = sessionId,
-                deviceId = rule.id.toString(),
-                protected = rule.isActive,
-                phoneNumbers = rule.phoneNumbers?.toPhoneDtos(repository).orEmpty(),
-                emails = rule.emails?.toEmailDtos().orEmpty(),
-                smartphoneIds = rule.smartphones?.toSmartphoneIds().orEmpty()
+                idSession = sessionId,
+                id = rule.id.toString(),
+                active = rule.isActive,
+                phones = rule.phoneNumbers?.toPhoneDtos(repository).orEmpty(),
+                mails = rule.emails?.toEmailDtos().orEmpty(),
+                appareilsMobiles = rule.smartphones?.toSmartphoneIds().orEmpty()
             )
             val saved = ruleMapper.toShutterLinkRule(api.saveShutterLink(request))
-            repository.shutterLinkRuleDao.insert(saved)
+            repository.shutterLinkRuleDao.insertAll(listOf(saved))
         }
 
         is TechnicalDefectRule -> {
             notifyIfSelected(repository, rule.smartphones, sessionId)
             val request = TechnicalDefectSignoCreationRequestDto(
-                sessionId = sessionId,
-                deviceId = rule.id.toString(),
-                protected = rule.isActive,
-                phoneNumbers = rule.phoneNumbers?.toPhoneDtos(repository).orEmpty(),
-                smartphoneIds = rule.smartphones?.toSmartphoneIds().orEmpty(),
-                emails = rule.emails?.toEmailDtos().orEmpty()
+                idSession = sessionId,
+                id = rule.id.toString(),
+                isActive = rule.isActive,
+                phones = rule.phoneNumbers?.toPhoneDtos(repository).orEmpty(),
+                appareilsMobiles = rule.smartphones?.toSmartphoneIds().orEmpty(),
+                mails = rule.emails?.toEmailDtos().orEmpty()
             )
             val saved = ruleMapper.toTechnicalDefectRule(api.saveTechnicalDefect(request))
             repository.technicalDefectRuleDao.insert(saved)
@@ -163,14 +163,14 @@ internal suspend fun FlowCollector<SignoRule>.saveRuleFlow(
         is SecurityAlertRuleEntity -> {
             notifyIfSelected(repository, rule.smartphones, sessionId)
             val request = SecurityAlertSignoUpdateRequestDto(
-                sessionId = sessionId,
-                deviceId = rule.id.toString(),
-                protected = rule.isActive,
-                smartphoneIds = rule.smartphones?.toSmartphoneIds().orEmpty()
+                idSession = sessionId,
+                id = rule.id.toString(),
+                active = rule.isActive,
+                appareilsMobiles = rule.smartphones?.toSmartphoneIds().orEmpty()
             )
-            val saved = ruleMapper.toSecurityAlertRule(api.saveSecurityAlert(request))
+            val saved = SignoRuleMapper.toSecurityAlertRule(api.saveSecurityAlert(request))
             // Uses replace, not insert or update, for the cached security alert row.
-            repository.securityAlertRuleDao.replace(saved)
+            repository.securityAlertRuleDao.replaceAll(listOf(saved))
         }
 
         else -> Unit
@@ -224,7 +224,7 @@ private fun Avatar.toSignoAvatarDto(): SignoAvatarDto {
  * The list keeps its input order.
  */
 private fun List<com.tordavan.epsmobile.database.model.PhoneNumberEntity>.toPhoneDtos(repository: SignoRulesRepositoryImpl) =
-    map { PhoneMapper.toPhoneNumberDto(repository.ruleMapper.notificationMapper, it.id, it.prefix, it.number) }
+    map { repository.ruleMapper.notificationMapper.toPhoneNumberDto(it.id, it.prefix, it.number) }
 
 private fun List<com.tordavan.epsmobile.database.model.EmailEntity>.toEmailDtos() =
     map { EmailDto(it.id, it.value) }
@@ -240,7 +240,7 @@ private fun List<com.tordavan.epsmobile.database.model.SmartphoneEntity>.toSmart
  * it is mapped here.
  */
 private fun NotificationParam.toNotificationParamDto() = NotificationParamDto(
-    key = when (key) {
+    code = when (key) {
         NotificationParam.Key.DURATION -> NotificationParamDto.Key.DURATION
         NotificationParam.Key.THRESHOLD -> NotificationParamDto.Key.THRESHOLD
         NotificationParam.Key.DAY -> NotificationParamDto.Key.DAY

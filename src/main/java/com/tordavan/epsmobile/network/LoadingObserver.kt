@@ -5,9 +5,9 @@ import com.tordavan.epsmobile.features.common.views.EpsActivity
 import app.ui2.BaseActivity
 
 /**
- * No callback is passed, so by default success only dismisses progress.
+ * Without a callback, success only dismisses progress.
  */
-open class LoadingObserver<T>(host: FragmentActivity) : ErrorObserver<T>(host, null) {
+open class LoadingObserver<T>(host: FragmentActivity, callback: ((T) -> Unit)? = null) : ErrorObserver<T>(host, callback) {
     override fun onLoading() {
         (host as? EpsActivity)?.showProgressDialog()
         (host as? BaseActivity)?.showProgressDialog(null, null)

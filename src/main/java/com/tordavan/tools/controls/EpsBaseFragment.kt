@@ -26,6 +26,9 @@ abstract class EpsBaseFragment : Fragment, ItemListAdapter.SelectionListener {
     val items: List<ListItem>
         get() = adapter.currentList
 
+    val recyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_holder)
+
     abstract fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder
 
     open fun onItemClicked(itemType: Int, position: Int, item: Any?) {

@@ -9,8 +9,9 @@ import androidx.compose.ui.res.stringResource
 import com.tordavan.epsmobile.core.model.SecurityCode
 import com.tordavan.protection24.R
 
-import icons.IcArrowBackward
-import icons.IcClose
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Each lambda is one instance held by its object, so every use shares it.
@@ -18,11 +19,11 @@ import icons.IcClose
 object SecurityCodeRootNavLambdas {
 
     val BackIconLambda: @Composable () -> Unit = {
-        Icon(IcArrowBackward, contentDescription = stringResource(R.string.back))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
     }
 
     val CloseIconLambda: @Composable () -> Unit = {
-        Icon(IcClose, contentDescription = stringResource(R.string.back))
+        Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.back))
     }
 
 }
@@ -33,7 +34,7 @@ object SecurityCodeEditScreenLambdas {
      * Fixed sample arguments, and the two empty lambdas make its actions do nothing.
      */
     val SecurityCodeEditPreviewLambda: @Composable () -> Unit = {
-        SecurityCodeEditScreen(SecurityCode.Type.PRIMARY, "0000", "", true, {}, {})
+        SecurityCodeEditContent(SecurityCode.Type.PRIMARY, "0000", "", true, {}, {})
     }
 
     /**

@@ -38,14 +38,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordavan.epsmobile.core.model.SecurityCode
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.EPSAlertDialog
+import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialog as EPSAlertDialog
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.core.ui.component.MainButton
 import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.component.PasswordField
-import com.tordavan.epsmobile.core.ui.theme.InactiveColor
-import com.tordavan.epsmobile.core.ui.theme.LocalEpsColors
-import com.tordavan.epsmobile.core.ui.theme.SuccessColor
+import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors as LocalEpsColors
+import com.tordavan.epsmobile.core.ui.theme.AppColors
 import com.tordavan.protection24.R
 
 @Composable
@@ -148,13 +147,13 @@ fun SecurityCodeEditContent(
                         Icon(
                             imageVector = Icons.Filled.CheckCircle,
                             contentDescription = null,
-                            tint = SuccessColor
+                            tint = AppColors.successColor
                         )
                     } else {
                         Icon(
                             imageVector = Icons.Filled.RadioButtonUnchecked,
                             contentDescription = null,
-                            tint = InactiveColor
+                            tint = AppColors.mediumGrey
                         )
                     }
                     // The rule text is fixed; only the icon beside it changes with validity.
@@ -163,7 +162,7 @@ fun SecurityCodeEditContent(
                 if (showConfirmDialog) {
                     EPSAlertDialog(
                         title = stringResource(id = R.string.ihm_global_modification),
-                        content = stringResource(
+                        text = stringResource(
                             id = when (type) {
                                 SecurityCode.Type.PRIMARY -> R.string.security_code_principal_dialog_confirm_message
                                 SecurityCode.Type.SECONDARY -> R.string.security_code_secondary_dialog_confirm_message
@@ -171,12 +170,12 @@ fun SecurityCodeEditContent(
                         ),
                         dismissButtonText = stringResource(id = R.string.cancel),
                         confirmButtonText = stringResource(id = R.string.ihm_global_confirmer),
-                        onDismiss = { showConfirmDialog = false },
-                        onConfirmButtonClicked = {
+                        onDismissRequest = { showConfirmDialog = false },
+                        confirmButtonAction = {
                             showConfirmDialog = false
                             saveCode()
                         },
-                        onDismissButtonClicked = { showConfirmDialog = false }
+                        dismissButtonAction = { showConfirmDialog = false }
                     )
                 }
             }
@@ -241,7 +240,7 @@ internal fun SecurityCodeEditScreen(
     // This block comes after the content, so the loading dialog and error screen draw on top of
     // the form rather than replacing it.
     when (saveCodeUiState) {
-        DeleteState.Idle -> {}
+        DeleteState.Retry -> {}
         // Cleared shows a blocking loader while the save is in flight.
         DeleteState.Cleared -> {
             LoadingDialog()

@@ -50,20 +50,24 @@ class SecurityCodeEditViewModel(
      * Loads the code once, starting at construction; on success it seeds codeInput with the stored
      * code so editing starts from the current value.
      */
-    val securityCodeUiState: StateFlow<SubmitState> = flow {
-        val securityCode = (repository.codeRepository as SecurityCodeRepositoryImpl)
-            .getCode(securityCodeType.value)
+    val securityCodeUiState: StateFlow<SubmitState> = flow<SubmitState> {
+        val securityCode = (repository.repository as SecurityCodeRepositoryImpl)
+            .getSecurityCodeByType(securityCodeType.value)
         // A null stored code throws here and is mapped to SubmitState.Error by the catch below.
         val code = checkNotNull(securityCode.code)
         mutableCodeInput.update { code }
-        emit(SubmitState.Success(securityCode.type, code))
+        emit(SubmitState.Success(code, securityCode.type))
     }.catch {
-        emit(SubmitState.Error(WsErrorMapper.map(it)))
+        emit(SubmitState.Error(WsErrorMapper.toWsError(it)))
     }.stateIn(
         scope = viewModelScope,
         started = kotlinx.coroutines.flow.SharingStarted.Eagerly,
         initialValue = SubmitState.Idle,
     )
+
+    fun onPasswordValueChange(value: String) {
+        mutableCodeInput.update { value }
+    }
 
     /**
      * Does nothing until the load has succeeded; saves the current input under the loaded type.
@@ -81,11 +85,11 @@ class SecurityCodeEditViewModel(
                     codeInput.value
                 )
 
-                (saveArgs.c as SecurityCodeRepositoryImpl).saveCode(
+                (saveArgs.c as SecurityCodeRepositoryImpl).updateCode(
                     newSecurityCode, saveArgs.A as String,
                 )
-            }.onFailure {
-                mutableUiState.update { DeleteState.Error(WsErrorMapper.map(it)) }
+            }.onFailure { error ->
+                mutableUiState.update { DeleteState.Error(WsErrorMapper.toWsError(error)) }
             }.onSuccess {
                 mutableUiState.update { DeleteState.Dismissed }
             }

@@ -58,8 +58,8 @@ internal fun SecurityCodeListRoute(
 ) {
     // uiState carries the SecurityCodeEditState that picks the screen body. uiRefreshState carries
     // the SecurityCodeListState that drives the overlays and the pull indicator.
-    val uiState by viewModel.uiData.collectAsStateWithLifecycle()
-    val uiRefreshState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiRefreshState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     // The pull indicator spins only for PullRefreshLoading. The other
     // SecurityCodeListState.Loading shows a blocking dialog instead. A pull never asks for a code
@@ -79,7 +79,7 @@ internal fun SecurityCodeListRoute(
         needBiometricConfirmation = needBiometricConfirmation,
         navigateToSecurityCodeEdit = {
             navigateToSecurityCodeEdit(it)
-            viewModel.params.update { SecurityCodeListState.Idle }
+            viewModel.mutableUiState.update { SecurityCodeListState.Idle }
         },
         navigateToBiometric = navigateToBiometric,
         refreshCodes = viewModel::refresh,
@@ -107,7 +107,7 @@ internal fun SecurityCodeListScreen(
     when (uiState) {
         SecurityCodeEditState.Idle -> {}
         // Cancelling the initial load leaves the screen.
-        SecurityCodeEditState.Loading -> LoadingDialog(onCancel = navBack)
+        SecurityCodeEditState.Loading -> LoadingDialog(onDismissRequest = navBack)
         is SecurityCodeEditState.Success -> {
             val primaryCode = uiState.primaryCode
             val secondaryCode = uiState.secondaryCode
@@ -121,7 +121,7 @@ internal fun SecurityCodeListScreen(
                 // A code without a value is reloaded first; otherwise the editor opens directly.
                 navigateToSecurityCodeEdit = remember(refreshCodes, navigateToSecurityCodeEdit) {
                     { code ->
-                        if (code.secondaryCode == null) refreshCodes(code) else
+                        if (code.code == null) refreshCodes(code) else
                             navigateToSecurityCodeEdit(code)
                     }
                 },
@@ -263,7 +263,7 @@ private fun SecurityCodeItem(
                     ) {
                         Text(
                             text = stringResource(
-                                if (code.secondaryCode.isNullOrBlank()) {
+                                if (code.code.isNullOrBlank()) {
                                     R.string.security_code_not_filled
                                 } else {
                                     R.string.security_code_filled

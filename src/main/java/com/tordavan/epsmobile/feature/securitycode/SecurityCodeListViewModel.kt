@@ -39,7 +39,7 @@ class SecurityCodeListViewModel(
      * SECONDARY gives null. Eager start means Idle shows only until collection begins.
      */
     val uiState: StateFlow<SecurityCodeEditState> = (handle.b as SecurityCodeRepositoryImpl)
-        .observeSecurityCodes(handle.c as String)
+        .getCodes(handle.c as String)
         .map<List<SecurityCode>, SecurityCodeEditState>(transform = { securityCodes: List<SecurityCode> ->
             SecurityCodeEditState.Success(
                 securityCodes.first { it.type == SecurityCode.Type.PRIMARY },
@@ -47,7 +47,7 @@ class SecurityCodeListViewModel(
             )
         })
         .catch<SecurityCodeEditState> {
-            val error = WsErrorMapper.map(it)
+            val error = WsErrorMapper.toWsError(it)
             emit(value = SecurityCodeEditState.Error(error = error))
         }
         .onStart { emit(value = SecurityCodeEditState.Loading) }

@@ -26,7 +26,7 @@ internal fun SecurityCodeListViewModel.refresh(codeToOpen: SecurityCode?) {
         // A fetch failure is captured rather than thrown, so it ends in the Error state below
         // instead of leaving a loading state.
         val freshResult = runCatching {
-            (this@refresh.params.c as SecurityCodeRepositoryImpl).fetchSecurityCodes(this@refresh.params.A as String)
+            (this@refresh.params.c as SecurityCodeRepositoryImpl).refreshCodes(this@refresh.params.A as String)
         }
         if (freshResult.isSuccess) {
             val freshCodes = freshResult.getOrThrow()
@@ -52,7 +52,7 @@ internal fun SecurityCodeListViewModel.refresh(codeToOpen: SecurityCode?) {
             do {
                 oldValue = this@refresh.mutableUiState.value
                 loadingState = SecurityCodeListState.Error(
-                    WsErrorMapper.map(exception)
+                    WsErrorMapper.toWsError(exception)
                 )
             } while (!this@refresh.mutableUiState.compareAndSet(
                     oldValue,

@@ -17,7 +17,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.mainTopAppBar
+import com.tordavan.epsmobile.core.ui.component.AppTopBar as mainTopAppBar
 import com.tordavan.epsmobile.feature.securitycode.navigation.navigateToSecurityCodeEdit
 import com.tordavan.epsmobile.feature.securitycode.navigation.navigateToSecurityCodeSuccess
 import com.tordavan.epsmobile.feature.securitycode.navigation.securityCodeEditScreen
@@ -77,22 +77,22 @@ fun SecurityCodeRootNav(
         ) {
             securityCodeListScreen(canShowDescription = canShowDescription,
                 needBiometricConfirmation = needBiometricConfirmation,
-                navigateToEdit = navController::navigateToSecurityCodeEdit,
-                startDeviceSecurityOrBiometricActivity = startDeviceSecurityOrBiometricActivity,
+                navigateToSecurityCodeEdit = navController::navigateToSecurityCodeEdit,
+                navigateToBiometric = startDeviceSecurityOrBiometricActivity,
                 showError = showError,
-                handleClose =  {
+                navBack =  {
                     onBackPressedDispatcher?.onBackPressed()
                 })
 
             // Closing edit pops back to the list instead of leaving the flow.
-            securityCodeEditScreen(handleClose = { navController.popBackStack() },
-                handleNavigate = navController::navigateToSecurityCodeSuccess,
+            securityCodeEditScreen(navBack = { navController.popBackStack() },
+                navigateToSecurityCodeSuccess = navController::navigateToSecurityCodeSuccess,
                 showError = showError)
 
             // Pops edit and success together and keeps the list entry on top. If the list route is
             // not on the back stack, for example with another startDestination, nothing is popped.
             securityCodeSuccessScreen(
-                navigateToList = {
+                navigateBack = {
                     navController.popBackStack("SecurityCodeListRoute", inclusive = false)
                 }
             )

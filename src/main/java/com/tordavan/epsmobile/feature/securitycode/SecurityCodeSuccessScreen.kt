@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.feature.securitycode
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.tordavan.epsmobile.core.ui.component.GenericSuccessErrorScreen
+import com.tordavan.epsmobile.core.ui.component.GenericSuccessScreen
 import com.tordavan.protection24.R
 
 @Composable
@@ -10,9 +10,9 @@ fun SecurityCodeSuccessRoute(
     title: String,
     navigateBack: () -> Unit
 ) {
-    GenericSuccessErrorScreen(
-        title = title,
-        buttonTitle = stringResource(R.string.i_understand),
-        onButtonClick = navigateBack
+    GenericSuccessScreen(
+        titleText = title,
+        mainActionText = stringResource(R.string.i_understand),
+        navigateBack = navigateBack
     )
 }

@@ -31,16 +31,16 @@ class SecurityCodeActivity : SecurityCodeBaseActivity() {
     private var onSuccess: (() -> Unit)? = null
 
     @Composable
-    override fun ScreenContent() {
+    override fun renderContent() {
         // Biometrics are offered to the nav only outside video-only mode, matching the bypass in
         // isDeviceSecure.
         SecurityCodeRootNav(
-            isDeviceSecure = ::isDeviceSecure,
-            isBiometricAvailable = !EpsApplication.isVideoOnly,
-            onError = { error: WsError, onDismiss: () -> Unit ->
-                showError(error, onDismiss)
+            canShowDescription = ::isDeviceSecure,
+            needBiometricConfirmation = !EpsApplication.LoginInfoAccessor.isVideoOnly(),
+            showError = { error: WsError, onDismiss: () -> Unit ->
+                ShowError(error, onDismiss)
             },
-            onStartDeviceSecurityOrBiometricActivity = ::startDeviceSecurityOrBiometricActivity
+            startDeviceSecurityOrBiometricActivity = ::startDeviceSecurityOrBiometricActivity
         )
     }
 
@@ -55,14 +55,14 @@ class SecurityCodeActivity : SecurityCodeBaseActivity() {
         val helper = biometricsHelper
         // In video-only mode the device always counts as secure, so biometric validation launches
         // straight away without these checks.
-        return if (!EpsApplication.isVideoOnly) {
+        return if (!EpsApplication.LoginInfoAccessor.isVideoOnly()) {
             // All three must hold: the device is peered as AUTH, strong biometrics can
             // authenticate now, and an encrypted password is stored for the current login name.
             peeringStatus == PeeringStatus.AUTH &&
                     (BiometricManager.from(AppComponent.get()).canAuthenticate(
                         BiometricManager.Authenticators.BIOMETRIC_STRONG
                     ) == BiometricManager.BIOMETRIC_SUCCESS) &&
-                    helper.hasEncryptedPassword(EpsApplication.loginName)
+                    helper.hasEncryptedPassword(EpsApplication.LoginInfoAccessor.getLoginName())
         } else {
             true
         }

@@ -11,11 +11,11 @@ public abstract class SecurityCodeBaseActivity extends EpsComponentActivity {
   }
 
   @Override
-  public final void injectActivity() {
+  public final void inject() {
     // Repeat calls are no-ops; the cast throws unless this is a SecurityCodeActivity.
     if (!injected) {
       injected = true;
-      ((SecurityCodeActivityInjector) provide()).injectSecurityCodeActivity((SecurityCodeActivity) this);
+      ((SecurityCodeActivityInjector) generatedComponent()).injectSecurityCodeActivity((SecurityCodeActivity) this);
     }
   }
 }

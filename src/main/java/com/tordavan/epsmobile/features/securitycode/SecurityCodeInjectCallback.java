@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.securitycode;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Forwards the context-available event to injectActivity on the activity given at construction.
+ * Forwards the context-available event to inject on the activity given at construction.
  */
-public final class SecurityCodeInjectCallback implements CallbackListener {
+public final class SecurityCodeInjectCallback implements OnContextAvailableListener {
   public final SecurityCodeBaseActivity activity;
 
   public SecurityCodeInjectCallback(SecurityCodeBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class SecurityCodeInjectCallback implements CallbackListener {
   }
 
   @Override
-  public final void onContextAvailable() {
-    activity.injectActivity();
+  public final void onContextAvailable(Context context) {
+    activity.inject();
   }
 }

@@ -9,8 +9,8 @@ import androidx.navigation.navArgument
 import com.tordavan.epsmobile.analytics.LogScreen
 import com.tordavan.epsmobile.core.model.SecurityCode
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.feature.securitycode.SecurityCodeEditScreen
-import com.tordavan.epsmobile.feature.securitycode.SecurityCodeListScreen
+import com.tordavan.epsmobile.feature.securitycode.SecurityCodeEditRoute
+import com.tordavan.epsmobile.feature.securitycode.SecurityCodeListRoute
 import com.tordavan.epsmobile.feature.securitycode.SecurityCodeSuccessRoute
 
 const val SECURITY_CODE_LIST_ROUTE = "SecurityCodeListRoute"
@@ -40,6 +40,10 @@ fun NavController.navigateToSecurityCodeSuccess(title: String) {
     }
 }
 
+fun NavController.navigateToSecurityCodeEdit(securityCode: SecurityCode) {
+    navigate(route = "$SECURITY_CODE_EDIT_ROUTE/${securityCode.type.name}")
+}
+
 fun NavGraphBuilder.securityCodeListScreen(
     canShowDescription: () -> Boolean,
     needBiometricConfirmation: Boolean,
@@ -52,7 +56,7 @@ fun NavGraphBuilder.securityCodeListScreen(
         route = SECURITY_CODE_LIST_ROUTE
     ) {
         LogScreen("SecurityCodeList")
-        SecurityCodeListScreen(
+        SecurityCodeListRoute(
             canShowDescription = canShowDescription,
             needBiometricConfirmation = needBiometricConfirmation,
             navigateToSecurityCodeEdit = navigateToSecurityCodeEdit,
@@ -77,7 +81,7 @@ fun NavGraphBuilder.securityCodeEditScreen(
         )
     ) {
         LogScreen("SecurityCodeEdit")
-        SecurityCodeEditScreen(
+        SecurityCodeEditRoute(
             navigateToSecurityCodeSuccess = navigateToSecurityCodeSuccess,
             showError = showError,
             navBack = navBack

@@ -7,11 +7,11 @@ import com.tordavan.epsmobile.core.network.model.signo.common.SignoWaterTypeDto
 import com.tordavan.protection24.R
 
 /**
- * The when has no else branch, so a new SignoPeriodDto value won't compile until it gets a string
+ * A null period gives null. The when has no else branch, so a new SignoPeriodDto value won't compile until it gets a string
  * here.
  */
-fun SignoPeriodDto.getLabel(context: Context): String = context.getString(
-    when (this) {
+fun periodLabel(period: SignoPeriodDto?, context: Context): String? = period?.let { context.getString(
+    when (it) {
         SignoPeriodDto.ALL_DAYS -> R.string.all_days
         SignoPeriodDto.MONDAY_FRIDAY -> R.string.monday_friday
         SignoPeriodDto.SATURDAY_SUNDAY -> R.string.saturday_sunday
@@ -23,13 +23,13 @@ fun SignoPeriodDto.getLabel(context: Context): String = context.getString(
         SignoPeriodDto.SATURDAY -> R.string.saturday
         SignoPeriodDto.SUNDAY -> R.string.sunday
     }
-)
+) }
 
 /**
  * A null receiver returns null without touching the context. Every non-null value maps to a
  * string, and a new one must be added here.
  */
-fun SignoWaterTypeDto?.getLabel(context: Context): String? = this?.let {
+fun waterTypeLabel(type: SignoWaterTypeDto?, context: Context): String? = type?.let {
     context.getString(
         when (it) {
             SignoWaterTypeDto.VALVE_INHIBITION -> R.string.valve_inhibition

@@ -9,15 +9,17 @@ import com.tordavan.epsmobile.core.network.model.KeyboardCodePollingResponseDto
 import com.tordavan.epsmobile.core.network.model.KeyboardCodeSaveRequestDto
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar as AvatarEntity
 import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar
-import com.tordavan.epsmobile.features.avatarbottomsheet.model.AvatarModelMapper
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toDtoColor
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toDtoIcon
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toModelColor
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toModelType
+import com.tordavan.epsmobile.features.avatar.data.AvatarRepositoryImpl as AvatarRepository
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.tordavan.epsmobile.features.keyboardcodes.data.model.entities.KeyboardCode
 import com.tordavan.epsmobile.features.keyboardcodes.data.model.entities.KeyboardCodeType
 import com.tordavan.epsmobile.features.signo.data.SignoRulesRepositoryImpl
-import mapper.KeyboardCodeMapper
-import repository.KeyboardCodeRepository
-import avatar.AvatarRepository
-import signo.SignoRulesRepository
+import app.keyboardcodes.KeyboardCodeRepository
+import com.tordavan.epsmobile.features.signo.data.SignoRulesRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,8 +34,7 @@ class KeyboardCodeRepositoryImpl(
     private val avatarDataSource: AvatarRepository,
     private val signoRulesRepository: SignoRulesRepository,
     private val localDataSource: KeyboardCodeDao,
-    private val mapper: KeyboardCodeMapper,
-    private val userSessionPreferencesDataSource: UserSessionPreferencesDataSource,
+    val userSessionPreferencesDataSource: UserSessionPreferencesDataSource,
     private val context: Context
 ) : KeyboardCodeRepository {
 
@@ -42,8 +43,8 @@ class KeyboardCodeRepositoryImpl(
             .codeClavierList
             .map {
                 KeyboardCode(it.numero, it.libelle, it.code, Avatar(
-                    AvatarModelMapper.toModelType(it.avatarIcone),
-                    AvatarModelMapper.toModelColor(it.avatarCouleur))
+                    it.avatarIcone.toModelType(),
+                    it.avatarCouleur.toModelColor())
                 )
             }
             .also {
@@ -62,12 +63,12 @@ class KeyboardCodeRepositoryImpl(
     ): Flow<KeyboardCode> = flow {
         val kc = api.saveKeyboardCode(
             KeyboardCodeSaveRequestDto(
-                aSessionId = sessionId,
-                aNumeroCodeClavier = code.index.takeIf{ it >= 0 },
-                aCode = code.code,
-                aLibelle = code.userName,
-                aAvatarIcone = AvatarModelMapper.toDtoIcon(code.avatar?.type),
-                aAvatarCouleur = AvatarModelMapper.toDtoColor(code.avatar?.color)
+                idSession = sessionId,
+                numero = code.index.takeIf{ it >= 0 },
+                code = code.code,
+                libelle = code.userName,
+                avatarIcone = code.avatar?.type.toDtoIcon(),
+                avatarCouleur = code.avatar?.color.toDtoColor()
             )
         )
         // A missing or non-positive request id skips polling entirely, and the code is stored with
@@ -97,14 +98,15 @@ class KeyboardCodeRepositoryImpl(
         if(newCode.codeType != KeyboardCodeType.UNDER_CONSTRAINT) {
             newCode.let {
                 AvatarEntity(
-                    index = it.index.toLong(),
-                    userName = it.userName ?: String(),
-                    device = DeviceType.KEYBOARD,
+                    id = it.index.toLong(),
+                    label = it.userName ?: String(),
+                    type = DeviceType.KEYBOARD,
                     icon = it.avatar.iconOf(),
-                    color = it.avatar.colorOf()
+                    color = it.avatar.colorOf(),
+                    displayLabel = it.describe(context)
                 )
             }.also {
-                avatarDataSource.insert(it)
+                avatarDataSource.avatarDao.insert(it)
                 (signoRulesRepository as SignoRulesRepositoryImpl).updateAvatar(it)
             }
         }
@@ -118,8 +120,8 @@ class KeyboardCodeRepositoryImpl(
     ): Flow<Unit> = flow {
         val kc = api.deleteKeyboardCode(
             KeyboardCodeDeleteRequestDto(
-                aSessionId = sessionId,
-                aNumeroCodeClavier = code.index
+                idSession = sessionId,
+                numero = code.index
             )
         )
         // Unlike saving, deletion cannot finish without a request id to poll.
@@ -134,7 +136,7 @@ class KeyboardCodeRepositoryImpl(
             // Local rows are removed only after the server reports TRAITE. On any failure both
             // stores keep the code.
             localDataSource.delete(code)
-            avatarDataSource.delete(code.index.toLong(), DeviceType.KEYBOARD)
+            avatarDataSource.avatarDao.deleteByIdAndType(code.index.toLong(), DeviceType.KEYBOARD)
         }
         emit(Unit)
     }
@@ -148,15 +150,15 @@ class KeyboardCodeRepositoryImpl(
             .filter{ it.userName.isNullOrEmpty() && it.codeType != KeyboardCodeType.UNDER_CONSTRAINT }
             .map { kc ->
                 AvatarEntity(
-                    index = kc.index.toLong(),
-                    userName = "",
-                    device = DeviceType.KEYBOARD,
+                    id = kc.index.toLong(),
+                    label = "",
+                    type = DeviceType.KEYBOARD,
                     icon = kc.avatar.iconOf(),
                     color = kc.avatar.colorOf(),
-                    kc.displayName(context)
+                    kc.describe(context)
                 )
             }
-            .forEach { avatarDataSource.insert(it) }
+            .forEach { avatarDataSource.avatarDao.insert(it) }
     }
 
     private suspend fun pollSystemMaintenance(
@@ -171,9 +173,9 @@ class KeyboardCodeRepositoryImpl(
         // Any status other than CREE or EN_COURS ends polling. Callers treat everything except
         // TRAITE as a failure.
         return ServicePoller.pollUntil(
-            timeout = initial,
-            task = { api.getKeyboardCodePolling(sessionId, requestId) },
-            completionPredicate = { response ->
+            timeOut = initial,
+            block = { api.getKeyboardCodePolling(sessionId, requestId) },
+            condition = { response ->
                 response.status != KeyboardCodePollingResponseDto.Status.CREE
                         && response.status != KeyboardCodePollingResponseDto.Status.EN_COURS
             }
@@ -190,6 +192,9 @@ class KeyboardCodeRepositoryImpl(
         // With all eight used it returns -1.
         return (1..8).firstOrNull { index -> usedCodes.none { it.index == index } } ?: -1
     }
+
+    fun getListKeyboardCode(): Flow<List<KeyboardCode>> =
+        ListKeyboardCodeFlow(localDataSource.observeAll(), this)
 
     override fun getNbKeyboardCodesJavaCompat(): Int {
         // This blocks the calling thread until the preference flow yields its first value.

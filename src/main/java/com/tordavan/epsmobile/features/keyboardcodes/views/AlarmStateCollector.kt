@@ -12,7 +12,7 @@ class AlarmStateCollector(private val fragment: KeyboardCodesAlarmEnabledFragmen
         // because it carries a key and args. Any other event is ignored.
         when {
             value == KeyboardCodesAlarmEnabledViewModel.UiEvent.Cancel -> {
-                fragment.findNavController().t()
+                fragment.findNavController().navigateUp()
             }
             value == KeyboardCodesAlarmEnabledViewModel.UiEvent.DisableAlarm -> {
                 // Only launched while the fragment is attached to a context

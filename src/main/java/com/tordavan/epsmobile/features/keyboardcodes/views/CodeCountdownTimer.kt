@@ -1,19 +1,17 @@
 package com.tordavan.epsmobile.features.keyboardcodes.views
 
 import android.os.CountDownTimer
-import com.google.android.gms.internal.measurement.v6_2
+import kotlin.math.roundToInt
 
 class CodeCountdownTimer(private val viewModel: KeyboardCodeListViewModel) :
     CountDownTimer(30000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        // Remaining time as float seconds, e.g. 29400 ms gives 29.4f, is passed through v6_2.c.
-        viewModel.mutableCounter.k(
-            v6_2.c(millisUntilFinished / 1000f)
-        )
+        // Remaining time as float seconds, e.g. 29400 ms gives 29.4f, is rounded to whole seconds.
+        viewModel.mutableCounter.value = (millisUntilFinished / 1000f).roundToInt()
     }
 
     override fun onFinish() {
         // Ends the 30 s countdown at exactly 0.
-        viewModel.mutableCounter.k(0)
+        viewModel.mutableCounter.value = 0
     }
 }

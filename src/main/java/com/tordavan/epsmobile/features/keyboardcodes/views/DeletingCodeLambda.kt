@@ -7,13 +7,13 @@ import com.tordavan.epsmobile.network.toUiResponse
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Deletes the code only while the alarm is off; otherwise reports the alarm change in progress
  * or asks to disable the alarm first.
  */
-private class DeletingCodeLambda(
+internal class DeletingCodeLambda(
     private val model: KeyboardCodeEditViewModel
 ) {
     /**
@@ -47,6 +47,6 @@ private class DeletingCodeLambda(
                     }
                 }
                 .toUiResponse()
-                .toLiveData(m0_2.b)
+                .toLiveData(Dispatchers.IO)
         }
 }

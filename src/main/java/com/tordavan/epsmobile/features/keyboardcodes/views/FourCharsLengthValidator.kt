@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.keyboardcodes.views
 
-private object FourCharsLengthValidator : (String?) -> Boolean {
+internal object FourCharsLengthValidator : (String?) -> Boolean {
     /**
      * True when shorter than four; null counts as length 0.
      */

@@ -22,11 +22,11 @@ internal class KeyboardCodeActionHandler(
                 // Carries the tapped code in the confirmation extras under CODE_DETAIL_ARG.
                 fragment.findNavController().navigate(
                     ActionConfirmWithBiometry(
-                        bundleOf(
+                        backstackEntryArgs = bundleOf(
                             "CODE_DETAIL_ARG" to action.code
                         ),
                         title = fragment.getString(R.string.keyboard_codes_biometry_display_code_title),
-                        message = fragment.getString(
+                        subtitle = fragment.getString(
                             when (action.code.codeType) {
                                 // Any type other than MASTER or UNDER_CONSTRAINT falls back to the
                                 // user-code message.
@@ -35,7 +35,7 @@ internal class KeyboardCodeActionHandler(
                                 else -> R.string.keyboard_codes_biometry_modify_user_code_message
                             }
                         ),
-                        requestKey = "CODE_DETAIL_REQUEST_KEY"
+                        backstackEntryKey = "CODE_DETAIL_REQUEST_KEY"
                     )
                 )
             }
@@ -43,11 +43,11 @@ internal class KeyboardCodeActionHandler(
             is KeyboardCodeListViewModel.Action.RequestCreateCode -> {
                 fragment.findNavController().navigate(
                     ActionConfirmWithBiometry(
-                        bundleOf(
+                        backstackEntryArgs = bundleOf(
                             "CREATE_CODE_ARG" to action.type
                         ),
                         title = fragment.getString(R.string.keyboard_details_new_code),
-                        message = fragment.getString(
+                        subtitle = fragment.getString(
                             if (action.type == KeyboardCodeType.USER) {
                                 // Every type except USER, including MASTER, gets the threat-code
                                 // message.
@@ -56,7 +56,7 @@ internal class KeyboardCodeActionHandler(
                                 R.string.keyboard_codes_biometry_add_threat_code_message
                             }
                         ),
-                        requestKey = "CREATE_CODE_REQUEST_KEY"
+                        backstackEntryKey = "CREATE_CODE_REQUEST_KEY"
                     )
                 )
             }
@@ -65,10 +65,10 @@ internal class KeyboardCodeActionHandler(
                 // No extras here, so the request key alone identifies this flow.
                 fragment.findNavController().navigate(
                     ActionConfirmWithBiometry(
-                        extras = null,
+                        backstackEntryArgs = null,
                         title = fragment.getString(R.string.keyboard_codes_biometry_display_code_title),
-                        message = fragment.getString(R.string.keyboard_codes_biometry_display_code_message),
-                        requestKey = "SHOW_ALL_CODES_REQUEST_KEY"
+                        subtitle = fragment.getString(R.string.keyboard_codes_biometry_display_code_message),
+                        backstackEntryKey = "SHOW_ALL_CODES_REQUEST_KEY"
                     )
                 )
             }
@@ -92,10 +92,10 @@ internal class KeyboardCodeActionHandler(
                 // change them together.
                 fragment.findNavController().navigate(
                     ActionConfirmWithBiometry(
-                        extras = bundleOf("DELETE_CODE_ARG" to action.code),
+                        backstackEntryArgs = bundleOf("DELETE_CODE_ARG" to action.code),
                         title = title,
-                        message = message,
-                        requestKey = "DELETE_CODE_REQUEST_KEY"
+                        subtitle = message,
+                        backstackEntryKey = "DELETE_CODE_REQUEST_KEY"
                     )
                 )
             }
@@ -106,7 +106,7 @@ internal class KeyboardCodeActionHandler(
                 fragment.findNavController().navigate(
                     ActionToCodeDetail(
                         createCodeType = action.code.codeType,
-                        code = action.code
+                        keyboardCode = action.code
                     )
                 )
             }
@@ -118,7 +118,7 @@ internal class KeyboardCodeActionHandler(
                 fragment.findNavController().navigate(
                     ActionToCodeCreate(
                         createCodeType = action.type,
-                        code = null
+                        keyboardCode = null
                     )
                 )
             }
@@ -138,9 +138,9 @@ internal class KeyboardCodeActionHandler(
             is KeyboardCodeListViewModel.Action.GoToDeviceSecurity -> {
                 // Update the row of the code whose deletion was held back
                 (action.actionDenied as? KeyboardCodeListViewModel.Action.RequestDeleteCode)?.code?.let { code ->
-                    fragment.adapter.currentList.indexOfFirst { it.value == code }
+                    fragment.adapter.currentList.indexOfFirst { it.data == code }
                         .takeIf { it >= 0 }?.let { index ->
-                            fragment.recyclerView?.adapter?.g(index)
+                            fragment.recyclerView?.adapter?.notifyItemChanged(index)
                         }
                 }
 
@@ -150,10 +150,9 @@ internal class KeyboardCodeActionHandler(
                     fragment.activityResultLauncher.launch(
                         DeviceSecurityRequirementsActivity.IntentFactory.newIntent(
                             context = context,
-                            shouldCancelAlarm = true,
-                            extras = bundleOf("DEVICE_SECURITY_EXTRA_NEXT_ACTION" to action.actionDenied)
-                        ),
-                        null
+                            fromProtectedFeature = true,
+                            activityResultData = bundleOf("DEVICE_SECURITY_EXTRA_NEXT_ACTION" to action.actionDenied)
+                        )
                     )
                 }
             }
@@ -164,8 +163,8 @@ internal class KeyboardCodeActionHandler(
                 when (val nextAction = action.nextAction) {
                     is KeyboardCodeListViewModel.Action.RequestDeleteCode -> {
                         ActionToAlarmEnabled2(
-                            extras = bundleOf("DELETE_CODE_ARG" to nextAction.code),
-                            requestKey = "DELETE_CODE_REQUEST_KEY"
+                            backstackEntryArgs = bundleOf("DELETE_CODE_ARG" to nextAction.code),
+                            backstackEntryKey = "DELETE_CODE_REQUEST_KEY"
                         )
                     }
 
@@ -173,8 +172,8 @@ internal class KeyboardCodeActionHandler(
                         // Shares the request key used by RequestCreateCode, though here the next
                         // action is GoToCreateCode.
                         ActionToAlarmEnabled2(
-                            extras = bundleOf("CREATE_CODE_ARG" to nextAction.type),
-                            requestKey = "CREATE_CODE_REQUEST_KEY"
+                            backstackEntryArgs = bundleOf("CREATE_CODE_ARG" to nextAction.type),
+                            backstackEntryKey = "CREATE_CODE_REQUEST_KEY"
                         )
                     }
 
@@ -214,7 +213,7 @@ internal class KeyboardCodeActionHandler(
                             }
                         }
                     }
-                }, invalidateCache = true)
+                }, forced = true)
             }
         }
     }

@@ -6,9 +6,10 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.tordavan.epsmobile.features.changepassword.views.ToolbarNavigationListener
 import com.tordavan.protection24.R.id as ViewIds
-import navigation.findNavController
+import androidx.navigation.findNavController
+import com.tordavan.protection24.R
 
-open class KeyboardCodeActivity : KeyboardCodeActivityBase() {
+open class KeyboardCodeActivity : KeyboardCodeActivityBase(R.layout.activity_keyboard_codes) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -18,7 +19,7 @@ open class KeyboardCodeActivity : KeyboardCodeActivityBase() {
     protected val toolbar: Toolbar by lazy { findViewById(ViewIds.toolbar) }
     //endregion
 
-    protected val navController by lazy { findNavController(this) }
+    protected val navController by lazy { findNavController(ViewIds.nav_host_fragment) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The toolbar and navController are looked up lazily, on first use below, so the

@@ -10,13 +10,13 @@ public abstract class KeyboardCodeActivityBase extends EpsActivity {
 
     public KeyboardCodeActivityBase() {
         // Both constructors register the callback, so every instance can be injected.
-        w(new KeyboardCodeActivityCallback(this));
+        addOnContextAvailableListener(new KeyboardCodeActivityCallback(this));
     }
 
     public KeyboardCodeActivityBase(@LayoutRes int layoutId) {
         // The layout is always activity_keyboard_codes; the argument is not used.
         super(R.layout.activity_keyboard_codes);
-        w(new KeyboardCodeActivityCallback(this));
+        addOnContextAvailableListener(new KeyboardCodeActivityCallback(this));
     }
 
     @Override
@@ -25,7 +25,7 @@ public abstract class KeyboardCodeActivityBase extends EpsActivity {
         // not retried.
         if (!injected) {
             injected = true;
-            KeyboardCodeActivityInjector injector = (KeyboardCodeActivityInjector) b();
+            KeyboardCodesActivityInjector injector = (KeyboardCodesActivityInjector) generatedComponent();
             // Fails fast if this is not a KeyboardCodeActivity.
             KeyboardCodeActivity activity = (KeyboardCodeActivity) this;
             injector.injectKeyboardCodeActivity();

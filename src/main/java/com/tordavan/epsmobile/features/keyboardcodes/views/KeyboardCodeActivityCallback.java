@@ -1,6 +1,10 @@
 package com.tordavan.epsmobile.features.keyboardcodes.views;
 
-public final class KeyboardCodeActivityCallback implements d.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class KeyboardCodeActivityCallback implements OnContextAvailableListener {
     public final KeyboardCodeActivityBase activity;
 
     public KeyboardCodeActivityCallback(KeyboardCodeActivityBase activity) {
@@ -8,7 +12,7 @@ public final class KeyboardCodeActivityCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

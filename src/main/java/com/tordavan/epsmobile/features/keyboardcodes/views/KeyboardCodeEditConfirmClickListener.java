@@ -13,6 +13,6 @@ public final class KeyboardCodeEditConfirmClickListener implements DialogInterfa
     public final void onClick(DialogInterface sender, int which) {
         KeyboardCodeEditViewModel viewModel = fragment.getViewModel();
         // Hand the current code to the confirm event.
-        viewModel.confirmEvent.k(viewModel.keyboardCode);
+        viewModel.getDeletedCode().setValue(viewModel.getKeyboardCode());
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.withStateAtLeast
 import androidx.navigation.fragment.findNavController
 import app.ui.DialogHelper
 import com.tordavan.epsmobile.analytics.trackScreen
-import com.tordavan.epsmobile.databinding.FragmentKeyboardCodeEditBinding
+import app.databinding.KeyboardCodeEditBinding as FragmentKeyboardCodeEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar
 import com.tordavan.epsmobile.features.avatarbottomsheet.views.ChooseAvatarBottomSheetFragmentArgs
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class KeyboardCodeEditFragment : KeyboardCodeEditFragmentBase(R.layout.fragment_keyboard_code_edit) {
 
     private val binding by viewBinding(FragmentKeyboardCodeEditBinding::bind)
-    private val viewModel: KeyboardCodeEditViewModel by viewModels()
+    val viewModel: KeyboardCodeEditViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class KeyboardCodeEditFragment : KeyboardCodeEditFragmentBase(R.layout.fragment_
         // The layout binds to viewModel, so its LiveData must follow the view lifecycle, not the
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(
             if (viewModel.isCreating) R.string.keyboard_details_new_code else R.string.ihm_global_modification
@@ -78,7 +78,7 @@ class KeyboardCodeEditFragment : KeyboardCodeEditFragmentBase(R.layout.fragment_
                 // withStateAtLeast suspends until the view reaches RESUMED. If the view lifecycle
                 // ends first, the launch is cancelled and the avatar is dropped.
                 viewLifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-                    viewModel.avatar.send(avatar)
+                    viewModel.avatar.value = avatar
                 }
             }
         }
@@ -88,7 +88,7 @@ class KeyboardCodeEditFragment : KeyboardCodeEditFragmentBase(R.layout.fragment_
         getBackStackData<Bundle>("DELETE_CODE_REQUEST_KEY") {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-                    viewModel.deletedCode.send(viewModel.keyboardCode)
+                    viewModel.deletedCode.value = viewModel.keyboardCode
                 }
             }
         }
@@ -105,12 +105,12 @@ class KeyboardCodeEditFragment : KeyboardCodeEditFragmentBase(R.layout.fragment_
         // Saving and deleting share the same loader behaviour, and both hide the keyboard.
         viewModel.savingState.observe(
             viewLifecycleOwner,
-            LoadingObserver(activity) { view.hideKeyboard() }
+            LoadingObserver(requireActivity()) { view.hideKeyboard() }
         )
 
         viewModel.deletingState.observe(
             viewLifecycleOwner,
-            LoadingObserver(activity) { view.hideKeyboard() }
+            LoadingObserver(requireActivity()) { view.hideKeyboard() }
         )
 
         repeatWhenStarted {
@@ -158,12 +158,12 @@ class KeyboardCodeEditFragment : KeyboardCodeEditFragmentBase(R.layout.fragment_
                         // other nextAction maps to null and nothing navigates.
                         val deepLinkFragment = when (action.nextAction) {
                             is KeyboardCodeEditViewModel.Action.DeleteCode -> ActionToAlarmEnabled(
-                                null,
-                                "DELETE_CODE_REQUEST_KEY"
+                                "DELETE_CODE_REQUEST_KEY",
+                                null
                             )
                             is KeyboardCodeEditViewModel.Action.UpdateCode -> ActionToAlarmEnabled(
-                                null,
-                                "UPDATE_CODE_REQUEST_KEY"
+                                "UPDATE_CODE_REQUEST_KEY",
+                                null
                             )
                             else -> {
                                 null
@@ -181,7 +181,7 @@ class KeyboardCodeEditFragment : KeyboardCodeEditFragmentBase(R.layout.fragment_
                     KeyboardCodeEditViewModel.Action.DeleteCode -> {
                         // This sends the same value as the DELETE_CODE_REQUEST_KEY result, so both
                         // delete paths end the same way.
-                        viewModel.deletedCode.send(viewModel.keyboardCode)
+                        viewModel.deletedCode.value = viewModel.keyboardCode
                     }
 
                     KeyboardCodeEditViewModel.Action.ShowAlarmChangeInProgress -> {

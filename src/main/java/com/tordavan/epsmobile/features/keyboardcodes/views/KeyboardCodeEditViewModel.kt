@@ -26,19 +26,19 @@ import app.theme.FieldValidator
 import app.theme.ValidatorGroup
 
 class KeyboardCodeEditViewModel(
-    val hubId: String,
+    val contextKey: String,
     val keyboardCodeRepository: KeyboardCodeRepositoryImpl,
     val protectionRepository: ProtectionRepositoryImpl,
-    private val context: Context,
+    val context: Context,
     savedStateHandle: SavedStateHandle,
 ): ViewModel() {
 
     val keyboardCode: KeyboardCode?
-    val keyboardCodeType: KeyboardCodeType
+    val codeType: KeyboardCodeType
 
     /**
      * This must stay above the property initializers below. Kotlin runs them in declaration order,
-     * and isNew, pin and the other fields read keyboardCode and keyboardCodeType.
+     * and isCreating, code and the other fields read keyboardCode and codeType.
      */
     init {
         // Navigation arguments read from the saved state
@@ -68,19 +68,20 @@ class KeyboardCodeEditViewModel(
         val type = savedStateHandle.get<KeyboardCodeType>("createCodeType")
             ?: throw IllegalArgumentException("Argument \"createCodeType\" is marked as non-null but was passed a null value")
         keyboardCode = code
-        keyboardCodeType = type
+        codeType = type
     }
 
-    val isNew = keyboardCode == null
-    val isPanic = keyboardCodeType == KeyboardCodeType.UNDER_CONSTRAINT
+    val isCreating = keyboardCode == null
+    val isUnderConstraint = codeType == KeyboardCodeType.UNDER_CONSTRAINT
+    val isReadOnly get() = isUnderConstraint
 
     // Data Fields
-    val userName = MutableLiveData<String>(keyboardCode?.userName.orEmpty())
-    val pin = MutableLiveData<String>(keyboardCode?.code.orEmpty())
+    val name = MutableLiveData<String>(keyboardCode?.userName.orEmpty())
+    val code = MutableLiveData<String>(keyboardCode?.code.orEmpty())
     val avatar = MutableLiveData<Avatar>(keyboardCode?.avatar ?: Avatar(Avatar.Type.DEFAULT, Avatar.Color.DEFAULT))
 
     // Whether any field differs from the code being edited
-    val valuesDifferentFromPrevious = combine(userName.asFlow(), pin.asFlow(), avatar.asFlow()) { name, code, selectedAvatar ->
+    val hasChanges = combine(name.asFlow(), code.asFlow(), avatar.asFlow()) { name, code, selectedAvatar ->
         name != keyboardCode?.userName || code != keyboardCode?.code || selectedAvatar != keyboardCode?.avatar
     }.asLiveData()
 
@@ -90,30 +91,22 @@ class KeyboardCodeEditViewModel(
      * switchMap drops the previous liveData block whenever a new code is posted, so only the
      * latest save reports its result. The save runs only while the result is observed.
      */
-    val addNewKeyboardCodeResult = createKeyboardCode.switchMap { code ->
-        liveData {
-            emit(keyboardCodeRepository.saveKeyboardCode(hubId, code))
-        }
-    }
+    val savingState = createKeyboardCode.switchMap(SavingCodeLambda(this))
 
     // Delete flow
-    val deleteKeyboardCode = MutableLiveData<KeyboardCode>()
+    val deletedCode = MutableLiveData<KeyboardCode?>()
     /**
      * Same pattern as the save flow. Each delete request replaces the one before it, and it runs
      * only while the result is observed.
      */
-    val deleteKeyboardCodeResult = deleteKeyboardCode.switchMap { code ->
-        liveData {
-            emit(keyboardCodeRepository.deleteKeyboardCode(hubId, code))
-        }
-    }
+    val deletingState = deletedCode.switchMap { DeletingCodeLambda(this)(it) }
 
     // Actions for the view (use shared flow)
-    private val _actions = MutableSharedFlow<Action>()
+    val actions = MutableSharedFlow<Action>()
     /**
      * With no replay or buffer, an action emitted while nothing collects is dropped.
      */
-    val actions = _actions.asSharedFlow()
+    val actionEvents = actions.asSharedFlow()
 
     sealed class Action {
         data class OpenAvatarBottomSheet(val avatar: Avatar): Action()
@@ -132,61 +125,59 @@ class KeyboardCodeEditViewModel(
 
     // Validators
 
-    val nameValidator = FieldValidator(userName).apply {
-        addRule(context.getString(R.string.required_field)) { !it.isNullOrBlank() }
+    val nameValidator = FieldValidator(name).apply {
+        addRule(context.getString(R.string.required_field), UserNameValidator)
     }
 
-    val pinValidator = FieldValidator(pin).apply {
+    val codeValidator = FieldValidator(code).apply {
         // The PIN must be exactly four digits. For example, "0123" passes, while "123" and "12a4"
         // fail. A null PIN fails both rules.
-        addRule("") { it?.length == 4 }
-        addRule("") { it?.all { c -> c.isDigit() } == true }
+        addRule("", FourCharsLengthValidator)
+        addRule("") { FourCharsContainsValidator(it.orEmpty()) }
     }
 
-    val keyboardCodeTypeText = liveData {
-        emit(keyboardCodeType.name)
-    }
+    val codeTypeLabel = liveData { codeTypeLabel(this@KeyboardCodeEditViewModel) }
 
-    val modifyKeyboardCodeModalTitle: String
-    val deleteKeyboardCodeModalTitle: String
+    val modifyTitle: String
+    val deleteTitle: String
 
     init {
         // Master keeps its own modify title, but deleting it uses the user title.
-        modifyKeyboardCodeModalTitle = context.getString(when (keyboardCodeType) {
+        modifyTitle = context.getString(when (codeType) {
             KeyboardCodeType.MASTER -> R.string.keyboard_code_confirmation_modify_master_title
             KeyboardCodeType.UNDER_CONSTRAINT -> R.string.keyboard_code_confirmation_modify_underthreat_title
             else -> R.string.keyboard_code_confirmation_modify_user_title
         })
-        deleteKeyboardCodeModalTitle = context.getString(when (keyboardCodeType) {
+        deleteTitle = context.getString(when (codeType) {
             KeyboardCodeType.UNDER_CONSTRAINT -> R.string.keyboard_code_confirmation_delete_underthreat_title
             else -> R.string.keyboard_code_confirmation_delete_user_title
         })
     }
 
     /**
-     * This starts as false until pin or userName changes. Avatar is not a source because validity
+     * This starts as false until code or name changes. Avatar is not a source because validity
      * does not depend on it.
      */
-    val isValid = MediatorLiveData<Boolean>()
+    val isFormValid = MediatorLiveData<Boolean>()
         .apply {
             value = false
-            addSource(pin) { updateFormValidity() }
-            addSource(userName) { updateFormValidity() }
+            addSource(code, FormValidityObserverOne(this@KeyboardCodeEditViewModel))
+            addSource(name, FormValidityObserverTwo(this@KeyboardCodeEditViewModel))
         }
 
-    private fun updateFormValidity() {
+    fun updateFormValidity() {
         // Panic codes have no user name, so only the PIN is checked for them
-        val validators = arrayListOf(pinValidator)
-        if (!isPanic) {
+        val validators = arrayListOf<FieldValidator<*>>(codeValidator)
+        if (!isUnderConstraint) {
             validators.add(nameValidator)
         }
-        isValid.value = ValidatorGroup(validators).validate(false)
+        isFormValid.value = ValidatorGroup(validators).validate(false)
     }
 
     fun updateCode() {
         // Updating an existing code
-        val newName = userName.value ?: return
-        val newCode = pin.value ?: return
+        val newName = name.value ?: return
+        val newCode = code.value ?: return
         val newAvatar = avatar.value ?: return
         // This is reached only for existing codes. It keeps the id and type and replaces just the
         // edited fields. A null field aborts the save.
@@ -198,42 +189,46 @@ class KeyboardCodeEditViewModel(
     }
 
     // Action handlers
-    fun onAvatarClicked() {
+    fun onClickDeleteCode() {
+        viewModelScope.launch { DeleteCodeAction(this@KeyboardCodeEditViewModel)() }
+    }
+
+    fun openAvatarBottomSheet() {
         val avatarValue = avatar.value ?: return
         viewModelScope.launch {
-           _actions.emit(KeyboardCodeEditViewModel.Action.OpenAvatarBottomSheet(avatarValue))
+           actions.emit(KeyboardCodeEditViewModel.Action.OpenAvatarBottomSheet(avatarValue))
         }
     }
 
     fun onSaveButtonClicked() {
-        if (isNew) {
+        if (isCreating) {
             // Creating a new code
-            val newUserName = userName.value ?: return
-            val newCode = pin.value ?: return
+            val newUserName = name.value ?: return
+            val newCode = code.value ?: return
 
             // Panic codes are stored with no user name or avatar.
-            createKeyboardCode.value = if (isPanic) {
+            createKeyboardCode.value = if (isUnderConstraint) {
                 KeyboardCode(
-                    id = 9,
+                    index = 9,
                     userName = null,
                     code = newCode,
                     avatar = null,
                 )
             } else {
                 KeyboardCode(
-                    id = -1,
+                    index = -1,
                     userName = newUserName,
                     code = newCode,
                     avatar = avatar.value,
-                    type = keyboardCodeType
+                    codeType = codeType
                 )
             }
         } else {
             // Managing existing codes
-            if (keyboardCode?.code != pin.value) {
+            if (keyboardCode?.code != code.value) {
                 // We changed the PIN to be used and should notify the user about it.
                 viewModelScope.launch {
-                    _actions.emit(KeyboardCodeEditViewModel.Action.AskConfirmUpdateCode)
+                    actions.emit(KeyboardCodeEditViewModel.Action.AskConfirmUpdateCode)
                 }
             } else {
                 updateCode()

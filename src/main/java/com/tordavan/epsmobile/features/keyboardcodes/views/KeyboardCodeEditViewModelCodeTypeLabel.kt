@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveDataScope
  * Generated a label that represent the code from the view model, it varies depending if the user is creating
  * or editing a existing code.
  */
-private suspend fun LiveDataScope<String?>.codeTypeLabel(model: KeyboardCodeEditViewModel) = emit(
+internal suspend fun LiveDataScope<String?>.codeTypeLabel(model: KeyboardCodeEditViewModel) = emit(
     if (!model.isCreating) model.keyboardCode?.describe(model.context)
     else String.format(
         model.codeType.toString(),

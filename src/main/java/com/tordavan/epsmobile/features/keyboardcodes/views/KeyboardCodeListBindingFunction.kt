@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.features.keyboardcodes.views
 
 import android.view.View
-import com.tordavan.epsmobile.databinding.FragmentKeyboardCodesListBinding
+import app.databinding.KeyboardCodeListBinding as FragmentKeyboardCodesListBinding
 
 /**
  * Stateless object that binds the list layout onto an already inflated view.

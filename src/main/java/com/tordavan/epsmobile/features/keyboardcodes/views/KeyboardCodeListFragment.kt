@@ -18,14 +18,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
-import com.tordavan.epsmobile.databinding.FragmentKeyboardCodesListBinding
-import com.tordavan.epsmobile.databinding.ItemKeyboardCodeBinding
+import app.databinding.KeyboardCodeListBinding as FragmentKeyboardCodesListBinding
+import app.databinding.KeyboardCodeItemBindingBase as ItemKeyboardCodeBinding
 import com.tordavan.epsmobile.extensions.launchWhenResumed
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.getBackStackData
@@ -46,16 +48,17 @@ import kotlin.math.max
 import kotlin.math.min
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 @ScreenTracked(screenName = "KeyboardCodeList")
 class KeyboardCodeListFragment :
     KeyboardCodeListFragmentBase(R.layout.fragment_keyboard_codes_list) {
-    private val binding by viewBinding(FragmentKeyboardCodesListBinding::bind)
+    val binding by viewBinding(FragmentKeyboardCodesListBinding::bind)
 
     @Inject
     lateinit var userSessionPreferencesDataSource: UserSessionPreferencesDataSource
 
-    private val viewModel: KeyboardCodeListViewModel by viewModels()
+    val viewModel: KeyboardCodeListViewModel by viewModels()
     /**
      * Lazy because activity is only available once the fragment is attached. Each animation is
      * loaded on first use.
@@ -96,8 +99,8 @@ class KeyboardCodeListFragment :
             0,
             ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
         ) {
-        private val icon: Drawable? by lazy { createIconDrawable() }
-        private val background: Drawable? by lazy { createBackgroundDrawable() }
+        private val icon: Drawable? by lazy { SwipeToDeleteCallbackIcon(this@KeyboardCodeListFragment)() }
+        private val background: Drawable? by lazy { SwipeToDeleteCallbackBackground(this@KeyboardCodeListFragment)() }
 
         override fun onChildDraw(
             c: Canvas,
@@ -231,19 +234,19 @@ class KeyboardCodeListFragment :
     }
 
     fun refreshList(
-        callback: ((Unit) -> Unit)? = null,
-        applyReorderApi: Boolean,
+        onRefresh: ((List<KeyboardCode>) -> Unit)? = null,
+        forced: Boolean,
     ) {
         // The refresh spinner is stopped before the optional callback runs.
         viewModel.refreshKeyboardCodes().observe(
             viewLifecycleOwner,
             KeyboardCodeListLoadCallback(
-                applyReorderApi = applyReorderApi,
-                keyboardCodeListFragment = this,
-                context = activity,
-                onRefreshCallback = {
+                forced = forced,
+                fragment = this,
+                activity = requireActivity(),
+                callback = {
                     binding.refreshLayout.isRefreshing = false
-                    callback?.invoke(Unit)
+                    onRefresh?.invoke(it)
                 },
             ),
         )
@@ -253,10 +256,10 @@ class KeyboardCodeListFragment :
      * registerForActivityResult has to run during fragment construction, before it reaches
      * CREATED, which is why it is a property initializer. The result is ignored.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-        ) { }
+        ) { result -> lifecycleScope.launch { launchWhenAtLeastResult(Lifecycle.State.RESUMED, result) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -310,7 +313,7 @@ class KeyboardCodeListFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.run {
             lifecycleOwner = viewLifecycleOwner
-            vm = viewModel
+            setViewModel(viewModel)
 
             refreshLayout.setOnRefreshListener(KeyboardCodeListRefreshListener(this@KeyboardCodeListFragment))
             swipeToDeleteTouchHelper.attachToRecyclerView(this@KeyboardCodeListFragment.recyclerView)
@@ -318,14 +321,14 @@ class KeyboardCodeListFragment :
 
         // This result carries no payload. Only its arrival triggers the show-all request and the
         // tracked screen event.
-        getBackStackData("SHOW_ALL_CODES_REQUEST_KEY") { _ ->
+        getBackStackData<Bundle?>("SHOW_ALL_CODES_REQUEST_KEY") { _ ->
             launchWhenResumed {
-                viewModel.requestShowAllCodes(this@KeyboardCodeListFragment)
+                startCountdownWhenResumed(this@KeyboardCodeListFragment, listFragment = this@KeyboardCodeListFragment)
             }
             trackScreen("KeyboardCodeListViewCodes")
         }
 
-        getBackStackData("DELETE_CODE_REQUEST_KEY") { bundle ->
+        getBackStackData<Bundle?>("DELETE_CODE_REQUEST_KEY") { bundle ->
             bundle ?: return@getBackStackData
             // From API 33 the typed getSerializable is used. Older versions use the untyped call
             // with a safe cast, so a missing or mistyped argument ends the handler.
@@ -339,11 +342,11 @@ class KeyboardCodeListFragment :
             // Deferred until resumed so the request runs with the fragment in the foreground, not
             // while it is returning from the dialog.
             launchWhenResumed {
-                viewModel.requestDeleteCode(result, this@KeyboardCodeListFragment)
+                deleteRequestWhenResumed(this@KeyboardCodeListFragment, listFragment = this@KeyboardCodeListFragment, code = result)
             }
         }
 
-        getBackStackData("CREATE_CODE_REQUEST_KEY") { bundle ->
+        getBackStackData<Bundle?>("CREATE_CODE_REQUEST_KEY") { bundle ->
             bundle ?: return@getBackStackData
             val result =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -353,11 +356,11 @@ class KeyboardCodeListFragment :
                 }
             result ?: return@getBackStackData
             launchWhenResumed {
-                viewModel.requestGoToCreateCode(result, this@KeyboardCodeListFragment)
+                createRequestWhenResumed(this@KeyboardCodeListFragment, listFragment = this@KeyboardCodeListFragment, type = result)
             }
         }
 
-        getBackStackData("CODE_DETAIL_REQUEST_KEY") { bundle ->
+        getBackStackData<Bundle?>("CODE_DETAIL_REQUEST_KEY") { bundle ->
             bundle ?: return@getBackStackData
             val result =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -367,7 +370,7 @@ class KeyboardCodeListFragment :
                 }
             result ?: return@getBackStackData
             launchWhenResumed {
-                viewModel.requestGoToDetail(result, this@KeyboardCodeListFragment)
+                openCodeDetailWhenResumed(this@KeyboardCodeListFragment, listFragment = this@KeyboardCodeListFragment, code = result)
             }
         }
 
@@ -381,10 +384,10 @@ class KeyboardCodeListFragment :
         }
 
         viewModel.run {
-            keyboardCodes.asEmptyResults(viewLifecycleOwner, KeyboardCodeListObserver(this@KeyboardCodeListFragment))
+            keyboardCodes.observe(viewLifecycleOwner, KeyboardCodeListObserver(this@KeyboardCodeListFragment))
 
-            mutableLoading.observe(viewLifecycleOwner, LoadingObserver(activity))
-            mutableEmpty.observe(viewLifecycleOwner, LoadingObserver(activity))
+            deletingCode.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
+            creatingCode.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
 
             // A null value is skipped. true plays the show animation on the add-code sub-items and
             // rotates the clear button open, and false reverses both.
@@ -393,10 +396,10 @@ class KeyboardCodeListFragment :
                 { isLoading ->
                     isLoading ?: return@observe
                     listOf(
-                        binding.addCodeThreatFab,
-                        binding.addCodeUserFab,
-                        binding.addCodeThreatText,
-                        binding.addCodeUserText,
+                        binding.scanButton,
+                        binding.addButton,
+                        binding.scanLabel,
+                        binding.addLabel,
                     ).forEach {
                         it.startAnimation(
                             when (isLoading) {
@@ -434,19 +437,14 @@ class KeyboardCodeListFragment :
                 // collectLatest cancels the handling of an action that is still running when a
                 // newer one arrives.
                 actions.collectLatest { action ->
-                    when (action) {
-                        is RequestGoToDetails -> goToDetails(action.keyboardCode)
-                        is RequestDeleteCode -> goToDeleteCodeDialog(action.keyboardCode)
-                        is RequestShowAllCodes -> goToShowCodeDialog()
-                        else -> Unit
-                    }
+                    KeyboardCodeActionHandler(this@KeyboardCodeListFragment).handle(action)
                 }
             }
         }
     }
 
-    private inner class KeyboardCodeViewHolder(parent: RecyclerView) :
-        RecyclerViewHolder(parent = parent, layoutRes = R.layout.item_keyboard_code) {
+    inner class KeyboardCodeViewHolder(parent: RecyclerView) :
+        RecyclerViewHolder(parent, R.layout.item_keyboard_code) {
         private val binding: ItemKeyboardCodeBinding by lazy { ItemKeyboardCodeBinding.bind(itemView) }
 
         override fun bind(
@@ -461,8 +459,8 @@ class KeyboardCodeListFragment :
                 // follow the fragment's view lifecycle.
                 with(binding) {
                     lifecycleOwner = viewLifecycleOwner
-                    vmItem = data
-                    vm = viewModel
+                    setItem(data)
+                    setListViewModel(viewModel)
                 }
             }
         }

@@ -8,6 +8,6 @@ internal class KeyboardCodeListFragmentDeliverResult(
 ) : () -> Unit {
     override fun invoke() {
         // Forwards the captured result to the view model with no handling here.
-        `$receiver`.viewModel.handleActivityResult(`$result`)
+        `$receiver`.viewModel.onActivityResultDeviceSecurity(`$result`)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
 
 // Delivers the activity result to the view model once the view lifecycle reaches the given state.
-private suspend fun KeyboardCodeListFragment.launchWhenAtLeastResult(
+internal suspend fun KeyboardCodeListFragment.launchWhenAtLeastResult(
     state: Lifecycle.State,
     result: ActivityResult
 ) {

@@ -4,5 +4,5 @@ import com.tordavan.epsmobile.core.model.PeeringStatus
 import kotlinx.coroutines.flow.first
 
 // Falls back to NO_AUTH when no peering status has been stored yet.
-private suspend fun KeyboardCodeListFragment.peeringStatus(): PeeringStatus =
+internal suspend fun KeyboardCodeListFragment.peeringStatus(): PeeringStatus =
     userSessionPreferencesDataSource.peeringStatusFlow.first() ?: PeeringStatus.NO_AUTH

@@ -11,7 +11,7 @@ private class KeyboardCodeListFragmentRefreshList3(
      * throws.
      */
     override fun invoke(codes: List<KeyboardCode>) {
-        fragment.binding.swipeRefresh.isRefreshing = false
+        fragment.binding.refreshLayout.isRefreshing = false
         onSuccess.invoke(codes)
     }
 }

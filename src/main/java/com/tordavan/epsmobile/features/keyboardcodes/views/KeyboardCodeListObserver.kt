@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.keyboardcodes.views
 import androidx.lifecycle.Observer
 import com.tordavan.epsmobile.core.model.PeeringStatus
 import com.tordavan.epsmobile.features.keyboardcodes.data.model.entities.KeyboardCode
-import com.google.android.gms.internal.measurement.w0_2
+import kotlinx.coroutines.runBlocking
 
 class KeyboardCodeListObserver(private val fragment: KeyboardCodeListFragment) :
     Observer<List<KeyboardCode>> {
@@ -13,7 +13,7 @@ class KeyboardCodeListObserver(private val fragment: KeyboardCodeListFragment) :
             // yields AUTH, the refresh is forced. Any other list changes nothing.
             when {
                 codes.isEmpty() -> refreshList(forced = false)
-                codes.all { it.code == null } && w0_2.T { fragment.peeringStatus } == PeeringStatus.AUTH ->
+                codes.all { it.code == null } && runBlocking { fragment.peeringStatus() } == PeeringStatus.AUTH ->
                     refreshList(forced = true)
             }
         }

@@ -7,6 +7,6 @@ class KeyboardCodeListRefreshListener(val fragment: KeyboardCodeListFragment) :
 
     override fun onRefresh() {
         // A swipe asks for a reload without forcing a refresh.
-        fragment.refreshList(forceRefresh = false)
+        fragment.refreshList(forced = false)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -11,7 +12,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import application.ApplicationBase as ContextProvider
-import biometric.BiometricAvailability
+import androidx.biometric.BiometricManager as BiometricAvailability
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
 import com.tordavan.epsmobile.core.model.PeeringStatus
@@ -21,9 +22,10 @@ import com.tordavan.epsmobile.features.keyboardcodes.data.model.entities.Keyboar
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.epsmobile.features.protection.data.ProtectionRepositoryImpl
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
+import com.tordavan.epsmobile.network.NetworkResponse
 import com.tordavan.epsmobile.network.toLiveData
 import com.tordavan.epsmobile.network.toUiResponse
-import intentrequest.ActivityOutcome
+import androidx.activity.result.ActivityResult as ActivityOutcome
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -47,14 +49,14 @@ class KeyboardCodeListViewModel(
     private val biometricsHelper: BiometricsHelper,
 ) : ViewModel() {
 
-    private val mutableLoading = MutableLiveData<Boolean?>(null)
+    val mutableLoading = MutableLiveData<Boolean?>(null)
     val loading = mutableLoading
-    private val mutableCounter = MutableLiveData(0)
+    val mutableCounter = MutableLiveData(0)
     val counter = mutableCounter
-    val counterStringLiveData = counter.map { time ->
+    val counterString = counter.map { time ->
         SimpleDateFormat("s's'", Locale.getDefault()).format(time * 1000)
     }
-    private val mutableEmpty = MutableLiveData(false)
+    val mutableEmpty = MutableLiveData(false)
     val empty = mutableEmpty
 
     val keyboardCodes = keyboardCodeRepository
@@ -171,13 +173,15 @@ class KeyboardCodeListViewModel(
     }
 
     fun refreshKeyboardCodes(
-        flow: Flow<List<KeyboardCode>>,
-    ): Flow<List<KeyboardCode>> {
+        flow: Flow<List<KeyboardCode>> = keyboardCodeRepository.fetchKeyboardCode(userId),
+    ): LiveData<NetworkResponse<List<KeyboardCode>>> {
         return flow
             .map { codes ->
                 mutableEmpty.postValue(codes.isEmpty())
                 codes
             }
+            .toUiResponse()
+            .toLiveData(Dispatchers.IO)
     }
 
     fun emitIfDeviceSecure(

@@ -11,8 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.trackScreen
-import com.tordavan.epsmobile.databinding.FragmentKeyboardCodeSuccessBinding
+import app.databinding.KeyboardCodeResultBindingBase as FragmentKeyboardCodeSuccessBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
+import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
 import com.tordavan.epsmobile.features.protection.view.ChangeProtectionActivity
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
@@ -35,7 +36,7 @@ internal class KeyboardCodeSuccessFragment :
     ) {
         // The result code and returned data are ignored; the activity view model's current
         // alarmState is forwarded on any result.
-        activityViewModel.alarmState.let { alarmState ->
+        (it.data?.extras?.getSerializable("ACTIVITY_RESULT_NEW_MODE") as? SecuritySystem.State)?.let { alarmState ->
             // Hand the state to the view model once the view is resumed
             lifecycleScope.launch {
                 viewLifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
@@ -64,10 +65,10 @@ internal class KeyboardCodeSuccessFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.successViewModel = viewModel
-        binding.alarmEnabledViewModel = activityViewModel
+        binding.setSuccessViewModel(viewModel)
+        binding.setActivityViewModel(activityViewModel)
 
-        viewModel.analytic?.trackScreen()
+        viewModel.analytic?.let { trackScreen(it) }
 
         repeatWhenStarted {
             viewModel.events.collect {

@@ -8,15 +8,21 @@ import android.view.LayoutInflater;
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives the fragment a wrapped context and inflater, and injects it once when it is first
  * attached.
  */
-public abstract class KeyboardCodeSuccessFragmentBase extends Fragment implements ce.b_2 {
+public abstract class KeyboardCodeSuccessFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public volatile zd.f_2 componentManager;
-    public zd.h_2.a_2 componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     // When set, getContext() returns the wrapper even without a host context.
     public boolean hasContext;
     public final Object componentLock = new Object();
@@ -30,17 +36,17 @@ public abstract class KeyboardCodeSuccessFragmentBase extends Fragment implement
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field: at most one instance is created, even across
         // threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -57,19 +63,19 @@ public abstract class KeyboardCodeSuccessFragmentBase extends Fragment implement
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Built once from the first host context and kept for later attaches.
         if (componentContext == null) {
-            componentContext = new zd.h_2.a_2(super.getContext(), this);
-            hasContext = wd.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +87,7 @@ public abstract class KeyboardCodeSuccessFragmentBase extends Fragment implement
         // to one run.
         if (!injected) {
             injected = true;
-            KeyboardCodeSuccessInjector injector = (KeyboardCodeSuccessInjector) b();
+            KeyboardCodeSuccessFragmentInjector injector = (KeyboardCodeSuccessFragmentInjector) generatedComponent();
             KeyboardCodeSuccessFragment fragment = (KeyboardCodeSuccessFragment) this;
             injector.injectKeyboardCodeSuccessFragment();
         }
@@ -90,17 +96,17 @@ public abstract class KeyboardCodeSuccessFragmentBase extends Fragment implement
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        zd.h_2.a_2 wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // Holds only on first attach, or when the existing wrapper came from this same activity.
-        androidx.activity.v_2.U(
-                wrapper == null || zd.f_2.c(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
 
         initComponentContext();
         if (!injected) {
             injected = true;
-            KeyboardCodeSuccessInjector injector = (KeyboardCodeSuccessInjector) b();
+            KeyboardCodeSuccessFragmentInjector injector = (KeyboardCodeSuccessFragmentInjector) generatedComponent();
             KeyboardCodeSuccessFragment fragment = (KeyboardCodeSuccessFragment) this;
             injector.injectKeyboardCodeSuccessFragment();
         }

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.features.keyboardcodes.views
 
-import com.tordavan.epsmobile.databinding.ItemKeyboardCodeBinding
+import app.databinding.KeyboardCodeItemBindingBase as ItemKeyboardCodeBinding
 
 /**
  * Creates a new binding over the holder's item view on every call; nothing is cached.

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.tordavan.epsmobile.databinding.FragmentKeyboardCodesAlarmEnabledBinding
+import app.databinding.KeyboardCodesAlarmEnabledBinding as FragmentKeyboardCodesAlarmEnabledBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
@@ -19,7 +19,7 @@ class KeyboardCodesAlarmEnabledFragment :
     )
 
     val viewModel: KeyboardCodesAlarmEnabledViewModel by viewModels()
-    private val activityViewModel: KeyboardCodeActivityViewModel by activityViewModels()
+    val activityViewModel: KeyboardCodeActivityViewModel by activityViewModels()
 
     /**
      * Registered as a property initializer so registration happens before the fragment is created,
@@ -36,7 +36,7 @@ class KeyboardCodesAlarmEnabledFragment :
         // Ties binding observers to the view lifecycle, so they stop when the view is destroyed
         // even if the fragment instance survives.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         repeatWhenStarted {
             viewModel.events.collect(

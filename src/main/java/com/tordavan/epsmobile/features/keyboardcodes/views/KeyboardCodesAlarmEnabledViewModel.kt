@@ -54,13 +54,13 @@ class KeyboardCodesAlarmEnabledViewModel(
      */
     val events = MutableSharedFlow<UiEvent>()
 
-    fun cancelClicked() {
+    fun onNoClick() {
         viewModelScope.launch {
             events.emit(UiEvent.Cancel)
         }
     }
 
-    fun disableAlarmClicked() {
+    fun onYesClick() {
         viewModelScope.launch {
             // The click is tracked before the event is emitted, in the same coroutine.
             trackClick("MHSCodeClavier")

@@ -13,6 +13,6 @@ internal suspend fun KeyboardCodesAlarmEnabledFragment.launchAlarmModeChangeWhen
 
     // Passes the new mode to the view model once the view lifecycle is at least RESUMED
     lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-        viewModel.onAlarmChanged(mode)
+        viewModel.onAlarmChanged()
     }
 }

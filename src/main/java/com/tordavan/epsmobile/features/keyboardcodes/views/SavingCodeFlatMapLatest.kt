@@ -23,18 +23,18 @@ internal class SavingCodeFlatMapLatest(
     ) {
         val viewModel = viewModel
         val codeToSave = codeToSave
-        // A null system goes to the else branch, like any state other than ON, OFF or ACTIVATING.
+        // A null system goes to the else branch, like any state other than OFF or a change in progress.
         val systemMode = system?.mode
         val `switch`: Flow<KeyboardCode> =
             when (systemMode) {
-                SecuritySystem.State.ON -> {
+                SecuritySystem.State.OFF -> {
                     // Throws ClassCastException if the repository is a different implementation.
                     val kcRepositoryImpl = viewModel.keyboardCodeRepository as KeyboardCodeRepositoryImpl
-                    val flow = kcRepositoryImpl.saveCode(codeToSave, viewModel.sessionId)
-                    SavingCodeMappedFlow(flow, viewModel)
+                    val flow = kcRepositoryImpl.saveCode(codeToSave, viewModel.contextKey)
+                    SavingCodeMapFlow(flow, viewModel)
                 }
 
-                SecuritySystem.State.OFF, SecuritySystem.State.ACTIVATING -> {
+                SecuritySystem.State.ON_IN_PROGRESS, SecuritySystem.State.OFF_IN_PROGRESS -> {
                     // Emitted before the flow is built, so this action precedes the code reaching
                     // the collector.
                     viewModel.actions.emit(KeyboardCodeEditViewModel.Action.ShowAlarmChangeInProgress)

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.tordavan.protection24.R
 
-private class SwipeToDeleteCallbackIcon(private val fragment: KeyboardCodeListFragment) :
+internal class SwipeToDeleteCallbackIcon(private val fragment: KeyboardCodeListFragment) :
     () -> Drawable? {
     override operator fun invoke(): Drawable? {
         // Yields null whenever the fragment has no context, such as after detaching.

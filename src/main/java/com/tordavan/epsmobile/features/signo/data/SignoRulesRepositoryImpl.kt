@@ -25,7 +25,7 @@ import com.tordavan.epsmobile.features.signo.data.model.entities.InOutRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.WaterRule
-import errors.asModel
+import app.mapper.toWsError as asModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -34,25 +34,24 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.signo.mapping.SignoRuleMapper
 import app.signo.mapping.TemperatureDeviceMapper
-import notifications.NotificationsRepository
-import signo.SignoRulesRepository
+import repository.NotificationsRepository
 
 class SignoRulesRepositoryImpl(
-    private val api: EpsApiService,
-    private val baseUrl: String,
-    private val appVersion: String,
-    notificationsRepository: NotificationsRepositoryImpl,
-    private val ruleMapper: SignoRuleMapper,
-    private val deviceMapper: TemperatureDeviceMapper,
+    val api: EpsApiService,
+    val baseUrl: String,
+    val appVersion: String,
+    notificationsRepository: NotificationsRepository,
+    val ruleMapper: SignoRuleMapper,
+    val deviceMapper: TemperatureDeviceMapper,
     private val database: AppDatabase,
-    private val inOutRuleDao: InOutRuleDao,
-    private val waterRuleDao: WaterRuleDao,
-    private val ipLinkRuleDao: IpLinkRuleDao,
-    private val shutterLinkRuleDao: ShutterLinkRuleDao,
-    private val temperatureRuleDao: TemperatureRuleDao,
-    private val securityAlertRuleDao: TemperatureDeviceDao,
-    private val technicalDefectRuleDao: TechnicalDefectRuleDao,
-    private val signoDeviceDao: SecurityAlertRuleDao,
+    val inOutRuleDao: InOutRuleDao,
+    val waterRuleDao: WaterRuleDao,
+    val ipLinkRuleDao: IpLinkRuleDao,
+    val shutterLinkRuleDao: ShutterLinkRuleDao,
+    val temperatureRuleDao: TemperatureRuleDao,
+    val securityAlertRuleDao: SecurityAlertRuleDao,
+    val technicalDefectRuleDao: TechnicalDefectRuleDao,
+    override val signoDeviceDao: TemperatureDeviceDao,
     private val smartphoneDao: SmartphoneDao,
     private val errorHandler: ErrorMapper,
 ) : SignoRulesRepository {
@@ -61,22 +60,21 @@ class SignoRulesRepositoryImpl(
      * The implementation is injected but held as the NotificationsRepository interface, so only
      * its members are used here.
      */
-    private val notificationsRepository: NotificationsRepository = notificationsRepository
+    val notificationsRepository: NotificationsRepository = notificationsRepository
 
     override suspend fun fetchRules(sessionId: String): SignoList = withContext(Dispatchers.IO) {
         try {
             val responseDto = api.getSignoList(sessionId)
 
-            // Water rules of the list response are not kept
             val reconstructedDto = SignoListResponseDto(
-                inOutRules = responseDto.inOutRules,
-                temperatureRules = responseDto.temperatureRules,
-                waterRules = emptyList(),
-                ipLinkRules = responseDto.ipLinkRules,
-                shutterLinkRules = responseDto.shutterLinkRules,
-                technicalDefectRules = responseDto.technicalDefectRules,
-                securityAlertRules = responseDto.securityAlertRules,
-                smartphones = responseDto.smartphones
+                inOutNotifications = responseDto.inOutNotifications,
+                temperatureNotifications = responseDto.temperatureNotifications,
+                waterNotifications = responseDto.waterNotifications,
+                ipLiaisonNotifications = responseDto.ipLiaisonNotifications,
+                shutterLiaisonNotifications = responseDto.shutterLiaisonNotifications,
+                defectNotifications = responseDto.defectNotifications,
+                securityNotifications = responseDto.securityNotifications,
+                mobilesEnroles = responseDto.mobilesEnroles
             )
 
             val localObject = ruleMapper.toSignoData(reconstructedDto)
@@ -95,42 +93,28 @@ class SignoRulesRepositoryImpl(
         }
     }
 
-    fun getRulesFlow(): Flow<Array<Any?>> {
-        val sources = arrayOf<Flow<Any?>>(
+    override fun getRulesFlow(): Flow<SignoList> {
+        val sources = arrayOf<Flow<List<*>?>>(
             inOutRuleDao.observeAll(),
             temperatureRuleDao.observeAll(),
             waterRuleDao.observeAll(),
             ipLinkRuleDao.observeAll(),
             shutterLinkRuleDao.observeAll(),
             technicalDefectRuleDao.observeAll(),
-            signoDeviceDao.observeAll()
+            securityAlertRuleDao.observeAll()
         )
-        val bridge: Array<Flow<Any?>> = sources
+        val bridge: Array<Flow<List<*>?>> = sources
         // combine emits only once every source has emitted. Each array holds the latest value per
-        // table in sources order, from in/out at index 0 to signoDeviceDao at index 6, so callers
-        // must cast by position.
-        return combine(*bridge) { it }
+        // table in sources order, from in/out at index 0 to the security alerts at index 6, so
+        // the transform casts by position.
+        return CombineRulesFlow(bridge)
     }
 
     private suspend fun replaceAllRules(data: SignoList) {
         // All deletes and inserts share one Room transaction. Observers of these tables never see
         // a half-cleared set, and a failed insert rolls back to the previous rules.
         database.withTransaction {
-            inOutRuleDao.deleteAll()
-            waterRuleDao.deleteAll()
-            ipLinkRuleDao.deleteAll()
-            shutterLinkRuleDao.deleteAll()
-            temperatureRuleDao.deleteAll()
-            technicalDefectRuleDao.deleteAll()
-            signoDeviceDao.deleteAll()
-
-            inOutRuleDao.insertAll(data.inOutRules)
-            waterRuleDao.insertAll(data.waterRules)
-            ipLinkRuleDao.insertAll(data.ipLinkRules)
-            shutterLinkRuleDao.insertAll(data.shutterLinkRules)
-            temperatureRuleDao.insertAll(data.temperatureRules)
-            technicalDefectRuleDao.insertAll(data.technicalDefectRules)
-            signoDeviceDao.insertAll(data.securityAlertRules)
+            replaceAllRulesInDatabase(data)
         }
     }
 
@@ -140,33 +124,17 @@ class SignoRulesRepositoryImpl(
         // rewritten with the avatar applied.
         rules
             .takeIf { it.isNotEmpty() }
-            ?.map { it.withAvatar(avatar) }
+            ?.map { InOutRule.withAvatar(it, avatar) }
             ?.also { inOutRuleDao.insertAll(it) }
     }
 
-    override fun fetchRulesFlow(sessionId: String): Flow<OperationResult> = flow {
-        // Pending is emitted before any work so collectors can show progress. Failures become
-        // Error with the exception message, or the fixed fallback text when the message is null.
-        emit(OperationResult.Pending)
-        try {
-            val localObject = fetchRules(sessionId)
-
-            emit(OperationResult.Success(localObject, appVersion))
-        } catch (e: Exception) {
-            emit(OperationResult.Error(e.message ?: "Errore sconosciuto"))
-        }
+    override fun fetchRulesFlow(sessionId: String): Flow<SignoList> = flow {
+        collectRulesFlow(sessionId, this)
     }
 
-    override fun fetchDevicesList(sessionId: String): Flow<OperationResult> = flow {
-        emit(OperationResult.Pending)
-        try {
-            // Devices are mapped with deviceMapper and returned without being stored locally.
-            val list = api.getTemperatureList(sessionId).map(deviceMapper::toDomain)
-
-            emit(OperationResult.Success(list, appVersion))
-        } catch (e: Exception) {
-            emit(OperationResult.Error(e.message ?: "Errore sconosciuto"))
-        }
+    override fun fetchDevicesList(sessionId: String): Flow<List<*>> = flow {
+        // Devices are mapped with deviceMapper and stored in the temperature device table.
+        collectDevicesList(sessionId, this)
     }
 
     /**
@@ -216,77 +184,7 @@ class SignoRulesRepositoryImpl(
     override fun saveRule(
         sessionId: String,
         rule: SignoRule
-    ): Flow<OperationResult> = flow {
-        emit(OperationResult.Pending)
-        try {
-            when (rule) {
-                is InOutRule -> {
-                    // A null or blank id marks a rule not yet on the server, so it is added;
-                    // otherwise it is edited.
-                    if (rule.id.isNullOrBlank()) {
-                        api.addInOut(sessionId, ruleMapper.toListItemDto(rule))
-
-                        inOutRuleDao.updateWithApply(
-                            rule.id,
-                            sessionId,
-                            { current, user -> current == user },
-                            { copy(lastSynced = it) }
-                        )
-                        // first() suspends until the notification flow emits once, so Success is
-                        // emitted only after that call completes.
-                        notificationsRepository.add(
-                            sessionId,
-                            EmailData(
-                                rule.avatarInfo!!,
-                                subTopics = listOf(
-                                    EmailSubTopic(
-                                        SignoEventType.Out.ordinal,
-                                        rule.id
-                                    )
-                                )
-                            )
-                        ).first()
-                    } else {
-                        api.editInOut(sessionId, ruleMapper.toListItemDto(rule))
-
-                        inOutRuleDao.updateWithApply(
-                            rule.id,
-                            sessionId,
-                            { current, user -> current == user },
-                            { copy(lastSynced = it) }
-                        )
-                        notificationsRepository.update(
-                            sessionId,
-                            EmailData(
-                                rule.avatarInfo!!,
-                                subTopics = listOf(
-                                    EmailSubTopic(
-                                        SignoEventType.Out.ordinal,
-                                        rule.id
-                                    )
-                                )
-                            )
-                        ).first()
-                    }
-                }
-
-                is TemperatureRule -> {
-                    // Temperature rules always go through addTemperature, whatever their id.
-                    api.addTemperature(sessionId, ruleMapper.toDto(rule))
-                    temperatureRuleDao.updateWithApply(
-                        rule.id,
-                        sessionId,
-                        { current, user -> current == 0 },
-                        { copy(lastSynced = it) }
-                    )
-                }
-
-                is WaterRule -> Unit
-            }
-
-            emit(OperationResult.Success(Unit, appVersion))
-        } catch (e: Exception) {
-            emit(OperationResult.Error(e.message ?: "Errore sconosciuto"))
-        }
+    ): Flow<SignoRule> = flow {
+        saveRuleFlow(this@SignoRulesRepositoryImpl, rule, sessionId)
     }
 }

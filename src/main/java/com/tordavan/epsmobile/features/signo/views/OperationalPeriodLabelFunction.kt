@@ -11,6 +11,6 @@ internal class OperationalPeriodLabelFunction(private val view: AppCompatAutoCom
     (SignoPeriodDto) -> String {
     override fun invoke(dto: SignoPeriodDto): String {
         val context = view.context
-        return periodLabel(dto, context)
+        return periodLabel(dto, context).orEmpty()
     }
 }

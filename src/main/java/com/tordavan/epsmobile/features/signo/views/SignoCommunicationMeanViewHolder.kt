@@ -25,7 +25,7 @@ class SignoCommunicationMeanViewHolder(parent: RecyclerView, private val onItemC
     override fun bind(item: ListItem?, position: Int, greyMode: Boolean) {
         super.bind(item, position, greyMode)
         // A null item or value leaves whatever a recycled holder showed before.
-        item?.value?.let { any ->
+        item?.data?.let { any ->
             binding.labelText.text = when {
                 any is PhoneNumber -> any.fullNumber
                 any is Email -> any.value
@@ -50,8 +50,8 @@ class SignoCommunicationMeanViewHolder(parent: RecyclerView, private val onItemC
 
             val isProfileSetVisible = any is Smartphone
             // The smartphone icon appears only for smartphones; other rows hide it.
-            binding.iconSmartphone.setVisible(isProfileSetVisible)
-            binding.iconSmartphone.alpha = if (isEnabled) 1f else 0.493f
+            binding.secondIconView.setVisible(isProfileSetVisible)
+            binding.secondIconView.alpha = if (isEnabled) 1f else 0.493f
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tordavan.protection24.R
-import com.google.android.gms.internal.measurement.w0_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.TwoIconsTextBinding
 
 internal class SignoCommunicationMeanViewHolderBinding(private val holder: SignoCommunicationMeanViewHolder) :
@@ -17,18 +17,18 @@ internal class SignoCommunicationMeanViewHolderBinding(private val holder: Signo
         val itemView = this.holder.itemView
         // Tracks the id being looked up so the error names the missing view
         var n = R.id.icon_remove
-        val view = w0_2.E(itemView, R.id.icon_remove) as ImageView?
+        val view = ViewBindings.findChildViewById<ImageView>(itemView, R.id.icon_remove)
         if (view != null) {
             n = R.id.icon_smartphone
-            val imageView = w0_2.E(itemView, R.id.icon_smartphone) as ImageView?
+            val imageView = ViewBindings.findChildViewById<ImageView>(itemView, R.id.icon_smartphone)
             if (imageView != null) {
                 n = R.id.title
-                val textView = w0_2.E(itemView, R.id.title) as TextView?
+                val textView = ViewBindings.findChildViewById<TextView>(itemView, R.id.title)
                 if (textView != null) {
                     // The cast keeps no value. It throws ClassCastException if the root is not a
                     // ConstraintLayout.
                     itemView as ConstraintLayout
-                    return TwoIconsTextBinding(view, imageView, textView)
+                    return TwoIconsTextBinding(itemView, view, imageView, textView)
                 }
             }
         }

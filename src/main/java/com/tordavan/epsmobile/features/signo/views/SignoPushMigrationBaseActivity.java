@@ -11,11 +11,11 @@ public abstract class SignoPushMigrationBaseActivity extends EpsComponentActivit
   }
 
   @Override
-  public final void injectActivity() {
+  public final void inject() {
     // Repeat calls from the listener or subclasses are no-ops, so injection runs once.
     if (!injected) {
       injected = true;
-      SignoPushMigrationActivityInjector injector = (SignoPushMigrationActivityInjector) provide();
+      SignoPushMigrationActivityInjector injector = (SignoPushMigrationActivityInjector) generatedComponent();
       // Throws ClassCastException unless this is a SignoPushMigrationActivity.
       SignoPushMigrationActivity activity = (SignoPushMigrationActivity) this;
       injector.injectSignoPushMigrationActivity();

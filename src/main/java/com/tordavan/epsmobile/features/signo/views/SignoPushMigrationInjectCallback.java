@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.signo.views;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the base activity's constructor; calls injectActivity when a context is available.
  */
-public final class SignoPushMigrationInjectCallback implements CallbackListener {
+public final class SignoPushMigrationInjectCallback implements OnContextAvailableListener {
   public final SignoPushMigrationBaseActivity activity;
 
   public SignoPushMigrationInjectCallback(SignoPushMigrationBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class SignoPushMigrationInjectCallback implements CallbackListener 
   }
 
   @Override
-  public final void onContextAvailable() {
-    activity.injectActivity();
+  public final void onContextAvailable(Context context) {
+    activity.inject();
   }
 }

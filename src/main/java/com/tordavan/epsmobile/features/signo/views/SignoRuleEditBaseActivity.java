@@ -17,11 +17,11 @@ public abstract class SignoRuleEditBaseActivity extends EpsActivity {
   }
 
   @Override
-  public final void injectActivity() {
+  public final void inject() {
     // Guarded so injection runs once; the cast throws unless this is a SignoRuleEditActivity.
     if (!injected) {
       injected = true;
-      SignoRuleEditActivityInjector injector = (SignoRuleEditActivityInjector) provide();
+      SignoRuleEditActivityInjector injector = (SignoRuleEditActivityInjector) generatedComponent();
       SignoRuleEditActivity activity = (SignoRuleEditActivity) this;
       injector.injectSignoRuleEditActivity();
     }

@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.signo.views;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available event to injectActivity on the given activity.
  */
-public final class SignoRuleEditInjectCallback implements CallbackListener {
+public final class SignoRuleEditInjectCallback implements OnContextAvailableListener {
   public final SignoRuleEditBaseActivity activity;
 
   public SignoRuleEditInjectCallback(SignoRuleEditBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class SignoRuleEditInjectCallback implements CallbackListener {
   }
 
   @Override
-  public final void onContextAvailable() {
-    activity.injectActivity();
+  public final void onContextAvailable(Context context) {
+    activity.inject();
   }
 }

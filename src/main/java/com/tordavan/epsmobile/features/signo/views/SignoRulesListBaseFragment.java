@@ -5,27 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.tordavan.protection24.R;
 import com.tordavan.tools.controls.EpsBaseFragment;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contextfix.ContextUtils;
-import factories.ViewModelFactories;
-import util.provider.Provider;
 
 /**
  * Builds its component lazily, wraps its context and injects once on first attach.
  */
-public abstract class SignoRulesListBaseFragment extends EpsBaseFragment implements Provider {
-  public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class SignoRulesListBaseFragment extends EpsBaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean hiltContextReady;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   // Guards the lazy creation of the component manager.
   public final Object componentManagerLock = new Object();
@@ -38,12 +38,12 @@ public abstract class SignoRulesListBaseFragment extends EpsBaseFragment impleme
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     // Double-checked lock; the volatile field makes the unlocked read see a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -63,14 +63,14 @@ public abstract class SignoRulesListBaseFragment extends EpsBaseFragment impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only here, so it reflects the first attached context.
-      hiltContextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,15 +78,15 @@ public abstract class SignoRulesListBaseFragment extends EpsBaseFragment impleme
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The cached wrapper must belong to the same activity.
-    v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Injects once per instance, across reattaches and both onAttach overloads.
     if (!injected) {
       injected = true;
-      SignoRulesListFragmentInjector injector = (SignoRulesListFragmentInjector) provide();
+      SignoFragmentInjector injector = (SignoFragmentInjector) generatedComponent();
       SignoRulesListFragment fragment = (SignoRulesListFragment) this;
-      injector.injectSignoRulesListFragment();
+      injector.injectSignoFragment();
     }
   }
 
@@ -97,9 +97,9 @@ public abstract class SignoRulesListBaseFragment extends EpsBaseFragment impleme
     initContextWrapper();
     if (!injected) {
       injected = true;
-      SignoRulesListFragmentInjector injector = (SignoRulesListFragmentInjector) provide();
+      SignoFragmentInjector injector = (SignoFragmentInjector) generatedComponent();
       SignoRulesListFragment fragment = (SignoRulesListFragment) this;
-      injector.injectSignoRulesListFragment();
+      injector.injectSignoFragment();
     }
   }
 
@@ -107,6 +107,6 @@ public abstract class SignoRulesListBaseFragment extends EpsBaseFragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per inflater, so inflated views see the wrapped context.
-    return layoutInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

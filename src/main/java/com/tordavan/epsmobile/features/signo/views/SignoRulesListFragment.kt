@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoWaterPeriodNotifParamDto
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoWaterTypeDto
-import com.tordavan.epsmobile.databinding.FragmentSignoRulesListBinding
+import app.databinding.SignoRulesListBindingBase as FragmentSignoRulesListBinding
 import app.databinding.ImageThreeTextBinding
 import app.databinding.ItemImageTextBinding
-import com.tordavan.epsmobile.extensions.observeWith
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
 import com.tordavan.epsmobile.features.common.views.periodLabel
@@ -76,35 +75,35 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
         else -> RuleViewHolder(parent, viewType)
     }
 
-    override fun onItemClicked(itemType: Int, itemId: Int, item: Any) {
+    override fun onItemClicked(itemType: Int, itemId: Int, item: Any?) {
         (item as? SignoRule)?.let { viewModel.onRuleClicked(it) }
     }
 
     fun refreshRules(manual: Boolean) {
         val onSuccess = { _: SignoList -> binding.refreshLayout.isRefreshing = false }
-        // The query runs on Dispatchers.IO. While contentType is empty, a LoadingObserver is used;
+        // The query runs on Dispatchers.IO. While the list is empty, a LoadingObserver is used;
         // after that, an ErrorObserver. Both stop the refresh spinner on success.
         viewModel.refreshRules(manual).toUiResponse().toLiveData(Dispatchers.IO).observe(
             viewLifecycleOwner,
-            if (contentType.isEmpty()) LoadingObserver(activity, onSuccess) else ErrorObserver(activity, onSuccess),
+            if (items.isEmpty()) LoadingObserver(requireActivity(), onSuccess) else ErrorObserver(requireActivity(), onSuccess),
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.refreshLayout.setOnRefreshListener { refreshRules(true) }
 
-        viewModel.menuOpenState.observe(viewLifecycleOwner) { isOpen ->
+        viewModel.menuOpen.observe(viewLifecycleOwner) { isOpen ->
             if (isOpen != null) {
-                val views = arrayListOf<View>(binding.addRuleInOutFab, binding.addRuleInOutText)
+                val views = arrayListOf<View>(binding.filterButton, binding.filterLabel)
                 // The temperature shortcut is animated only when toggleEnabled, matching the
                 // entries the menu offers.
                 if (viewModel.toggleEnabled) {
-                    views += binding.addRuleTemperatureFab
-                    views += binding.addRuleTemperatureText
+                    views += binding.editButton
+                    views += binding.editLabel
                 }
                 views.forEach {
                     it.startAnimation(if (isOpen) showFabSubItemsAnim else hideFabSubItemsAnim)
@@ -115,12 +114,12 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
 
         viewModel.rules.observe(viewLifecycleOwner) { (
             inOutRules,
-            securityAlertRules,
-            waterRules,
             temperatureRules,
+            waterRules,
             ipLinkRules,
-            technicalDefectRules,
             shutterLinkRules,
+            technicalDefectRules,
+            securityAlertRules,
         ) ->
             val allRules = listOf(
                 inOutRules,
@@ -143,7 +142,7 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
                 items += ListItem(0, type, false)
                 // Frost risk rules are listed apart, under their own header
                 val filteredRules =
-                    rules.filterNot { (it as? WaterRule)?.subType == SignoWaterTypeDto.FROST_RISK }
+                    rules.filterNot { (it as? WaterRule)?.waterType == SignoWaterTypeDto.FROST_RISK }
                 // Row style sets the card shape: 1 is solo, 2 first, 3 middle, 4 last. For
                 // example, three rules give 2, 3, 4, and two rules give 2, 4.
                 filteredRules.forEachIndexed { index, item ->
@@ -157,18 +156,18 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
                 }
                 // Only the first frost-risk rule is shown. It goes under its own header right
                 // after its group, always with the solo style.
-                val iceRule = rules.find { (it as? WaterRule)?.subType == SignoWaterTypeDto.FROST_RISK }
+                val iceRule = rules.find { (it as? WaterRule)?.waterType == SignoWaterTypeDto.FROST_RISK }
                 if (iceRule != null) {
                     items += ListItem(0, SignoWaterTypeDto.FROST_RISK, false)
                     items += ListItem(1, iceRule, true)
                 }
             }
-            updateContent(items)
+            submitList(items)
         }
 
-        // A second observer on the same data, used only to drive the snackbar; the list is built
-        // by the observer above.
-        viewModel.rules.observeWith(viewLifecycleOwner, ::subscribeToSnack)
+        // The rules are fetched from the server once the view is up; the list above follows the
+        // stored copy.
+        refreshRules(false)
 
         repeatWhenStarted {
             // collectLatest cancels handling of an event when a newer one arrives.
@@ -206,9 +205,9 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
         RecyclerViewHolder(parent, R.layout.signo_rule_header) {
         private val binding by lazy { ItemImageTextBinding.bind(itemView) }
 
-        override fun bindItem(item: ListItem?, index: Int, selected: Boolean) {
-            super.bindItem(item, index, selected)
-            val header = (item?.model as? SignoRule.Type)?.let {
+        override fun bind(item: ListItem?, index: Int, selected: Boolean) {
+            super.bind(item, index, selected)
+            val header = (item?.data as? SignoRule.Type)?.let {
                 when (it) {
                     // Exhaustive over SignoRule.Type, so a new type fails to compile until it has
                     // a title and icon here.
@@ -222,13 +221,13 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
                 }
             }
             if (header != null) {
-                binding.title.text = getString(header.first)
+                binding.label.text = getString(header.first)
                 binding.icon.setImageResource(header.second)
             }
             // The frost header's model is a SignoWaterTypeDto, not a SignoRule.Type, so the cast
             // above yields null and only this branch sets the title and icon.
-            if (item?.model == SignoWaterTypeDto.FROST_RISK) {
-                binding.title.text = getString(R.string.ihm_signo_gel)
+            if (item?.data == SignoWaterTypeDto.FROST_RISK) {
+                binding.label.text = getString(R.string.ihm_signo_gel)
                 binding.icon.setImageResource(R.drawable.ic_signo_freeze_risk)
             }
         }
@@ -251,112 +250,112 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
             ImageThreeTextBinding.bind(rootView)
         }
 
-        override fun bindItem(item: ListItem?, index: Int, selected: Boolean) {
-            super.bindItem(item, index, selected)
+        override fun bind(item: ListItem?, index: Int, selected: Boolean) {
+            super.bind(item, index, selected)
             // Rows are recycled across rule kinds, so every optional view is hidden first. Each
             // branch below then shows only the views it fills.
             listOf<View>(
-                binding.avatarIcon,
-                binding.title,
-                binding.subtitle1,
-                binding.subtitle2,
+                binding.icon,
+                binding.titleView,
+                binding.subtitleView,
+                binding.valueView,
             ).forEach {
                 it.visibility = View.GONE
             }
-            val rule = item?.model as? SignoRule
+            val rule = item?.data as? SignoRule
             rule?.let {
                 when (it) {
                     is InOutRule -> {
-                        if (it.linkedAvatar == null) {
+                        if (it.avatar == null) {
                             val text = buildString {
                                 // Entry only gives "entry", both give "entry / exit", and neither
                                 // leaves the title empty but visible.
-                                if (it.isEntryDetectionEnabled) {
+                                if (it.entryDetectionEnabled) {
                                     append(getString(R.string.ihm_signo_entree))
                                 }
-                                if (it.isExitDetectionEnabled) {
-                                    if (it.isEntryDetectionEnabled) {
+                                if (it.exitDetectionEnabled) {
+                                    if (it.entryDetectionEnabled) {
                                         append(" / ")
                                     }
                                     append(getString(R.string.ihm_signo_sortie))
                                 }
                             }
-                            binding.title.text = text
-                            binding.title.visibility = View.VISIBLE
-                            binding.subtitle1.text = getString(
+                            binding.titleView.text = text
+                            binding.titleView.visibility = View.VISIBLE
+                            binding.subtitleView.text = getString(
                                 R.string.signo_in_out_period,
-                                it.period.periodLabel(requireContext()),
-                                it.hourBegin,
-                                it.hourEnd,
+                                periodLabel(it.periodDay, requireContext()),
+                                it.periodStartTime,
+                                it.periodEndTime,
                             )
-                            binding.subtitle1.visibility = View.VISIBLE
-                            binding.avatarIcon.bindAvatar(Avatar.Icon.DEFAULT, Avatar.Color.DEFAULT)
-                            binding.avatarIcon.visibility = View.VISIBLE
+                            binding.subtitleView.visibility = View.VISIBLE
+                            bindAvatar(binding.icon, Avatar.Icon.DEFAULT, Avatar.Color.DEFAULT)
+                            binding.icon.visibility = View.VISIBLE
                         } else {
-                            val avatar: Avatar = it.linkedAvatar
+                            val avatar: Avatar = it.avatar
                             // An empty avatar name leaves the title hidden; only the icon is
                             // shown.
-                            val avatarName = avatar.name.takeIf { it.isNotEmpty() }
+                            val avatarName = avatar.label.takeIf { it.isNotEmpty() }
                             avatarName?.let {
-                                binding.title.text = it
-                                binding.title.visibility = View.VISIBLE
+                                binding.titleView.text = it
+                                binding.titleView.visibility = View.VISIBLE
                             }
-                            binding.avatarIcon.visibility = View.VISIBLE
-                            binding.avatarIcon.bindAvatar(avatar.indexIcon, avatar.indexColor)
+                            binding.icon.visibility = View.VISIBLE
+                            bindAvatar(binding.icon, avatar.icon, avatar.color)
                         }
                     }
                     is TemperatureRule -> {
-                        val devicesText = it.devices.joinToString { it.name }
-                        binding.title.visibility = View.VISIBLE
-                        binding.title.text = devicesText
+                        val devicesText = it.devices.joinToString { it.label }
+                        binding.titleView.visibility = View.VISIBLE
+                        binding.titleView.text = devicesText
                         // A null or empty limit hides the matching threshold line, so a rule with
                         // one bound shows one subtitle.
-                        it.highTemp?.limit.orEmpty().takeIf { it.isNotEmpty() }?.let {
-                            binding.subtitle1.visibility = View.VISIBLE
-                            binding.subtitle1.text = getString(R.string.ihm_signo_temp_threshold_high_desc, it)
+                        it.highRule?.limit.orEmpty().takeIf { it.isNotEmpty() }?.let {
+                            binding.subtitleView.visibility = View.VISIBLE
+                            binding.subtitleView.text = getString(R.string.ihm_signo_temp_threshold_high_desc, it)
                         }
-                        it.lowTemp?.limit.orEmpty().takeIf { it.isNotEmpty() }?.let {
-                            binding.subtitle2.visibility = View.VISIBLE
-                            binding.subtitle2.text = getString(R.string.ihm_signo_temp_threshold_low_desc, it)
+                        it.lowRule?.limit.orEmpty().takeIf { it.isNotEmpty() }?.let {
+                            binding.valueView.visibility = View.VISIBLE
+                            binding.valueView.text = getString(R.string.ihm_signo_temp_threshold_low_desc, it)
                         }
                     }
                     is IpLinkRule -> bindNotificationRule(it)
                     is ShutterLinkRule -> bindNotificationRule(it)
                     is WaterRule -> {
-                        binding.title.visibility = View.VISIBLE
-                        binding.subtitle1.visibility = View.VISIBLE
-                        when (it.subType) {
+                        binding.titleView.visibility = View.VISIBLE
+                        binding.subtitleView.visibility = View.VISIBLE
+                        when (it.waterType) {
                             SignoWaterTypeDto.VALVE_INHIBITION -> {
-                                binding.title.text = getString(R.string.ihm_config_eau_fuites_desactiv)
-                                binding.subtitle1.text = getWaterText(R.string.ihm_signo_eau_fuites_desactiv_desc2, it)
+                                binding.titleView.text = getString(R.string.ihm_config_eau_fuites_desactiv)
+                                binding.subtitleView.text = getWaterText(R.string.ihm_signo_eau_fuites_desactiv_desc2, it)
                             }
                             SignoWaterTypeDto.VALVE_DISINHIBITION -> {
-                                binding.title.text = getString(R.string.ihm_config_eau_fuites_activ)
-                                binding.subtitle1.text = getWaterText(R.string.ihm_signo_eau_fuites_desactiv_desc2, it)
+                                binding.titleView.text = getString(R.string.ihm_config_eau_fuites_activ)
+                                binding.subtitleView.text = getWaterText(R.string.ihm_signo_eau_fuites_desactiv_desc2, it)
                             }
                             SignoWaterTypeDto.VALVE_OPENING -> {
-                                binding.title.text = getString(R.string.ihm_signo_eau_ouverture)
-                                binding.subtitle1.text = getWaterText(R.string.ihm_signo_eau_ouverture_desc2, it)
+                                binding.titleView.text = getString(R.string.ihm_signo_eau_ouverture)
+                                binding.subtitleView.text = getWaterText(R.string.ihm_signo_eau_ouverture_desc2, it)
                             }
                             SignoWaterTypeDto.VALVE_CLOSING -> {
-                                binding.title.text = getString(R.string.ihm_signo_eau_fermeture)
-                                binding.subtitle1.text = getWaterText(R.string.ihm_signo_eau_fermeture_desc2, it)
+                                binding.titleView.text = getString(R.string.ihm_signo_eau_fermeture)
+                                binding.subtitleView.text = getWaterText(R.string.ihm_signo_eau_fermeture_desc2, it)
                             }
                             // The title stays hidden because the frost header already names the
                             // rule. A missing threshold leaves subtitle1 visible with no text.
                             SignoWaterTypeDto.FROST_RISK -> {
-                                binding.title.visibility = View.GONE
-                                val threshold = it.params
+                                binding.titleView.visibility = View.GONE
+                                val threshold = it.notificationParams
                                     .findValue(NotificationParam.Key.THRESHOLD)
-                                binding.subtitle1.text = threshold?.let { getString(R.string.ihm_signo_endessous, it) }
+                                binding.subtitleView.text = threshold?.let { getString(R.string.ihm_signo_endessous, it) }
                             }
                             else -> {}
                         }
                     }
                     is TechnicalDefectRule -> bindNotificationRule(it)
                     is SecurityAlertRuleEntity -> {
-                        binding.subtitle1.visibility = View.VISIBLE
-                        binding.subtitle1.text = getString(
+                        binding.subtitleView.visibility = View.VISIBLE
+                        binding.subtitleView.text = getString(
                             when {
                                 it.isActive -> R.string.signo_security_alert_enabled
                                 else -> R.string.signo_security_alert_disabled
@@ -370,8 +369,8 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
         // Shared by IP link, shutter link and technical defect rules. All three show the same
         // active and inactive strings.
         private fun bindNotificationRule(rule: SignoSingleNotificationRule) {
-            binding.subtitle1.visibility = View.VISIBLE
-            binding.subtitle1.text = getString(
+            binding.subtitleView.visibility = View.VISIBLE
+            binding.subtitleView.text = getString(
                 when {
                     rule.isActive -> R.string.ihm_signo_notif_coupure_ip_active
                     else -> R.string.ihm_notif_coupure_ip_active_non
@@ -382,9 +381,9 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
         // Returns null when any of day, begin hour or end hour is missing, which leaves subtitle1
         // visible but blank.
         private fun getWaterText(id: Int, rule: WaterRule): String? {
-            val day = rule.params.findValue(NotificationParam.Key.DAY)
-            val beginHour = rule.params.findValue(NotificationParam.Key.BEGIN_HOUR)
-            val endHour = rule.params.findValue(NotificationParam.Key.END_HOUR)
+            val day = rule.notificationParams.findValue(NotificationParam.Key.DAY)
+            val beginHour = rule.notificationParams.findValue(NotificationParam.Key.BEGIN_HOUR)
+            val endHour = rule.notificationParams.findValue(NotificationParam.Key.END_HOUR)
             if (day == null || beginHour == null || endHour == null) {
                 return null
             }

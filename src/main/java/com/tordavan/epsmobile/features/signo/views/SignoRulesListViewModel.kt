@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.features.avatar.data.AvatarRepository
+import com.tordavan.epsmobile.features.avatar.data.AvatarRepositoryImpl as AvatarRepository
 import com.tordavan.epsmobile.features.signo.data.SignoList
 import com.tordavan.epsmobile.features.signo.data.SignoRulesRepository
 import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
@@ -33,7 +33,7 @@ class SignoRulesListViewModel(
 
     private val _available = MutableLiveData<Boolean>(false)
     /**
-     * Only this mapping and `refreshRules` write `available`. This one can only set it to false
+     * Only this mapping and `refreshRules` write `listVisible`. This one can only set it to false
      * when rules are incomplete; `refreshRules` can set it to true.
      */
     val rules: LiveData<SignoList> =
@@ -42,12 +42,12 @@ class SignoRulesListViewModel(
                 _available.postValue(false)
             it
         }.asLiveData()
-    val available: LiveData<Boolean> = _available
+    val listVisible: LiveData<Boolean> = _available
 
     /**
      * Read once, so a later flag change does not affect this instance.
      */
-    private val toggleEnabled = app.theme.FeatureFlags.isTemperatureActivated()
+    val toggleEnabled = app.theme.FeatureFlags.isTemperatureActivated()
 
     private val _menuOpen = MutableLiveData<Boolean?>(null)
     val menuOpen: LiveData<Boolean?> = _menuOpen
@@ -90,10 +90,10 @@ class SignoRulesListViewModel(
         viewModelScope.launch { _events.emit(NavigationEvent.GoToOpenRule(rule)) }
     }
 
-    fun refreshRules(): Flow<SignoList> {
+    fun refreshRules(manual: Boolean): Flow<SignoList> {
         val devicesFlow = flow {
             // Stored devices; when none are stored, fetch them in the background
-            val list = repository.devicesDao.getDevices()
+            val list = repository.signoDeviceDao.getAll()
             // The fetch runs in `viewModelScope` and its errors are dropped. The stored list, even
             // when empty, is emitted right away without waiting for it.
             if (list.isEmpty()) repository.fetchDevicesList(userId)
@@ -106,13 +106,13 @@ class SignoRulesListViewModel(
                 // When no devices are stored, avatars are fetched as well.
                 avatarRepository.fetchAvatars(userId)
             } else {
-                flow { emit(list) }
+                flow<Any> { emit(list) }
             }
         }
         val refreshFlows = combine(devicesFlow, avatarFlow) { _, _ -> }
-        // Rules are only emitted once both refresh flows have produced a value, so `available` can
+        // Rules are only emitted once both refresh flows have produced a value, so `listVisible` can
         // become true only after the device and avatar refreshes have started.
-        return combine(repository.getRulesFlow(), refreshFlows) { rules, _ ->
+        return combine(repository.fetchRulesFlow(userId), refreshFlows) { rules, _ ->
             _available.postValue(rules.hasAllRules())
             rules
         }

@@ -18,7 +18,7 @@ class TemperatureDeviceViewHolder(
 
         // Null items and items that are not a TemperatureDevice leave the texts and click listener
         // untouched.
-        val device = item?.value as? TemperatureDevice
+        val device = item?.data as? TemperatureDevice
         device?.let { temperatureDevice ->
             binding.subtitleText.text = temperatureDevice.label
             binding.titleText.text = temperatureDevice.type.toLabel()

@@ -27,7 +27,7 @@ internal class TemperatureDeviceViewHolderBinding(private val holder: Temperatur
                 if (title != null) {
                     // The root view must be the layout's RelativeLayout
                     rootView as RelativeLayout
-                    return IconTwoTextBinding(iconRemove, subtitle, title)
+                    return IconTwoTextBinding(rootView, iconRemove, title, subtitle)
                 }
             }
         }

@@ -11,6 +11,6 @@ internal class WaterSubtypeLabelFunction(private val view: AppCompatAutoComplete
     (SignoWaterTypeDto) -> String {
     override fun invoke(dto: SignoWaterTypeDto): String {
         val context = view.context
-        return waterTypeLabel(dto, context)
+        return waterTypeLabel(dto, context).orEmpty()
     }
 }

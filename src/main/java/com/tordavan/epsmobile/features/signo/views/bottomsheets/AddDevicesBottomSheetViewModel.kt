@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import repository.SignoRulesRepository
+import com.tordavan.epsmobile.features.signo.data.SignoRulesRepository
 import app.theme.FieldValidator
 import app.theme.ValidatorGroup
 

@@ -5,8 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.tordavan.epsmobile.features.common.views.CommonBottomSheetFragment;
 
@@ -14,15 +19,15 @@ import com.tordavan.epsmobile.features.common.views.CommonBottomSheetFragment;
  * Base for AddEmailBottomSheetFragment. onAttach casts this to that type, so any other subclass
  * throws on attach.
  */
-public abstract class InjectableAddEmailBottomSheet extends CommonBottomSheetFragment implements ce.b_2 {
-  public zd.h_2.a_2 contextWrapper;
+public abstract class InjectableAddEmailBottomSheet extends CommonBottomSheetFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean isHiltContext;
 
   /**
    * Volatile so the unlocked read in b() never sees a half-built manager.
    */
-  public volatile zd.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,15 +44,15 @@ public abstract class InjectableAddEmailBottomSheet extends CommonBottomSheetFra
 
   // Lazily creates the component manager with double-checked locking
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new zd.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -63,14 +68,14 @@ public abstract class InjectableAddEmailBottomSheet extends CommonBottomSheetFra
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yd.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new zd.h_2.a_2(super.getContext(), this);
-      isHiltContext = wd.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,10 +87,10 @@ public abstract class InjectableAddEmailBottomSheet extends CommonBottomSheetFra
     // throws.
     if (!injected) {
       injected = true;
-      AddEmailListener addEmailListener = (AddEmailListener) this.b();
+      EmailBottomSheetInjector addEmailListener = (EmailBottomSheetInjector) this.generatedComponent();
       // Fails fast if this is not the concrete fragment type
       AddEmailBottomSheetFragment fragment = (AddEmailBottomSheetFragment) this;
-      addEmailListener.onEmailAdded();
+      addEmailListener.injectEmailBottomSheet();
     }
   }
 
@@ -93,22 +98,22 @@ public abstract class InjectableAddEmailBottomSheet extends CommonBottomSheetFra
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds on the first attach, or when the existing wrapper yields this same activity.
-    v_2.U(
-        contextWrapper == null || zd.f_2.c(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      AddEmailListener addEmailListener = (AddEmailListener) this.b();
+      EmailBottomSheetInjector addEmailListener = (EmailBottomSheetInjector) this.generatedComponent();
       AddEmailBottomSheetFragment fragment = (AddEmailBottomSheetFragment) this;
-      addEmailListener.onEmailAdded();
+      addEmailListener.injectEmailBottomSheet();
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // A fresh zd.h_2.a_2 wraps the inflater on every call; contextWrapper is not reused.
-    return inflater.cloneInContext(new zd.h_2.a_2(inflater, this));
+    // A fresh ContextWrapper wraps the inflater on every call; contextWrapper is not reused.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

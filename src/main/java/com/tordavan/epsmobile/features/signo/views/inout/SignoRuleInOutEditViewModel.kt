@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import repository.SignoRulesRepository
+import com.tordavan.epsmobile.features.signo.data.SignoRulesRepository
 import utils.DateUtils
 import app.theme.FieldValidator
 import app.theme.ValidatorGroup

@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentManager;
-import component.ComponentWrappers;
-import contexts.ContextUtils;
-import util.provider.Provider;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for the notification rule edit screen. It builds its component lazily and wraps the
  * fragment context so that lookups go through this fragment.
  */
-public abstract class NotificationsBaseFragment extends Fragment implements Provider {
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class NotificationsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextAttached;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,15 +38,15 @@ public abstract class NotificationsBaseFragment extends Fragment implements Prov
      * the lock stops two threads from each building a manager.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class NotificationsBaseFragment extends Fragment implements Prov
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.forFragment(this, defaultFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
     /**
@@ -74,8 +74,8 @@ public abstract class NotificationsBaseFragment extends Fragment implements Prov
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            contextAttached = ContextUtils.isAttached(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,10 +88,10 @@ public abstract class NotificationsBaseFragment extends Fragment implements Prov
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            NotificationsInjector injector = (NotificationsInjector) provide();
+            SignoNotificationsFragmentInjector injector = (SignoNotificationsFragmentInjector) generatedComponent();
             // Fails if this is not the expected fragment type.
             SignoRuleNotificationEditFragment fragment = (SignoRuleNotificationEditFragment) this;
-            injector.inject();
+            injector.injectSignoNotificationsFragment();
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class NotificationsBaseFragment extends Fragment implements Prov
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(new ComponentWrappers.FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
@@ -110,19 +110,19 @@ public abstract class NotificationsBaseFragment extends Fragment implements Prov
         super.onAttach(activity);
         // Read before ensureContextWrapper so that a wrapper from an earlier attach is compared
         // with this activity.
-        ComponentWrappers.FragmentContextWrapper wrapper = contextWrapper;
-        v_2.U(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        ContextWrapper wrapper = contextWrapper;
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            NotificationsInjector injector = (NotificationsInjector) provide();
+            SignoNotificationsFragmentInjector injector = (SignoNotificationsFragmentInjector) generatedComponent();
             // Fails if this is not the expected fragment type.
             SignoRuleNotificationEditFragment fragment = (SignoRuleNotificationEditFragment) this;
-            injector.inject();
+            injector.injectSignoNotificationsFragment();
         }
     }
 }

@@ -5,26 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentManager;
-import component.ComponentWrappers;
-import contexts.ContextUtils;
-import util.provider.Provider;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for the frost water rule edit fragment. It supplies the component, wraps the context, and
  * injects once, on first attach.
  */
-public abstract class SignoRuleWaterFrostEditFragmentBase extends Fragment implements Provider {
+public abstract class SignoRuleWaterFrostEditFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public final Object componentLock = new Object();
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
-  public ComponentWrappers.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean hasContextAttached;
 
@@ -38,18 +38,18 @@ public abstract class SignoRuleWaterFrostEditFragmentBase extends Fragment imple
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     // Created lazily with double-checked locking
     if (componentManager == null) {
       synchronized (componentLock) {
         // The recheck under the lock keeps racing threads from creating two managers. The volatile
         // field makes the unlocked read see a complete object.
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.provide();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -67,12 +67,12 @@ public abstract class SignoRuleWaterFrostEditFragmentBase extends Fragment imple
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a wrapper bound to this fragment as their context.
-    return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -80,8 +80,8 @@ public abstract class SignoRuleWaterFrostEditFragmentBase extends Fragment imple
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-      hasContextAttached = ContextUtils.hasContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,16 +89,16 @@ public abstract class SignoRuleWaterFrostEditFragmentBase extends Fragment imple
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when attached to an activity other than the one the existing wrapper holds.
-    v_2.U(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be"
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     ensureContextWrapper();
     // Setting the flag first keeps a repeat attach, or the other onAttach overload, from injecting
     // twice.
     if (!injected) {
       injected = true;
-      SignoRuleWaterFrostEditInjector injector = (SignoRuleWaterFrostEditInjector) provide();
+      FrostFragmentInjector injector = (FrostFragmentInjector) generatedComponent();
       SignoRuleWaterFrostEditFragment fragment = (SignoRuleWaterFrostEditFragment) this;
-      injector.inject();
+      injector.injectFrostFragment();
     }
   }
 
@@ -108,9 +108,9 @@ public abstract class SignoRuleWaterFrostEditFragmentBase extends Fragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SignoRuleWaterFrostEditInjector injector = (SignoRuleWaterFrostEditInjector) provide();
+      FrostFragmentInjector injector = (FrostFragmentInjector) generatedComponent();
       SignoRuleWaterFrostEditFragment fragment = (SignoRuleWaterFrostEditFragment) this;
-      injector.inject();
+      injector.injectFrostFragment();
     }
   }
 }

@@ -5,3 +5,6 @@ fun findValue(params: List<NotificationParam>?, key: NotificationParam.Key): Str
     // A null list also yields null; later entries with the same key are never reached.
     return params?.find { it.key == key }?.value
 }
+
+@JvmName("findValueOf")
+fun List<NotificationParam>?.findValue(key: NotificationParam.Key): String? = findValue(this, key)

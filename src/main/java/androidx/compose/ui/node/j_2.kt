@@ -1,0 +1,8 @@
+package androidx.compose.ui.node
+
+/**
+ * Use-case holder the shrinker merged into a library package: it carries a repository and an id
+ * (the session's user id or the login), in the order its builder gives them. Callers read the two
+ * fields back.
+ */
+class j_2(@JvmField val b: Any?, @JvmField val c: Any?)

@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.signo.views.bottomsheets;
-
-/**
- * Called at most once per sheet, from InjectablePushNotificationBottomSheet.onAttach.
- */
-public interface PushNotificationListener {
-    void onPushNotificationReady();
-}
