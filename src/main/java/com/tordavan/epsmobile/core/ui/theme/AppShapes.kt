@@ -34,7 +34,7 @@ object AppShapes {
         bottomStart = 6.dp
     )
 
-    private val topRoundedLarge = RoundedCornerShape(
+    val topRoundedLarge = RoundedCornerShape(
         topStart = 10.dp,
         topEnd = 10.dp,
         bottomEnd = 0.dp,

@@ -19,7 +19,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import appbar.AppBarState
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.HomirisTopAppBar
+import com.tordavan.epsmobile.core.ui.component.AppTopBar
 import com.tordavan.epsmobile.core.ui.component.rememberModalBottomSheetState
 import com.tordavan.epsmobile.core.ui.theme.AppShapes
 import com.tordavan.epsmobile.feature.camera.configuration.navigation.cameraDetailConfigurationScreen
@@ -78,7 +78,7 @@ fun CameraGlobalConfigurationRootNav(
         Scaffold(
             topBar = {
                 appBarState?.let {
-                    HomirisTopAppBar(
+                    AppTopBar(
                         title = it.title,
                         navigationIcon = {
                             IconButton(onClick = handleBack) {
@@ -88,7 +88,7 @@ fun CameraGlobalConfigurationRootNav(
                                 )
                             }
                         },
-                        additionalActions = it.actions
+                        actions = it.actions
                     )
                 }
             }
@@ -101,15 +101,15 @@ fun CameraGlobalConfigurationRootNav(
                 // Route strings built here must match the patterns the destination builders
                 // register, with arguments as path segments.
                 cameraGlobalConfigurationScreen(
-                    onBackPressed = handleBack,
-                    navigateTo = { navController.navigate("CameraDetailConfiguration/$it") },
+                    navBack = handleBack,
+                    navigateToCameraDetail = { navController.navigate("CameraDetailConfiguration/$it") },
                     navigateToPublicRecordingDeclaration = {
                         navController.navigate(
                             "PublicRecordingDeclarationNavigationRoute"
                         )
                     },
                     showError = showError,
-                    updateAppBar = { appBarState = it }
+                    setupAppBar = { appBarState = it }
                 )
 
                 cameraDetailConfigurationScreen(
@@ -118,45 +118,45 @@ fun CameraGlobalConfigurationRootNav(
                     navigateToRecordingSetup = {
                         navController.navigate("RecordingSetup/$it")
                     },
-                    navigateToMonitoringConfig = {
+                    navigateToCameraMonitoringPosition = {
                         navController.navigate("CameraMonitoringPosition/$it")
                     },
-                    navigateToNetworkSettings = { cameraId, isPublicRecordingEnabled ->
+                    navigateToNetworkConfiguration = { cameraId, isPublicRecordingEnabled ->
                         navController.navigate("NetworkConfiguration/$cameraId/$isPublicRecordingEnabled")
                     },
-                    updateAppBar = { appBarState = it }
+                    setupAppBar = { appBarState = it }
                 )
 
                 // All sheets share the single canDismissBottomSheet flag. A sheet that sets it to
                 // false must set it back to true, or every later sheet also becomes impossible to
                 // dismiss.
                 formatSdCardBottomSheet(
-                    closeSheet = navController::popBackStack,
-                    disableBottomToFullyExpanded = { canDismissBottomSheet = it },
+                    hideBottomSheet = navController::popBackStack,
+                    setBottomSheetDismissable = { canDismissBottomSheet = it },
                     showError = showError
                 )
 
                 networkConfigurationBottomSheet(
-                    closeSheet = navController::popBackStack,
-                    disableBottomToFullyExpanded = { canDismissBottomSheet = it },
+                    hideBottomSheet = navController::popBackStack,
+                    setBottomSheetDismissable = { canDismissBottomSheet = it },
                     showError = showError
                 )
 
                 recordingSetupBottomSheet(
-                    closeSheet = navController::popBackStack,
-                    disableBottomToFullyExpanded = { canDismissBottomSheet = it },
+                    hideBottomSheet = navController::popBackStack,
+                    setBottomSheetDismissable = { canDismissBottomSheet = it },
                     showError = showError
                 )
 
                 cameraMonitoringPositionConfigurationScreen(
-                    onBackPressed = handleBack,
-                    updateAppBar = { appBarState = it },
+                    navBack = handleBack,
+                    setupAppBar = { appBarState = it },
                     showError = showError
                 )
 
                 publicRecordingDeclarationBottomSheet(
-                    closeSheet = navController::popBackStack,
-                    disableBottomToFullyExpanded = { canDismissBottomSheet = it },
+                    navBack = navController::popBackStack,
+                    setBottomSheetDismissable = { canDismissBottomSheet = it },
                     showError = showError
                 )
             }

@@ -35,12 +35,11 @@ import appbar.AppBarState
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.Camera
 import com.tordavan.epsmobile.core.model.camera.PublicRecordingAuthorization
-import com.tordavan.epsmobile.core.ui.component.Button
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
+import com.tordavan.epsmobile.core.ui.component.MainButton
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.component.LoadingScreen
 import com.tordavan.epsmobile.core.ui.component.SwitchCard
 import com.tordavan.epsmobile.core.ui.component.TitleSubtitleCard
-import com.tordavan.epsmobile.core.ui.theme.AppTheme
 import com.tordavan.protection24.R
 
 import app.camera.CameraGlobalConfig
@@ -53,7 +52,7 @@ fun CameraGlobalConfigurationRoute(
     navBack: () -> Unit,
     navigateToCameraDetail: (String) -> Unit,
     navigateToPublicRecordingDeclaration: () -> Unit,
-    showError: @Composable (wsError: WsError?, navBack: () -> Unit) -> Unit,
+    showError: @Composable (wsError: WsError, navBack: () -> Unit) -> Unit,
     setupAppBar: (AppBarState) -> Unit,
     viewModel: CameraGlobalConfigurationViewModel = hiltViewModel(),
 ) {
@@ -98,7 +97,7 @@ fun CameraGlobalConfigurationScreen(
     navBack: () -> Unit,
     navigateToPublicRecordingDeclaration: () -> Unit,
     navigateToCameraDetail: (String) -> Unit,
-    showError: @Composable (wsError: WsError?, navBack: () -> Unit) -> Unit
+    showError: @Composable (wsError: WsError, navBack: () -> Unit) -> Unit
 ) {
     // A camera list error replaces the whole content. Content is composed only on success, and any
     // other state, such as loading, composes nothing here.
@@ -146,9 +145,9 @@ fun CameraGlobalConfigurationScreen(
         }
 
         is CameraGlobalConfigurationViewModel.ToggleState.ToggleError -> {
-            ErrorScreen(
+            OneTimeErrorScreen(
                 error = globalLoadingErrorUiState.error,
-                showError = showError
+                onError = showError
             )
         }
 
@@ -173,7 +172,7 @@ fun CameraGlobalConfigurationScreenContent(
     navBack: () -> Unit,
     navigateToPublicRecordingDeclaration: () -> Unit,
     navigateToCameraDetail: (String) -> Unit,
-    showError: @Composable (wsError: WsError?, navBack: () -> Unit) -> Unit
+    showError: @Composable (wsError: WsError, navBack: () -> Unit) -> Unit
 ) {
     // Cameras and settings stay disabled while the public recording authorization is missing or pending
     val displayCameras = when (val state = publicRecordingAuthorizationState) {
@@ -197,7 +196,7 @@ fun CameraGlobalConfigurationScreenContent(
     ) {
         Text(
             text = stringResource(id = R.string.config_video_cameras),
-            style = MaterialTheme.typography.subtitle1.copy(color = AppTheme.colors.primary),
+            style = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.primary),
             modifier = Modifier.padding(bottom = 16.dp)
         )
 
@@ -208,16 +207,16 @@ fun CameraGlobalConfigurationScreenContent(
                 camera = camera,
                 isEnabled = displayCameras,
                 navigateToCameraDetail = {
-                    navigateToCameraDetail(camera.cameraId)
+                    navigateToCameraDetail(camera.id)
                 }
             )
         }
 
         when (globalConfigState) {
             is CameraGlobalConfigurationViewModel.GlobalConfigState.GlobalConfigError -> {
-                // No WsError is passed here, so a global config failure shows the error without
+                // Only the unknown error is passed here, so a global config failure shows the error without
                 // the details that the camera list error carries.
-                showError(null, navBack)
+                showError(WsError.unknownError, navBack)
             }
 
             is CameraGlobalConfigurationViewModel.GlobalConfigState.GlobalConfigSuccess -> {
@@ -274,7 +273,7 @@ fun CameraItem(camera: Camera, isEnabled: Boolean, navigateToCameraDetail: () ->
                 modifier = Modifier
                     .padding(8.dp)
                     .size(48.dp),
-                tint = AppTheme.colors.onSurface
+                tint = MaterialTheme.colors.onSurface
             )
             // The weight lets the text column take the remaining width, so long labels and models
             // ellipsize instead of pushing the chevron off the row.
@@ -282,7 +281,7 @@ fun CameraItem(camera: Camera, isEnabled: Boolean, navigateToCameraDetail: () ->
                 modifier = Modifier.weight(1f)
             ) {
                 Text(
-                    text = camera.cameraLabel,
+                    text = camera.label,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.subtitle1
@@ -317,7 +316,7 @@ fun GlobalConfigContent(
 ) {
     Text(
         text = stringResource(id = R.string.config_video_cameras_settings),
-        style = MaterialTheme.typography.subtitle1.copy(color = AppTheme.colors.primary),
+        style = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.primary),
         modifier = Modifier.padding(top = 16.dp, bottom = 12.dp)
     )
 
@@ -335,12 +334,12 @@ fun GlobalConfigContent(
 
     // The microphone switch is shown only for sound-eligible configurations, while the private
     // mode switch below is always shown.
-    if (cameraGlobalConfig.soundEligible) {
+    if (cameraGlobalConfig.isSoundEligible) {
         SwitchCard(
             modifier = Modifier.padding(top = 16.dp),
             title = stringResource(id = R.string.config_video_camera_mic),
-            isChecked = cameraGlobalConfig.soundEnabled,
-            isEnabled = isEnabled,
+            checked = cameraGlobalConfig.isSoundEnabled,
+            enabled = isEnabled,
             description = stringResource(id = R.string.config_video_camera_mic_desc),
             onCheckedChange = { toggleCameraSound(it) }
         )
@@ -352,8 +351,8 @@ fun GlobalConfigContent(
     SwitchCard(
         modifier = Modifier.padding(top = 16.dp),
         title = stringResource(id = R.string.config_video_private_mode),
-        isChecked = cameraGlobalConfig.privateModeEnabled,
-        isEnabled = isEnabled,
+        checked = cameraGlobalConfig.isPrivateModeEnabled,
+        enabled = isEnabled,
         description = stringResource(
             id = if (isProfessional &&
                 (publicRecordingAuthorizationState as? CameraGlobalConfigurationViewModel.PublicRecordingState.PublicRecordingSuccess)?.authorization is PublicRecordingAuthorization.Unknown
@@ -378,7 +377,7 @@ fun PublicRecordingAuthorizationContent(
         Text(
             text = stringResource(id = R.string.video_authorisation_activation_title),
             modifier = Modifier.padding(top = 16.dp, bottom = 12.dp),
-            style = MaterialTheme.typography.subtitle1.copy(color = AppTheme.colors.primary)
+            style = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.primary)
         )
 
         Text(
@@ -391,7 +390,7 @@ fun PublicRecordingAuthorizationContent(
         // edit action. Any unlisted subtype shows only the title and explanation.
         when (config) {
             is PublicRecordingAuthorization.Unknown -> {
-                Button(
+                MainButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = navigateToPublicRecordingDeclaration
                 ) {
@@ -447,9 +446,9 @@ fun PublicRecordingAuthorizationCard(
     // reopens the declaration flow even after the authorization has been granted.
     TitleSubtitleCard(
         title = stringResource(id = R.string.ihm_autorisation_pro_ok),
-        maxLines = 2,
+        titleMaxLines = 2,
         subtitle = subtitle,
-        actionContent = {
+        endContent = {
             IconButton(
                 onClick = navigateToPublicRecordingDeclaration,
                 modifier = Modifier.padding(end = 12.dp)

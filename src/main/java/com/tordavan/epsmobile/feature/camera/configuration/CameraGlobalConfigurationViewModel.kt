@@ -46,8 +46,8 @@ class CameraGlobalConfigurationViewModel(
      */
     val cameraState: StateFlow<CameraListState> =
         cameraRemovalParams.repository.getCamerasFlow(cameraRemovalParams.cameraId)
-            .map<List<Camera>, CameraListState> { CameraListState.Success(it) }
-            .catch { emit(CameraListState.Error(WsErrorMapper.map(it))) }
+            .map<List<Camera>, CameraListState> { CameraListState.CameraListSuccess(it) }
+            .catch { emit(CameraListState.CameraListError(WsErrorMapper.map(it))) }
             .onStart { emit(CameraListState.CameraListLoading) }
             // Loading only goes through if no other value follows within 50 ms
             .debounce { if (it is CameraListState.CameraListLoading) 50 else 0 }
@@ -58,33 +58,33 @@ class CameraGlobalConfigurationViewModel(
      */
     val globalConfigState: StateFlow<GlobalConfigState> =
         getCameraGlobalConfigUseCase()
-            .map<CameraGlobalConfig, GlobalConfigState> { GlobalConfigState.Success(it) }
-            .catch { emit(GlobalConfigState.Error(WsErrorMapper.map(it))) }
-            .onStart { emit(GlobalConfigState.Loading) }
+            .map<CameraGlobalConfig, GlobalConfigState> { GlobalConfigState.GlobalConfigSuccess(it) }
+            .catch { emit(GlobalConfigState.GlobalConfigError(WsErrorMapper.map(it))) }
+            .onStart { emit(GlobalConfigState.GlobalConfigLoading) }
             // Loading only goes through if no other value follows within 50 ms
-            .debounce { if (it is GlobalConfigState.Loading) 50 else 0 }
+            .debounce { if (it is GlobalConfigState.GlobalConfigLoading) 50 else 0 }
             .stateIn(viewModelScope, SharingStarted.Eagerly, GlobalConfigState.Init)
 
     /**
      * Reactive stream of global public recording authorization status.
      */
-    val publicRecordingAuthorizationState: StateFlow<PublicRecordingState> =
+    val publicRecordingState: StateFlow<PublicRecordingState> =
         if (isRecordingFeatureEnabled) {
             // The branch is chosen once, from the flag read at construction, so a later change to
             // the session feature does not switch this stream. SharingStarted.Eagerly starts
             // collection immediately.
             publicRecordingUseCase.flow()
                 .map<PublicRecordingAuthorization, PublicRecordingState> {
-                    PublicRecordingState.Success(it)
+                    PublicRecordingState.PublicRecordingSuccess(it)
                 }
-                .onStart { emit(PublicRecordingState.Loading) }
+                .onStart { emit(PublicRecordingState.PublicRecordingLoading) }
                 // Loading only goes through if no other value follows within 50 ms
-                .debounce { if (it is PublicRecordingState.Loading) 50 else 0 }
+                .debounce { if (it is PublicRecordingState.PublicRecordingLoading) 50 else 0 }
                 .stateIn(viewModelScope, SharingStarted.Eagerly, PublicRecordingState.Init)
         } else {
             // No call to publicRecordingUseCase is made here. The state stays NotConcerned for the
             // lifetime of the ViewModel.
-            MutableStateFlow<PublicRecordingState>(PublicRecordingState.NotConcerned)
+            MutableStateFlow<PublicRecordingState>(PublicRecordingState.PublicRecordingNotConcerned)
         }
 
     /**
@@ -109,7 +109,7 @@ class CameraGlobalConfigurationViewModel(
                 }
             }.onFailure { error ->
                 toggleStateMutable.update {
-                    ToggleState.Error(WsErrorMapper.map(error))
+                    ToggleState.ToggleError(WsErrorMapper.map(error))
                 }
             }
         }
@@ -128,44 +128,44 @@ class CameraGlobalConfigurationViewModel(
                 }
             }.onFailure { error ->
                 toggleStateMutable.update {
-                    ToggleState.Error(WsErrorMapper.map(error))
+                    ToggleState.ToggleError(WsErrorMapper.map(error))
                 }
             }
         }
     }
 
     /**
-     * NotConcerned is reported only when recording is disabled for the session. The other states
+     * PublicRecordingNotConcerned is reported only when recording is disabled for the session. The other states
      * come from the use case flow.
      */
     sealed interface PublicRecordingState {
         data object Init : PublicRecordingState
-        data object Loading : PublicRecordingState
-        data object NotConcerned : PublicRecordingState
-        data class Success(val authorization: PublicRecordingAuthorization) : PublicRecordingState
+        data object PublicRecordingLoading : PublicRecordingState
+        data object PublicRecordingNotConcerned : PublicRecordingState
+        data class PublicRecordingSuccess(val authorization: PublicRecordingAuthorization) : PublicRecordingState
     }
 
     /**
      * Observers see CameraListInit first. If the first list arrives within 50 ms,
-     * CameraListLoading is never shown and the state goes straight to Success.
+     * CameraListLoading is never shown and the state goes straight to CameraListSuccess.
      */
     sealed interface CameraListState {
         object CameraListInit : CameraListState
         object CameraListLoading : CameraListState
-        data class Success(val cameras: List<Camera>) : CameraListState
-        data class Error(val error: WsError) : CameraListState
+        data class CameraListSuccess(val cameras: List<Camera>) : CameraListState
+        data class CameraListError(val error: WsError) : CameraListState
     }
 
     sealed interface GlobalConfigState {
         data object Init : GlobalConfigState
-        data object Loading : GlobalConfigState
-        data class Success(val config: CameraGlobalConfig) : GlobalConfigState
-        data class Error(val error: WsError) : GlobalConfigState
+        data object GlobalConfigLoading : GlobalConfigState
+        data class GlobalConfigSuccess(val config: CameraGlobalConfig) : GlobalConfigState
+        data class GlobalConfigError(val error: WsError) : GlobalConfigState
     }
 
     sealed interface ToggleState {
         object ToggleLoading : ToggleState
         object ToggleIdle : ToggleState
-        data class Error(val error: WsError) : ToggleState
+        data class ToggleError(val error: WsError) : ToggleState
     }
 }

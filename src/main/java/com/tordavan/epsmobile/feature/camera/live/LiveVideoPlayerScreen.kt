@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -15,9 +16,10 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarResult
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Surface
-import androidx.compose.material.contentColorFor
-import androidx.compose.material.primarySurface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -33,10 +35,10 @@ import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.camera.CameraRecord
-import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialogWithSlots
-import com.tordavan.epsmobile.core.ui.component.homirisTopAppBar
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerCommonControls
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.isFullscreen
+import com.tordavan.epsmobile.core.ui.component.AppTopBar
+import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialog
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoLoadingScreen
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.isLandscape
 import com.tordavan.protection24.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.update
@@ -75,9 +77,7 @@ fun LiveVideoPlayerScreenRoute(
                 if (showTopBar) MaterialTheme.colors.primary else Color.Transparent
             )
             if (showTopBar) {
-                homirisTopAppBar(
-                    backgroundColor = MaterialTheme.colors.primarySurface,
-                    contentColor = contentColorFor(MaterialTheme.colors.primarySurface),
+                AppTopBar(
                     navigationIcon = {
                         IconButton(onClick = viewModel::onNavBackRequest) {
                             backIcon()
@@ -129,14 +129,14 @@ fun LiveVideoPlayerScreenRoute(
         // Both dismiss paths reset to InactiveNav, which removes the dialog; "yes" repeats the
         // back request with true.
         NavEvent.ConfirmLeaveRecording -> {
-            HomirisAlertDialogWithSlots(
+            HomirisAlertDialog(
                 onDismissRequest = { viewModel.mutableSoundState.update { NavEvent.InactiveNav } },
-                validationText = stringResource(id = R.string.ihm_global_oui),
-                dismissText = stringResource(id = R.string.ihm_global_non),
-                onDismissClick = { viewModel.mutableSoundState.update { NavEvent.InactiveNav } },
-                onValidationClick = { viewModel.onNavBackRequest(true) },
-                titleSlot = { quitTitle() },
-                textSlot = { quitDesc() }
+                confirmButtonText = stringResource(id = R.string.ihm_global_oui),
+                dismissButtonText = stringResource(id = R.string.ihm_global_non),
+                dismissButtonAction = { viewModel.mutableSoundState.update { NavEvent.InactiveNav } },
+                confirmButtonAction = { viewModel.onNavBackRequest(true) },
+                title = { quitTitle() },
+                text = { quitDesc() }
             )
         }
         NavEvent.InactiveNav -> { }
@@ -185,39 +185,39 @@ fun VideoPlayerScreen(
             when (val state = videoState) {
                 // While loading, only the shared controls over the snapshot are shown; leaving
                 // from here confirms with true.
-                VideoState.StreamLoadingState -> {
-                    VideoPlayerCommonControls(
+                StreamState.StreamLoadingState -> {
+                    VideoLoadingScreen(
                         Modifier.align(Alignment.TopCenter),
                         viewModel.snapshotUri,
-                        onValidationClick = { viewModel.onNavBackRequest(true) }
+                        onDismissRequest = { viewModel.onNavBackRequest(true) }
                     )
                 }
-                is VideoState.SuccessState -> {
+                is StreamState.SuccessState -> {
                     LiveVideoPlayer(
                         modifier = Modifier.fillMaxWidth(),
                         uri = state.streamingUri,
-                        isFullscreen = isFullscreen(),
+                        isFullScreen = isLandscape(),
                         audioCodec = state.audioCodec,
                         aspectRatio = state.aspectRatio,
-                        capabilities = state.capabilities,
-                        isLightEnable = state.capabilities.hasAudio,
+                        cameraCapabilities = state.capabilities,
+                        hasSound = state.capabilities.hasAudio,
                         lightState = lightState,
                         toggleLight = viewModel::toggleLight,
                         moveState = moveState,
-                        moveCamera = viewModel::moveCamera,
-                        stopCamera = viewModel::stopCamera,
-                        stopMoveState = stopState,
+                        onMove = viewModel::moveCamera,
+                        onStop = viewModel::stopCamera,
+                        stopState = stopState,
                         recordingState = recordingState,
                         startRecording = viewModel::startRecording,
-                        endRecording = viewModel::stopRecording,
+                        stopRecording = { (recordingState as? RecordState.RecordingState)?.let(viewModel::stopRecording) },
                         killPlayer = killPlayer,
-                        showErrorAlert = { error, type ->
+                        showError = { error, type ->
                             showError(error) {
                                 // Dismissing a light or record error clears that error state in
                                 // the view model; other error types need no reset.
                                 when (type) {
                                     LiveVideoPlayerError.TOGGLE_LIGHT -> {
-                                        viewModel.toggleLightErrorDismissed()
+                                        (lightState as? MicToggleState.MicToggleError)?.let(viewModel::toggleLightErrorDismissed)
                                     }
                                     LiveVideoPlayerError.RECORD -> {
                                         viewModel.recordingErrorDismissed()
@@ -228,7 +228,7 @@ fun VideoPlayerScreen(
                         },
                     )
                 }
-                is VideoState.ErrorState -> {
+                is StreamState.ErrorState -> {
                     // A stream error leaves through navBack directly, bypassing onNavBackRequest
                     // and its confirmation dialog.
                     showError(state.error) {
@@ -239,4 +239,19 @@ fun VideoPlayerScreen(
             }
         }
     }
+}
+
+@Composable
+private fun backIcon() {
+    Icon(Icons.Filled.ArrowBack, stringResource(R.string.back))
+}
+
+@Composable
+private fun quitTitle() {
+    Text(text = stringResource(R.string.ihm_quit_rec_sd))
+}
+
+@Composable
+private fun quitDesc() {
+    Text(text = stringResource(R.string.ihm_quit_rec_sd_desc))
 }

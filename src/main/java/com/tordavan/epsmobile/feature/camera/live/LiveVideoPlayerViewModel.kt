@@ -65,7 +65,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
     private val mutableStopState = MutableStateFlow<MoveState>(MoveState.IdleState)
     val stopState = mutableStopState.asStateFlow()
 
-    private val mutableSoundState = MutableStateFlow<NavEvent>(NavEvent.InactiveNav)
+    val mutableSoundState = MutableStateFlow<NavEvent>(NavEvent.InactiveNav)
     val soundState = mutableSoundState.asStateFlow()
 
     init {
@@ -77,11 +77,11 @@ class LiveVideoPlayerViewModel @Inject constructor(
             // Recording is offered only when the camera records or has a usable SD card. The same
             // flag becomes isRecordable below, so the recording settings are fetched only for such
             // cameras.
-            val isCameraOnline = camera.isRecordingEnabled || camera.isSdCardUsable()
+            val isCameraOnline = camera.canRecordOnCloud || camera.isSdCardUsable()
             if (isCameraOnline) {
                 runCatching {
                     val settingsResponse = isCameraRecordingUseCase.repository.getRecordingSettings(
-                        camera.cameraId,
+                        camera.id,
                         isCameraRecordingUseCase.installationId
                     )
                     val onGoingRecord = settingsResponse.ongoingRecord
@@ -98,7 +98,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
             runCatching {
                 val streamDetails = startStreamUseCase.repository.startStream(
-                    camera.cameraId,
+                    camera.id,
                     startStreamUseCase.installationId
                 )
 
@@ -120,11 +120,11 @@ class LiveVideoPlayerViewModel @Inject constructor(
                         aspectRatio = w0_2.q(camera.model),
                         audioCodec = w0_2.s(if (isGlobalPreferenceActive) camera.model else null),
                         capabilities = CameraCapabilities(
-                            canHearSound = (streamDetails.cameraOptions.hasSound && isGlobalPreferenceActive),
-                            canToggleLight = streamDetails.cameraOptions.canChangeLight,
-                            canTalk = camera.hasIntercom,
+                            hasAudio = (streamDetails.cameraOptions.hasSound && isGlobalPreferenceActive),
+                            hasLight = streamDetails.cameraOptions.canChangeLight,
+                            hasIntercom = camera.hasIntercom,
                             canMove = camera.canMoveCamera,
-                            isRecordable = isCameraOnline
+                            canRecord = isCameraOnline
                         )
                     )
                 }
@@ -140,7 +140,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
      * Emits [NavEvent.ConfirmLeaveRecording] while a record is ongoing and sound is not enabled,
      * otherwise [NavEvent.NavBack].
      */
-    fun updateAudioState(isCameraSoundEnabled: Boolean) {
+    fun onNavBackRequest(isCameraSoundEnabled: Boolean = false) {
         // A leave confirmation is asked for only while a record is ongoing and camera sound is
         // off.
         val isPlayerRecording = mutableRecordingState.value is RecordState.RecordingState
@@ -225,7 +225,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
             runCatching {
                 val streamDetails = startStreamUseCase.repository.startStream(
-                    camera.cameraId,
+                    camera.id,
                     startStreamUseCase.installationId
                 )
                 mutableUiState.update {
@@ -265,7 +265,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
                 stopRecordingUseCase(cameraId, recordId = state.ongoingRecord.id)
                 CameraRecord(
                     state.ongoingRecord.id,
-                    camera.cameraLabel,
+                    camera.label,
                     cameraId,
                     w0_2.q(camera.model),
                     w0_2.s(camera.model),

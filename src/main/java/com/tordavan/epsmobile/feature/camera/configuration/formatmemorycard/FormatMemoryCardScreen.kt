@@ -25,11 +25,11 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.Button
-import com.tordavan.epsmobile.core.ui.component.CancelButton
-import com.tordavan.epsmobile.core.ui.component.DragHandle
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
-import com.tordavan.epsmobile.core.ui.component.ProgressIndicator
+import androidx.compose.material.Button
+import com.tordavan.epsmobile.core.ui.component.BottomSheetDragHandle
+import com.tordavan.epsmobile.core.ui.component.LinearProgressIndicator
+import com.tordavan.epsmobile.core.ui.component.MainTextButton
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.component.TryAgainBottomSheet
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
 import com.tordavan.epsmobile.feature.camera.configuration.formatmemorycard.FormatMemoryCardState.Done
@@ -44,7 +44,7 @@ import com.tordavan.protection24.R
  */
 @Composable
 fun FormatSdCardRoute(
-    showError: @Composable (WsError?, () -> Unit) -> Unit,
+    showError: @Composable (WsError, () -> Unit) -> Unit,
     hideBottomSheet: () -> Unit,
     setBottomSheetDismissable: (Boolean) -> Unit,
     viewModel: FormatMemoryCardViewModel = hiltViewModel(),
@@ -76,7 +76,7 @@ fun FormatSdCardScreen(
     startFormatting: () -> Unit,
     hideBottomSheet: () -> Unit,
     setBottomSheetDismissable: (Boolean) -> Unit,
-    showError: @Composable (WsError?, () -> Unit) -> Unit,
+    showError: @Composable (WsError, () -> Unit) -> Unit,
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         val isInProgress = uiState is InProgress
@@ -87,10 +87,10 @@ fun FormatSdCardScreen(
         // so both can show at once. Its try-again action only hides the sheet and does not restart
         // formatting.
         wsError?.let {
-            ErrorScreen(
+            OneTimeErrorScreen(
                 error = it,
-                updateBottomSheetContent = showError,
-                onTryAgain = hideBottomSheet,
+                onError = showError,
+                onDismiss = hideBottomSheet,
             )
         }
 
@@ -106,7 +106,7 @@ fun FormatSdCardScreen(
                 Idle -> {
                     // The drag handle appears only in states where the sheet is dismissable. It is
                     // never shown during formatting.
-                    DragHandle()
+                    BottomSheetDragHandle()
                     FormatSdCardContent(
                         hideBottomSheet = hideBottomSheet,
                         startFormatting = startFormatting,
@@ -114,18 +114,18 @@ fun FormatSdCardScreen(
                 }
 
                 Error -> {
-                    DragHandle()
+                    BottomSheetDragHandle()
                     // Try again calls startFormatting directly, so the user is not taken back to
                     // the confirmation screen.
                     TryAgainBottomSheet(
-                        title = stringResource(id = R.string.sdcard_activation_error_format_title),
-                        tryAgain = startFormatting,
-                        close = hideBottomSheet,
+                        titleText = stringResource(id = R.string.sdcard_activation_error_format_title),
+                        onTryAgainAction = startFormatting,
+                        hideBottomSheet = hideBottomSheet,
                     )
                 }
 
                 Done -> {
-                    DragHandle()
+                    BottomSheetDragHandle()
                     FormatSdCardSuccessContent(hideBottomSheet = hideBottomSheet)
                 }
 
@@ -181,7 +181,7 @@ fun FormatSdCardContent(
             textAlign = TextAlign.Center,
         )
 
-        CancelButton(
+        MainTextButton(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
@@ -196,7 +196,7 @@ fun FormatSdCardContent(
                 .fillMaxWidth(),
             onClick = startFormatting,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = LocalExtendedColors.current.error,
+                backgroundColor = LocalExtendedColors.current.destructiveAction,
             ),
         ) {
             Text("Formater en FAT 32")
@@ -225,9 +225,9 @@ fun FormatSdCardInProgressContent(percent: Int) {
             textAlign = TextAlign.Center,
         )
 
-        ProgressIndicator(
+        LinearProgressIndicator(
             modifier = Modifier.padding(top = 16.dp),
-            percent = percent,
+            value = percent,
         )
 
         // The percent is printed as received, with no clamping, so 42 shows as "42%".
@@ -244,7 +244,7 @@ fun FormatSdCardInProgressContent(percent: Int) {
             text = stringResource(id = R.string.sdcard_activation_step2_subtitle),
             style = MaterialTheme.typography.body1,
             textAlign = TextAlign.Center,
-            color = LocalExtendedColors.current.lightGrey,
+            color = LocalExtendedColors.current.iconGrey,
         )
     }
 }

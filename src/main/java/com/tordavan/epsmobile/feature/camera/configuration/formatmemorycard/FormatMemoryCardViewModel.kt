@@ -57,6 +57,13 @@ class FormatMemoryCardViewModel(
     val durationMillis = 4.minutes.inWholeMilliseconds
 
     /**
+     * Starts formatting the card; see runFormatting.
+     */
+    fun startFormatting() {
+        viewModelScope.launch { runFormatting() }
+    }
+
+    /**
      * Progress follows elapsed time only, ticking once per second, not the card's actual format
      * status.
      */

@@ -115,9 +115,9 @@ fun NavGraphBuilder.cameraDetailConfigurationScreen(
             showError = showError,
             navigateToCameraMonitoringPosition = navigateToCameraMonitoringPosition,
             setupAppBar = setupAppBar,
-            navigateToFormatSdCard = navigateToFormatSdCard,
-            navigateToRecordingSetup = navigateToRecordingSetup,
-            navigateToNetworkConfiguration = navigateToNetworkConfiguration
+            showFormatSdCardBottomSheet = navigateToFormatSdCard,
+            showRecordingSetupBottomSheet = navigateToRecordingSetup,
+            showNetworkConfigurationBottomSheet = navigateToNetworkConfiguration
         )
     }
 }
@@ -125,7 +125,7 @@ fun NavGraphBuilder.cameraDetailConfigurationScreen(
 /** Camera Monitoring Position */
 fun NavGraphBuilder.cameraMonitoringPositionConfigurationScreen(
     navBack: () -> Unit,
-    setupAppBar: (AppBarState) -> Unit,
+    setupAppBar: (AppBarState?) -> Unit,
     showError: @Composable (WsError, () -> Unit) -> Unit
 ) {
     // "cameraId" is declared so it is parsed from the route into the back stack entry, but it is
@@ -209,7 +209,7 @@ fun NavGraphBuilder.networkConfigurationBottomSheet(
             NetworkConfigurationRootNav(
                 showError = showError,
                 hideBottomSheet = hideBottomSheet,
-                startScreen = startScreen,
+                startDestination = startScreen,
                 cameraId = cameraId
             )
         }

@@ -8,7 +8,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.feature.camera.configuration.network.ethernetDetectionRoute
+import com.tordavan.epsmobile.feature.camera.configuration.network.EthernetDetectionRoute
 import com.tordavan.epsmobile.feature.camera.configuration.network.WifiConfigurationErrorRoute
 import com.tordavan.epsmobile.feature.camera.configuration.network.WifiConfigurationSuccessRoute
 import com.tordavan.epsmobile.feature.camera.configuration.network.WifiListConfigurationRoute
@@ -27,7 +27,7 @@ fun NavGraphBuilder.ethernetDetectionScreen(
             defaultValue  = cameraId
         })
     ) {
-        ethernetDetectionRoute(hideBottomSheet, navigateToWifiList)
+        EthernetDetectionRoute(hideBottomSheet, navigateToWifiList)
     }
 }
 
@@ -59,7 +59,7 @@ fun NavGraphBuilder.wifiListConfigurationScreen(
     cameraId: String,
     hideBottomSheet: () -> Unit,
     showError: @Composable (WsError, () -> Unit) -> Unit,
-    navigateToWifiPassword: (String, String) -> Unit
+    navigateToWifiPassword: (String, String?) -> Unit
 ) {
     composable(
         route = "WifiListNetworkConfiguration/{cameraId}",
@@ -74,13 +74,13 @@ fun NavGraphBuilder.wifiListConfigurationScreen(
         // recompositions and is rebuilt only when the callback or camera changes. The camera id
         // comes from the graph-building parameter, not from the back stack arguments.
         val wrapperNavigateToWifiPassword = remember(navigateToWifiPassword, cameraId) {
-            { interfaceName: String ->
+            { interfaceName: String? ->
                 navigateToWifiPassword(cameraId, interfaceName)
             }
         }
         WifiListConfigurationRoute(
-            hideBottomSheet = hideBottomSheet,
-            navigateToWifiPassword = wrapperNavigateToWifiPassword,
+            navBack = hideBottomSheet,
+            openWifiPassword = wrapperNavigateToWifiPassword,
             showError = showError
         )
     }

@@ -9,8 +9,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.enableRecordingOnMotionRoute
-import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.FormatSdCardScreen
+import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.EnableRecordingOnMotionRoute
+import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.FormatSdCardRoute
 import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.RecordingSetupDisclaimerRoute
 import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.RecordingSetupSuccessRoute
 import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.UpdateFirmwareRoute
@@ -50,7 +50,7 @@ fun NavGraphBuilder.recordingSetupDisclaimerScreen(
         }
         RecordingSetupDisclaimerRoute(
             hideBottomSheet = hideBottomSheet,
-            onOptInResult = onOptInResult
+            navToFirmwareUpdateOrFormatSdCard = onOptInResult
         )
     }
 }
@@ -71,7 +71,7 @@ fun NavGraphBuilder.updateFirmwareScreen(
         )
     ) {
         UpdateFirmwareRoute(
-            navigateToFormatSdCard = navigateToFormatSdCard,
+            navToFormatSdCard = navigateToFormatSdCard,
             hideBottomSheet = hideBottomSheet,
             setBottomSheetDismissable = setBottomSheetDismissable,
             showError = showError
@@ -93,8 +93,8 @@ fun NavGraphBuilder.formatSdCardScreen(
             }
         )
     ) {
-        FormatSdCardScreen(
-            navigateToEnableRecording = navigateToEnableRecording,
+        FormatSdCardRoute(
+            navToEnableRecording = navigateToEnableRecording,
             hideBottomSheet = hideBottomSheet,
             setBottomSheetDismissable = setBottomSheetDismissable,
             showError = showError
@@ -117,8 +117,8 @@ fun NavGraphBuilder.enableRecordingOnMotionScreen(
     ) {
         // Back closes the whole sheet instead of returning to the format step.
         BackHandler(onBack = hideBottomSheet)
-        enableRecordingOnMotionRoute(
-            navigateToSuccess = navigateToSuccess,
+        EnableRecordingOnMotionRoute(
+            navToSuccess = navigateToSuccess,
             hideBottomSheet = hideBottomSheet,
             showError = showError
         )

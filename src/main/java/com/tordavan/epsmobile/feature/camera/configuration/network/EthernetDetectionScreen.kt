@@ -83,12 +83,12 @@ fun EthernetDetectionRoute(
     // collectAsStateWithLifecycle stops collecting below STARTED and shows the latest state again
     // on return.
     val uiState by viewModel.state.collectAsStateWithLifecycle()
-    // The Wi-Fi lambda reads viewModel.deviceId when Next is tapped, not when this composes, so it
+    // The Wi-Fi lambda reads viewModel.cameraId when Next is tapped, not when this composes, so it
     // passes the id current at that moment.
     EthernetDetectionScreen(
         uiState = uiState,
         hideBottomSheet = hideBottomSheet,
-        openWifiConfig = { openWifiConfig(viewModel.deviceId) },
+        openWifiConfig = { openWifiConfig(viewModel.cameraId) },
         startEthernetConfig = viewModel::checkNetworkConnection
     )
 }
@@ -135,7 +135,7 @@ fun EthernetNetworkConfigurationScreen(hideBottomSheet: () -> Unit, startEtherne
     EthernetIcon(
         Modifier.padding(top = 48.dp, bottom = 16.dp),
         128.dp,
-        color = LocalExtendedColors.current.icon
+        tint = LocalExtendedColors.current.icon
     )
     Text(
         text = stringResource(R.string.camera_config_network_setup_subtitle),

@@ -30,7 +30,7 @@ fun NetworkConfigurationRootNav(
         ethernetDetectionScreen(
             cameraId = cameraId,
             hideBottomSheet = hideBottomSheet,
-            onNavigateToNetworkConfiguration = { navController.navigate("WifiListNetworkConfiguration/$it") },
+            navigateToWifiList = { navController.navigate("WifiListNetworkConfiguration/$it") },
         )
 
         // The SSID and encryption flag travel as route path segments.
@@ -38,15 +38,15 @@ fun NetworkConfigurationRootNav(
             cameraId = cameraId,
             hideBottomSheet = hideBottomSheet,
             showError = showError,
-            onGoToIpInput = { ssid, isEncrypted ->
+            navigateToWifiPassword = { ssid, isEncrypted ->
                 navController.navigate("WifiPasswordNetworkConfiguration/$ssid/$isEncrypted")
             },
         )
 
         wifiPasswordConfigurationScreen(
-            onBackClick = { navController.popBackStack() },
-            onSuccess = { navController.navigate("WifiConfigurationSuccess") },
-            onFailure = { msg -> navController.navigate("WifiConfigurationError/$msg") },
+            navBack = { navController.popBackStack() },
+            navToSuccess = { navController.navigate("WifiConfigurationSuccess") },
+            navToError = { msg -> navController.navigate("WifiConfigurationError/$msg") },
             showError = showError,
         )
         // The error screen sits on top of the password screen, so popping returns there for
@@ -56,7 +56,7 @@ fun NetworkConfigurationRootNav(
         }
         // Success closes the whole sheet instead of popping back.
         wifiConfigurationSuccessScreen(
-            finishWifiConfiguration = hideBottomSheet,
+            hideBottomSheet = hideBottomSheet,
         )
     }
 }

@@ -21,7 +21,7 @@ class NetworkConfigurationViewModel(
     /**
      * Throws IllegalStateException at construction when the saved state lacks cameraId.
      */
-    private val cameraId: String = checkNotNull(savedStateHandle["cameraId"])
+    val cameraId: String = checkNotNull(savedStateHandle["cameraId"])
 
     private val mutableState = MutableStateFlow<NetworkState2>(NetworkState2.EthernetConfig)
     val state = mutableState.asStateFlow()

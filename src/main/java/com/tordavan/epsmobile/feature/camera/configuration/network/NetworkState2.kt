@@ -7,7 +7,7 @@ sealed interface NetworkState2 {
 
     data object CheckingNetwork : NetworkState2
 
-    data object  Success : NetworkState2
+    data object  NetworkSuccess : NetworkState2
 
     data object TryAgain : NetworkState2
 

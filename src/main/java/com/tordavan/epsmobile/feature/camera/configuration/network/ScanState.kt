@@ -4,13 +4,13 @@ import com.tordavan.epsmobile.core.model.WsError
 import app.camera.CameraWifi
 
 /**
- * Success holds the CameraWifi list, which may be empty.
+ * ScanSuccess holds the CameraWifi list, which may be empty.
  */
 sealed interface ScanState {
 
-    data object Loading : ScanState
+    data object ScanLoading : ScanState
 
     data class SessionExpired(val error: WsError) : ScanState
 
-    data class Success(val data: List<CameraWifi>) : ScanState
+    data class ScanSuccess(val data: List<CameraWifi>) : ScanState
 }

@@ -29,28 +29,28 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
-import com.tordavan.epsmobile.core.ui.component.FlatCardClickable
+import com.tordavan.epsmobile.core.ui.component.FlatCard
 import com.tordavan.epsmobile.core.ui.component.LoadingScreen
-import com.tordavan.epsmobile.core.ui.component.StandardTextButton
-import com.tordavan.epsmobile.core.ui.theme.ThemeColors
-import com.tordavan.epsmobile.feature.camera.configuration.network.model.CameraWifiQuality
+import com.tordavan.epsmobile.core.ui.component.MainTextButton
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
+import com.tordavan.epsmobile.core.ui.theme.extendedColors
+import com.tordavan.epsmobile.feature.camera.live.model.CameraWifiQuality
 import com.tordavan.protection24.R
 import app.camera.CameraWifi
 
 @Composable
-fun WifiListConfigurationRoute(
+internal fun WifiListConfigurationRoute(
     model: WifiListConfigurationViewModel = hiltViewModel(),
     navBack: () -> Unit,
     openWifiPassword: (String?) -> Unit,
     showError: @Composable (
-        err: WsError?,
+        err: WsError,
         onDismissError: () -> Unit
     ) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so scan updates are not consumed in
     // the background.
-    val scanState by model.state.collectAsStateWithLifecycle()
+    val scanState by model.uiState.collectAsStateWithLifecycle()
     // The screen takes plain state and callbacks, so it can render without the view model.
     WifiListConfigurationScreen(scanState, navBack, openWifiPassword, showError)
 }
@@ -61,7 +61,7 @@ fun WifiListConfigurationScreen(
     navBack: () -> Unit,
     onWifiItemClick: (String?) -> Unit,
     showError: @Composable (
-        err: WsError?,
+        err: WsError,
         onDismissError: () -> Unit
     ) -> Unit,
 
@@ -89,7 +89,7 @@ fun WifiListConfigurationScreen(
                 .padding(top = 6.dp, bottom = 36.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.caption.copy(color = ThemeColors.error),
+            style = MaterialTheme.typography.caption.copy(color = MaterialTheme.colors.error),
         )
 
         // Any other ScanState draws nothing here, leaving only the header texts and the Cancel
@@ -124,10 +124,10 @@ fun WifiListConfigurationScreen(
                     )
                 }
 
-                ErrorScreen(
+                OneTimeErrorScreen(
                     error = (uiState as ScanState.SessionExpired).error,
-                    onDismissError = showError,
-                    navButtonAction = navBack,
+                    onError = showError,
+                    onDismiss = navBack,
                 )
             }
 
@@ -135,7 +135,7 @@ fun WifiListConfigurationScreen(
         }
 
         // Bottom section with Cancel button
-        StandardTextButton(
+        MainTextButton(
             onClick = navBack,
             modifier = Modifier
                 .fillMaxWidth()
@@ -159,7 +159,7 @@ fun WifiList(
         // show the trailing warning icon.
         items(data, itemContent = { details ->
             WifiItem(
-                details.accessPointName,
+                details.ssid,
                 // Signal level mapped to a quality bucket
                 when (details.quality) {
                     in 75..100 -> CameraWifiQuality.OPTIMUM
@@ -168,7 +168,7 @@ fun WifiList(
                     in 1..24 -> CameraWifiQuality.POOR
                     else -> CameraWifiQuality.KO
                 },
-                details.isEncrypted,
+                details.hasError,
                 onWifiItemClick
             )
         })
@@ -190,7 +190,7 @@ fun WifiItem(
     onWifiItemClick: (String?) -> Unit,
 ) {
     // Each row reports its own SSID on click, which is null for the extra row.
-    FlatCardClickable(
+    FlatCard(
         onClick = { onWifiItemClick(ssid) }
     ) {
 
@@ -227,7 +227,7 @@ fun WifiItem(
                     imageVector = Icons.Filled.Warning,
                     contentDescription = null,
                     modifier = Modifier.padding(start = 8.dp),
-                    tint = ThemeColors.warning
+                    tint = MaterialTheme.extendedColors.warning
                 )
             }
         }

@@ -34,15 +34,18 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.component.LoadingScreen
-import com.tordavan.epsmobile.core.ui.component.PrimaryButton
-import com.tordavan.epsmobile.core.ui.component.SecondaryButton
-import com.tordavan.epsmobile.core.ui.component.TextField
+import com.tordavan.epsmobile.core.ui.component.MainButton
+import com.tordavan.epsmobile.core.ui.component.MainTextButton
+import androidx.compose.material.TextField
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.runtime.rememberCoroutineScope
 import com.tordavan.protection24.R
 import kotlinx.coroutines.flow.update
-import x.n_2
-import x.o_2
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun WifiPasswordConfigurationRoute(
@@ -62,13 +65,14 @@ internal fun WifiPasswordConfigurationRoute(
     val isPasswordValid by viewModel.isPasswordValid.collectAsStateWithLifecycle()
     val onSsidValueChange: (String) -> Unit = viewModel::onSsidValueChange
     val onPasswordValueChange: (String) -> Unit = viewModel::onPasswordValueChange
-    val submitCredentials = viewModel::submitCredentials
+    val scope = rememberCoroutineScope()
+    val submitCredentials: () -> Unit = { scope.launch { viewModel.submitCredentials() } }
     // navToError runs first, then the shared state is reset to Idle. This lets EmbeddedError leave
     // composition, which ends its LaunchedEffect branch.
     val onNavToError: (uuid: Boolean) -> Unit = {
         navToError(it)
         // Reset the state so the error navigation is not triggered again
-        viewModel._uiState.update { WifiCredentialsUiState.Idle }
+        viewModel._uiState.update { PasswordState.Idle }
     }
     WifiPasswordConfigurationScreen(
         wifiCredentialsUiState = wState,
@@ -89,7 +93,7 @@ internal fun WifiPasswordConfigurationRoute(
 
 @Composable
 fun WifiPasswordConfigurationScreen(
-    wifiCredentialsUiState: WifiCredentialsUiState,
+    wifiCredentialsUiState: PasswordState,
     requireSsidInput: Boolean,
     ssid: String,
     password: String,
@@ -103,7 +107,7 @@ fun WifiPasswordConfigurationScreen(
     navToError: (uuid: Boolean) -> Unit,
     showError: @Composable (error: WsError, reload: () -> Unit) -> Unit
 ) {
-    val isLoading = wifiCredentialsUiState is WifiCredentialsUiState.Loading
+    val isLoading = wifiCredentialsUiState is PasswordState.Loading
     // The form is composed in every state, so typed values and the visibility toggle are kept when
     // an error or success branch is also shown.
     FillPasswordScreen(
@@ -119,24 +123,24 @@ fun WifiPasswordConfigurationScreen(
         submitCredentials = submitCredentials
     )
     when (wifiCredentialsUiState) {
-        is WifiCredentialsUiState.EmbeddedError -> {
+        is PasswordState.EmbeddedError -> {
             // Keyed on Unit, this runs once per entry into the EmbeddedError branch. A second
             // EmbeddedError value arriving while still in this branch does not navigate again;
             // only a pass through another state re-arms it.
             LaunchedEffect(Unit) {
-                navToError(wifiCredentialsUiState.isUnauthorizedNetwork)
+                navToError(wifiCredentialsUiState.isUnAuthorizedNetwork)
             }
         }
 
-        is WifiCredentialsUiState.PasswordError -> {
-            ErrorScreen(
+        is PasswordState.Error -> {
+            OneTimeErrorScreen(
                 error = wifiCredentialsUiState.error,
-                showError = showError,
-                navBack = navBack
+                onError = showError,
+                onDismiss = navBack
             )
         }
 
-        WifiCredentialsUiState.Success -> {
+        PasswordState.Success -> {
             // Same rule as the error branch: navToSuccess fires once per entry into Success, not
             // on every recomposition.
             LaunchedEffect(Unit) {
@@ -144,9 +148,9 @@ fun WifiPasswordConfigurationScreen(
             }
         }
 
-        WifiCredentialsUiState.Loading -> Unit
+        PasswordState.Loading -> Unit
 
-        WifiCredentialsUiState.Idle -> Unit
+        PasswordState.Idle -> Unit
     }
 }
 
@@ -223,7 +227,7 @@ fun FillPasswordScreen(
             label = { },
             trailingIcon = {
                 IconButton(onClick = { isPasswordVisible = !isPasswordVisible }) {
-                    Icon(if (isPasswordVisible) n_2.a() else o_2.a(), contentDescription = null)
+                    Icon(if (isPasswordVisible) Icons.Filled.Visibility else Icons.Filled.VisibilityOff, contentDescription = null)
                 }
             },
             isError = enableErrorDisplay && !isPasswordValid,
@@ -244,7 +248,7 @@ fun FillPasswordScreen(
             // directly under the fields when idle.
             Spacer(modifier = Modifier.size(102.dp))
         }
-        SecondaryButton(
+        MainTextButton(
             onClick = navBack,
             modifier = Modifier
                 .fillMaxWidth()
@@ -262,7 +266,7 @@ fun FillPasswordScreen(
                 )
             )
         }
-        PrimaryButton(
+        MainButton(
             onClick = {
                 isPasswordVisible = false
                 submitCredentials()

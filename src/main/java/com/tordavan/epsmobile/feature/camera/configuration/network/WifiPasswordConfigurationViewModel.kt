@@ -26,7 +26,7 @@ internal class WifiPasswordConfigurationViewModel(
     /**
      * Read once from the navigation argument, so later edits to ssid do not change it.
      */
-    val isSsidEmpty = savedStateHandle.get<String>("ssid").isNullOrEmpty()
+    val requireSsidInput = savedStateHandle.get<String>("ssid").isNullOrEmpty()
 
     /**
      * A missing ssid argument becomes "", so the flow never holds null.
@@ -47,8 +47,16 @@ internal class WifiPasswordConfigurationViewModel(
         .mapState(viewModelScope) { it.isNotBlank() }
 
     /*Network State*/
-    private val stateMutable = MutableStateFlow<PasswordState>(PasswordState.Idle)
-    val state = stateMutable.asStateFlow()
+    val _uiState = MutableStateFlow<PasswordState>(PasswordState.Idle)
+    val uiState = _uiState.asStateFlow()
+
+    fun onSsidValueChange(value: String) {
+        ssidMutable.update { value }
+    }
+
+    fun onPasswordValueChange(value: String) {
+        passwordMutable.update { value }
+    }
 
     /*Events On Network State*/
     suspend fun submitCredentials() {
@@ -61,14 +69,14 @@ internal class WifiPasswordConfigurationViewModel(
             )
         }
         if (result.isSuccess) {
-            stateMutable.update { PasswordState.Success }
+            _uiState.update { PasswordState.Success }
         }
 
         // Only SESSION_EXPIREE becomes Error with the WsError kept. Every other failure becomes
         // EmbeddedError, flagged only for ERREUR_UNAUTHORIZED_PASSWORD_WEP.
         if (result.exceptionOrNull() != null) {
             val wsErrorMapped  = result.exceptionOrNull()!!.toWsError()
-            stateMutable.update {
+            _uiState.update {
                 if (wsErrorMapped.key == WsError.Key.ERREUR_UNAUTHORIZED_PASSWORD_WEP) {
                     PasswordState.EmbeddedError(
                         isUnAuthorizedNetwork = true

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.navArgument
+import androidx.navigation.navArgument
 import androidx.navigation.compose.rememberNavController
 
 import com.tordavan.epsmobile.analytics.LogScreen
@@ -44,10 +44,10 @@ fun CameraPublicRecordingDeclarationRootNav(
                 )
                 // The Boolean is written into the path as "true" or "false", which the BoolType
                 // argument below parses back.
-                declarationRoute(
+                CameraPublicRecordingDeclarationRoute(
                     navBack,
                     showError,
-                    goToSuccessScreen = { isRecordingAuthorizationGranted ->
+                    navigateToSuccess = { isRecordingAuthorizationGranted ->
                         navController.navigate("publicRecordingDeclarationSuccessRoute/$isRecordingAuthorizationGranted")
                     },
                 )

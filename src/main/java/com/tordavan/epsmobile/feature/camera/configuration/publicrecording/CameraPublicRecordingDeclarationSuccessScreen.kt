@@ -95,9 +95,10 @@ fun DeclarationSuccessContent(
         )
         // Pressing the button calls the caller's navBack directly.
         MainButton(
-            action = navBack,
+            onClick = navBack,
             modifier = Modifier.fillMaxWidth(),
-            text = { SuccessButtonLabel() },
-        )
+        ) {
+            Text(text = stringResource(R.string.ihm_global_terminer))
+        }
     }
 }

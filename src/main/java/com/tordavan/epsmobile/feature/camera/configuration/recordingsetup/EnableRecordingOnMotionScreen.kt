@@ -19,9 +19,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.BottomSheetHandle
-import com.tordavan.epsmobile.core.ui.component.Button
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
+import com.tordavan.epsmobile.core.ui.component.BottomSheetDragHandle
+import com.tordavan.epsmobile.core.ui.component.MainButton
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.component.LoadingScreen
 import com.tordavan.epsmobile.core.ui.component.SwitchCard
 import com.tordavan.protection24.R
@@ -52,7 +52,7 @@ fun EnableRecordingOnMotionRoute(
 }
 
 @Composable
-fun EnableRecordingOnMotionScreen(
+internal fun EnableRecordingOnMotionScreen(
     uiState: UpdateFirmwareState,
     isMotionDetectionEnabled: Boolean,
     navToSuccess: () -> Unit,
@@ -65,7 +65,7 @@ fun EnableRecordingOnMotionScreen(
     // including Loading and Error.
     when (uiState) {
         is UpdateFirmwareState.Loading -> LoadingScreen()
-        is UpdateFirmwareState.Error -> ErrorScreen(
+        is UpdateFirmwareState.Error -> OneTimeErrorScreen(
             uiState.error,
             showError,
             hideBottomSheet
@@ -88,7 +88,7 @@ fun EnableRecordingOnMotionScreen(
             .padding(horizontal = 16.dp)
             .verticalScroll(scrollState)
     ) {
-        BottomSheetHandle()
+        BottomSheetDragHandle()
 
         Text(
             text = stringResource(R.string.ihm_activation_title_sd),
@@ -117,7 +117,7 @@ fun EnableRecordingOnMotionScreen(
             onCheckedChange = toggleMotionDetection
         )
 
-        Button(
+        MainButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 56.dp, bottom = 16.dp),

@@ -33,6 +33,10 @@ class EnableRecordingOnMotionViewModel @Inject constructor(
     private val mutableUiState = MutableStateFlow<UpdateFirmwareState>(UpdateFirmwareState.Idle)
     val uiState: StateFlow<UpdateFirmwareState> = mutableUiState.asStateFlow()
 
+    fun setMotionDetectionValue(value: Boolean) {
+        mutableMotionEnabled.value = value
+    }
+
     /**
      * Each call launches its own request; any exception becomes an Error state instead of
      * propagating, so uiState settles on Success or Error.

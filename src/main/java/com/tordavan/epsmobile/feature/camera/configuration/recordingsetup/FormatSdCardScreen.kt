@@ -24,10 +24,10 @@ fun FormatSdCardRoute(
     val progress by viewModel.progress.collectAsStateWithLifecycle()
     val error by viewModel.error.collectAsStateWithLifecycle()
     RecordingSetupInProgressScreen(
-        progress = progress,
-        title = stringResource(R.string.sdcard_activation_step2_title),
-        subtitle = stringResource(R.string.sdcard_activation_step2_subtitle),
-        navToEnableRecording = navToEnableRecording,
+        progressionPercentage = progress,
+        subTitle = stringResource(R.string.sdcard_activation_step2_title),
+        description = stringResource(R.string.sdcard_activation_step2_subtitle),
+        navToNextView = navToEnableRecording,
         hideBottomSheet = hideBottomSheet,
         setBottomSheetDismissable = setBottomSheetDismissable,
     )
@@ -36,16 +36,16 @@ fun FormatSdCardRoute(
     // it.
     error?.let {
         // One-time errors get their own screen; any other error offers a retry.
-        if (it.isOneTimeError()) {
+        if (it.isSessionLost()) {
             OneTimeErrorScreen(it, showError, hideBottomSheet)
         } else {
             // While the retry sheet is shown, back closes the bottom sheet rather than navigating.
             BackHandler(onBack = hideBottomSheet)
             // Retrying clears the error, which removes this sheet from composition.
             TryAgainBottomSheet(
-                title = stringResource(R.string.sdcard_activation_error_format_title),
-                onClose = hideBottomSheet,
-                onTryAgain = viewModel::startFormatting,
+                titleText = stringResource(R.string.sdcard_activation_error_format_title),
+                hideBottomSheet = hideBottomSheet,
+                onTryAgainAction = viewModel::startFormatting,
             )
         }
     }

@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordavan.epsmobile.core.ui.component.BottomSheetDragHandle
-import com.tordavan.epsmobile.core.ui.component.PrimaryButton
-import com.tordavan.epsmobile.core.ui.component.SecondaryButton
+import com.tordavan.epsmobile.core.ui.component.MainButton
+import com.tordavan.epsmobile.core.ui.component.MainTextButton
 import com.tordavan.epsmobile.core.ui.utils.toAnnotatedString
 import com.tordavan.protection24.R
-import com.zalverel.rasel.rdxTextView.a_2
+import com.zalverel.rasel.rdxTextView.BbCodeConverter
 
 /**
  * Binds the Hilt view model to the screen, which itself only takes state and callbacks.
@@ -63,7 +63,7 @@ internal fun RecordingSetupDisclaimerScreen(
         )
 
         // The subtitle resource carries markup, so it is turned into styled text first
-        val subtitle = a_2.b(stringResource(R.string.sdcard_activation_step1_subtitle))
+        val subtitle = BbCodeConverter.bbCodeToSpanned(stringResource(R.string.sdcard_activation_step1_subtitle))
         val density = LocalDensity.current
         // Keyed only on the subtitle text, so a density change alone does not redo the conversion.
         val subtitleText = remember(subtitle) { subtitle.toAnnotatedString(density) }
@@ -76,12 +76,12 @@ internal fun RecordingSetupDisclaimerScreen(
         )
 
         // "No" only closes the sheet and never navigates.
-        SecondaryButton(
+        MainTextButton(
             onClick = hideBottomSheet,
             modifier = Modifier.fillMaxWidth().padding(top = 36.dp, bottom = 8.dp),
         ) { Text(text = "No") }
 
-        PrimaryButton(
+        MainButton(
             onClick = {
                 when (uiState) {
                     is RecordingSetupState.Success -> {

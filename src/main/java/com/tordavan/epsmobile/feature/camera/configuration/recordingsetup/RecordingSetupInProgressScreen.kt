@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 
 import com.tordavan.epsmobile.core.ui.component.BottomSheetDragHandle
 import com.tordavan.epsmobile.core.ui.component.MainButton
-import com.tordavan.epsmobile.core.ui.component.ProgressIndicator
+import com.tordavan.epsmobile.core.ui.component.LinearProgressIndicator
 import com.tordavan.protection24.R
 
 /**
@@ -73,10 +73,10 @@ internal fun RecordingSetupInProgressScreen(
             style = MaterialTheme.typography.subtitle1
         )
 
-        ProgressIndicator(
+        LinearProgressIndicator(
             modifier = Modifier
                 .padding(top = 16.dp),
-            progressionPercentage = progressionPercentage
+            value = progressionPercentage
         )
 
         // The value is shown as passed in, without clamping. For example, 45 renders as "45%".
@@ -104,9 +104,10 @@ internal fun RecordingSetupInProgressScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 56.dp, bottom = 16.dp),
-            text = { Text(text = stringResource(id = R.string.sdcard_activation_step1_button)) },
-            navHandler = navToNextView,
-            isActive = progressionPercentage == 100
-        )
+            onClick = navToNextView,
+            enabled = progressionPercentage == 100
+        ) {
+            Text(text = stringResource(id = R.string.sdcard_activation_step1_button))
+        }
     }
 }

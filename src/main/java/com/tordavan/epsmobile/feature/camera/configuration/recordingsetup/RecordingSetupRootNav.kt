@@ -5,11 +5,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.feature.camera.configuration.navigation.addEnableRecordingOnMotionScreen
-import com.tordavan.epsmobile.feature.camera.configuration.navigation.addFormatSdCardScreen
-import com.tordavan.epsmobile.feature.camera.configuration.navigation.addRecordingSetupDisclaimerScreen
-import com.tordavan.epsmobile.feature.camera.configuration.navigation.addRecordingSetupSuccessScreen
-import com.tordavan.epsmobile.feature.camera.configuration.navigation.addUpdateFirmwareScreen
+import com.tordavan.epsmobile.feature.camera.configuration.navigation.enableRecordingOnMotionScreen
+import com.tordavan.epsmobile.feature.camera.configuration.navigation.formatSdCardScreen
+import com.tordavan.epsmobile.feature.camera.configuration.navigation.recordingSetupDisclaimerScreen
+import com.tordavan.epsmobile.feature.camera.configuration.navigation.recordingSetupSuccessScreen
+import com.tordavan.epsmobile.feature.camera.configuration.navigation.updateFirmwareScreen
 import com.tordavan.epsmobile.feature.camera.configuration.navigation.navigateToFormatSdCard
 
 /**
@@ -21,7 +21,7 @@ internal fun RecordingSetupRootNav(
     cameraId: String,
     hideBottomSheet: () -> Unit,
     setBottomSheetDismissable: (Boolean) -> Unit,
-    showError: @Composable (WsError?, navAction: () -> Unit) -> Unit
+    showError: @Composable (WsError, navAction: () -> Unit) -> Unit
 ) {
     // The controller is remembered only within this composition. If the sheet content leaves and
     // comes back, the flow restarts at the disclaimer.
@@ -34,40 +34,36 @@ internal fun RecordingSetupRootNav(
         navController = navController,
         startDestination = "RecordingSetupDisclaimer/${cameraId}",
         builder = {
-            addRecordingSetupDisclaimerScreen(
-                navGraphBuilder = this,
+            recordingSetupDisclaimerScreen(
                 cameraId = cameraId,
                 hideBottomSheet = hideBottomSheet,
                 setBottomSheetDismissable = setBottomSheetDismissable,
-                navToUpdateFirmware = { navController.navigate("UpdateFirmware/$it") },
-                navToFormatSdCard = { navController.navigateToFormatSdCard(it) }
+                navigateToUpdateFirmware = { navController.navigate("UpdateFirmware/$it") },
+                navigateToFormatSdCard = { navController.navigateToFormatSdCard(it) }
             )
 
-            addFormatSdCardScreen(
-                navGraphBuilder = this,
+            // Each step is given the navigation to the step after it.
+            updateFirmwareScreen(
                 hideBottomSheet = hideBottomSheet,
-                navToPreviousView = { navController.navigateToFormatSdCard(cameraId) },
+                navigateToFormatSdCard = { navController.navigateToFormatSdCard(cameraId) },
                 setBottomSheetDismissable = setBottomSheetDismissable,
-                showWebServiceError = showError
+                showError = showError
             )
 
-            addEnableRecordingOnMotionScreen(
-                navGraphBuilder = this,
+            formatSdCardScreen(
                 hideBottomSheet = hideBottomSheet,
-                navToPreviousView = { navController.navigate("EnableRecordingOnMotion/$cameraId") },
+                navigateToEnableRecording = { navController.navigate("EnableRecordingOnMotion/$cameraId") },
                 setBottomSheetDismissable = setBottomSheetDismissable,
-                showWebServiceError = showError
+                showError = showError
             )
 
-            addRecordingSetupSuccessScreen(
-                navGraphBuilder = this,
+            enableRecordingOnMotionScreen(
                 hideBottomSheet = hideBottomSheet,
-                navToNextView = { navController.navigate("RecordingSetupSuccess/$it") },
-                showWebServiceError = showError
+                navigateToSuccess = { navController.navigate("RecordingSetupSuccess/$it") },
+                showError = showError
             )
 
-            addUpdateFirmwareScreen(
-                navGraphBuilder = this,
+            recordingSetupSuccessScreen(
                 hideBottomSheet = hideBottomSheet
             )
         })

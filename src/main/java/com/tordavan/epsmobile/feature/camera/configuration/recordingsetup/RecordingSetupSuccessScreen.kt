@@ -23,7 +23,7 @@ fun RecordingSetupSuccessRoute(
         BottomSheetDragHandle()
         // Padding covers sides and bottom only, since the drag handle already sits above.
         SuccessScreen(
-            displayText =
+            titleText =
                 if (isMotionDetectionEnabled) {
                     stringResource(id = R.string.camera_config_sdcard_storage_enabled)
                 } else {
@@ -33,7 +33,7 @@ fun RecordingSetupSuccessRoute(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-            onHideBottomSheet = hideBottomSheet,
+            hideBottomSheet = hideBottomSheet,
         )
     }
 }

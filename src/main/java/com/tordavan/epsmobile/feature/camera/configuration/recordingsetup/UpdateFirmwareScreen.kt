@@ -25,27 +25,27 @@ fun UpdateFirmwareRoute(
     val error by viewModel.errorFlow.collectAsStateWithLifecycle()
     // The progress screen is always composed; any error UI is drawn on top of it.
     RecordingSetupInProgressScreen(
-        progress = progress,
-        title = stringResource(R.string.sdcard_activation_step5_title),
-        subtitle = stringResource(R.string.sdcard_activation_step5_subtitle),
-        navToFormatSdCard = navToFormatSdCard,
+        progressionPercentage = progress,
+        subTitle = stringResource(R.string.sdcard_activation_step5_title),
+        description = stringResource(R.string.sdcard_activation_step5_subtitle),
+        navToNextView = navToFormatSdCard,
         hideBottomSheet = hideBottomSheet,
         setBottomSheetDismissable = setBottomSheetDismissable,
     )
     error?.let { wsError ->
-        if (wsError.isOneTimeError()) {
+        if (wsError.isSessionLost()) {
             OneTimeErrorScreen(
                 error = wsError,
-                showError = showError,
-                hideBottomSheet = hideBottomSheet,
+                onError = showError,
+                onDismiss = hideBottomSheet,
             )
         } else {
             // Back dismisses the whole sheet instead of just the retry prompt.
             BackHandler(onBack = hideBottomSheet)
             TryAgainBottomSheet(
-                errorMsg = stringResource(id = R.string.firmware_update_error_title),
+                titleText = stringResource(id = R.string.firmware_update_error_title),
                 hideBottomSheet = hideBottomSheet,
-                onRetry = viewModel::updateFirmware,
+                onTryAgainAction = viewModel::updateFirmware,
             )
         }
     }
