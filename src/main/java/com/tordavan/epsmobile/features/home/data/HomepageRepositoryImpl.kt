@@ -85,7 +85,7 @@ class HomepageRepositoryImpl(
                         systemLastState = response.systemLastState?.copy(
                             valveState = response.systemLastState.valveState?.copy(
                                 valveMode = valveMode,
-                                sensorState = sensorState
+                                sensorStatus = sensorState
                             )
                         )
                     )
@@ -106,7 +106,7 @@ class HomepageRepositoryImpl(
                         systemLastState = response.systemLastState?.copy(
                             valveState = response.systemLastState.valveState?.copy(
                                 valveMode = valveMode,
-                                serviceState = serviceState
+                                valveStatus = serviceState
                             )
                         )
                     )

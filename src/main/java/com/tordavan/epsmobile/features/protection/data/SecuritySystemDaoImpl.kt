@@ -21,7 +21,7 @@ import androidx.room.util.query
  * most one system; extra rows are ignored.
  */
 class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
-    private val __db: RoomDatabase
+    internal val __db: RoomDatabase
 
     private val __insertAdapterOfSecuritySystem: SecuritySystemInsertionAdapter
 
@@ -301,7 +301,7 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
     /**
      * Exact, case-sensitive match. "total" or any unlisted text throws IllegalArgumentException.
      */
-    private fun toSecurityState(value: String): State = when (value) {
+    internal fun toSecurityState(value: String): State = when (value) {
         "TOTAL" -> State.TOTAL
         "PARTIAL" -> State.PARTIAL
         "OFF" -> State.OFF
@@ -315,7 +315,7 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
      * Exact, case-sensitive match against the text the insertion adapter writes; anything else
      * throws.
      */
-    private fun toProcedure(value: String): Procedure = when (value) {
+    internal fun toProcedure(value: String): Procedure = when (value) {
         "INFORMATION" -> Procedure.INFORMATION
         "INTERVENTION" -> Procedure.INTERVENTION
         "BOTH" -> Procedure.BOTH
@@ -326,7 +326,7 @@ class SecuritySystemDaoImpl(__db: AppDatabase_Impl): SecuritySystemDao {
      * Exact, case-sensitive match against the text the insertion adapter writes; anything else
      * throws.
      */
-    private fun toMaintenanceState(value: String): MaintenanceState = when (value) {
+    internal fun toMaintenanceState(value: String): MaintenanceState = when (value) {
         "ON" -> MaintenanceState.ON
         "OFF" -> MaintenanceState.OFF
         "IN_PROGRESS" -> MaintenanceState.IN_PROGRESS

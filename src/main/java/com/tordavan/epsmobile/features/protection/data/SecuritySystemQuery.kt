@@ -17,7 +17,7 @@ class SecuritySystemQuery(
         private val statement: RoomSQLiteQuery
 ) : Callable<SecuritySystem?> {
     override fun call(): SecuritySystem? {
-        val _cursor = query(dao.database, statement, false, null)
+        val _cursor = query(dao.__db, statement, false, null)
         try {
             // Columns are looked up by name, so the row is read correctly whatever order the
             // select lists them in.

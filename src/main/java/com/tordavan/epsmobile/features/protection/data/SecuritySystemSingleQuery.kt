@@ -16,7 +16,7 @@ class SecuritySystemSingleQuery(
         private val statement: RoomSQLiteQuery
 ) : Callable<SecuritySystem?> {
     override fun call(): SecuritySystem? {
-        val _cursor = query(dao.database, statement, false, null)
+        val _cursor = query(dao.__db, statement, false, null)
         try {
             // Indexes are resolved by column name before reading, so the order of the selected
             // columns does not matter.
