@@ -12,10 +12,9 @@ import events.TempConfEvent
 import repository.HomeRepository
 import app.keyboardcodes.KeyboardCodeRepository
 import app.ui.PeeringHelper
-import app.prefs.IntPreference
 import protection.ProtectionRepository
 import app.theme.FeatureFlags
-import app.ui.ProfileStore
+import androidx.biometric.BiometricManager
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.model.PeeringStatus
 import com.tordavan.epsmobile.features.home.NetworkHelper
@@ -30,7 +29,7 @@ import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.epsmobile.models.shutters.ShutterState
 import com.tordavan.epsmobile.models.temperature.TemperatureSummary
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString as getString2
 import com.google.gson.Gson
 import java.util.Locale
 
@@ -90,7 +89,7 @@ open class ConfigurationFragment : InjectableFragment() {
             // The cached summary is the JSON written by onTempConfReceived. When it is missing,
             // unparsed or has no statements, the count is 0.
             val temperatureSummaryPref = appPreferences.getTemperatureSummaryPref()
-            val summaryValue = temperatureSummaryPref.value(null)
+            val summaryValue = temperatureSummaryPref.getOr(null)
             val temperatureSummary = summaryValue?.let { Gson().fromJson(it, TemperatureSummary::class.java) }
             val nbTempZero = if (temperatureSummary?.temperatureStatements.isNullOrEmpty()) 0 else temperatureSummary?.temperatureStatements!!.size
             val nbDevices = summary.nbDevices ?: 0
@@ -109,7 +108,7 @@ open class ConfigurationFragment : InjectableFragment() {
 
     @ObservesEvent
     open fun onCamerasReceived(event: CamerasReceivedEvent) {
-        if (!event.isError) {
+        if (!event.error) {
             // An error, or a null camera list, leaves the current count on screen.
             event.cameras?.let { updateCamerasCount(it.size) }
         }
@@ -120,7 +119,7 @@ open class ConfigurationFragment : InjectableFragment() {
         if (FeatureFlags.isTemperatureActivated()) {
             // The response arrives later through onTempConfReceived, which stores it and redraws
             // the row.
-            requestManager.requestTemperatureSummary()
+            apiClient.requestTemperatureSummary()
         }
         // This cast requires the injected repository to be KeyboardCodeRepositoryImpl; any other
         // implementation throws ClassCastException here.
@@ -133,15 +132,15 @@ open class ConfigurationFragment : InjectableFragment() {
         orderLayout.visibility = if (EpsApplication.hasFeature(Feature.ELIGIBILITE_ORDRE_TUILE, false) && NetworkHelper.getServiceList(requireContext()).size >= 2) View.VISIBLE else View.GONE
         keyboardCodesLayout.visibility = if (EpsApplication.hasFeature(Feature.CODECLAVIER, false) && nbKeyboardCodes > 0) View.VISIBLE else View.GONE
         // remotesNb defaults to 0, so the row stays hidden when the preference was never written.
-        remotesLayout.visibility = if (EpsApplication.hasFeature(Feature.TELECOMMANDE, false) && IntPreference(appPreferences.sharedPreferences, "remotesNb", 0).value() > 0) View.VISIBLE else View.GONE
+        remotesLayout.visibility = if (EpsApplication.hasFeature(Feature.TELECOMMANDE, false) && appPreferences.sharedPreferences.getInt("remotesNb", 0) > 0) View.VISIBLE else View.GONE
         featureLayout.visibility = if (EpsApplication.isVideoOnly()) View.GONE else View.VISIBLE
 
         // Profile value 0 shows the stored-password state, 11 shows biometrics as unavailable, and
         // any other value hides the row.
-        val authModeId = ProfileStore.from(AppComponent.get()).getInt(15)
+        val authModeId = BiometricManager.from(AppComponent.get()).canAuthenticate(15)
         if (authModeId == 0 || authModeId == 11) {
             biometricsLayout.visibility = View.VISIBLE
-            if (ProfileStore.from(AppComponent.get()).getInt(15) == 0) {
+            if (BiometricManager.from(AppComponent.get()).canAuthenticate(15) == 0) {
                 val isTouchIdEnabled = biometricsHelper.hasEncryptedPassword(EpsApplication.getLoginName())
                 biometricsIcon.setImageResource(BiometricsHelper.getBiometricSmallIconResId())
                 biometricsLabelText.setText(BiometricsHelper.getBiometricTitleResId())
@@ -156,7 +155,7 @@ open class ConfigurationFragment : InjectableFragment() {
         }
 
         // The cached count is shown first; a later CamerasReceivedEvent replaces it.
-        updateCamerasCount(appPreferences.getCameraNbPref().value())
+        updateCamerasCount(appPreferences.getCameraNbPref().get())
         val isProfessional = EpsApplication.loginInfo?.isProfessional == true
         protectionTypeText.setText(if (isProfessional) R.string.ihm_homepage_protection_pro else R.string.ihm_homepage_protection)
 
@@ -164,7 +163,7 @@ open class ConfigurationFragment : InjectableFragment() {
             keyboardCodesText.text = resources.getQuantityString(R.plurals.config_keyboard_codes_saved, nbKeyboardCodes, nbKeyboardCodes)
         }
 
-        val value = IntPreference(appPreferences.sharedPreferences, "remotesNb", 0).value()
+        val value = appPreferences.sharedPreferences.getInt("remotesNb", 0)
         if (EpsApplication.hasFeature(Feature.TELECOMMANDE, false)) {
             remotesText.text = resources.getQuantityString(R.plurals.config_remote_count, value, value)
         }
@@ -172,10 +171,10 @@ open class ConfigurationFragment : InjectableFragment() {
 
     @ObservesEvent
     open fun onTempConfReceived(event: TempConfEvent) {
-        if (!event.isError) {
+        if (!event.error) {
             // The summary is stored as JSON so that updateTemperature can read it back. A null
             // summary is passed through as null.
-            appPreferences.getTemperatureSummaryPref().setValue(event.summary?.let { Gson().toJson(it) })
+            appPreferences.getTemperatureSummaryPref().put(event.summary?.let { Gson().toJson(it) })
             updateTemperature()
         }
     }
@@ -209,7 +208,7 @@ open class ConfigurationFragment : InjectableFragment() {
      */
     fun updateStatuses() {
         var isEnabled = true
-        if (requestManager.loading) {
+        if (apiClient.statusRequested) {
             alarmStatusText.setText(R.string.ihm_homepage_chargement)
             isEnabled = false
         } else if (securitySystem == null || homepageResponse == null) {
@@ -249,7 +248,7 @@ open class ConfigurationFragment : InjectableFragment() {
         val valveStateResponse = if (homepageResponse != null && homepageResponse?.systemLastState != null) homepageResponse?.systemLastState?.valveState else null
         // Clickable is reset on every pass and cleared again only for loading or unknown states.
         valveLayout.isClickable = true
-        if (requestManager.loading) {
+        if (apiClient.statusRequested) {
             valveStatusText.setText(R.string.ihm_homepage_chargement)
             valveLayout.isClickable = false
         } else if (valveStateResponse != null) {
@@ -271,8 +270,8 @@ open class ConfigurationFragment : InjectableFragment() {
         if (FeatureFlags.isSouscriptionRideauEnabled()) {
             shuttersLayout.visibility = View.VISIBLE
             shuttersLayout.isClickable = true
-            (homepageRepository as HomepageRepositoryImpl).shuttersState.let { shuttersState ->
-                if (requestManager.loading) {
+            (homepageRepository as HomepageRepositoryImpl).getShuttersState().let { shuttersState ->
+                if (apiClient.statusRequested) {
                     shuttersStatusText.setText(R.string.ihm_homepage_chargement)
                     shuttersLayout.isClickable = false
                 } else if (shuttersState != null) {
@@ -299,7 +298,7 @@ open class ConfigurationFragment : InjectableFragment() {
         // Example: peering NO_AUTH with biometrics on gives "waiting". Only AUTH together with
         // biometrics gives "ok", and NO_AUTH or IN_PROGRESS without biometrics gives "ko".
         val peeringStatus = PeeringHelper.getPeeringStatus(EBeanHelper.getPreferences())
-        val isBiometricsEnabled = ProfileStore.from(AppComponent.get()).getInt(15) == 0 &&
+        val isBiometricsEnabled = BiometricManager.from(AppComponent.get()).canAuthenticate(15) == 0 &&
             biometricsHelper.hasEncryptedPassword(EpsApplication.getLoginName())
         deviceSecurityStatusText.text = getString2(
             if (peeringStatus == PeeringStatus.AUTH && isBiometricsEnabled) R.string.config_device_security_status_ok

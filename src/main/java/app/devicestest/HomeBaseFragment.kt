@@ -21,7 +21,7 @@ import events.WaterConfEvent
 import app.ui.DialogHelper
 import repository.HomeRepository
 import home.HomeRefreshListener
-import app.prefs.StringPreference
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat
 import protection.ProtectionRepository
 import app.theme.FeatureFlags
 import home.widget.CarbonWidget
@@ -101,7 +101,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         refreshView!!.setVisibility(View.GONE)
         swipeRefreshLayout!!.setEnabled(false)
         if (FeatureFlags.isTopAlarmEnabled()) {
-            apiClient.refreshAll()
+            apiClient.requestGlobalStatus()
             protectionWidget!!.showInProgress()
             shuttersWidget!!.showInProgress()
             waterWidget!!.showInProgress()
@@ -111,11 +111,11 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         // The homepage is only requested with a live session, but the status refresh below runs
         // either way.
         val client = apiClient
-        if (!client.isSessionExpired) {
+        if (!client.isSessionExpired()) {
             client.apiService.getHomepage(EpsRequestManager.getSessionId())
                 .enqueue(HomepageCallback(client))
         }
-        apiClient.refreshStatus()
+        apiClient.requestGlobalStatus()
         if (FeatureFlags.isLiveEnabled()) {
             apiClient.requestPrivateMode()
         }
@@ -176,7 +176,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         // The dialog needs a context, so nothing is shown once the fragment has left its activity.
         if (activity != null) {
             (homepageRepository as HomepageRepositoryImpl).updateShuttersStateAllowOpenTemporarily()
-            val shuttersState = (homepageRepository as HomepageRepositoryImpl).shuttersState
+            val shuttersState = (homepageRepository as HomepageRepositoryImpl).getShuttersState()
             if (shuttersState != null) {
                 val closed = shuttersState.closedShuttersCount
                 // For example, 3 closed and 2 open shutters pass 5 to the dialog.
@@ -192,7 +192,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
 
     @Subscribe
     open fun onConfPosted(event: ConfPostedEvent) {
-        if (!event.failed) {
+        if (!event.error) {
             loadContent()
         } else {
             getErrorListener().onError(ErrorEvent())
@@ -202,7 +202,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
 
     @Subscribe
     open fun onError(event: ErrorEvent) {
-        val error = event.error
+        val error = event.wsError
         // Only this one error key, with the top alarm flag on, is handled here; every other error
         // is ignored by this handler.
         if (error != null && "CONNAITRE_ETAT_IMPOSSIBLE".equals(error.key)
@@ -226,7 +226,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
     open fun onGlobalStatusReceived(event: GlobalStateEvent) {
         // A failed status falls back to the unavailable display. A success only rebinds once the
         // homepage response exists. In both cases stopRefreshing is attempted.
-        if (event.failed) {
+        if (event.error) {
             updateWidgetVisibility()
             hideLoading()
         } else if (homepageResponse != null) {
@@ -244,7 +244,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
     @Subscribe
     open fun onPeeringStatusReceived(event: PeeringStatusEvent) {
         // si la requête n'a pas planté
-        if (!event.failed) {
+        if (!event.error) {
             // Si la télésurveillance est active
             if (FeatureFlags.isTelesurveillanceEnabled()) {
                 // on rafraichi les vignettes de télésurveillance
@@ -281,30 +281,30 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         // loadContent runs if any widget is still waiting, whichever widget that is.
         if (!firstLoad) {
             // on déclenche un rafraichissement si la page a planté
-            refreshing = apiClient.isPolling
+            refreshing = apiClient.statusRequested
 
             when {
-                protectionWidget!!.isWaiting -> {
+                protectionWidget!!.waiting -> {
                     loadContent()
                 }
 
-                shuttersWidget!!.isWaiting -> {
+                shuttersWidget!!.waiting -> {
                     loadContent()
                 }
 
-                waterWidget!!.isWaiting -> {
+                waterWidget!!.waiting -> {
                     loadContent()
                 }
 
-                temperatureWidget!!.isWaiting -> {
+                temperatureWidget!!.waiting -> {
                     loadContent()
                 }
 
-                carbonWidget!!.isWaiting -> {
+                carbonWidget!!.waiting -> {
                     loadContent()
                 }
 
-                fireWidget!!.isWaiting -> {
+                fireWidget!!.waiting -> {
                     loadContent()
                 }
             }
@@ -315,7 +315,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         // Pull-to-refresh stays disabled while polling is still running.
         swipeRefreshLayout!!.setEnabled(!refreshing)
 
-        apiClient.refreshStatus()
+        apiClient.requestGlobalStatus()
         if (FeatureFlags.isLiveEnabled()) {
             apiClient.requestPrivateMode()
         }
@@ -346,11 +346,11 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
 
     @Subscribe
     open fun onTempConfReceived(event: TempConfEvent) {
-        if (!event.failed) {
+        if (!event.error) {
             // Stores the summary as JSON, or null when there is none; updateServiceWidgets reads
             // it back from the same preference.
             appPreferences.getTemperatureSummaryPref()
-                .save(if (event.temperatureSummary != null) Gson().toJson(event.temperatureSummary) else null)
+                .put(if (event.summary != null) Gson().toJson(event.summary) else null)
             if (homepageResponse != null) {
                 updateServiceWidgets()
             }
@@ -361,8 +361,8 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
     open fun onTempOutdoorReceived(event: TempOutdoorEvent) {
         if (!event.failed) {
             // The key must match the one read in updateServiceWidgets.
-            StringPreference.apply(
-                appPreferences.preferences.edit().putString(
+            SharedPreferencesCompat.apply(
+                appPreferences.sharedPreferences.edit().putString(
                     "temperatureOutdoor",
                     if (event.temperatureOutdoor != null) Gson().toJson(event.temperatureOutdoor) else ""
                 )
@@ -375,7 +375,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         hideLoading()
         // Lets the next updateServiceWidgets call request the valve state again.
         valveStateRequested = false
-        val valveState = (homepageRepository as HomepageRepositoryImpl).valveState2
+        val valveState = (homepageRepository as HomepageRepositoryImpl).getValveState2()
         if (!event.failed) {
             if (FeatureFlags.isGestionEauEnabled()) {
                 // This call expects the homepage response to be loaded already.
@@ -460,7 +460,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                 val system = securitySystem
                 val security = homepageResponse!!.security
                 val sale = getNetworkSale()
-                val currentState = widget.currentState
+                val currentState = widget.securityState
                 // état déjà affiché : on le garde tant que le nouvel état est inconnu
                 if (currentState != null) {
                     if (system == null) {
@@ -483,16 +483,16 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                     val newState = system?.mode ?: SecuritySystem.State.OFF
                     // Remember the shown state so that a later update whose mode is UNKNOWN or
                     // null keeps this display instead of replacing it.
-                    widget.currentState = newState
-                    widget.bindState(this, newState.toServiceState(), sale)
+                    widget.securityState = newState
+                    widget.showService(this, newState.toServiceState(), sale)
                     if (system != null) {
                         val procedure = Procedure.INFORMATION
                     }
                     if (security != null) {
-                        widget.showIssues(
+                        widget.showIssue(
                             security.issue,
                             security.defectiveDevices,
-                            widget.toAlert(security.lastAlert),
+                            widget.hasActiveAlert(security.lastAlert),
                             true,
                             true
                         )
@@ -504,7 +504,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         }
 
         // Si Gestion des eaux activé, on charge les widgets Eau
-        val valveState = (homepageRepository as HomepageRepositoryImpl).valveState2
+        val valveState = (homepageRepository as HomepageRepositoryImpl).getValveState2()
         if (FeatureFlags.isGestionEauEnabled()) {
             // With no valve state yet, the water widget is left as it is until the valve state
             // response binds it.
@@ -524,7 +524,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
             if (homepageResponse!!.shutter != null) {
                 shuttersWidget!!.bindShutters(
                     this,
-                    (homepageRepository as HomepageRepositoryImpl).shuttersState,
+                    (homepageRepository as HomepageRepositoryImpl).getShuttersState(),
                     homepageResponse!!.shutter,
                     getNetworkSale()
                 )
@@ -561,14 +561,14 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                 if (EpsApplication.hasFeature(Feature.TEMPERATURE, false)) {
                     // These read the cached JSON written by onTempConfReceived and
                     // onTempOutdoorReceived; a missing cache passes null.
-                    val tempSummary = appPreferences.getTemperatureSummaryPref().load(null)
-                    val outdoor = appPreferences.preferences
+                    val tempSummary = appPreferences.getTemperatureSummaryPref().getOr(null)
+                    val outdoor = appPreferences.sharedPreferences
                         .getString("temperatureOutdoor", null)
                     temperatureWidget!!.bindTemperature(
                         this,
                         homepageResponse!!.temperature,
-                        if (tempSummary != null) Gson().b(TemperatureSummary::class.java, tempSummary) as TemperatureSummary else null,
-                        if (outdoor != null) Gson().b(TemperatureOutdoor::class.java, outdoor) as TemperatureOutdoor else null,
+                        if (tempSummary != null) Gson().fromJson(tempSummary, TemperatureSummary::class.java) as TemperatureSummary else null,
+                        if (outdoor != null) Gson().fromJson(outdoor, TemperatureOutdoor::class.java) as TemperatureOutdoor else null,
                         getNetworkSale()
                     )
                 }
@@ -621,8 +621,8 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                 if (!valveStateRequested) {
                     valveStateRequested = true
                     val client = apiClient
-                    if (!client.isSessionExpired) {
-                        client.apiService.getValveState(EpsRequestManager.getSessionId())
+                    if (!client.isSessionExpired()) {
+                        client.apiService.getWaterStatus(EpsRequestManager.getSessionId())
                             .enqueue(ValveStateCallback(client))
                     }
                 }
@@ -645,7 +645,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         if (isDetached || isRemoving || view == null) {
             return
         }
-        if (apiClient.isPolling) {
+        if (apiClient.statusRequested) {
             return
         }
         refreshing = false

@@ -100,7 +100,7 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
         EpsApiClient client = apiClient;
         // When offline no request is sent, so no calendar event arrives and calendarLoaded stays
         // false.
-        if (!client.isOffline()) {
+        if (!client.isSessionExpired()) {
             client.service.getJournalSdCardCalendar(new JournalSdCardRequest(EpsRequestManager.getSessionToken(), start, end,
                     selectedCameraId, includeEvents, includeAlarms, null))
                     .G(new JournalSdCardCalendarCallback(client));
@@ -125,7 +125,7 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
         // The first page starts at offset 0, and later pages take their offset from the adapter's
         // current count.
         int skip = firstPage ? 0 : adapter.c() - 2;
-        if (!client.isOffline()) {
+        if (!client.isSessionExpired()) {
             client.service.getJournalSdCard(new JournalSdCardRequest(EpsRequestManager.getSessionToken(), startMillis, endMillis,
                     selectedCameraId, includeEvents, includeAlarms, skip, 10, null))
                     .G(new JournalSdCardCallback(client));

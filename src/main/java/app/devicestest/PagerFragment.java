@@ -111,7 +111,7 @@ public final class PagerFragment extends BasePagerFragment implements HasViews, 
 
         EpsApiClient client = apiClient;
         // Offline, the request is skipped, but refreshData below still runs.
-        if (!client.isOffline()) {
+        if (!client.isSessionExpired()) {
             // Asynchronous: the response reaches TestableDevicesCallback after bindViews has
             // returned.
             client.service.getTestableDevices(EpsRequestManager.getSessionId())

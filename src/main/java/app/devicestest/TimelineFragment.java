@@ -237,7 +237,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
         }
         Avatar avatar = this.avatar;
         // Offline, no request is sent.
-        if (!epsApiClient.isOffline()) {
+        if (!epsApiClient.isSessionExpired()) {
             epsApiClient.api.getJournal(new JournalRequest(EpsRequestManager.getToken(), start, end, includeAlerts,
                     includeEvents, includeDefects, offset, journalItem, avatar)).enqueue(new JournalCallback(epsApiClient));
         }

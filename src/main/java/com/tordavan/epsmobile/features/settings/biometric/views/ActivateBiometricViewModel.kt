@@ -8,7 +8,7 @@ import application.ApplicationBase as AppContextProvider
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString as getString2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
