@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.tordavan.protection24.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,5 +24,29 @@ public final class TitleSubtitleBinding implements androidx.viewbinding.ViewBind
    @Override
    public View getRoot() {
        return rootView;
+   }
+
+   /**
+    * Looks the views up under rootView in turn; the first one missing throws, naming its id.
+    */
+   public static TitleSubtitleBinding bind(View rootView) {
+      int id;
+      missingId: {
+         id = R.id.subtitle;
+         TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+         if (subtitle == null) {
+            break missingId;
+         }
+
+         id = R.id.title;
+         TextView title = ViewBindings.findChildViewById(rootView, id);
+         if (title == null) {
+            break missingId;
+         }
+
+         return new TitleSubtitleBinding((ConstraintLayout) rootView, title, subtitle);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }
