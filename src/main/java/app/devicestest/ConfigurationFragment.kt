@@ -1,5 +1,6 @@
 package app.devicestest
 
+import androidx.lifecycle.asLiveData
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -8,11 +9,11 @@ import application.ApplicationBase as AppComponent
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.CamerasReceivedEvent
 import events.TempConfEvent
-import app.home.HomeRepository
+import repository.HomeRepository
 import app.keyboardcodes.KeyboardCodeRepository
 import app.ui.PeeringHelper
 import app.prefs.IntPreference
-import app.protection.ProtectionRepository
+import protection.ProtectionRepository
 import app.theme.FeatureFlags
 import app.ui.ProfileStore
 import com.tordavan.epsmobile.EpsApplication
@@ -123,7 +124,7 @@ open class ConfigurationFragment : InjectableFragment() {
         }
         // This cast requires the injected repository to be KeyboardCodeRepositoryImpl; any other
         // implementation throws ClassCastException here.
-        val nbKeyboardCodes = (keyboardCodeRepository as KeyboardCodeRepositoryImpl).nbKeyboardCodes
+        val nbKeyboardCodes = (keyboardCodeRepository as KeyboardCodeRepositoryImpl).getNbKeyboardCodesJavaCompat()
         alarmLayout.visibility = if (FeatureFlags.isTelesurveillanceEnabled() && FeatureFlags.isTopAlarmEnabled() && EpsApplication.hasFeature(Feature.ACTIVERSYSTEME, true)) View.VISIBLE else View.GONE
         valveLayout.visibility = if (FeatureFlags.isGestionEauEnabled() && FeatureFlags.isTopAlarmEnabled()) View.VISIBLE else View.GONE
         temperatureLayout.visibility = if (FeatureFlags.isTemperatureActivated() && EpsApplication.hasFeature(Feature.TEMPERATURE, false)) View.VISIBLE else View.GONE
@@ -181,12 +182,12 @@ open class ConfigurationFragment : InjectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (homepageRepository as HomepageRepositoryImpl).database.homepage
+        (homepageRepository as HomepageRepositoryImpl).database.observeHomepage().asLiveData()
             .observe(viewLifecycleOwner) { response ->
                 homepageResponse = response
                 updateStatuses()
             }
-        (protectionRepository as ProtectionRepositoryImpl).localDataSource.valveObservable
+        (protectionRepository as ProtectionRepositoryImpl).localDataSource.observeSystem()
             .observe(viewLifecycleOwner) { system ->
                 securitySystem = system
                 updateStatuses()
