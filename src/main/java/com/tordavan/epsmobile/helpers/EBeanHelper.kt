@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.helpers
 import android.annotation.SuppressLint
 import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.network.EpsApiClient
-import eventbus.ActivityHelper
+import helpers.ActivityHelper
 import app.ui.AppPreferences
 
 /**
@@ -22,6 +22,6 @@ object EBeanHelper {
      * of the object.
      */
     private val bus by lazy {
-        ActivityHelper.provideBus(AppComponent.get())
+        ActivityHelper.getEventBus(AppComponent.get())
     }
 }

@@ -20,7 +20,7 @@ object LoginRepository {
     /**
      * Lazy, so the network helper is only fetched on the first access to value.
      */
-    val networkUtils = lazy { EBeanHelper.getNetwork() }
+    val networkUtils = lazy { EBeanHelper.network }
 
     // returns the current network sale type (HOM by default)
     fun getNetworkSale(): NetworkSale {
@@ -64,7 +64,7 @@ object LoginRepository {
     // get saved users from SharedPreferences
     fun getSavedUsers(): ArrayList<SavedUser> {
         // The key must stay the same as the one written in saveUser.
-        val json: String? = AppPreferences.preferences.sharedPreferences().getString("PREF_SAVED_USERS", null)
+        val json: String? = AppPreferences.getSharedPreferences().getString("PREF_SAVED_USERS", null)
         val gson = Gson()
         val savedUsers = if (json != null) {
             val listUserType = object : TypeToken<ArrayList<SavedUser>>() {}.type
@@ -143,7 +143,7 @@ object LoginRepository {
             add(0, user)
         }.also {
             // Save SharedPreferences
-            AppPreferences.preferences.put("PREF_SAVED_USERS", it)
+            AppPreferences.put("PREF_SAVED_USERS", it)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.features.changepassword.views
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,8 +13,12 @@ import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.epsmobile.network.NetworkResponse
+import com.tordavan.epsmobile.network.toLiveData
+import com.tordavan.epsmobile.network.toUiResponse
 import java.io.Serializable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.PasswordRepository
 import app.theme.FieldValidator
@@ -29,7 +34,7 @@ class ChangePasswordViewModel(
     private val passwordRepository: PasswordRepository = loginRepository
 
     private val loginInfo = EpsApplication.loginInfo
-    private val savedUsername = EpsApplication.loginName
+    private val savedUsername = EpsApplication.LoginInfoAccessor.getLoginName()
 
     val isCurrentEmpty: MutableLiveData<Boolean>
     val currentPassword: MutableLiveData<String?>
@@ -170,6 +175,19 @@ class ChangePasswordViewModel(
         newPassword.postValue("")
     }
 
+    /**
+     * Sends the password change for the logged-in session; null when nobody is logged in. Each
+     * response goes through onPasswordValidated.
+     */
+    fun validatePassword(): LiveData<NetworkResponse<Unit>>? {
+        val sessionId = loginInfo?.sessionId ?: return null
+        return passwordRepository
+            .changePassword(sessionId, currentPassword.value.orEmpty(), newPassword.value.orEmpty())
+            .toUiResponse()
+            .onEach { onPasswordValidated(it) }
+            .toLiveData(Dispatchers.IO)
+    }
+
     // Handles the password change response and passes it on unchanged
     fun onPasswordValidated(response: NetworkResponse<*>): NetworkResponse<*> {
         // Failed responses emit no action and are only returned.
@@ -189,7 +207,6 @@ class ChangePasswordViewModel(
             LoginRepository.saveUser(
                 savedUser.copy(
                     authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD,
-                    rememberMe = false,
                 )
             )
             viewModelScope.launch {

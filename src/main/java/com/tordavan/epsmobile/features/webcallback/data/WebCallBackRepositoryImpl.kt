@@ -24,7 +24,7 @@ class WebCallBackRepositoryImpl(
     ): Flow<Unit> {
         val slub = "p24"
         // Login state is read when this method is called, not when the flow is collected.
-        val type = if (EpsApplication.isLoggedIn()) "CALLBACK" else "NO_CONNEXION_CALLBACK"
+        val type = if (EpsApplication.LoginInfoAccessor.isLoggedIn()) "CALLBACK" else "NO_CONNEXION_CALLBACK"
         // The request is built eagerly; only the network call runs when the flow is collected
         val callBackRequest = CallBackRequestDto(
             sessionId,
