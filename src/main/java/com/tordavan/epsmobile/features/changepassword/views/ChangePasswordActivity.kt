@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.features.changepassword.views
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.tordavan.protection24.R
@@ -20,7 +21,7 @@ class ChangePasswordActivity : ChangePasswordActivityBase(0) {
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        val navController = navController
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         // With no top-level destinations, every screen shows an Up arrow.
         val appBarConfiguration = AppBarConfiguration(setOf())
         setupActionBarWithNavController(navController, appBarConfiguration)

@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.features.login.biometrics
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import com.tordavan.epsmobile.features.appointment.views.DestinationChangedListener
 import com.tordavan.protection24.R
 
@@ -25,12 +26,12 @@ class BiometricEnrollmentActivity : BiometricEnrollmentBaseActivity(0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        val navController = s8.a_2.G(this)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         // biometricsHelper is lateinit and must be assigned by this point, or this line throws.
         setTitle(biometricsHelper.getBiometricTitleResId())
 
-        navController.b(
+        navController.addOnDestinationChangedListener(
             DestinationChangedListener(
                 this,
                 1
