@@ -31,7 +31,7 @@ import com.tordavan.epsmobile.features.root.views.RootWarningViewModel
 import com.tordavan.epsmobile.tools.CountriesManager
 import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import config.NetworkConfig
@@ -127,7 +127,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
 
                 it.login?.let { newUserLogin: String ->
                     val siteName = EpsApplication.loginInfo?.let { info ->
-                        info.siteName ?: getString2(
+                        info.siteName ?: getString(
                             if (info.isProfessional) {
                                 // When loginInfo has no site name, a label is chosen by account
                                 // type. When loginInfo itself is null, the site name is empty.

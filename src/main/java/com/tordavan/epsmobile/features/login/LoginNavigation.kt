@@ -2,7 +2,9 @@ package com.tordavan.epsmobile.features.login
 
 import android.transition.TransitionInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import com.tordavan.epsmobile.features.login.biometrics.BiometricCipher
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.epsmobile.features.login.fragments.BiometricLoginFragment
@@ -20,10 +22,10 @@ fun BaseLoginFragment.navigateToSwitchUser(savedUser: LoginModels.SavedUser?, sh
         return
     }
 
-    view?.let { hideKeyboard(it) }
+    view?.let { it.hideKeyboard() }
 
     val switchUserFragment = SwitchUserLoginFragment().apply {
-        arguments = v1.e_2.a(
+        arguments = bundleOf(
             "CURRENT_USER_EXTRA" to savedUser
         )
     }
@@ -42,8 +44,8 @@ fun BaseLoginFragment.navigateToSwitchUser(savedUser: LoginModels.SavedUser?, sh
         if (sharedElement != null) {
             addSharedElement(sharedElement, sharedElement.transitionName)
         }
-        f(R.id.login_container, switchUserFragment, null)
-    }.i()
+        replace(R.id.login_container, switchUserFragment, null)
+    }.commit()
 }
 
 fun Fragment.navigateToPasswordLogin(savedUser: LoginModels.SavedUser, sharedElement: View?) {
@@ -51,7 +53,7 @@ fun Fragment.navigateToPasswordLogin(savedUser: LoginModels.SavedUser, sharedEle
         return
     }
 
-    view?.let { hideKeyboard(it) }
+    view?.let { it.hideKeyboard() }
     // Uses a fixed transition name when no shared element is given, so the new fragment always has
     // a name to match.
     val transitionName = sharedElement?.transitionName ?: "switch_user_transition_0"
@@ -66,13 +68,13 @@ fun Fragment.navigateToPasswordLogin(savedUser: LoginModels.SavedUser, sharedEle
     passwordLoginFragment.enterTransition = TransitionInflater.from(requireActivity()).inflateTransition(
         android.R.transition.fade).apply { startDelay = 100 }
 
-    val transaction = jb.b_2.u0(this, passwordLoginFragment)
+    val transaction = replaceFragment(passwordLoginFragment)
     // When no transaction is returned, nothing is committed and the screen does not change.
     if (transaction != null) {
         if (sharedElement != null) {
             transaction.addSharedElement(sharedElement, sharedElement.transitionName)
         }
-        transaction.i()
+        transaction.commit()
     }
 }
 
@@ -94,7 +96,7 @@ fun Fragment.navigateToBiometricLogin(savedUser: LoginModels.SavedUser, sharedEl
         return
     }
 
-    view?.let { hideKeyboard(it) }
+    view?.let { it.hideKeyboard() }
     val transitionName = sharedElement?.transitionName ?: "switch_user_transition_0"
     val biometricLoginFragment = BiometricLoginFragment.newInstance(savedUser, transitionName, false)
 
@@ -106,11 +108,18 @@ fun Fragment.navigateToBiometricLogin(savedUser: LoginModels.SavedUser, sharedEl
     biometricLoginFragment.enterTransition = TransitionInflater.from(requireActivity()).inflateTransition(
         android.R.transition.fade).apply { startDelay = 100 }
 
-    val transaction = jb.b_2.u0(this, biometricLoginFragment)
+    val transaction = replaceFragment(biometricLoginFragment)
     if (transaction != null) {
         if (sharedElement != null) {
             transaction.addSharedElement(sharedElement, sharedElement.transitionName)
         }
-        transaction.i()
+        transaction.commit()
     }
 }
+
+/**
+ * A transaction that shows [newFragment] in the login container in place of this fragment; null
+ * when this fragment is no longer attached.
+ */
+fun Fragment.replaceFragment(newFragment: Fragment): FragmentTransaction? =
+    if (isAdded) parentFragmentManager.beginTransaction().replace(R.id.login_container, newFragment) else null

@@ -18,7 +18,7 @@ import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.EpsActivity
 import com.tordavan.epsmobile.network.LoadingObserver
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.hideKeyboard
 import com.tordavan.tools.extensions.viewBinding
 import java.io.Serializable
@@ -109,9 +109,9 @@ class ChangePasswordFragment :
                                 currentActivity,
                                 title,
                                 if (usesFingerprint) {
-                                    R.string.change_password_reactivate_biometry_touch_id.getString2()
+                                    getString(R.string.change_password_reactivate_biometry_touch_id)
                                 } else {
-                                    R.string.change_password_reactivate_biometry_face_id.getString2()
+                                    getString(R.string.change_password_reactivate_biometry_face_id)
                                 },
                                 false,
                                 getString(R.string.general_ok),

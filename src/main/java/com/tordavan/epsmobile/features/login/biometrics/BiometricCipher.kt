@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.features.login.biometrics
 
 import com.tordavan.protection24.R
 import com.tordavan.tools.crypto.BaseCipher
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import dagger.Reusable
 import reporting.CrashReporter
 import java.security.KeyStore
@@ -20,7 +20,7 @@ class BiometricCipher @Inject constructor() : BaseCipher() {
         createCipher()
         return cipher.init(Cipher.DECRYPT_MODE, secretKey).also {
             if (!biometricsHelper.hasEncryptedPassword(login)) {
-                CrashReporter.get().recordException(RuntimeException(getString2(R.string.firebase_silent_biometrics_user_has_no_data)))
+                CrashReporter.get().recordException(RuntimeException(getString(R.string.firebase_silent_biometrics_user_has_no_data)))
                 throw RuntimeException("User $login has no encrypted password stored")
             }
         }

@@ -12,7 +12,7 @@ import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesDataSource
 import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import dagger.Reusable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -90,12 +90,12 @@ class BiometricsHelper @Inject constructor(
                         ) {
                             // Biometrics still work but the key itself is unusable.
                             if (exception is KeyPermanentlyInvalidatedException || exception is UnrecoverableKeyException) {
-                                getString2(R.string.biometric_login_key_invalidated)
+                                getString(R.string.biometric_login_key_invalidated)
                             } else {
-                                getString2(R.string.biometric_login_impossible)
+                                getString(R.string.biometric_login_impossible)
                             }
                         } else {
-                            getString2(R.string.biometric_login_no_longer_available)
+                            getString(R.string.biometric_login_no_longer_available)
                         })
                 } else {
                     // Users who were not on biometric login also get an alert, but no message is

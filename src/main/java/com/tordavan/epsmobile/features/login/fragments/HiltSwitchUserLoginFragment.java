@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.protection24.R;
-import com.tordavan.tools.controls.BaseFragment;
+import com.tordavan.tools.controls.EpsBaseFragment;
 import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Always uses the recycler_fragment_wrap layout; there is no constructor that takes a layout.
  */
-public abstract class HiltSwitchUserLoginFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltSwitchUserLoginFragment extends EpsBaseFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean isContextReady;

@@ -18,12 +18,12 @@ import com.tordavan.epsmobile.features.login.navigateToBiometricLogin
 import com.tordavan.epsmobile.features.login.navigateToSwitchUser
 import com.tordavan.epsmobile.features.login.view.SavedUserViewElement
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.setTextOrHide
 import com.tordavan.tools.extensions.viewBinding
 import application.ApplicationBase as AppComponent
 import extensions.replaceFragment
-import wrappers.ComponentWrappers
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment) {
 
@@ -58,10 +58,10 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
             // The alert is matched by text against the current string resource. A
             // biometric-unavailable alert is swapped for the biometric-impossible one only while
             // strong biometrics report BIOMETRIC_SUCCESS.
-            if (it.alertMessage == getString2(R.string.biometric_login_no_longer_available) &&
+            if (it.alertMessage == getString(R.string.biometric_login_no_longer_available) &&
                 BiometricManager.from(AppComponent.get()).canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
             ) {
-                val newUser = it.copy(alertMessage = getString2(R.string.biometric_login_impossible))
+                val newUser = it.copy(alertMessage = getString(R.string.biometric_login_impossible))
                 LoginRepository.saveUser(newUser)
             }
         }
@@ -90,7 +90,7 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
         val currentContext = context
         val user = savedUser
         if (currentContext != null && user != null) {
-            val savedUserView = SavedUserViewElement(currentContext as ComponentWrappers.FragmentContext, user) {
+            val savedUserView = SavedUserViewElement(currentContext as ViewComponentManager.FragmentContextWrapper, user) {
                 navigateToSwitchUser(savedUser, switchUserView)
             }.createView()
 

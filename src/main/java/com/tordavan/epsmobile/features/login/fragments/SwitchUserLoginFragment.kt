@@ -25,7 +25,7 @@ import com.tordavan.tools.extensions.setTextOrHide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import config.NetworkConfig
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.replaceFragment
+import com.tordavan.epsmobile.features.login.replaceFragment
 import javax.inject.Inject
 import preferences.AppPreferences
 
@@ -36,6 +36,9 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
      * Null when the arguments lack this entry or hold something other than a SavedUser; read once,
      * on first use.
      */
+    private val recyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_holder)
+
     private val currentUser: SavedUser?
         by lazy {
             arguments?.getSerializable("CURRENT_USER_EXTRA") as? SavedUser
@@ -61,7 +64,7 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
      * Type 1 rows carry their SavedUser; type 2 ignores the item and always opens the new-user
      * flow.
      */
-    override fun onRowAction(type: Int, position: Int, item: Any?) {
+    override fun onItemClicked(type: Int, position: Int, item: Any?) {
         when (type) {
             1 -> loginWithUser(item as? SavedUser, position)
             2 -> loginWithUser(null, position)
@@ -86,17 +89,15 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
         when (savedUser?.authenticationMethod) {
             SavedUser.AuthenticationMethod.BIOMETRIC ->
                 navigateToBiometricLogin(
-                    fragment = this,
-                    user = savedUser,
-                    itemView = recyclerView?.layoutManager?.findViewByPosition(position),
+                    savedUser = savedUser,
+                    sharedElement = recyclerView?.layoutManager?.findViewByPosition(position),
                     biometricsHelper = biometricsHelper
                 )
 
             SavedUser.AuthenticationMethod.PASSWORD ->
                 navigateToPasswordLogin(
-                    fragment = this,
-                    user = savedUser,
-                    itemView = recyclerView?.layoutManager?.findViewByPosition(position)
+                    savedUser = savedUser,
+                    sharedElement = recyclerView?.layoutManager?.findViewByPosition(position)
                 )
 
             else -> if (activity != null) {
@@ -117,7 +118,7 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
                 enterTransition.startDelay = 150L
                 newUserFragment.enterTransition = enterTransition
 
-                replaceFragment(newUserFragment)?.i()
+                replaceFragment(newUserFragment)?.commit()
             }
         }
     }
@@ -129,7 +130,7 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
         // is not in the list, it opens the new-user flow, where the position is not used.
         activity?.let { fragmentActivity->
             fragmentActivity.onBackPressedDispatcher?.addCallback(this){
-                val index = adapter.currentList.indexOfFirst { it.value == currentUser }
+                val index = adapter.currentList.indexOfFirst { it.data == currentUser }
                 if(index >= 0){
                     loginWithUser(currentUser, index)
                 }else{
@@ -146,11 +147,11 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
         // One row per saved user, in repository order, followed by a single add-user row that is
         // always last.
         LoginRepository.getSavedUsers().forEach {
-            data.add(ListItem(type = 1, value = it, true))
+            data.add(ListItem(type = 1, data = it, true))
         }
-        data.add(ListItem(type = 2, value = null, true))
+        data.add(ListItem(type = 2, data = null, true))
 
-        setItems(data)
+        submitList(data)
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
     }
 
@@ -182,7 +183,7 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
             // view when navigating.
             itemView.transitionName =  "switch_user_transition_$index"
 
-            when (val value = item?.value) {
+            when (val value = item?.data) {
                 is SavedUser -> {
                     val context = itemView.context
 
@@ -196,7 +197,7 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
                     )
 
                     subtitle?.apply {
-                        setTextOrHide("${value.displayLogin}")
+                        setTextOrHide("${value.getDisplayLogin()}")
                     }
 
                     leftIcon?.apply {
@@ -226,7 +227,7 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
                             MaterialAlertDialogBuilder(context).apply {
                                 setTitle(R.string.login_remove_id_title)
                                 setMessage(
-                                    getString(R.string.login_remove_id_desc, value.displayLogin)
+                                    getString(R.string.login_remove_id_desc, value.getDisplayLogin())
                                 )
 
                                 setPositiveButton(R.string.ihm_global_valider) { _, _ ->
@@ -252,16 +253,16 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
                                     // The saved-user list is written back only when the user was
                                     // actually in it.
                                     if (userList.remove(value)) {
-                                        AppPreferences.putList("PREF_SAVED_USERS", userList)
+                                        AppPreferences.put("PREF_SAVED_USERS", userList)
                                     }
 
                                     // if there are no users, we should go to the add user fragment
                                     if (LoginRepository.getSavedUsers().isEmpty()) {
                                         // Removing the last saved user leads straight to the
                                         // new-user flow. The position is not used on that path.
-                                        onRowAction(
+                                        onItemClicked(
                                             2,
-                                            this@SavedUserViewHolder.f(),
+                                            this@SavedUserViewHolder.bindingAdapterPosition,
                                             null
                                         )
                                     }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.tordavan.protection24.R
-import components.ComponentWrappers
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
-open class BaseViewElement(context: ComponentWrappers.WrappedContext) {
+open class BaseViewElement(context: ViewComponentManager.FragmentContextWrapper) {
     val context: Context = context
     val layoutRes: Int = R.layout.login_element
     /**

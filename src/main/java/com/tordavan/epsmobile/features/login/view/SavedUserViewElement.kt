@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.setImageResourceOrHide
 import com.tordavan.tools.extensions.setTextOrHide
-import components.ComponentWrappers
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class SavedUserViewElement(
-    context: ComponentWrappers.WrappedContext,
+    context: ViewComponentManager.FragmentContextWrapper,
     private val savedUser: SavedUser,
     private val onClick: (() -> Unit)?
 ) : SimpleTextViewElement(context) {
@@ -21,9 +21,9 @@ class SavedUserViewElement(
         return view.apply {
             leftIcon?.setImageResourceOrHide(R.drawable.ic_property)
             rightIcon?.setImageResourceOrHide(R.drawable.ic_multi_user)
-            rightIcon?.contentDescription = getString2(R.string.login_remove_account)
+            rightIcon?.contentDescription = getString(R.string.login_remove_account)
             title?.setTextOrHide(savedUser.accommodationName)
-            subtitle?.setTextOrHide("${savedUser.displayLogin}")
+            subtitle?.setTextOrHide("${savedUser.getDisplayLogin()}")
             // When onClick is null, no click listener is attached to the row.
             onClick?.let { listener -> setOnClickListener { listener() } }
         }

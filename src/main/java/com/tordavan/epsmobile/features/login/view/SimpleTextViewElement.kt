@@ -3,9 +3,9 @@ package com.tordavan.epsmobile.features.login.view
 import android.widget.ImageView
 import android.widget.TextView
 import com.tordavan.protection24.R
-import components.ComponentWrappers
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
-open class SimpleTextViewElement(context: ComponentWrappers.WrappedContext) : BaseViewElement(context) {
+open class SimpleTextViewElement(context: ViewComponentManager.FragmentContextWrapper) : BaseViewElement(context) {
     /**
      * Each lookup runs once on first access and caches its result, so view must already be set.
      */

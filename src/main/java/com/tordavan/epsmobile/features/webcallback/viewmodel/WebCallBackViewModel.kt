@@ -17,7 +17,7 @@ import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.webcallback.data.WebCallBackRepositoryImpl
 import com.tordavan.epsmobile.tools.InputValidationUtils
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import country.PhoneCountryCode
 import repository.PhoneNumberRepository
 
@@ -53,7 +53,7 @@ class WebCallBackViewModel(
     // region UI Fields
 
     val telephoneVisibility: LiveData<Boolean> = telephoneSpinnerValue.map { value ->
-        value == getString2(R.string.ihm_global_autre)
+        value == getString(R.string.ihm_global_autre)
     }
 
     // region Validators
@@ -61,7 +61,7 @@ class WebCallBackViewModel(
     val objectSpinnerValidator =
         FieldValidator(objectSpinnerValue).apply {
             // Never reports an error once a forced object is present, even if no label matched it.
-            addRule(getString2(R.string.required_field)) { value ->
+            addRule(getString(R.string.required_field)) { value ->
                 forcedObject == null
                         && (value == null || value.isNullOrBlank())
             }
@@ -70,8 +70,8 @@ class WebCallBackViewModel(
     val telephoneSpinnerValidator =
         FieldValidator(telephoneSpinnerValue).apply {
             // Not required when "other" is picked, because the typed number is checked instead.
-            addRule(getString2(R.string.required_field)) { value ->
-                telephoneSpinnerValue.value != getString2(R.string.ihm_global_autre)
+            addRule(getString(R.string.required_field)) { value ->
+                telephoneSpinnerValue.value != getString(R.string.ihm_global_autre)
                         && (value == null || value.isNullOrBlank())
             }
         }
@@ -95,14 +95,14 @@ class WebCallBackViewModel(
 
     val newTelephoneValidator =
         FieldValidator(newTelephoneValue).apply {
-            addRule(getString2(R.string.required_field)) { value ->
-                telephoneSpinnerValue.value == getString2(R.string.ihm_global_autre)
+            addRule(getString(R.string.required_field)) { value ->
+                telephoneSpinnerValue.value == getString(R.string.ihm_global_autre)
                         && (value == null || value.isNullOrBlank())
             }
             // The format check applies only to a typed number; a saved number is never checked
             // here.
-            addRule(getString2(R.string.error_invalid_phone_number_short)) { _ ->
-                if (telephoneSpinnerValue.value == getString2(R.string.ihm_global_autre)) {
+            addRule(getString(R.string.error_invalid_phone_number_short)) { _ ->
+                if (telephoneSpinnerValue.value == getString(R.string.ihm_global_autre)) {
                     // The "-1" id marks a number that is not stored yet.
                     val test = PhoneNumber(
                         "-1",

@@ -15,7 +15,7 @@ import com.tordavan.epsmobile.network.NetworkResponse
 import com.tordavan.epsmobile.network.toLiveData
 import com.tordavan.epsmobile.network.toUiResponse
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.viewBinding
 import constants.PhoneCountryCode
 import dialogs.DialogBuilder
@@ -80,7 +80,7 @@ class WebCallBackFragment : WebCallBackBaseFragment(R.layout.fragment_web_call_b
             val spinnerValue = vm.telephoneSpinnerValue.value
             // The "other" entry builds a number from the typed text, with id "-1" and
             // lastPhoneNumber as the third argument.
-            if (spinnerValue == getString2(R.string.ihm_global_autre)) {
+            if (spinnerValue == getString(R.string.ihm_global_autre)) {
                 phone =
                     PhoneNumber("-1", vm.newTelephoneValue.value.toString(), vm.lastPhoneNumber)
             } else {
