@@ -4,7 +4,7 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.crypto.BaseCipher
 import com.tordavan.tools.extensions.getString
 import dagger.Reusable
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class BiometricCipher @Inject constructor() : BaseCipher() {
         createCipher()
         return cipher.init(Cipher.DECRYPT_MODE, secretKey).also {
             if (!biometricsHelper.hasEncryptedPassword(login)) {
-                CrashReporter.get().recordException(RuntimeException(getString(R.string.firebase_silent_biometrics_user_has_no_data)))
+                CrashReporter.getInstance().recordException(RuntimeException(getString(R.string.firebase_silent_biometrics_user_has_no_data)))
                 throw RuntimeException("User $login has no encrypted password stored")
             }
         }

@@ -17,7 +17,7 @@ import dagger.Reusable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import preferences.AppPreferences
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import java.security.UnrecoverableKeyException
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class BiometricsHelper @Inject constructor(
             }
         }.onFailure {
             Log.e(BiometricsHelper::class.simpleName, it.message.orEmpty())
-            CrashReporter.get().recordException(it)
+            CrashReporter.getInstance().recordException(it)
         }
     }
 
@@ -79,12 +79,11 @@ class BiometricsHelper @Inject constructor(
      */
     fun onBiometricError(exception: Throwable) {
         clearStoredCredentials()
-        CrashReporter.get().recordException(exception)
-        AppPreferences["PREF_SAVED_USERS"] =
-            LoginRepository.savedUsers.map {
+        CrashReporter.getInstance().recordException(exception)
+        AppPreferences.put("PREF_SAVED_USERS",
+            LoginRepository.getSavedUsers().map {
                 if (it.authenticationMethod == SavedUser.AuthenticationMethod.BIOMETRIC) {
                     it.copy(authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD,
-                        hasAlert = true,
                         alertMessage = if (BiometricManager.from(AppComponent.get())
                                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
                         ) {
@@ -100,9 +99,9 @@ class BiometricsHelper @Inject constructor(
                 } else {
                     // Users who were not on biometric login also get an alert, but no message is
                     // set here.
-                    it.copy(authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD, hasAlert = true)
+                    it.copy(authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD)
                 }
-            }
+            })
     }
 
     // Fingerprint resources are used unless the device has no fingerprint hardware but supports face (API 29+)

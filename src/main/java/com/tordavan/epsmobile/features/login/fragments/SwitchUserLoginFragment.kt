@@ -75,15 +75,14 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
         // The saved user's environment is matched by name, ignoring case. With no user, or no
         // matching NetworkEnvironment, the current environment stays selected.
         val environment = savedUser?.environment?.name.orEmpty()
-        val before = networkConfig.currentEnvironment()
-        networkConfig.setEnvironment(
+        val before = networkConfig.environment
+        networkConfig.environment =
             NetworkEnvironment.values().firstOrNull {
                 it.name.equals(
                     environment,
                     true
                 )
             } ?: before
-        )
 
         // A null user or a null authentication method falls through to the new-user screen.
         when (savedUser?.authenticationMethod) {
