@@ -26,7 +26,8 @@ import javax.inject.Inject
 import repository.LoginBlockerRepository
 import app.theme.FeatureFlags
 
-abstract class BaseLoginFragment : HiltLoginBaseFragment(0) {
+abstract class BaseLoginFragment @JvmOverloads constructor(contentLayoutId: Int = 0) :
+    HiltLoginBaseFragment(contentLayoutId) {
     var login: String? = null
     var password: String? = null
     var installationAppointment: InstallationAppointment? = null

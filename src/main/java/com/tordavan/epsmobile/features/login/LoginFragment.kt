@@ -40,7 +40,7 @@ import com.squareup.otto.Subscribe as ObservesEvent
 import events.ErrorEvent
 import events.LoginEvent
 import events.NetworkErrorEvent
-import extensions.deepLink
+import deeplink.DeepLinkUtils
 import extensions.ottoBus
 import app.theme.FeatureFlags
 import javax.inject.Inject
@@ -371,7 +371,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
         super.onViewCreated(view, savedInstanceState)
 
         // Here, we set the selected user for biometrics as the one from the deeplink or the first one stored.
-        val deepLinkTargetUser = activity?.intent?.deepLink()?.targetUser
+        val deepLinkTargetUser = activity?.intent?.let { DeepLinkUtils.parse(it) }?.targetUser
 
         val savedUsers = LoginRepository.savedUsers
         savedUser =

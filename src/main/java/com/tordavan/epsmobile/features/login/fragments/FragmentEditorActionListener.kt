@@ -20,7 +20,7 @@ class FragmentEditorActionListener(
                 // Only the Send action clicks the button. Returning true consumes the event; false
                 // leaves other actions to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    (fragment as PasswordLoginFragment).binding.loginButton.performClick()
+                    (fragment as PasswordLoginFragment).binding.mainButton.performClick()
 
                     return true
                 }

@@ -11,7 +11,7 @@ import com.tordavan.epsmobile.core.ui.theme.ApplicationTheme
 import com.tordavan.epsmobile.feature.loginblocker.LoginBlockerScreenRoute
 import com.tordavan.epsmobile.features.login.ActionToWebcallback
 import com.tordavan.epsmobile.features.login.LoginRepository
-import deeplink.toDeepLink
+import deeplink.DeepLinkUtils
 import app.hilt.ActionGlobalToHome
 
 class LoginBlockerFragment : HiltLoginBlockerFragment() {
@@ -29,7 +29,7 @@ class LoginBlockerFragment : HiltLoginBlockerFragment() {
                     onLogout = { (activity as? BaseActivity)?.logout(false, null) },
                     onNavigateToHome = {
                         findNavController().navigate(
-                            ActionGlobalToHome(activity?.intent?.toDeepLink())
+                            ActionGlobalToHome(activity?.intent?.let { DeepLinkUtils.parse(it) })
                         )
                     },
                     onOpenWebcallback = {

@@ -12,6 +12,7 @@ import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 open class NewUserLoginFragment :
     BaseLoginFragment(R.layout.login_new_user_fragment) {
@@ -55,18 +56,18 @@ open class NewUserLoginFragment :
 
         // The end icon's visibility is decided once per view. The user list itself is read again
         // on each click.
-        if (LoginRepository.savedUsers.isNotEmpty()) {
+        if (LoginRepository.getSavedUsers().isNotEmpty()) {
             binding.editTextLoginLayout.setEndIconOnClickListener {
-                dialog("user.icon".lang()) {
-                    for (user in LoginRepository.savedUsers) {
-                        button(user.userId) {
-                            // Picking a user fills only the login field. The password watcher is
-                            // untouched, and this change re-evaluates the button.
-                            binding.loginText.setText(user.userId)
-                        }
+                val users = LoginRepository.getSavedUsers()
+                MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(R.string.login_saved_users_title)
+                    .setItems(users.map { it.login }.toTypedArray()) { _, which ->
+                        // Picking a user fills only the login field. The password watcher is
+                        // untouched, and this change re-evaluates the button.
+                        binding.loginText.setText(users[which].login)
                     }
-                    button("cancel") {}
-                }
+                    .setNegativeButton(R.string.cancel, null)
+                    .show()
             }
         } else {
             binding.editTextLoginLayout.isEndIconVisible = false
@@ -91,8 +92,10 @@ open class NewUserLoginFragment :
             }
 
         // Knapp-action
-        binding.mainButton.setOnClickListener { login(view) }
-        binding.passwordElement.forgottenPasswordButton.setOnClickListener { helpDialog() }
+        binding.mainButton.setOnClickListener {
+            performLogin(binding.loginText.text.toString(), binding.passwordElement.passwordText.text.toString())
+        }
+        binding.passwordElement.forgottenPasswordButton.setOnClickListener(HelpClickListener(this))
     }
 
     /**

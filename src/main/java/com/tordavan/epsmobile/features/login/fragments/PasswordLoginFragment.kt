@@ -22,7 +22,7 @@ import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.setTextOrHide
 import com.tordavan.tools.extensions.viewBinding
 import application.ApplicationBase as AppComponent
-import extensions.replaceFragment
+import com.tordavan.epsmobile.features.login.replaceFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment) {
@@ -44,7 +44,7 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
         }
     }
 
-    private val binding by viewBinding(LoginPasswordFragmentBinding::bind)
+    val binding by viewBinding(LoginPasswordFragmentBinding::bind)
     private var savedUser: SavedUser? = null
     private var switchUserView: View? = null
 
@@ -137,24 +137,12 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
             savedUser?.let { user -> navigateToBiometricLogin(user, switchUserView, biometricsHelper) }
         }
         binding.mainButton.setOnClickListener {
-            leaveLoginPage(view)
-            // The login request is not sent on the click itself but when the switch-user view next
-            // lays out after leaveLoginPage. If switchUserView is null, no request is sent.
-            switchUserView?.viewTreeObserver?.addOnGlobalLayoutListener {
-                val user = savedUser ?: return@addOnGlobalLayoutListener
-                val passwordLoginRequest = PasswordLoginRequest(
-                    login = user.login,
-                    environment = user.environment,
-                    rememberMe = user.rememberMe,
-                    password = binding.passwordElement.passwordText.text.toString(),
-                )
-                viewModel.login(passwordLoginRequest)
-            }
+            // The saved user logs in with the typed password.
+            val user = savedUser ?: return@setOnClickListener
+            performLogin(user.login, binding.passwordElement.passwordText.text.toString())
         }
 
-        binding.passwordElement.forgottenPasswordButton.setOnClickListener {
-            parentFragmentManager.setFragmentResult(FORGOTTEN_PASSWORD_SELECTED_KEY, bundleOf())
-        }
+        binding.passwordElement.forgottenPasswordButton.setOnClickListener(HelpClickListener(this))
     }
 
     override fun onResume() {
