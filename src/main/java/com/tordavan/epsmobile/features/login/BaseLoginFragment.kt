@@ -18,7 +18,9 @@ import com.tordavan.epsmobile.network.LoginCallback
 import com.tordavan.epsmobile.tools.Flavor
 import config.NetworkConfig
 import deeplink.DeepLinkUtils
-import event.AlertTypeSelectedListener
+import events.ErrorEvent
+import events.LoginEvent
+import events.NetworkErrorEvent
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Locale
@@ -143,9 +145,28 @@ abstract class BaseLoginFragment @JvmOverloads constructor(contentLayoutId: Int 
     }
 
     /**
+     * A refused login: this screen reacts first, then the host shows the error.
+     */
+    fun showLoginError(event: LoginEvent) {
+        onMessageEvent(event)
+        (activity as? BaseActivity)?.onError(ErrorEvent(event.wsError))
+    }
+
+    /**
+     * A network failure ends the pending login; the host shows it.
+     */
+    fun showNetworkError(event: Any) {
+        onGenericEvent(event)
+        when (event) {
+            is NetworkErrorEvent -> (activity as? BaseActivity)?.onNetworkError(event)
+            is ErrorEvent -> (activity as? BaseActivity)?.onError(event)
+        }
+    }
+
+    /**
      * Override if you need the event
      */
-    open fun onMessageEvent(event: AlertTypeSelectedListener) = Unit
+    open fun onMessageEvent(event: LoginEvent) = Unit
 
     /**
      * Override if you need the event

@@ -27,6 +27,9 @@ import com.tordavan.epsmobile.features.login.fragments.AppAvailabilityFragment
 import com.tordavan.epsmobile.features.login.fragments.BiometricLoginFragment
 import com.tordavan.epsmobile.features.login.fragments.NewUserLoginFragment
 import com.tordavan.epsmobile.features.login.fragments.PasswordLoginFragment
+import com.tordavan.epsmobile.features.webcallback.views.WebCallBackFragment
+import com.tordavan.epsmobile.features.common.views.LegalsInfoFragment
+import com.tordavan.epsmobile.activities.SimpleFragmentActivity_
 import com.tordavan.epsmobile.features.root.views.RootWarningViewModel
 import com.tordavan.epsmobile.tools.CountriesManager
 import com.tordavan.epsmobile.tools.Flavor
@@ -35,7 +38,7 @@ import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import config.NetworkConfig
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.ErrorEvent
 import events.LoginEvent
@@ -50,7 +53,7 @@ import kotlinx.coroutines.withContext
 import remoteconfig.RemoteConfigRepository
 import scope.AppCoroutineScope
 import app.ui2.BaseActivity
-import update.UpdateStateProvider
+import appupdate.UpdateStateProvider
 import updatedata.UpdateStateProviderImpl
 import app.update.AppUpdateDismissListener
 
@@ -90,7 +93,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
     /**
      * The binding is only usable while the fragment has a view.
      */
-    private val binding by viewBinding(LoginRootFragmentBinding::bind)
+    val binding by viewBinding(LoginRootFragmentBinding::bind)
     private val rootWarningViewModel: RootWarningViewModel by activityViewModels()
     private val navArgs: LoginFragmentArgs by navArgs()
 
@@ -106,14 +109,14 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
         // Runs on every creation of the fragment, recreation included, in the injected app scope
         // rather than lifecycleScope. Nothing else in onCreate waits for it.
         appCoroutineScope.launch {
-            database.d()
+            database.clearAllTables()
             sessionDataStore.clear()
         }
     }
 
     @ObservesEvent
     fun onLoginReceived(event: LoginEvent) {
-        (activity as? BaseActivity)?.hideLoading()
+        (activity as? BaseActivity)?.dismissProgress()
 
         val fragment = childFragmentManager.findFragmentById(R.id.login_container) as? BaseLoginFragment
 
@@ -137,10 +140,10 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                             },
                         )
                     } ?: ""
-                    val environment = it.networkConfig.currentEnvironment()
+                    val environment = it.networkConfig?.environment
                     // A saved user with no environment counts as PROD, so it is matched only while
                     // the current environment is PROD.
-                    val existingUser = LoginRepository.savedUsers.find { user ->
+                    val existingUser = LoginRepository.getSavedUsers().find { user ->
                         user.login == newUserLogin &&
                             (user.environment ?: NetworkEnvironment.PROD) == environment
                     }
@@ -156,15 +159,11 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                         ) ?: SavedUser(
                             login = newUserLogin,
                             authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD,
-                            membershipNumber = siteName,
+                            accommodationName = siteName,
                             environment = environment,
                         ),
                     )
                 }
-
-                // Set before any of the navigations below, so it is stored whichever path is
-                // taken.
-                it.loginResult = event.result
 
                 // check whether the password must be changed or not
                 it.login?.let { login ->
@@ -172,7 +171,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
 
                         // When you can log in but the password must be changed
                         if (EpsApplication.loginInfo?.mustChangePassword == true) {
-                            val directions = it.navArgs
+                            val directions = it.nextDestination
                             it.findNavController().navigate(
                                 ActionToChangePassword(
                                     directions.actionId,
@@ -218,7 +217,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                 // propagating.
                 runCatching {
                     it.findNavController().navigate(
-                        it.navArgs,
+                        it.nextDestination,
                     )
                 }.getOrElse { exception ->
                     it.showLoginError(
@@ -226,7 +225,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                             WsError(
                                 level = WsError.Level.OTHER,
                                 key = WsError.Key.ERREUR,
-                                exception = exception,
+                                cause = exception,
                             ),
                         ),
                     )
@@ -248,14 +247,14 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
     override fun onResume() {
         super.onResume()
 
-        (activity as? BaseActivity)?.hideLoading()
+        (activity as? BaseActivity)?.dismissProgress()
         // The remote availability check only applies to the P24 flavor.
         if (Flavor.P24.isCurrent()) {
-            if (!firebaseRemoteConfigRepository.isAppAvailable()) {
+            if (!firebaseRemoteConfigRepository.isP24Available) {
                 // The fetch runs on IO and fillView on Main, because fillView touches views and
                 // fragment transactions.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    firebaseRemoteConfigRepository.fetch()
+                    firebaseRemoteConfigRepository.isP24AvailableAfterFetch
                     withContext(Dispatchers.Main) {
                         fillView()
                     }
@@ -270,7 +269,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
         if (view == null) return
 
         if (Flavor.P24.isCurrent()) {
-            if (!firebaseRemoteConfigRepository.isAppAvailable()) {
+            if (!firebaseRemoteConfigRepository.isP24Available) {
                 if (view != null) {
                     binding.bottomLinks.visibility = View.GONE
                 }
@@ -292,12 +291,12 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                 SavedUser.AuthenticationMethod.BIOMETRIC ->
                     BiometricLoginFragment.newInstance(
                         user = user,
-                        transition = "switch_user_transition_0",
-                        showActivation = !navArgs.logoutFromUser,
+                        transitionName = "switch_user_transition_0",
+                        coldStart = !navArgs.logoutFromUser,
                     )
                 SavedUser.AuthenticationMethod.PASSWORD -> PasswordLoginFragment.newInstance(
-                    user = user,
-                    transition = "switch_user_transition_0",
+                    savedUser = user,
+                    switchUserTransitionName = "switch_user_transition_0",
                 )
                 else -> NewUserLoginFragment()
             }
@@ -306,10 +305,10 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
 
         binding.bottomLinkImmediateCallback.isVisible = FeatureFlags.isCallbackEnabled()
         binding.bottomLinkImmediateCallback.setOnClickListener {
-            MyCallbackDialog.create(lifecycleScope, networkConfig).show(childFragmentManager, "MyCallbackDialog")
+            WebCallBackFragment.newInstance(null).show(childFragmentManager, "WebCallBackFragment")
         }
         binding.bottomLinkLegalInfo.setOnClickListener {
-            LegalInfosFragment.create(false).show(childFragmentManager, "LegalInfosFragment")
+            startActivity(Intent(requireContext(), SimpleFragmentActivity_::class.java).putExtra("EXTRA_FRAGMENT_CLASS", LegalsInfoFragment::class.java))
         }
 
         // show app update dialog if available
@@ -319,8 +318,8 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
             // The mandatory update is checked first, so it wins over an optional one. Its dialog
             // can't be cancelled and its only button finishes the activity.
             if (appUpdateManager.isMandatoryUpdateAvailable()) {
-                CrashReporter.instance.recordException(
-                    RuntimeException("User forced to update to a mandatory minimal version :  Fetched version [${(appUpdateRepo as UpdateStateProviderImpl).remoteVersions.minimalVersion()}]. User version [${(appUpdateRepo as UpdateStateProviderImpl).installedVersion()}]"),
+                CrashReporter.getInstance().recordException(
+                    RuntimeException("User forced to update to a mandatory minimal version :  Fetched version [${(appUpdateRepo as UpdateStateProviderImpl).config.mandatoryVersion()}]. User version [${(appUpdateRepo as UpdateStateProviderImpl).installedVersion()}]"),
                 )
                 activity?.let { activityRef ->
                     MaterialAlertDialogBuilder(activityRef)
@@ -331,8 +330,8 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                         }.setCancelable(false).show()
                 }
             } else if (appUpdateManager.isOptionalUpdateAvailable() && appUpdateManager.shouldShowOptionalDialog()) {
-                CrashReporter.instance.recordException(
-                    RuntimeException("User notified that an optional update is available :  Fetched version [${(appUpdateRepo as UpdateStateProviderImpl).remoteVersions.latestVersion()}]. User version [${(appUpdateRepo as UpdateStateProviderImpl).installedVersion()}]"),
+                CrashReporter.getInstance().recordException(
+                    RuntimeException("User notified that an optional update is available :  Fetched version [${(appUpdateRepo as UpdateStateProviderImpl).config.optionalVersion()}]. User version [${(appUpdateRepo as UpdateStateProviderImpl).installedVersion()}]"),
                 )
                 // The optional dialog only offers navigation to settings or "later". Its dismissal
                 // is reported to appUpdateManager.
@@ -358,7 +357,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                         if (fragment is BiometricLoginFragment) {
                             // A running biometric prompt is cancelled before leaving for the root
                             // warning screen.
-                            fragment.biometricPrompt.value?.cancelAuthentication()
+                            fragment.biometricPrompt?.cancelAuthentication()
                         }
                     }
                     findNavController().navigate(R.id.action_to_root_warning, Bundle())
@@ -373,7 +372,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
         // Here, we set the selected user for biometrics as the one from the deeplink or the first one stored.
         val deepLinkTargetUser = activity?.intent?.let { DeepLinkUtils.parse(it) }?.targetUser
 
-        val savedUsers = LoginRepository.savedUsers
+        val savedUsers = LoginRepository.getSavedUsers()
         savedUser =
             when (deepLinkTargetUser) {
                 // A deep-link target that is not among the saved users leaves savedUser null,
@@ -386,17 +385,16 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
         // or an unknown name, the default environment is used. This runs before fillView creates
         // any child.
         val environmentName = savedUser?.environment?.name ?: ""
-        val defaultEnvironment = networkConfig.defaultEnvironment()
-        networkConfig.setEnvironment(
+        val defaultEnvironment = networkConfig.defaultEnvironment
+        networkConfig.environment =
             NetworkEnvironment.values().firstOrNull {
                 it.name.equals(environmentName, ignoreCase = true)
-            } ?: defaultEnvironment,
-        )
+            } ?: defaultEnvironment
         binding.versionName.text = getString(R.string.version, "4.18.6", 5845)
 
         if (Flavor.P24.isCurrent()) {
             // While the app is unavailable, fillView is left to the fetch started in onResume.
-            if (!firebaseRemoteConfigRepository.isAppAvailable()) {
+            if (!firebaseRemoteConfigRepository.isP24Available) {
                 return
             }
         }

@@ -26,7 +26,7 @@ import com.tordavan.tools.extensions.viewBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import events.AlertTypeSelectedListener
+import events.LoginEvent
 import javax.inject.Inject
 import navigation.replaceFragment
 
@@ -262,7 +262,7 @@ class BiometricLoginFragment : Hilt_BiometricLoginFragment() {
     /**
      * Lazy, so the prompt is built on first use, once the fragment has a context.
      */
-    private val biometricPrompt by lazy {
+    val biometricPrompt by lazy {
         context?.let {
             BiometricPrompt(
                 this,
@@ -272,14 +272,14 @@ class BiometricLoginFragment : Hilt_BiometricLoginFragment() {
         }
     }
 
-    override fun onMessageEvent(event: AlertTypeSelectedListener) {
+    override fun onMessageEvent(event: LoginEvent) {
         // There's an error popup message.
         hideLoading()
         // Check if the user must change his password
-        val genericError = event.error
-        // runCatching treats an error code that throws in isBadPassword() as not a bad password.
+        val genericError = event.wsError
+        // A refused identification means the stored password no longer matches.
         if (genericError != null && genericError.level == WsError.Level.OTHER &&
-            runCatching { genericError.errorCode.isBadPassword() }.getOrNull() == true
+            genericError.key.name.startsWith("MAUVAISE_IDENTIFICATION")
         ) {
             // The password is no longer valid. Log as with pwd and propose a biometric login
             savedUser?.let {
