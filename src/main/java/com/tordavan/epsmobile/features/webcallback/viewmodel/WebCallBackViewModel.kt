@@ -18,7 +18,7 @@ import com.tordavan.epsmobile.features.webcallback.data.WebCallBackRepositoryImp
 import com.tordavan.epsmobile.tools.InputValidationUtils
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.getString
-import country.PhoneCountryCode
+import webcallback.PhoneCountryCode
 import repository.PhoneNumberRepository
 
 class WebCallBackViewModel(

@@ -17,7 +17,7 @@ import com.tordavan.epsmobile.network.toUiResponse
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.viewBinding
-import constants.PhoneCountryCode
+import webcallback.PhoneCountryCode
 import dialogs.DialogBuilder
 import kotlinx.coroutines.m0_2
 
@@ -95,7 +95,7 @@ class WebCallBackFragment : WebCallBackBaseFragment(R.layout.fragment_web_call_b
             phone?.let {
                 // first() throws NoSuchElementException if no code's prefix equals
                 // objectSpinnerValue.
-                val countryCode = PhoneCountryCode.codes.filter { (_, prefix) ->
+                val countryCode = PhoneCountryCode.labels.filter { (_, prefix) ->
                     prefix == vm.objectSpinnerValue.value
                 }.keys.first()
                 service.postCallBackRequest(it, countryCode, vm.key).toUiResponse().toLiveData(m0_2.b)
