@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.measurement
 
+import com.tordavan.epsmobile.core.model.Email
+import com.tordavan.epsmobile.database.model.EmailEntity
+
 /**
  * Static helpers that the shrinker merged into one class under this name; the callers keep using it.
  */
@@ -17,4 +20,16 @@ object w0_2 {
      */
     @JvmStatic
     fun s(model: String?): String = if (model == null) "NoSound" else "AAC"
+
+    /**
+     * An e-mail address of a rule's contacts as stored with the rule.
+     */
+    @JvmStatic
+    fun o(email: Email): EmailEntity = EmailEntity(email.id, email.value)
+
+    /**
+     * A stored e-mail address of a rule as the screens show it.
+     */
+    @JvmStatic
+    fun p(entity: EmailEntity): Email = Email(entity.id, entity.value)
 }

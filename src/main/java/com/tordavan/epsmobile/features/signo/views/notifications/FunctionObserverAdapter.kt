@@ -25,6 +25,5 @@ class FunctionObserverAdapter(private val kind: Int, private val function: (Any?
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -16,7 +16,7 @@ import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.Email
 import com.tordavan.epsmobile.core.model.PhoneNumber
 import com.tordavan.epsmobile.core.model.Smartphone
-import com.tordavan.epsmobile.databinding.FragmentSignoNotificationEditBinding
+import app.databinding.SignoRuleNotificationEditBinding as FragmentSignoNotificationEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenAtLeast
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.CommonSuccessFragmentArgs
@@ -98,10 +98,10 @@ class SignoRuleNotificationEditFragment :
 
         // Type 1 has no branch of its own, so it and any unknown type fall through to the
         // add-phone row.
-        override fun getViewHolder(parent: RecyclerView, type: Int): RecyclerViewHolder = when (type) {
+        override fun createViewHolder(parent: RecyclerView, type: Int): RecyclerViewHolder = when (type) {
             0 -> SignoCommunicationMeanViewHolder(
-                view = parent,
-                onDeleteClick = { data ->
+                parent = parent,
+                onItemClick = { data ->
                     (data as? PhoneNumber)?.let {
                         // Removal is by equality, so every equal entry goes; nothing changes while
                         // the value is null.
@@ -113,8 +113,8 @@ class SignoRuleNotificationEditFragment :
             )
 
             2 -> SignoCommunicationMeanViewHolder(
-                view = parent,
-                onDeleteClick = { data ->
+                parent = parent,
+                onItemClick = { data ->
                     (data as? Email)?.let {
                         viewModel.emails.value = viewModel.emails.value?.filter { item ->
                             item != it
@@ -128,8 +128,8 @@ class SignoRuleNotificationEditFragment :
             )
 
             4 -> SignoCommunicationMeanViewHolder(
-                view = parent,
-                onDeleteClick = { data ->
+                parent = parent,
+                onItemClick = { data ->
                     (data as? Smartphone)?.let {
                         viewModel.selectedSmartphones.value =
                             viewModel.selectedSmartphones.value?.minus(it)
@@ -156,7 +156,7 @@ class SignoRuleNotificationEditFragment :
 
         // Needed so LiveData bound in the layout updates with the view's lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The pair holds the new number first and the edited one second, which is null when a
         // number was added rather than edited.
@@ -197,7 +197,7 @@ class SignoRuleNotificationEditFragment :
             viewModel.selectedSmartphones.value = viewModel.selectedSmartphones.value?.plus(it)
         }
 
-        viewModel.loading.observe(viewLifecycleOwner, LoadingObserver(activity))
+        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
 
         // The layout manager and divider are set only when a context is available.
         binding.phoneNumbersList.apply {
@@ -208,7 +208,7 @@ class SignoRuleNotificationEditFragment :
             adapter = phoneNumbersAdapter
         }
 
-        binding.emailsList.apply {
+        binding.optionsList.apply {
             this@SignoRuleNotificationEditFragment.context?.let {
                 layoutManager = LinearLayoutManager(it)
                 addItemDecoration(DividerItemDecoration(it))
@@ -277,20 +277,20 @@ class SignoRuleNotificationEditFragment :
                         context,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED &&
-                    smartphones.any { it.isThisPhone() }) {
-                    binding.pushNotificationsMissingPermissionHint.setVisible(true)
-                    binding.pushNotificationsMissingPermissionHint.setOnClickListener(
+                    smartphones.any { it.isThisPhone }) {
+                    binding.smartphoneInfoText.setVisible(true)
+                    binding.smartphoneInfoText.setOnClickListener(
                         SignoRuleNotificationPermissionClickListener(this@SignoRuleNotificationEditFragment)
                     )
                 } else {
-                    binding.pushNotificationsMissingPermissionHint.setVisible(false)
+                    binding.smartphoneInfoText.setVisible(false)
                 }
             }
 
             // Highlights the row for this phone; indexOfFirst returns -1 when it is not listed,
             // and then nothing is selected.
             val currentSmartphone = smartphonesAdapter.currentList.indexOfFirst {
-                (it.data as? Smartphone)?.isThisPhone() == true
+                (it.data as? Smartphone)?.isThisPhone == true
             }
             if (currentSmartphone >= 0) {
                 smartphonesAdapter.selectItem(currentSmartphone)
@@ -299,21 +299,21 @@ class SignoRuleNotificationEditFragment :
 
         repeatWhenStarted {
             viewModel.ruleTypeRoute.collect { route ->
-                route.trackScreen()
+                trackScreen(route)
             }
         }
 
         repeatWhenStarted {
             viewModel.events.collect {
                 // The keyboard is hidden before any event is handled.
-                hideKeyboard(view)
+                view.hideKeyboard()
                 when (it) {
                     is UiEvent.GoToSuccess -> {
                         (activity as? BaseActivity)?.dismissProgress()
 
                         findNavController().navigate(
                             R.id.global_action_to_success,
-                            CommonSuccessFragmentArgs(it.msg, null).toBundle()
+                            CommonSuccessFragmentArgs(it.title, null).toBundle()
                         )
                     }
                 }

@@ -2,7 +2,6 @@ package com.tordavan.epsmobile.features.signo.views.notifications
 
 import android.content.Context
 import android.os.Parcelable
-import androidx.activity.v_2
 import androidx.compose.ui.node.j_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +22,6 @@ import com.tordavan.epsmobile.network.NetworkResponse
 import com.tordavan.epsmobile.network.toLiveData
 import com.tordavan.epsmobile.network.toUiResponse
 import com.tordavan.protection24.R
-import com.google.android.gms.internal.measurement.w0_2
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +36,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapping.toModel
+import androidx.activity.v_2
+import app.mapper.toModel
+import com.google.android.gms.internal.measurement.w0_2
 import app.theme.FieldValidator
 import app.theme.ValidatorGroup
 
@@ -108,7 +108,7 @@ class SignoRuleNotificationEditViewModel(
                         events.emit(UiEvent.GoToSuccess(context.getString(R.string.ihm_signo_modification_termine)))
                     }
                 }
-            }.toLiveData(dispatcher = Dispatchers.IO)
+            }.toLiveData(Dispatchers.IO)
         }
     }
 
@@ -128,9 +128,9 @@ class SignoRuleNotificationEditViewModel(
     // is not selected yet and the phone limit check allows it.
     val smartphoneInfo = smartphonesFlow.combine(selectedSmartphones.asFlow()) { smartphones, new ->
         SmartphoneInfo(
-            smartphones = new.sortedBy { !it.isThisPhone() },
+            smartphones = new.sortedBy { !it.isThisPhone },
             canAddSmartphone = (smartphones - new.toSet()).isNotEmpty() ||
-                    !new.any { it.isThisPhone() } && phoneLimitChecker.c()
+                    !new.any { it.isThisPhone } && phoneLimitChecker.c()
         )
     }.asLiveData()
 
@@ -193,7 +193,7 @@ class SignoRuleNotificationEditViewModel(
         rule?.phoneNumbers?.map { it.toModel() } != phoneNumbersValue ||
                 rule?.emails?.map { w0_2.p(it) } != emailsValue ||
                 rule?.smartphones?.map { v_2.N(it, currentPhoneId) }?.toSet() != smartphonesValue ||
-                rule?.isEnabled != isLoadingValue
+                rule?.isActive != isLoadingValue
     }.asLiveData()
 
     /**
@@ -216,7 +216,7 @@ class SignoRuleNotificationEditViewModel(
             // collectLatest drops an unfinished block when a newer rule arrives. LiveData values
             // are set directly because viewModelScope runs on the main dispatcher.
             ruleFlow.filterNotNull().collectLatest {
-                isLoading.value = it.isEnabled
+                isLoading.value = it.isActive
                 phoneNumbers.value = it.phoneNumbers?.map { it.toModel() }
                 hasPhoneNumbers.value = !it.phoneNumbers.isNullOrEmpty()
                 emails.value = it.emails?.map { w0_2.p(it) } ?: emptyList()

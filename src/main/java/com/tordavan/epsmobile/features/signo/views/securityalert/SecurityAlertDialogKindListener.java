@@ -2,9 +2,7 @@ package com.tordavan.epsmobile.features.signo.views.securityalert;
 
 import android.content.DialogInterface;
 
-import com.tordavan.epsmobile.features.signo.views.water.frost.SignoRuleWaterFrostEditFragment;
 
-import reflect.PropertyReference;
 
 /**
  * Button handler shared by the security alert and frost screens. Every kind, including negatives,
@@ -22,11 +20,9 @@ public final class SecurityAlertDialogKindListener implements DialogInterface.On
         // kind 0 serves the security alert rule screen, any other the frost rule screen.
         switch (kind) {
             case 0:
-                PropertyReference<Object>[] PROPERTIES = SignoRuleSecurityAlertEditFragment.delegatedProperties;
                 dialog.dismiss();
                 return;
             default:
-                PropertyReference<Object>[] PROPERTIES1 = SignoRuleWaterFrostEditFragment.delegatedProperties;
                 dialog.dismiss();
         }
     }

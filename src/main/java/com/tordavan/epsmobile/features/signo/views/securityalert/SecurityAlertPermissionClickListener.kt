@@ -7,6 +7,6 @@ class SecurityAlertPermissionClickListener(val fragment: SignoRuleSecurityAlertE
 
     override fun onClick(it: View) {
         // Asks for the runtime notification permission each time the view is tapped.
-        fragment.permissionLauncher.a("android.permission.POST_NOTIFICATIONS", null)
+        fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.Smartphone
-import com.tordavan.epsmobile.databinding.FragmentSignoSecurityAlertEditBinding
+import app.databinding.SignoRuleSecurityAlertEditBinding as FragmentSignoSecurityAlertEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenAtLeast
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.CommonSuccessFragmentArgs
@@ -40,7 +40,7 @@ class SignoRuleSecurityAlertEditFragment :
     private val binding by viewBinding(FragmentSignoSecurityAlertEditBinding::bind)
     private val viewModel by viewModels<SignoRuleSecurityAlertEditViewModel>()
     private val adapter = ItemListAdapter(object : ItemListAdapter.SelectionListener {
-        override fun onSelected(viewType: Int, position: Int, item: Any?) {
+        override fun onItemClick(viewType: Int, position: Int, item: Any?) {
             when (viewType) {
                 1 -> {
                     val controller = findNavController()
@@ -48,7 +48,7 @@ class SignoRuleSecurityAlertEditFragment :
                     // selection.
                     val smartphoneIds =
                         viewModel.selectedSmartphones.value?.map { it.id }?.toTypedArray()
-                    val bundle = androidx.activity.b_2.n(controller)
+                    val bundle = Bundle()
                     bundle.putStringArray("alreadyAddedSmartphoneIds", smartphoneIds)
                     controller.navigate(R.id.action_to_add_smartphones, bundle)
                 }
@@ -56,7 +56,7 @@ class SignoRuleSecurityAlertEditFragment :
         }
 
         // View type 0 is a smartphone row, 1 the "add smartphone" row
-        override fun getViewHolder(
+        override fun createViewHolder(
             parent: RecyclerView, viewType: Int
         ): RecyclerViewHolder {
             return when (viewType) {
@@ -84,10 +84,9 @@ class SignoRuleSecurityAlertEditFragment :
      * Must be registered while the fragment is constructed, since registering after it starts
      * throws.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {
-        onPermissionResult(it)
     }
 
 
@@ -116,15 +115,15 @@ class SignoRuleSecurityAlertEditFragment :
 
         // Lets LiveData in the layout's binding expressions update with the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.optionsList.apply {
-            layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerItemDecoration(context))
+            layoutManager = LinearLayoutManager(requireContext())
+            addItemDecoration(DividerItemDecoration(requireContext()))
             adapter = this@SignoRuleSecurityAlertEditFragment.adapter
         }
 
-        viewModel.saveResult.observe(viewLifecycleOwner, LoadingObserver(activity))
+        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
 
         viewModel.smartphoneInfo.observe(viewLifecycleOwner) { info ->
             val list = mutableListOf<ListItem>()
@@ -139,7 +138,7 @@ class SignoRuleSecurityAlertEditFragment :
         }
         // Smartphones picked in the add bottom sheet are appended to the current selection. If the
         // selection is null it stays null.
-        getBackStackData<List<Smartphone>>(this, "RESULT_FROM_ADD_SMARTPHONES_BOTTOM_SHEET") {
+        getBackStackData<List<Smartphone>>("RESULT_FROM_ADD_SMARTPHONES_BOTTOM_SHEET") {
             viewModel.selectedSmartphones.value = viewModel.selectedSmartphones.value?.plus(it)
         }
         repeatWhenStarted {
@@ -173,12 +172,12 @@ class SignoRuleSecurityAlertEditFragment :
                     ) != PackageManager.PERMISSION_GRANTED &&
                     smartphones?.any { smartphone -> smartphone.isThisPhone } == true
                 ) {
-                    binding.pushNotificationsMissingPermissionHint.setVisible(true)
-                    binding.pushNotificationsMissingPermissionHint.setOnClickListener(
+                    binding.descriptionText.setVisible(true)
+                    binding.descriptionText.setOnClickListener(
                         SecurityAlertPermissionClickListener(this@SignoRuleSecurityAlertEditFragment)
                     )
                 } else {
-                    binding.pushNotificationsMissingPermissionHint.setVisible(false)
+                    binding.descriptionText.setVisible(false)
                 }
             }
             // Selects the row for this device in the list as it stands at resume. If no row holds

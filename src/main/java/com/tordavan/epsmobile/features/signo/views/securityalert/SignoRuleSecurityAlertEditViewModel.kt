@@ -10,6 +10,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.activity.v_2
 import app.theme.FieldValidator
 import com.tordavan.epsmobile.core.domain.usecase.signo.GetSmartphonesFlowUseCase
 import com.tordavan.epsmobile.core.model.Smartphone
@@ -74,7 +75,7 @@ class SignoRuleSecurityAlertEditViewModel(
      * Starts from the saved rule's smartphones, or an empty set when there is no rule.
      */
     val selectedSmartphones = MutableLiveData(
-        rule?.smartphones?.map { it.toSmartphone(ownerName) }?.toSet() ?: emptySet()
+        rule?.smartphones?.map { v_2.N(it, ownerName) }?.toSet() ?: emptySet()
     )
 
     val smartphoneInfo = combine(
@@ -109,7 +110,7 @@ class SignoRuleSecurityAlertEditViewModel(
     /**
      * Smartphones selectionnées, avec validation.
      */
-    val anySmartphoneValidator = FieldValidator(source = selectedSmartphones).apply {
+    val anySmartphoneValidator = FieldValidator(selectedSmartphones).apply {
         // Fails only on an empty set; a null value passes.
         addRule(context.getString(R.string.signo_error_contact_any)) { it?.isEmpty() ?: false }
     }
@@ -121,7 +122,7 @@ class SignoRuleSecurityAlertEditViewModel(
     val savingRule = ruleToSave.switchMap { ruleToSave ->
         ruleToSave?.let { ruleToSave ->
             repository.saveRule(
-                id = ruleId,
+                sessionId = ruleId,
                 rule = ruleToSave
             ).toUiResponse().onEach {
                 if (it is NetworkResponse.SuccessResponse) {

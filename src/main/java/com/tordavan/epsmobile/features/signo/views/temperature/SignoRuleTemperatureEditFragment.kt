@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseActivity
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.Email
-import com.tordavan.epsmobile.databinding.FragmentSignoRuleTemperatureEditBinding
+import app.databinding.SignoRuleTemperatureEditBinding as FragmentSignoRuleTemperatureEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.CommonSuccessFragmentArgs
-import com.tordavan.epsmobile.features.common.views.ListDividerDecoration
+import com.tordavan.epsmobile.features.common.views.DividerItemDecoration as ListDividerDecoration
 import com.tordavan.epsmobile.features.common.views.getBackStackData
 import com.tordavan.epsmobile.features.signo.data.model.entities.common.TemperatureDevice
 import com.tordavan.epsmobile.features.signo.views.SignoCommunicationMeanViewHolder
@@ -49,7 +49,7 @@ class SignoRuleTemperatureEditFragment : TemperatureBaseFragment(R.layout.fragme
 
     // View types: 0 = email, 1 = add email, 2 = device, 3 = add device
     private val viewHolderProvider = object : ItemListAdapter.SelectionListener {
-        override fun getViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder {
+        override fun createViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder {
             return when (viewType) {
                 0 -> {
                     SignoCommunicationMeanViewHolder(parent) {
@@ -85,7 +85,7 @@ class SignoRuleTemperatureEditFragment : TemperatureBaseFragment(R.layout.fragme
             }
         }
 
-        override fun onSelected(type: Int, position: Int, data: Any?) {
+        override fun onItemClick(type: Int, position: Int, data: Any?) {
             when (type) {
                 0 -> {
                     (data as? Email)?.let {
@@ -145,7 +145,7 @@ class SignoRuleTemperatureEditFragment : TemperatureBaseFragment(R.layout.fragme
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         trackScreen(viewModel.screenName)
 
@@ -154,7 +154,7 @@ class SignoRuleTemperatureEditFragment : TemperatureBaseFragment(R.layout.fragme
         viewModel.fetchDevicesIfEmpty()
             .toUiResponse()
             .toLiveData(Dispatchers.IO)
-            .observe(viewLifecycleOwner, LoadingObserver(activity))
+            .observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
 
         getBackStackData<List<TemperatureDevice>>("RESULT_FROM_ADD_DEVICES_BOTTOM_SHEET") { newDevices ->
             viewModel.devices.apply {
@@ -182,8 +182,8 @@ class SignoRuleTemperatureEditFragment : TemperatureBaseFragment(R.layout.fragme
             }
         }
 
-        viewModel.deletingRule.observe(viewLifecycleOwner, LoadingObserver(activity))
-        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(activity))
+        viewModel.deletingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
+        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
 
         context?.let {
             binding.temperatureRangeList.run {
@@ -251,8 +251,8 @@ class SignoRuleTemperatureEditFragment : TemperatureBaseFragment(R.layout.fragme
 
                         val timePicker = MaterialTimePicker.Builder()
                             .setTimeFormat(timeFormat)
-                            .setHour(it.hour)
-                            .setMinute(it.minute).build()
+                            .setHour(it.hourOfDay)
+                            .setMinute(it.minutes).build()
 
                         timePicker.addOnPositiveButtonClickListener(
                             TemperatureTimePickerListener(

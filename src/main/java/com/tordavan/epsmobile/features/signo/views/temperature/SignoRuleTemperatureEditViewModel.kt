@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.core.model.Email
@@ -142,7 +143,7 @@ class SignoRuleTemperatureEditViewModel(
     val startTime = MutableLiveData<Long>(DateUtils2.parseDate("HH:mm", rule?.periodStartTime ?: "00:00"))
     val endTime = MutableLiveData<Long>(DateUtils2.parseDate("HH:mm", rule?.periodEndTime ?: "23:59"))
 
-    val notificationEmails = MutableLiveData<List<Email>>(rule?.phoneNumbers?.map { w0_2.p(it) } ?: listOf())
+    val notificationEmails = MutableLiveData<List<Email>>(rule?.emails?.map { w0_2.p(it) } ?: listOf())
     // Manages the notification emails validation rules
     val notificationEmailsField = FieldValidator(notificationEmails).apply {
         addRule(context.getString(R.string.signo_error_contact_email)) { it.isNullOrEmpty() }
@@ -169,7 +170,7 @@ class SignoRuleTemperatureEditViewModel(
                 (values[2] as? SignoPeriodDto) != rule?.periodDay ||
                 rule?.periodStartTime?.let { (values[3] as? Long) == DateUtils2.parseDate("HH:mm", it) } != true ||
                 rule?.periodEndTime?.let { (values[4] as? Long) == DateUtils2.parseDate("HH:mm", it) } != true ||
-                (values[5] as? List<*>) != rule?.phoneNumbers?.map { w0_2.p(it) } ||
+                (values[5] as? List<*>) != rule?.emails?.map { w0_2.p(it) } ||
                 (values[6] as? List<*>) != rule?.devices
     }.asLiveData()
 
@@ -203,7 +204,7 @@ class SignoRuleTemperatureEditViewModel(
                 devicesField,
                 notificationEmailsField,
             )
-        ).isValid(false)
+        ).validate(false)
     }
 
 
@@ -265,7 +266,7 @@ class SignoRuleTemperatureEditViewModel(
     fun fetchDevicesIfEmpty(): Flow<Unit> = flow {
         // The cached devices are read once, and the network is called only when that list is
         // empty.
-        emit(repository.devicesDao.getAll())
+        emit(repository.signoDeviceDao.getAll())
     }.flatMapLatest { devices ->
         if (devices.isEmpty()) {
             // The fetched payload is discarded, and only completion is signalled as Unit.

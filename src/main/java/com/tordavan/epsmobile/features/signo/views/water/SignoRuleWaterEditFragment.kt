@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.Email
 import com.tordavan.epsmobile.core.model.Smartphone
-import com.tordavan.epsmobile.databinding.FragmentSignoRuleWaterEditBinding
+import app.databinding.SignoRuleWaterEditBinding as FragmentSignoRuleWaterEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenAtLeast
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.CommonSuccessFragmentArgs
@@ -48,17 +48,17 @@ class SignoRuleWaterEditFragment :
 
     private val binding by viewBinding(FragmentSignoRuleWaterEditBinding::bind)
 
-    private val viewModel: SignoRuleWaterEditViewModel by viewModels()
+    val viewModel: SignoRuleWaterEditViewModel by viewModels()
 
     // view types: 0 email, 1 add email, 2 smartphone, 3 add smartphone
     private val viewHolderProvider = object : ItemListAdapter.SelectionListener {
         // Keys 0 to 3 choose the row type. Any other key falls back to the add-email row.
-        override fun getViewHolder(parent: RecyclerView, key: Int): RecyclerViewHolder =
+        override fun createViewHolder(parent: RecyclerView, key: Int): RecyclerViewHolder =
             when (key) {
                 // filterNot drops every entry equal to the deleted email, not just the first.
-                0 -> SignoCommunicationMeanViewHolder(parent, onDeleteClickListener = {
+                0 -> SignoCommunicationMeanViewHolder(parent, onItemClick = {
                     (it as? Email)?.let { email ->
-                        viewModel.emails.value = viewModel.emails.value?.filterNot { it == email }
+                        viewModel.selectedEmails.value = viewModel.selectedEmails.value?.filterNot { it == email }
                     }
                 })
                 1 -> SignoEditAddItemViewHolder(
@@ -66,9 +66,9 @@ class SignoRuleWaterEditFragment :
                     getString(R.string.ihm_signo_ajout_mail)
                 )
                 // minusElement drops only the first phone equal to the deleted one.
-                2 -> SignoCommunicationMeanViewHolder(parent, onDeleteClickListener = {
+                2 -> SignoCommunicationMeanViewHolder(parent, onItemClick = {
                     (it as? Smartphone)?.let { smartphone ->
-                        viewModel.smartphones.value = viewModel.smartphones.value?.minusElement(smartphone)
+                        viewModel.selectedSmartphones.value = viewModel.selectedSmartphones.value?.minusElement(smartphone)
                     }
                 })
                 3 -> SignoEditAddItemViewHolder(
@@ -78,7 +78,7 @@ class SignoRuleWaterEditFragment :
                 else -> SignoEditAddItemViewHolder(parent, getString(R.string.ihm_signo_ajout_mail))
             }
 
-        override fun onItemSelected(key: Int, list: Int, item: Any?) {
+        override fun onItemClick(key: Int, list: Int, item: Any?) {
             when (key) {
                 0 -> {
                     (item as? Email)?.let { email ->
@@ -109,7 +109,7 @@ class SignoRuleWaterEditFragment :
                 3 -> {
                     // The ids let the add screen tell which phones are already on the rule. The
                     // array is null when the phone list is null.
-                    val ids = viewModel.smartphones.value?.map { it.id }?.toTypedArray()
+                    val ids = viewModel.selectedSmartphones.value?.map { it.id }?.toTypedArray()
                     val controller = findNavController()
                     val bundle = Bundle()
                     bundle.putStringArray("alreadyAddedSmartphoneIds", ids)
@@ -127,7 +127,7 @@ class SignoRuleWaterEditFragment :
      * registerForActivityResult must be called before the fragment starts, so the launcher is
      * created as a field.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), SignoRuleWaterPermissionCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class SignoRuleWaterEditFragment :
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == R.id.action_delete) {
-        viewModel.onDeleteRuleClicked()
+        viewModel.initialRule?.let { viewModel.onDeleteRuleClicked(it) }
         true
     } else {
         super.onOptionsItemSelected(item)
@@ -153,10 +153,10 @@ class SignoRuleWaterEditFragment :
 
         binding.run {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@SignoRuleWaterEditFragment.viewModel
+            setViewModel(this@SignoRuleWaterEditFragment.viewModel)
         }
 
-        viewModel.analyticsScreen.trackScreen()
+        trackScreen(viewModel.screenName)
 
         // The result is a pair of new and old email. A new email already in the list is ignored,
         // so no duplicate is added. Otherwise it replaces the old one at its index, or is appended
@@ -164,8 +164,8 @@ class SignoRuleWaterEditFragment :
         // null) it gives [a, b, c]. Nothing happens while the list value is null.
         getBackStackData<Pair<Email, Email?>>("RESULT_FROM_ADD_EMAIL_BOTTOM_SHEET") {
             val (newEmail, oldEmail) = it
-            if (viewModel.emails.value?.contains(newEmail) != true) {
-                viewModel.emails.value?.toMutableList()?.apply {
+            if (viewModel.selectedEmails.value?.contains(newEmail) != true) {
+                viewModel.selectedEmails.value?.toMutableList()?.apply {
                     val index = indexOf(oldEmail)
 
                     if (index >= 0) {
@@ -173,7 +173,7 @@ class SignoRuleWaterEditFragment :
                     } else {
                         add(newEmail)
                     }
-                    viewModel.emails.value = this
+                    viewModel.selectedEmails.value = this
                 }
             }
         }
@@ -181,32 +181,32 @@ class SignoRuleWaterEditFragment :
         getBackStackData<List<Smartphone>>("RESULT_FROM_ADD_SMARTPHONES_BOTTOM_SHEET") {
             // union keeps the existing order, then adds only the new phones not already present.
             // Example: [p1, p2] union [p2, p3] gives [p1, p2, p3].
-            viewModel.smartphones.value = viewModel.smartphones.value?.union(it)
+            viewModel.selectedSmartphones.value = viewModel.selectedSmartphones.value?.union(it)
         }
 
         // Saving and loading each drive their own progress observer.
-        viewModel.saving.observe(viewLifecycleOwner, LoadingObserver(activity))
-        viewModel.loading.observe(viewLifecycleOwner, LoadingObserver(activity))
+        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
+        viewModel.deletingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
 
         context?.run {
             binding.waterRangeList.run {
-                layoutManager = LinearLayoutManager(this@run, LinearLayoutManager.VERTICAL, false)
-                addItemDecoration(DividerItemDecoration(this@run))
+                layoutManager = LinearLayoutManager(this@SignoRuleWaterEditFragment.requireContext(), LinearLayoutManager.VERTICAL, false)
+                addItemDecoration(DividerItemDecoration(this@SignoRuleWaterEditFragment.requireContext()))
             }
         }
         binding.waterRangeList.adapter = emailAdapter
 
         context?.run {
             binding.waterTypeList.run {
-                layoutManager = LinearLayoutManager(this@run, LinearLayoutManager.VERTICAL, false)
-                addItemDecoration(DividerItemDecoration(this@run))
+                layoutManager = LinearLayoutManager(this@SignoRuleWaterEditFragment.requireContext(), LinearLayoutManager.VERTICAL, false)
+                addItemDecoration(DividerItemDecoration(this@SignoRuleWaterEditFragment.requireContext()))
             }
         }
         binding.waterTypeList.adapter = smartphoneAdapter
 
         // The list value must be non-null here or this throws. The add row appears only below two
         // emails. With one email it shows one email row plus the add row; with two, no add row.
-        viewModel.emails.observe(viewLifecycleOwner, { emails ->
+        viewModel.selectedEmails.observe(viewLifecycleOwner, { emails ->
             emailAdapter.submitList(emails!!.map {
                 ListItem(0, it, true)
             }.toMutableList().apply {
@@ -217,7 +217,7 @@ class SignoRuleWaterEditFragment :
         })
 
         viewModel.apply {
-            smartphonesState.observe(viewLifecycleOwner, {
+            smartphoneInfo.observe(viewLifecycleOwner, {
                 smartphoneAdapter.submitList(mutableListOf<ListItem>().apply {
                     addAll(it.smartphones.map { smartphone ->
                         ListItem(2, smartphone, true)
@@ -232,17 +232,17 @@ class SignoRuleWaterEditFragment :
         // This runs each time the screen is resumed, so the hint is re-checked after the user
         // returns, for example from system settings.
         repeatWhenAtLeast(Lifecycle.State.RESUMED) {
-            viewModel.smartphones.observe(viewLifecycleOwner, { smartphones ->
+            viewModel.selectedSmartphones.observe(viewLifecycleOwner, { smartphones ->
                 val context = requireContext()
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the hint
                 // always stays hidden. The phone list must be non-null here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED &&
-                    smartphones!!.any { it.isThisPhone() }
+                    smartphones!!.any { it.isThisPhone }
                 ) {
                     // notification permission is missing and this phone is in the list
-                    binding.pushNotificationsMissingPermissionHint.run {
+                    binding.waterTypeHint.run {
                         setVisible(true)
                         setOnClickListener {
                             // The version is checked again here so the launch call stays guarded
@@ -253,13 +253,13 @@ class SignoRuleWaterEditFragment :
                         }
                     }
                 } else {
-                    binding.pushNotificationsMissingPermissionHint.setVisible(false)
+                    binding.waterTypeHint.setVisible(false)
                 }
             })
 
             // indexOfFirst gives -1 when this phone is not listed, and then no row is selected.
-            smartphoneAdapter.currentList.indexOfFirst { (it.model as? Smartphone)?.isThisPhone() == true }.takeIf { it >= 0 }?.let { index ->
-                smartphoneAdapter.onSelectionChange(index)
+            smartphoneAdapter.currentList.indexOfFirst { (it.data as? Smartphone)?.isThisPhone == true }.takeIf { it >= 0 }?.let { index ->
+                smartphoneAdapter.selectItem(index)
             }
         }
 
@@ -269,7 +269,7 @@ class SignoRuleWaterEditFragment :
             viewModel.events.collectLatest { event ->
                 view.hideKeyboard()
                 when (event) {
-                    is SignoRuleWaterEditViewModel.Event.ShowTimePicker -> {
+                    is SignoRuleWaterEditViewModel.UiEvent.RequestTimeInput -> {
                         val picker = MaterialTimePicker.Builder()
                             .setTimeFormat(
                                 if (DateFormat.is24HourFormat(context)) {
@@ -278,38 +278,38 @@ class SignoRuleWaterEditFragment :
                                     TimeFormat.CLOCK_12H
                                 }
                             )
-                            .setHour(event.hour)
-                            .setMinute(event.minute)
+                            .setHour(event.hourOfDay)
+                            .setMinute(event.minutes)
                             .build()
 
                         // Only the positive button reports a time; cancelling leaves the rule
                         // unchanged.
                         picker.addOnPositiveButtonClickListener {
-                            event.onTimeSelected(picker.hour, picker.minute)
+                            event.onSuccess(picker.hour, picker.minute)
                         }
                         // The picker is shown on the child manager, so it belongs to this
                         // fragment.
                         picker.show(childFragmentManager, "MaterialTimePicker")
                     }
-                    is SignoRuleWaterEditViewModel.Event.ConfirmDelete -> {
+                    is SignoRuleWaterEditViewModel.UiEvent.ConfirmDeleteRule -> {
                         DialogHelper.showConfirmDialog(
                             activity,
                             getString(R.string.ihm_signo_suppression),
                             getString(R.string.ihm_signo_suppression_desc),
                             true,
                             getString(R.string.ihm_global_confirmer),
-                            { _, _ -> event.onConfirmed() },
+                            { _, _ -> event.onConfirm() },
                             getString(R.string.cancel),
                             { dialog, _ -> dialog.dismiss() }
                         )
                     }
-                    is SignoRuleWaterEditViewModel.Event.Success -> {
+                    is SignoRuleWaterEditViewModel.UiEvent.GoToSuccess -> {
                         (activity as? BaseActivity)?.dismissProgress()
                         // The progress indicator is dismissed before leaving for the success
                         // screen.
                         val navigateTo = findNavController()
                         navigateTo.navigate(R.id.global_action_to_success, CommonSuccessFragmentArgs(
-                            event.message, null).toBundle())
+                            event.title, null).toBundle())
                     }
                 }
             }

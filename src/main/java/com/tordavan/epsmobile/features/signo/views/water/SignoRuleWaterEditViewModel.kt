@@ -22,6 +22,7 @@ import com.tordavan.epsmobile.core.network.model.signo.common.SignoPeriodDto
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoWaterTypeDto
 import com.tordavan.epsmobile.feature.pushnotification.utils.NotificationHelper
 import com.tordavan.epsmobile.features.signo.data.SignoRulesRepositoryImpl
+import com.tordavan.epsmobile.features.signo.data.model.entities.SignoRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.WaterRule
 import com.tordavan.epsmobile.features.signo.data.model.entities.common.NotificationParam
 import com.tordavan.epsmobile.features.signo.data.model.entities.common.findValue
@@ -59,11 +60,11 @@ import kotlin.time.toDuration
  * @property currentPhoneId The ID of the current phone, used when mapping the rule's smartphones.
  */
 class SignoRuleWaterEditViewModel(
-    private val context: Context,
+    val context: Context,
     private val permissionChecker: j_2,
     savedStateHandle: SavedStateHandle,
     private val getSmartphones: GetSmartphonesFlowUseCase,
-    private val notificationHelper: NotificationHelper,
+    val notificationHelper: NotificationHelper,
     private val repository: SignoRulesRepositoryImpl,
     val deviceId: String,
     val currentPhoneId: String
@@ -115,7 +116,7 @@ class SignoRuleWaterEditViewModel(
      * `switchMap` drops the previous request's source when the trigger changes, so only the latest
      * rule's response is observed. A null trigger starts no request.
      */
-    val savingRule: LiveData<NetworkResponse<Unit>?> =
+    val savingRule: LiveData<NetworkResponse<SignoRule>> =
         savingRuleTrigger.switchMap { rule ->
             rule?.let {
                 repository.saveRule(deviceId, it).toUiResponse().onEach { response ->
@@ -138,7 +139,7 @@ class SignoRuleWaterEditViewModel(
      * When set to a non-null Rule, the API call to delete is executed.
      */
     val deletingRuleTrigger = MutableLiveData<WaterRule?>()
-    val deletingRule: LiveData<NetworkResponse<Unit>?> =
+    val deletingRule: LiveData<NetworkResponse<Unit>> =
         deletingRuleTrigger.switchMap { rule ->
             rule?.let {
                 repository.deleteRule(deviceId, it).toUiResponse().onEach { response ->
@@ -195,9 +196,9 @@ class SignoRuleWaterEditViewModel(
      * LiveData for the start time of the rule.
      */
     val beginTime = MutableLiveData(
-        DateUtils2.toMsFromUtc(
+        DateUtils2.parseDate(
             "HH'h'mm",
-            initialRule?.params?.findValue(NotificationParam.Key.BEGIN_HOUR) ?: "00h00"
+            initialRule?.notificationParams?.findValue(NotificationParam.Key.BEGIN_HOUR) ?: "00h00"
         )
     )
 
@@ -205,9 +206,9 @@ class SignoRuleWaterEditViewModel(
      * LiveData for the end time of the rule.
      */
     val endTime = MutableLiveData(
-        DateUtils2.toMsFromUtc(
+        DateUtils2.parseDate(
             "HH'h'mm",
-            initialRule?.params?.findValue(NotificationParam.Key.END_HOUR) ?: "23h59"
+            initialRule?.notificationParams?.findValue(NotificationParam.Key.END_HOUR) ?: "23h59"
         )
     )
 
@@ -280,16 +281,16 @@ class SignoRuleWaterEditViewModel(
         }
         // A rule without a BEGIN_HOUR param always counts as changed, since the `?: true` leaves
         // nothing to compare the form value against.
-        if (initialRule!!.params
+        if (initialRule!!.notificationParams
                 .findValue(NotificationParam.Key.BEGIN_HOUR)
-                ?.let { values[2] != DateUtils2.toMsFromUtc("HH'h'mm", it) } ?: true
+                ?.let { values[2] != DateUtils2.parseDate("HH'h'mm", it) } ?: true
         ) {
             return@combine true
         }
         // Same rule for END_HOUR: if the param is missing, the form counts as changed.
-        if (initialRule.params
+        if (initialRule.notificationParams
                 .findValue(NotificationParam.Key.END_HOUR)
-                ?.let { values[3] != DateUtils2.toMsFromUtc("HH'h'mm", it) } ?: true
+                ?.let { values[3] != DateUtils2.parseDate("HH'h'mm", it) } ?: true
         ) {
             return@combine true
         }

@@ -5,15 +5,15 @@ import app.callbacks.CoroutineScopes
 import app.ui.DialogHelper
 import com.tordavan.epsmobile.features.signo.views.inout.InOutDialogKindListener
 import com.tordavan.protection24.R
-import intentrequest.PermissionResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 class SignoRuleWaterPermissionCallback(val fragment: SignoRuleWaterEditFragment) :
-    PermissionResultCallback {
+    ActivityResultCallback<Boolean> {
 
     /**
      * Handles the notification permission result. The value must be a Boolean, or the cast throws.
      */
-    override fun onPermissionResult(granted: Any) {
+    override fun onActivityResult(granted: Boolean) {
          val isGranted = (granted) as Boolean
         if (!isGranted) {
             // On denial, offer to open the app settings or to cancel.
@@ -30,8 +30,8 @@ class SignoRuleWaterPermissionCallback(val fragment: SignoRuleWaterEditFragment)
         } else {
             // Once granted, reload the rule data on the application scope, which is not tied to
             // this fragment.
-            val model = fragment.getViewModel()
-            model.dataLoader.getTimezoneAndReloadData(CoroutineScopes.applicationScope, model.context)
+            val model = fragment.viewModel
+            model.notificationHelper.activatePushNotifications(CoroutineScopes.applicationScope, model.context)
         }
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 class SignoRuleWaterPermissionClickListener(val fragment: SignoRuleWaterEditFragment) : View.OnClickListener {
     override fun onClick(it: View) {
         // Asks for the runtime notification permission on every tap.
-        fragment.permissionLauncher.a("android.permission.POST_NOTIFICATIONS", null)
+        fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
     }
 }

@@ -2,18 +2,20 @@ package com.tordavan.epsmobile.features.signo.views.water;
 
 import android.view.View;
 
-import functions.BiFunction;
-import lang.Unit;
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * On click, passes two integer values read from the time picker to the handler's onTimeSet
  * callback.
  */
 public final class SignoRuleWaterTimeClickListener implements View.OnClickListener {
-    public final SignoRuleWaterEditViewModel.Handler viewModelHandler;
-    public final com.google.android.material.timepicker.e_2 timePicker;
+    public final SignoRuleWaterEditViewModel.UiEvent viewModelHandler;
+    public final MaterialTimePicker timePicker;
 
-    public SignoRuleWaterTimeClickListener(SignoRuleWaterEditViewModel.Handler viewModelHandler, com.google.android.material.timepicker.e_2 timePicker) {
+    public SignoRuleWaterTimeClickListener(SignoRuleWaterEditViewModel.UiEvent viewModelHandler, MaterialTimePicker timePicker) {
         this.viewModelHandler = viewModelHandler;
         this.timePicker = timePicker;
     }
@@ -21,7 +23,7 @@ public final class SignoRuleWaterTimeClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         // The cast throws ClassCastException unless the handler is a TimeHandler.
-        BiFunction<Integer, Integer, Unit> onTimeSet = ((SignoRuleWaterEditViewModel.Handler.TimeHandler) this.viewModelHandler).onTimeSet;
-        onTimeSet.apply(timePicker.o(), timePicker.j0.D);
+        Function2<Integer, Integer, Unit> onTimeSet = ((SignoRuleWaterEditViewModel.UiEvent.RequestTimeInput) this.viewModelHandler).getOnSuccess();
+        onTimeSet.invoke(timePicker.getHour(), timePicker.getMinute());
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.core.model.Email
 import com.tordavan.epsmobile.core.model.Smartphone
-import com.tordavan.epsmobile.databinding.FragmentSignoRuleWaterFrostEditBinding
+import app.databinding.SignoRuleWaterFrostEditBinding2 as FragmentSignoRuleWaterFrostEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenAtLeast
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.CommonSuccessFragmentArgs
@@ -45,7 +45,7 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
      * else branch builds the add-email row.
      */
     private val selectionListener = object: ItemListAdapter.SelectionListener {
-        override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder = when(viewType) {
+        override fun createViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder = when(viewType) {
             // Removes every entry equal to the tapped email.
             TYPE_EMAIL -> SignoCommunicationMeanViewHolder(parent) {
                 (it as? Email)?.let { email ->
@@ -65,7 +65,7 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
 
         // Tapping a smartphone row has no action here. Only its remove callback changes the
         // selection.
-        override fun onAction(type: Int, index: Int, data: Any?) {
+        override fun onItemClick(type: Int, index: Int, data: Any?) {
             when(type) {
                 TYPE_EMAIL -> {
                     (data as? Email)?.let { email ->
@@ -107,15 +107,15 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
      * Registered as a property so registration happens before the fragment is created, as the
      * Activity Result API requires. A denial leaves the hint visible.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) binding.pushNotificationsMissingPermissionHint.setVisible(false)
+            if (isGranted) binding.subtitleText.setVisible(false)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The result is a pair of the entered email and the email being edited, which is null when
         // adding. If the entered email is already listed, nothing changes. If the email being
@@ -140,7 +140,7 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
             // stays null and the result is dropped.
             viewModel.selectedSmartphones.value = viewModel.selectedSmartphones.value?.union(it)
         }
-        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(activity))
+        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
 
         context?.run {
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -182,16 +182,16 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
                 // this phone is among the selected smartphones. In every other case it is hidden.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)!= PackageManager.PERMISSION_GRANTED){
                     if(it!!.any{smartphone -> smartphone.isThisPhone}){
-                        binding.pushNotificationsMissingPermissionHint.setVisible(true)
-                        binding.pushNotificationsMissingPermissionHint.setOnClickListener(SignoRuleWaterFrostPermissionClickListener(this@SignoRuleWaterFrostEditFragment))
+                        binding.subtitleText.setVisible(true)
+                        binding.subtitleText.setOnClickListener(SignoRuleWaterFrostPermissionClickListener(this@SignoRuleWaterFrostEditFragment))
                         return@observe
                     }
                 }
-                binding.pushNotificationsMissingPermissionHint.setVisible(false)
+                binding.subtitleText.setVisible(false)
             }
             // Preselects the row for this phone, if it is listed.
             val index = smartphoneAdapter.currentList.indexOfFirst { (it.data as? Smartphone)?.isThisPhone ?: false }
-            if(index >= 0) smartphoneAdapter.select(index)
+            if(index >= 0) smartphoneAdapter.selectItem(index)
         }
         repeatWhenStarted {
             viewModel.events.collectLatest { event ->
@@ -199,7 +199,7 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
                 when (event) {
                     is SignoRuleWaterFrostEditViewModel.UiEvent.GoToSuccess -> {
                         (activity as? BaseActivity)?.dismissProgress()
-                        findNavController().navigate(R.id.global_action_to_success, CommonSuccessFragmentArgs(title = event.title, button = null).toBundle())
+                        findNavController().navigate(R.id.global_action_to_success, CommonSuccessFragmentArgs(title = event.title, analytic = null).toBundle())
                     }
                 }
             }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class SignoRuleWaterFrostEditViewModel(
     private val context: Context,
@@ -82,7 +82,7 @@ internal class SignoRuleWaterFrostEditViewModel(
                             events.emit(UiEvent.GoToSuccess(context.getString(com.tordavan.protection24.R.string.ihm_signo_modification_termine)))
                         }
                 }
-                .toLiveData(m0_2.b)
+                .toLiveData(Dispatchers.IO)
         }
     }
 

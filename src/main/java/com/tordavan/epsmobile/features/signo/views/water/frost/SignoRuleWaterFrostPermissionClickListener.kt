@@ -6,6 +6,6 @@ class SignoRuleWaterFrostPermissionClickListener(val fragment: SignoRuleWaterFro
 
     override fun onClick(it: View) {
         // Asks for the runtime notification permission on every tap.
-        fragment.permissionLauncher.a("android.permission.POST_NOTIFICATIONS", null)
+        fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
     }
 }
