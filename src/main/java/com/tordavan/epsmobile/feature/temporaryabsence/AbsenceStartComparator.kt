@@ -11,8 +11,8 @@ internal class AbsenceStartComparator : Comparator<TemporaryAbsence> {
         // An earlier start sorts first; equal starts return 0 and keep their order in a stable
         // sort.
         return compareValues(
-            first.period.start,
-            second.period.start,
+            first.dateRange.startDate,
+            second.dateRange.startDate,
         )
     }
 

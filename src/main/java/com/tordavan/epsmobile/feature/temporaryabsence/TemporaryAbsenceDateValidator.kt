@@ -12,7 +12,7 @@ class TemporaryAbsenceDateValidator(val absences: ArrayList<TemporaryAbsence.Dat
     override fun isValid(date: Long): Boolean {
         // The range is inclusive, so the start and end days are both blocked. With no absences,
         // every date is valid.
-        return absences.none { absence -> date in absence.start..absence.end }
+        return absences.none { absence -> date in absence.startDate..absence.endDate }
     }
 
     override fun describeContents(): Int = 0

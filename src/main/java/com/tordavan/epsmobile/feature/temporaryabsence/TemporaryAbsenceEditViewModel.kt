@@ -1,12 +1,12 @@
 package com.tordavan.epsmobile.feature.temporaryabsence
 
 import android.content.Context
-import androidx.activity.v_2
 import androidx.appcompat.widget.i_2
 import androidx.compose.runtime.a2_2
 import androidx.compose.runtime.b1_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.paging.f_2
 import com.tordavan.epsmobile.core.data.repository.impl.TemporaryAbsenceRepositoryImpl
 import com.tordavan.epsmobile.core.model.TemporaryAbsence
@@ -14,7 +14,6 @@ import com.tordavan.epsmobile.core.model.WsErrorMapper
 import com.tordavan.protection24.R
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -22,12 +21,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.x_2
 import kotlinx.coroutines.launch
 
 @FlowPreview
@@ -70,24 +70,24 @@ class TemporaryAbsenceEditViewModel(
             else -> TemporaryAbsenceUiState.Loaded.Creation(absences)
         }
     }
-    .catch<TemporaryAbsenceUiState> { emit(TemporaryAbsenceUiState.Error(WsErrorMapper.fromThrowable(it))) }
+    .catch<TemporaryAbsenceUiState> { emit(TemporaryAbsenceUiState.Error(WsErrorMapper.toWsError(it))) }
     .onStart { emit(TemporaryAbsenceUiState.Loading) }
     // Only the loading state is held back briefly
     .debounce { if (it is TemporaryAbsenceUiState.Loading) 50L else 0L }
     .stateIn(
-        scope = v_2.u0(this),
-        started = x_2.a_2.a,
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
         initialValue = TemporaryAbsenceUiState.Idle
     )
 
-    private val mutableUiState = h_2.c<TemporaryAbsenceActionState>(TemporaryAbsenceActionState.Saving)
-    val uiState: StateFlow<TemporaryAbsenceActionState> = g_2.n(mutableUiState)
+    private val mutableUiState = MutableStateFlow<TemporaryAbsenceActionState>(TemporaryAbsenceActionState.Saving)
+    val uiState: StateFlow<TemporaryAbsenceActionState> = mutableUiState.asStateFlow()
 
     fun save(
         dateRange: TemporaryAbsence.DateRange,
         note: String,
     ) {
-        v_2.u0(this).launch {
+        viewModelScope.launch {
             // Until the state is Loaded (while Idle, Loading or Error), save does nothing and
             // emits no action state.
             val absenceUiState = absenceUiState.value as? TemporaryAbsenceUiState.Loaded ?: return@launch
@@ -115,19 +115,19 @@ class TemporaryAbsenceEditViewModel(
             }
 
             // Two ranges overlap when a bound of one lies inside the other
-            val overlapExistingDate = absenceUiState.getUpcomingAbsences().any { upcomingAbsence ->
+            val overlapExistingDate = absenceUiState.upcomingAbsences.any { upcomingAbsence ->
                 val upcomingDateRange: TemporaryAbsence.DateRange = upcomingAbsence.dateRange
 
-                (upcomingDateRange.start <= dateRange.end && dateRange.start <= upcomingDateRange.start)
-                        || (upcomingDateRange.end <= dateRange.end && dateRange.start <= upcomingDateRange.end)
-                        || (dateRange.start <= upcomingDateRange.end && upcomingDateRange.start <= dateRange.start)
+                (upcomingDateRange.startDate <= dateRange.endDate && dateRange.startDate <= upcomingDateRange.startDate)
+                        || (upcomingDateRange.endDate <= dateRange.endDate && dateRange.startDate <= upcomingDateRange.endDate)
+                        || (dateRange.startDate <= upcomingDateRange.endDate && upcomingDateRange.startDate <= dateRange.startDate)
             }
 
             // Bounds are inclusive, so a range ending exactly when another starts counts as
             // overlapping. On either failed check, the repository is never called.
             if (overlapExistingDate) {
                 mutableUiState.update {
-                    TemporaryAbsenceActionState.Failure(
+                    TemporaryAbsenceActionState.Error(
                         message = context.getString(R.string.erreur_overlap_dates_consigne)
                     )
                 }
@@ -137,12 +137,12 @@ class TemporaryAbsenceEditViewModel(
             // This counts whole 24-hour spans between the epoch-millisecond bounds, truncated. A
             // span one millisecond short of 366 days gives 365 and passes. Exactly 366 days fails.
             if (ChronoUnit.DAYS.between(
-                    Instant.ofEpochMilli(dateRange.start),
-                    Instant.ofEpochMilli(dateRange.end)
+                    Instant.ofEpochMilli(dateRange.startDate),
+                    Instant.ofEpochMilli(dateRange.endDate)
                 ) > 365L
             ) {
                 mutableUiState.update {
-                    TemporaryAbsenceActionState.Failure(
+                    TemporaryAbsenceActionState.Error(
                         message = context.getString(R.string.temporary_absence_save_error_too_long)
                     )
                 }
@@ -162,19 +162,19 @@ class TemporaryAbsenceEditViewModel(
             }.onSuccess {
                 mutableUiState.update {
                     if (absenceUiState is TemporaryAbsenceUiState.Loaded.Creation) {
-                        TemporaryAbsenceActionState.ActionKind.Delete
-                    } else TemporaryAbsenceActionState.ActionKind.Create
+                        TemporaryAbsenceActionState.ActionKind.Create
+                    } else TemporaryAbsenceActionState.ActionKind.Edit
                 }
             }.onFailure { error ->
                 mutableUiState.update {
-                    TemporaryAbsenceActionState.Failure(WsErrorMapper.fromThrowable(error))
+                    TemporaryAbsenceActionState.Error(WsErrorMapper.toWsError(error))
                 }
             }
         }
     }
 
     fun delete() {
-        v_2.u0(this).launch {
+        viewModelScope.launch {
             // With no absenceId, the !! throws inside runCatching, so this ends in Failure, not a
             // crash.
             runCatching {
@@ -184,11 +184,11 @@ class TemporaryAbsenceEditViewModel(
                 )
             }.onSuccess {
                 mutableUiState.update {
-                    TemporaryAbsenceActionState.ActionKind.Edit
+                    TemporaryAbsenceActionState.ActionKind.Delete
                 }
             }.onFailure { error ->
                 mutableUiState.update {
-                    TemporaryAbsenceActionState.Failure(WsErrorMapper.fromThrowable(error))
+                    TemporaryAbsenceActionState.Error(WsErrorMapper.toWsError(error))
                 }
             }
         }

@@ -54,7 +54,7 @@ import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.component.SimpleTitleContentFooterScreen
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
-import com.tordavan.epsmobile.core.ui.theme.listItemShape
+import com.tordavan.epsmobile.core.ui.theme.AppShapes
 import com.tordavan.protection24.R
 
 import java.util.EnumMap
@@ -168,9 +168,9 @@ fun AbsenceList(
     // on both keep the first sort's latest-start-first order. Sections still come out in enum
     // declaration order, because the EnumMap iterates by ordinal whatever the type order of the
     // list.
-    val comparator = compareBy(TemporaryAbsence::type).thenBy(TemporaryAbsence::endDateTime)
+    val comparator = compareBy(TemporaryAbsence::type).thenBy { it.dateRange.endDate }
         .reversed()
-    val popupComparator = compareBy(TemporaryAbsence::type).thenBy(TemporaryAbsence::startDateTime).reversed()
+    val popupComparator = compareBy(TemporaryAbsence::type).thenBy { it.dateRange.startDate }.reversed()
     // Every type gets a section, even when it has no absences.
     val groups = absences.sortedWith(popupComparator).sortedWith(comparator)
         .groupByTo(EnumMap(TemporaryAbsence.Type.values().associateWith { mutableListOf<TemporaryAbsence>() })) { it.type }
@@ -231,7 +231,7 @@ fun AbsenceList(
 @Composable
 fun EmptyState() {
     SimpleTitleContentFooterScreen(
-        title = { Text(text = stringResource(R.string.property_temporary_absence_title)) },
+        title = stringResource(R.string.property_temporary_absence_title),
         content = {
             TemporaryAbsence.Type.values().forEach { type ->
                 NoAbsencesItem(type = type)
@@ -300,7 +300,7 @@ fun AbsenceItem(
             .alpha(if (absence.type == TemporaryAbsence.Type.PAST) 0.6f else 1.0f),
         color = Color.White,
         contentColor = MaterialTheme.colors.onSurface,
-        shape = listItemShape(isFirst, isLast),
+        shape = AppShapes.selectShape(isFirst, isLast),
     ) {
         AbsenceContent(absence = absence)
     }
@@ -348,10 +348,10 @@ fun DismissableAbsenceItem(
             }
             HomirisAlertDialog(
                 onDismissRequest = cancelDelete,
-                confirmText = confirm,
-                onConfirm = confirmDelete,
-                dismissText = cancel,
-                onDismiss = cancelDelete,
+                confirmButtonText = confirm,
+                confirmButtonAction = confirmDelete,
+                dismissButtonText = cancel,
+                dismissButtonAction = cancelDelete,
                 title = title,
                 text = description,
             )
@@ -370,7 +370,7 @@ fun DismissableAbsenceItem(
             val alignment =
                 if (state.dismissDirection == DismissDirection.StartToEnd) Alignment.CenterStart else Alignment.CenterEnd
             Box(
-                Modifier.fillMaxSize().background(background, listItemShape(isFirst, isLast)).padding(horizontal = 8.dp),
+                Modifier.fillMaxSize().background(background, AppShapes.selectShape(isFirst, isLast)).padding(horizontal = 8.dp),
                 contentAlignment = alignment,
             ) {
                 Icon(

@@ -28,12 +28,12 @@ class TemporaryAbsenceListViewModel(
      * throws ClassCastException. Eagerly starts collecting at construction. After a failure the
      * flow completes, so the state stays Error.
      */
-    val absencesUiState: StateFlow<TemporaryAbsenceLoadState> = (repositoryArgs.B as TemporaryAbsenceRepositoryImpl).getAbsences(
+    val absencesUiState: StateFlow<TemporaryAbsenceLoadState> = (repositoryArgs.B as TemporaryAbsenceRepositoryImpl).getAllAbsences(
         repositoryArgs.A as String
     )
         .map { TemporaryAbsenceLoadState.Loaded(absences = it) as TemporaryAbsenceLoadState }
         .catch { failure ->
-            emit(TemporaryAbsenceLoadState.Error(reason = WsErrorMapper.toMessage(error = failure)))
+            emit(TemporaryAbsenceLoadState.Error(WsErrorMapper.toWsError(failure)))
         }
         .onStart {
             // Emitted before the first repository value. The debounce holds it 50 ms and drops it
@@ -48,7 +48,7 @@ class TemporaryAbsenceListViewModel(
     /**
      * Refresh failures are also reported here, not only delete results.
      */
-    private val mutableUiState = MutableStateFlow<TemporaryAbsenceDeleteState>(TemporaryAbsenceDeleteState.Idle)
+    val mutableUiState = MutableStateFlow<TemporaryAbsenceDeleteState>(TemporaryAbsenceDeleteState.Idle)
     val uiState: StateFlow<TemporaryAbsenceDeleteState> = mutableUiState.asStateFlow()
     val isRefreshing = MutableStateFlow(false)
 
@@ -64,7 +64,7 @@ class TemporaryAbsenceListViewModel(
             }.onFailure { failure ->
                 mutableUiState.update {
                     TemporaryAbsenceDeleteState.Error(
-                        message = WsErrorMapper.toMessage(error = failure)
+                        WsErrorMapper.toWsError(failure)
                     )
                 }
             }
@@ -79,7 +79,7 @@ class TemporaryAbsenceListViewModel(
             }.onFailure { failure ->
                 mutableUiState.update {
                     TemporaryAbsenceDeleteState.Error(
-                        message = WsErrorMapper.toMessage(error = failure)
+                        WsErrorMapper.toWsError(failure)
                     )
                 }
             }

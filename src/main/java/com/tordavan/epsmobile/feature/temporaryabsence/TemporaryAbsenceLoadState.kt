@@ -10,5 +10,5 @@ sealed interface TemporaryAbsenceLoadState {
     /**
      * Success may hold an empty list, which is distinct from Idle and Loading.
      */
-    data class Success(val absences: List<TemporaryAbsence>) : TemporaryAbsenceLoadState
+    data class Loaded(val absences: List<TemporaryAbsence>) : TemporaryAbsenceLoadState
 }

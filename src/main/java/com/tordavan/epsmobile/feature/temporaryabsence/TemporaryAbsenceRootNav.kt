@@ -8,6 +8,8 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,14 +40,14 @@ import com.tordavan.epsmobile.feature.temporaryabsence.navigation.temporaryAbsen
 import com.tordavan.epsmobile.feature.temporaryabsence.navigation.temporaryAbsenceViewScreen
 import com.tordavan.protection24.R
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
-import icons.backNavigationIcon
-import icons.successNavigationIcon
 
 /**
  * Hosts the temporary absence flow in one nav graph, with bottom sheet destinations, a shared top
  * bar and a list-only add button. showError is handed to the screens that report service errors.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun TemporaryAbsenceRootNav(
     showError: @Composable (WsError?, () -> Unit) -> Unit,
@@ -78,7 +80,7 @@ fun TemporaryAbsenceRootNav(
                     actions = { appBarState.actions(this) },
                     navigationIcon = {
                         val screen         = currentBackStackEntry?.destination?.isAbsenceSuccessRoute() == true
-                        val navigationIcon = if (screen) successNavigationIcon() else backNavigationIcon()
+                        val navigationIcon = if (screen) Icons.Filled.Close else Icons.AutoMirrored.Filled.ArrowBack
 
                         IconButton(onClick = {
                             if (currentBackStackEntry?.destination?.isAbsenceSuccessRoute() == true) {
@@ -125,84 +127,84 @@ fun TemporaryAbsenceRootNav(
             ) {
                 // The list is the root of the flow, so its back goes to the system handler. Edit
                 // and view routes carry the absence id as a path segment.
-                temporaryAbsenceListScreen(onBackClick = {
+                temporaryAbsenceListScreen(navBack = {
                     onBackPressedDispatcher?.onBackPressed()
-                }, onEditClick = { id ->
+                }, navigateToEdit = { id ->
                     navController.navigate("EditAbsenceRoute/${id}")
-                }, onViewClick = {id ->
+                }, navigateToView = {id ->
                     navController.navigate("ViewAbsenceRoute/${id}")
-                }, onDeleteSuccess = {
+                }, navigateToDeleteSuccess = {
                     navController.navigateToDeleteAbsenceSuccess()
                 },
-                onHelpClick = {
+                openHelpModalBottomSheet = {
                     navController.navigate("AbsenceHelpRoute")
                 },
                     showError = showError,
-                    onAppBarChange = { appBarState = it })
+                    setupAppBar = { appBarState = it })
 
                 // Dismissing the sheet pops its entry, uncovering the screen beneath.
-                temporaryAbsenceHelpBottomSheet(onDismiss = {
+                temporaryAbsenceHelpBottomSheet(navBack = {
                     navController.popBackStack()
                 })
 
                 temporaryAbsenceCreateScreen(
-                    onBackClick = {
+                    navBack = {
                         navController.popBackStack()
                     },
-                    onCreateSuccess = {
+                    navigateToSuccess = {
                         navController.navigateToCreateAbsenceSuccess()
                     },
-                    onAppBarChange = {
+                    setupAppBar = {
                         appBarState = it },
                     showError = showError)
 
                 // Popping to the list with inclusive false keeps the existing list entry and drops
                 // the form and success entries above it.
                 temporaryAbsenceCreateSuccessScreen(
-                    onBackClick = {
+                    navBack = {
                         // Return to the absence list
                         navController.popBackStack(route = "AbsenceListRoute", inclusive = false)
                     },
-                    onAppBarChange = {
+                    setupAppBar = {
                         appBarState = it }
                 )
 
                 temporaryAbsenceEditScreen(
-                    onBackClick = {
+                    navBack = {
                         navController.popBackStack()
-                    }, onEditSuccess = {
+                    }, navigateToSuccess = {
                         navController.navigateToEditAbsenceSuccess()
                     },
-                    onDeleteSuccess = {
+                    navigateToDeleteSuccess = {
                         navController.navigateToDeleteAbsenceSuccess()
                     },
                     showError = showError,
-                    onAppBarChange = {
+                    setupAppBar = {
                         appBarState = it }
                 )
 
                 temporaryAbsenceViewScreen(
-                    onBackClick = {
+                    navBack = {
                         navController.popBackStack()
                     },
-                    onAppBarChange = {
+                    setupAppBar = {
                         appBarState = it })
 
                 // Done returns to the list, removing the edit form and this screen from the stack.
                 temporaryAbsenceEditSuccessScreen(
-                    onDoneClick = {
+                    navBack = {
                         navController.popBackStack(route     = "AbsenceListRoute", inclusive = false)
                     },
-                    onAppBarChange = {
+                    setupAppBar = {
                         appBarState = it
                     }
                 )
 
                 temporaryAbsenceDeleteSuccessScreen(
-                    onDoneClick = {
+                    navBack = {
                         navController.popBackStack(route = "AbsenceListRoute", inclusive = false)
                     },
-                    onAppBarChange = {
+                    setupAppBar = {
                         appBarState = it
                     }
                 )

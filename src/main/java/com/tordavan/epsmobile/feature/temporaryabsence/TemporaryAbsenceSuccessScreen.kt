@@ -19,9 +19,9 @@ fun TemporaryAbsenceSuccessScreen(
     // share the same edition title.
     setupAppBar(AppBarState(stringResource(R.string.temporary_absence_edition)))
     GenericSuccessScreen(
-        title = title,
-        buttonText = stringResource(R.string.i_understand),
-        onButtonClick = navBack
+        titleText = title,
+        mainActionText = stringResource(R.string.i_understand),
+        navigateBack = navBack
     )
 }
 

@@ -13,7 +13,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.AppBar
+import com.tordavan.epsmobile.core.ui.component.AppTopBar
 import com.tordavan.epsmobile.feature.uploadphoto.navigation.navigateToUploadPhotoSuccess
 import com.tordavan.epsmobile.feature.uploadphoto.navigation.uploadPhotoScreen
 import com.tordavan.epsmobile.feature.uploadphoto.navigation.uploadPhotoSuccessScreen
@@ -38,7 +38,7 @@ fun UploadPhotoRootNav(
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Scaffold(
         topBar = {
-            AppBar(
+            AppTopBar(
                 stringResource(R.string.ihm_moncompte_photos_titre),
                 navigationIcon = {
                     val route = currentDestination?.destination?.route

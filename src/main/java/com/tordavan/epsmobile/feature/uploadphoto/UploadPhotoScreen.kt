@@ -24,13 +24,14 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.component.LoadingScreen
 import com.tordavan.epsmobile.core.ui.component.SimpleTitleContentFooterScreen
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
 import com.tordavan.epsmobile.core.ui.utils.DateFormats
 import com.tordavan.protection24.R
-import icons.PhotoSaved
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AddAPhoto
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.update
 import photopicker.PickPictureContract
@@ -67,7 +68,7 @@ fun UploadPhotoRoute(
     viewModel: UploadPhotoViewModel = hiltViewModel(),
 ) {
     val userFolder by viewModel.residenceInfo.collectAsStateWithLifecycle()
-    val uploadPhotoState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uploadPhotoState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
     // Besides navigating, the success callback resets the upload state to Idle, which keeps the
     // Uploaded branch from navigating again on later recompositions.
@@ -79,7 +80,7 @@ fun UploadPhotoRoute(
         cancelUpload = viewModel::cancelUpload,
         navigateToSuccess = {
             navigateToSuccess()
-            viewModel.mutableUiState.update { UploadPhotoState.Idle }
+            viewModel.uiState.update { UploadPhotoState.Idle }
         },
         onError = showError,
         modifier = modifier,
@@ -132,9 +133,9 @@ internal fun UploadPhotoScreen(
             // to Idle, so this branch stops calling it once that state is collected.
             UploadPhotoState.Uploaded -> navigateToSuccess()
             is UploadPhotoState.Error -> {
-                ErrorScreen(
+                OneTimeErrorScreen(
                     error = uploadingPhotoUiState.error,
-                    onNavigateBack = onError,
+                    onError = onError,
                 )
             }
         }
@@ -150,7 +151,7 @@ internal fun UploadPhotoScreenContent(
 ) {
     // The upload button is disabled while canUploadMorePhotos is false.
     SimpleTitleContentFooterScreen(
-        contentHeader = stringResource(id = R.string.ihm_moncompte_photos_libelle),
+        title = stringResource(id = R.string.ihm_moncompte_photos_libelle),
         content = {
             Column(
                 modifier = Modifier,
@@ -159,7 +160,7 @@ internal fun UploadPhotoScreenContent(
             ) {
                 // Decorative only. A null contentDescription makes screen readers skip it.
                 Icon(
-                    imageVector = PhotoSaved,
+                    imageVector = Icons.Outlined.AddAPhoto,
                     contentDescription = null,
                     modifier = Modifier.size(100.dp),
                     tint = LocalExtendedColors.current.accent,
@@ -190,8 +191,8 @@ internal fun UploadPhotoScreenContent(
                 )
             }
         },
-        footerAction = stringResource(id = R.string.ihm_moncompte_photo_envoi),
-        onFooterClicked = onUploadPhotoClicked,
-        isEnabled = canUploadMorePhotos,
+        nextButtonLabel = stringResource(id = R.string.ihm_moncompte_photo_envoi),
+        onNextButtonClick = onUploadPhotoClicked,
+        nextButtonEnabled = canUploadMorePhotos,
     )
 }

@@ -15,8 +15,8 @@ fun UploadPhotoSuccessRoute(
     // The acknowledgement button pops back to the upload screen rather than leaving the whole
     // flow.
     GenericSuccessScreen(
-        description = stringResource(R.string.ihm_moncompte_photo_envoi_success),
-        buttonText = stringResource(R.string.i_understand),
-        buttonOnClick = navigateBack,
+        titleText = stringResource(R.string.ihm_moncompte_photo_envoi_success),
+        mainActionText = stringResource(R.string.i_understand),
+        navigateBack = navigateBack,
     )
 }

@@ -24,7 +24,7 @@ class UploadPhotoViewModel(
     private val uploadParams: h_2,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow<UploadPhotoState>(UploadPhotoState.Idle)
+    val uiState = MutableStateFlow<UploadPhotoState>(UploadPhotoState.Idle)
 
     // We expose only a read-only replica of the uiState
     val uiStateFlow: StateFlow<UploadPhotoState> = uiState.asStateFlow()
@@ -40,6 +40,15 @@ class UploadPhotoViewModel(
 
     private var job: Job? = null
 
+    fun onUploadNewPhotoClicked() {
+        uiState.update { UploadPhotoState.Reset }
+    }
+
+    fun cancelUpload() {
+        job?.cancel()
+        uiState.update { UploadPhotoState.Idle }
+    }
+
     fun uploadNewPhoto(contentUri: Uri) {
         job = viewModelScope.launch {
             // Loading is set before the request starts, so the UI shows progress for its whole
@@ -49,7 +58,7 @@ class UploadPhotoViewModel(
             // throws and the failure is reported as an Error.
             runCatching {
                 (uploadParams.B as ResidenceRepositoryImpl)
-                    .postResidencePhoto(contentUri, uploadParams.A)
+                    .postResidencePhoto(contentUri, uploadParams.A as String)
                     .first()
             }.onSuccess {
                 uiState.update { UploadPhotoState.Uploaded }
@@ -58,7 +67,7 @@ class UploadPhotoViewModel(
                 if (e is CancellationException) {
                     uiState.update { UploadPhotoState.Idle }
                 } else {
-                    uiState.update { UploadPhotoState.Error(WsErrorMapper.fromThrowable(e)) }
+                    uiState.update { UploadPhotoState.Error(WsErrorMapper.toWsError(e)) }
                 }
             }
         }

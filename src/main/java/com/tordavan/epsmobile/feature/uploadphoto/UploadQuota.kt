@@ -4,6 +4,7 @@ import java.time.ZonedDateTime
 
 sealed interface UploadQuota {
     object Initial : UploadQuota
+    object Error : UploadQuota
 
     data class Success(
         val photosNumber: Int,

@@ -1,6 +1,8 @@
 package com.tordavan.epsmobile.feature.uploadposition
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.tordavan.protection24.R
@@ -10,7 +12,7 @@ import com.tordavan.protection24.R
  */
 internal val BackIconAltLambda: @Composable () -> Unit = {
     Icon(
-        x.b_2.a(),
+        Icons.AutoMirrored.Filled.ArrowBack,
         stringResource(R.string.back),
     )
 }

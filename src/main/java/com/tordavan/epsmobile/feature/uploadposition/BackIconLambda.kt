@@ -1,6 +1,8 @@
 package com.tordavan.epsmobile.feature.uploadposition
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.tordavan.protection24.R
@@ -10,7 +12,7 @@ import com.tordavan.protection24.R
  */
 internal val BackIconLambda: @Composable () -> Unit = {
     Icon(
-        x.f_2.a(),
+        Icons.Filled.Close,
         stringResource(R.string.back),
     )
 }

@@ -37,7 +37,7 @@ fun UploadPositionRootNav(
         topBar = {
             AppTopBar(
                 title = stringResource(R.string.ihm_moncompte_gps_titre),
-                backNavigationIcon = {
+                navigationIcon = {
                     // On the success screen, back returns inside this flow; otherwise it leaves the flow
                     if(currentDestination?.destination?.route == "UploadPositionSuccessRoute")
                         IconButton(onClick = { navController.popBackStack() }) {
@@ -65,12 +65,12 @@ fun UploadPositionRootNav(
             // goBack goes through the host dispatcher, leaving the whole flow rather than popping
             // within it.
             uploadPositionScreen(
-                onUploadPositionSuccess = { navController.navigate("UploadPositionSuccessRoute") },
-                onShowFailure = showError,
-                goBack = { onBackPressedDispatcher?.onBackPressed() },
+                navigateToSuccess = { navController.navigate("UploadPositionSuccessRoute") },
+                showError = showError,
+                navBack = { onBackPressedDispatcher?.onBackPressed() },
             )
             uploadPositionSuccessScreen(
-                onExitButtonClick = { navController.popBackStack() },
+                navigateBack = { navController.popBackStack() },
             )
         }
     }

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialog
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
@@ -136,7 +137,7 @@ fun UploadPositionScreenContent(
 ) {
   SimpleTitleContentFooterScreen(
     title = stringResource(R.string.ihm_moncompte_gps_libelle_header),
-    mainContent = {
+    content = {
       Column(
         horizontalAlignment = Alignment.CenterHorizontally
       ) {
@@ -164,10 +165,10 @@ fun UploadPositionScreenContent(
         )
       }
     },
-    footer = stringResource(R.string.ihm_moncompte_gps_libelle_footer),
-    buttonText = if (lastUploadDate != null) stringResource(R.string.ihm_moncompte_gps_maj)
+    footerLabel = stringResource(R.string.ihm_moncompte_gps_libelle_footer),
+    nextButtonLabel = if (lastUploadDate != null) stringResource(R.string.ihm_moncompte_gps_maj)
     else stringResource(R.string.ihm_moncompte_gps_envoi),
-    onButtonClick = onUploadPositionClicked
+    onNextButtonClick = onUploadPositionClicked
   )
 }
 
@@ -179,6 +180,7 @@ fun UploadPositionScreenContent(
  * @param uploadNewPosition action when new position upload is triggered
  * @param isLocationEnabled action to know if location is enabled
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun VerifyPermissionAndFetchCurrentPosition(
   cancelUploadPosition: () -> Unit,
@@ -188,17 +190,17 @@ fun VerifyPermissionAndFetchCurrentPosition(
   val locationPermission = rememberLocationPermissionsState()
 
   when {
-    locationPermission.allPermissionsGranted() -> {
+    locationPermission.allPermissionsGranted -> {
       // Permission alone is not enough. If location is turned off, a warning dialog is shown and
       // no fetch is tried. OK and dismiss both cancel the upload.
       if (isLocationEnabled()) FetchCurrentPosition(cancelUploadPosition, uploadNewPosition)
       else {
        HomirisAlertDialog(
-          onForceDismissRequest = cancelUploadPosition,
-          textBtnPositive = stringResource(R.string.ihm_global_ok),
-          onBtnPositiveClicked = cancelUploadPosition,
+          onDismissRequest = cancelUploadPosition,
+          confirmButtonText = stringResource(R.string.ihm_global_ok),
+          confirmButtonAction = cancelUploadPosition,
           title = stringResource(R.string.ihm_moncompte_warning_gps_off),
-          message = stringResource(R.string.ihm_moncompte_warning_gps_off_desc)
+          text = stringResource(R.string.ihm_moncompte_warning_gps_off_desc)
         )
       }
     }
@@ -214,15 +216,15 @@ fun VerifyPermissionAndFetchCurrentPosition(
       // The rationale case is reached after an earlier rejection. Both buttons cancel first, so
       // the status leaves Triggered before the settings app opens.
       HomirisAlertDialog(
-        onForceDismissRequest = cancelUploadPosition,
-        textBtnPositive = stringResource(R.string.general_gotoappsettings),
-        onBtnPositiveClicked = {
+        onDismissRequest = cancelUploadPosition,
+        confirmButtonText = stringResource(R.string.general_gotoappsettings),
+        confirmButtonAction = {
           cancelUploadPosition()
           IntentHelper.openAppSettings(context)
         },
-        textBtnNegative = stringResource(R.string.cancel),
-        onBtnNegativeClicked = cancelUploadPosition,
-        message = stringResource(R.string.permission_location_dialog_rejected_message)
+        dismissButtonText = stringResource(R.string.cancel),
+        dismissButtonAction = cancelUploadPosition,
+        text = stringResource(R.string.permission_location_dialog_rejected_message)
       )
     }
   }
@@ -240,12 +242,12 @@ fun ConfirmUploadPositionDialog(
   cancelUploadPosition: () -> Unit,
 ) {
   HomirisAlertDialog(
-    onForceDismissRequest = cancelUploadPosition,
-    textBtnPositive = stringResource(R.string.ihm_global_confirmer),
-    onBtnPositiveClicked = confirmUploadPosition,
-    textBtnNegative = stringResource(R.string.cancel),
-    onBtnNegativeClicked = cancelUploadPosition,
-    message = stringResource(R.string.ihm_moncompte_gps_confirm),
+    onDismissRequest = cancelUploadPosition,
+    confirmButtonText = stringResource(R.string.ihm_global_confirmer),
+    confirmButtonAction = confirmUploadPosition,
+    dismissButtonText = stringResource(R.string.cancel),
+    dismissButtonAction = cancelUploadPosition,
+    text = stringResource(R.string.ihm_moncompte_gps_confirm),
   )
 }
 
@@ -289,10 +291,10 @@ fun FetchCurrentPosition(
   }
   else {
     HomirisAlertDialog(
-      onForceDismissRequest = cancelUploadPosition,
-      textBtnPositive = stringResource(R.string.ihm_global_ok),
-      onBtnPositiveClicked = cancelUploadPosition,
-      message = stringResource(R.string.residence_gps_upload_too_many_attempts)
+      onDismissRequest = cancelUploadPosition,
+      confirmButtonText = stringResource(R.string.ihm_global_ok),
+      confirmButtonAction = cancelUploadPosition,
+      text = stringResource(R.string.residence_gps_upload_too_many_attempts)
     )
   }
 }

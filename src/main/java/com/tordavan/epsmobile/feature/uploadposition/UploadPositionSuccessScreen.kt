@@ -13,8 +13,8 @@ fun UploadPositionSuccessRoute(
     navigateBack: () -> Unit,
 ) {
     GenericSuccessScreen(
-        successMessage = stringResource(R.string.ihm_moncompte_gps_maj_success),
-        buttonText = stringResource(R.string.i_understand),
-        onButtonClick = navigateBack,
+        titleText = stringResource(R.string.ihm_moncompte_gps_maj_success),
+        mainActionText = stringResource(R.string.i_understand),
+        navigateBack = navigateBack,
     )
 }

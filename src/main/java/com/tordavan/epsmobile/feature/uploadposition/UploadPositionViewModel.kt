@@ -3,6 +3,7 @@ package com.tordavan.epsmobile.feature.uploadposition
 import android.location.LocationManager
 import androidx.compose.runtime.a2_2
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.c_2
+import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.core.data.repository.impl.ResidenceRepositoryImpl
@@ -27,7 +28,7 @@ class UploadPositionViewModel(container: c_2, private val session: a2_2, private
      */
     val lastUploadTimestamp = (container.c as ResidenceRepositoryImpl).getLocalResidenceInfoFlow()
         .map { UploadState.Success(it.lastUploadDate) }
-        .catch<UploadState> { emit(UploadState.Idle) }
+        .catch<UploadState> { emit(UploadState.Error) }
         .stateIn(viewModelScope, started = SharingStarted.Eagerly, initialValue = UploadState.Loading)
 
     private val mutableUiState = MutableStateFlow<UploadStatus>(UploadStatus.Idle)
@@ -35,8 +36,27 @@ class UploadPositionViewModel(container: c_2, private val session: a2_2, private
 
     private var uploadJob: Job? = null
 
+    fun onUploadPositionClicked() {
+        mutableUiState.update { UploadStatus.Confirmed }
+    }
+
+    fun confirmUploadPosition() {
+        mutableUiState.update { UploadStatus.Triggered }
+    }
+
+    fun cancelUploadPosition() {
+        uploadJob?.cancel()
+        mutableUiState.update { UploadStatus.Idle }
+    }
+
+    fun isLocationEnabled(): Boolean = LocationManagerCompat.isLocationEnabled(locationManager)
+
+    fun resetState() {
+        mutableUiState.update { UploadStatus.Idle }
+    }
+
     fun uploadNewPosition(latitude: Double, longitude: Double) {
-        viewModelScope.launch {
+        uploadJob = viewModelScope.launch {
             // runCatching also catches cancellation. That case resets the status to Idle instead
             // of showing an error.
             runCatching {
@@ -46,11 +66,11 @@ class UploadPositionViewModel(container: c_2, private val session: a2_2, private
                 }
             }.onSuccess {
                 mutableUiState.update { UploadStatus.Success }
-            }.onFailure {
-                if (it is CancellationException) {
+            }.onFailure { error ->
+                if (error is CancellationException) {
                     mutableUiState.update { UploadStatus.Idle }
                 } else {
-                    mutableUiState.update { UploadStatus.Error(WsErrorMapper.map(it)) }
+                    mutableUiState.update { UploadStatus.Error(WsErrorMapper.toWsError(error)) }
                 }
             }
         }

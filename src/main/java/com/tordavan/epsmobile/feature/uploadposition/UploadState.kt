@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
  * A null lastUploadDate is still Success.
  */
 sealed interface UploadState {
-    object Idle : UploadState
+    object Error : UploadState
     data class Success(val lastUploadDate: ZonedDateTime?) : UploadState
     object Loading : UploadState
 }

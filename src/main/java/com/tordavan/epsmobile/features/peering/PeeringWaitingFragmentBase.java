@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
-import factories.ViewModelFactories;
-import managers.ComponentManager;
-import managers.ComponentWrappers;
-import util.provider.Provider;
 
 /**
  * Fragment base that builds its component lazily and gives views and view models a context that
  * routes back to this fragment.
  */
-public abstract class PeeringWaitingFragmentBase extends Fragment implements Provider {
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class PeeringWaitingFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     public boolean hasParentContext;
 
@@ -34,22 +34,22 @@ public abstract class PeeringWaitingFragmentBase extends Fragment implements Pro
         super(contentLayoutId);
     }
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // The volatile field plus the second check under the lock mean only one manager is ever
         // created, even with concurrent callers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -67,8 +67,8 @@ public abstract class PeeringWaitingFragmentBase extends Fragment implements Pro
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            hasParentContext = ContextUtils.isParentContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class PeeringWaitingFragmentBase extends Fragment implements Pro
         // call.
         if (!injected) {
             injected = true;
-            ((PeeringWaitingComponent) provide()).injectWaitingFragment(((PeeringWaitingFragment) this));
+            ((PeeringWaitingFragmentInjector) generatedComponent()).injectPeeringWaitingFragment(((PeeringWaitingFragment) this));
         }
     }
 
@@ -90,12 +90,12 @@ public abstract class PeeringWaitingFragmentBase extends Fragment implements Pro
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see this fragment's wrapper instead of the plain context.
-        return layoutInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,14 +103,14 @@ public abstract class PeeringWaitingFragmentBase extends Fragment implements Pro
         super.onAttach(activity);
         // A wrapper kept from an earlier attach must point at this same activity, because it is
         // never replaced.
-        v_2.U(contextWrapper == null || ComponentManager.unwrapActivity(
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(
                         contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained."
         );
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((PeeringWaitingComponent) provide()).injectWaitingFragment(((PeeringWaitingFragment) this));
+            ((PeeringWaitingFragmentInjector) generatedComponent()).injectPeeringWaitingFragment(((PeeringWaitingFragment) this));
         }
     }
 }

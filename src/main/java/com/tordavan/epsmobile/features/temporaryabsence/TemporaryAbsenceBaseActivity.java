@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.temporaryabsence;
 import com.tordavan.epsmobile.features.common.views.EpsComponentActivity;
 
 /**
- * The subclass must be TemporaryAbsenceActivity and b() must return a TemporaryAbsenceEntryPoint,
+ * The subclass must be TemporaryAbsenceActivity and generatedComponent() must return a TemporaryAbsenceActivityInjector,
  * or inject() fails with ClassCastException.
  */
 public abstract class TemporaryAbsenceBaseActivity extends EpsComponentActivity {
@@ -11,7 +11,7 @@ public abstract class TemporaryAbsenceBaseActivity extends EpsComponentActivity 
 
     // Injection runs once the activity's context becomes available.
     public TemporaryAbsenceBaseActivity() {
-        w(new TemporaryAbsenceInjectListener(this));
+        addOnContextAvailableListener(new TemporaryAbsenceInjectListener(this));
     }
 
     @Override
@@ -19,11 +19,11 @@ public abstract class TemporaryAbsenceBaseActivity extends EpsComponentActivity 
         // The flag is set before injecting, so a second callback skips injection.
         if (!injected) {
             injected = true;
-            TemporaryAbsenceEntryPoint entryPoint =
-                    (TemporaryAbsenceEntryPoint) b();
+            TemporaryAbsenceActivityInjector entryPoint =
+                    (TemporaryAbsenceActivityInjector) generatedComponent();
             // The cast throws ClassCastException unless this is a TemporaryAbsenceActivity.
             TemporaryAbsenceActivity activity = (TemporaryAbsenceActivity) this;
-            entryPoint.injectTemporaryAbsence();
+            entryPoint.injectTemporaryAbsenceActivity();
         }
     }
 }

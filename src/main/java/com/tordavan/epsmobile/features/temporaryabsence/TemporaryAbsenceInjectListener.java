@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.temporaryabsence;
 
-import d.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Runs the owning activity's inject() when a() is called back.
+ * Runs the owning activity's inject() when the context becomes available.
  */
-public final class TemporaryAbsenceInjectListener implements b_2 {
+public final class TemporaryAbsenceInjectListener implements OnContextAvailableListener {
     public final TemporaryAbsenceBaseActivity activity;
 
     public TemporaryAbsenceInjectListener(TemporaryAbsenceBaseActivity activity) {
@@ -13,8 +15,8 @@ public final class TemporaryAbsenceInjectListener implements b_2 {
     }
 
     @Override
-    public final void a() {
-        // inject() guards itself with a flag, so a repeated a() call does no work twice.
+    public final void onContextAvailable(Context context) {
+        // inject() guards itself with a flag, so a repeated call does no work twice.
         activity.inject();
     }
 }

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.uploadphoto;
 import com.tordavan.epsmobile.features.common.views.EpsComponentActivity;
 
 /**
- * The subclass must be UploadPhotoActivity and b() must return an UploadPhotoEntryPoint, or
+ * The subclass must be UploadPhotoActivity and generatedComponent() must return an UploadPhotoActivityInjector, or
  * inject() fails with ClassCastException.
  */
 public abstract class UploadPhotoBaseActivity extends EpsComponentActivity {
@@ -11,7 +11,7 @@ public abstract class UploadPhotoBaseActivity extends EpsComponentActivity {
 
     // Injection runs once the activity's context becomes available.
     public UploadPhotoBaseActivity() {
-        w(new UploadPhotoInjectListener(this));
+        addOnContextAvailableListener(new UploadPhotoInjectListener(this));
     }
 
     @Override
@@ -19,10 +19,10 @@ public abstract class UploadPhotoBaseActivity extends EpsComponentActivity {
         // The flag is set before injecting, so a second callback skips injection.
         if (!injected) {
             injected = true;
-            UploadPhotoEntryPoint entryPoint =
-                    (UploadPhotoEntryPoint) b();
+            UploadPhotoActivityInjector entryPoint =
+                    (UploadPhotoActivityInjector) generatedComponent();
             UploadPhotoActivity activity = (UploadPhotoActivity) this;
-            entryPoint.injectUploadPhoto();
+            entryPoint.injectUploadPhotoActivity();
         }
     }
 }

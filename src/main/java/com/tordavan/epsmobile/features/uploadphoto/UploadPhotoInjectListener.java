@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.uploadphoto;
 
-import d.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Runs the owning activity's inject() when a() is called back.
+ * Runs the owning activity's inject() when the context becomes available.
  */
-public final class UploadPhotoInjectListener implements b_2 {
+public final class UploadPhotoInjectListener implements OnContextAvailableListener {
     public final UploadPhotoBaseActivity activity;
 
     public UploadPhotoInjectListener(UploadPhotoBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class UploadPhotoInjectListener implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.uploadposition;
 import com.tordavan.epsmobile.features.common.views.EpsComponentActivity;
 
 /**
- * The subclass must be UploadPositionActivity and b() must return an UploadPositionEntryPoint, or
+ * The subclass must be UploadPositionActivity and generatedComponent() must return an UploadPositionActivityInjector, or
  * inject() fails with ClassCastException.
  */
 public abstract class UploadPositionBaseActivity extends EpsComponentActivity {
@@ -11,7 +11,7 @@ public abstract class UploadPositionBaseActivity extends EpsComponentActivity {
 
     // Injection runs once the activity's context becomes available.
     public UploadPositionBaseActivity() {
-        w(new UploadPositionInjectListener(this));
+        addOnContextAvailableListener(new UploadPositionInjectListener(this));
     }
 
     @Override
@@ -19,10 +19,10 @@ public abstract class UploadPositionBaseActivity extends EpsComponentActivity {
         // The flag is set before injecting, so a second callback skips injection.
         if (!injected) {
             injected = true;
-            UploadPositionEntryPoint entryPoint =
-                    (UploadPositionEntryPoint) b();
+            UploadPositionActivityInjector entryPoint =
+                    (UploadPositionActivityInjector) generatedComponent();
             UploadPositionActivity activity = (UploadPositionActivity) this;
-            entryPoint.injectUploadPosition();
+            entryPoint.injectUploadPositionActivity();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.uploadposition;
 
-import d.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Runs the owning activity's inject() when a() is called back.
+ * Runs the owning activity's inject() when the context becomes available.
  */
-public final class UploadPositionInjectListener implements b_2 {
+public final class UploadPositionInjectListener implements OnContextAvailableListener {
     public final UploadPositionBaseActivity activity;
 
     public UploadPositionInjectListener(UploadPositionBaseActivity activity) {
@@ -13,7 +15,7 @@ public final class UploadPositionInjectListener implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -34,7 +34,8 @@ fun SimpleTitleContentFooterScreen(
     content: @Composable () -> Unit,
     footerLabel: String? = null,
     nextButtonLabel: String? = null,
-    onNextButtonClick: (() -> Unit)? = null
+    onNextButtonClick: (() -> Unit)? = null,
+    nextButtonEnabled: Boolean = true
 ) {
     Scaffold(
         modifier = modifier,
@@ -70,7 +71,7 @@ fun SimpleTitleContentFooterScreen(
                 Text(it, Modifier.fillMaxWidth().padding(bottom = 16.dp), style = MaterialTheme.typography.body2, textAlign = TextAlign.Center)
             }
             if (nextButtonLabel != null && onNextButtonClick != null) {
-                MainButton(onClick = onNextButtonClick, modifier = Modifier.fillMaxWidth()) {
+                MainButton(onClick = onNextButtonClick, modifier = Modifier.fillMaxWidth(), enabled = nextButtonEnabled) {
                     Text(nextButtonLabel)
                 }
             }

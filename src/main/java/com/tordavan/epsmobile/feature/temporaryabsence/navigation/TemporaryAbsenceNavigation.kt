@@ -12,8 +12,9 @@ import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.feature.temporaryabsence.TemporaryAbsenceEditRoute
 import com.tordavan.epsmobile.feature.temporaryabsence.TemporaryAbsenceHelpBottomSheet
 import com.tordavan.epsmobile.feature.temporaryabsence.TemporaryAbsenceListRoute
-import com.tordavan.epsmobile.feature.temporaryabsence.deleteSuccessRoute
-import com.tordavan.epsmobile.feature.temporaryabsence.editSuccessRoute
+import com.tordavan.epsmobile.feature.temporaryabsence.TemporaryAbsenceDeleteSuccessRoute
+import com.tordavan.epsmobile.feature.temporaryabsence.TemporaryAbsenceEditSuccessRoute
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import appbar.AppBarState
 
@@ -29,7 +30,7 @@ fun NavGraphBuilder.temporaryAbsenceListScreen(
     composable("AbsenceListRoute") {
         // Analytics screen names are separate from route strings, so renaming a route leaves the
         // logged name unchanged.
-        LogScreen(screen = "TemporaryAbsencesList")
+        LogScreen(screenName = "TemporaryAbsencesList")
         TemporaryAbsenceListRoute(
             navigateToEdit = navigateToEdit,
             navigateToView = navigateToView,
@@ -42,13 +43,14 @@ fun NavGraphBuilder.temporaryAbsenceListScreen(
     }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.temporaryAbsenceHelpBottomSheet(
     navBack: () -> Unit,
 ) {
     // A bottomSheet destination shows only if the NavHost sits inside a host backed by
     // accompanist's BottomSheetNavigator.
     bottomSheet("AbsenceHelpRoute") {
-        LogScreen(screen = "TemporaryAbsencesListHelp")
+        LogScreen(screenName = "TemporaryAbsencesListHelp")
         TemporaryAbsenceHelpBottomSheet(navBack = navBack)
     }
 }
@@ -60,7 +62,7 @@ fun NavGraphBuilder.temporaryAbsenceCreateScreen(
     showError: @Composable (WsError, () -> Unit) -> Unit,
 ) {
     composable("CreateAbsenceRoute") {
-        LogScreen(screen = "TemporaryAbsencesAdd")
+        LogScreen(screenName = "TemporaryAbsencesAdd")
         // Create has nothing to delete, so its delete-success callback is a no-op.
         TemporaryAbsenceEditRoute(
             navBack = navBack,
@@ -86,7 +88,7 @@ fun NavGraphBuilder.temporaryAbsenceEditScreen(
         arguments =
             listOf(navArgument("absenceId") { type = NavType.LongType }),
     ) {
-        LogScreen(screen = "TemporaryAbsencesEdit")
+        LogScreen(screenName = "TemporaryAbsencesEdit")
         TemporaryAbsenceEditRoute(
             navBack = navBack,
             navigateToSuccess = navigateToSuccess,
@@ -106,7 +108,7 @@ fun NavGraphBuilder.temporaryAbsenceViewScreen(
         arguments =
             listOf(navArgument("absenceId") { type = NavType.LongType }),
     ) {
-        LogScreen(screen = "TemporaryAbsencesView")
+        LogScreen(screenName = "TemporaryAbsencesView")
         // The view screen reuses the edit route with no-op success, delete and error callbacks, so
         // no error UI is shown on this destination.
         TemporaryAbsenceEditRoute(
@@ -124,9 +126,9 @@ fun NavGraphBuilder.temporaryAbsenceCreateSuccessScreen(
     setupAppBar: (AppBarState) -> Unit,
 ) {
     composable("CreateAbsenceSuccessRoute") {
-        LogScreen(screen = "TemporaryAbsencesAddSuccess")
+        LogScreen(screenName = "TemporaryAbsencesAddSuccess")
         // Create success shares the edit success screen; only the logged screen name differs.
-        editSuccessRoute(
+        TemporaryAbsenceEditSuccessRoute(
             navBack = navBack,
             setupAppBar = setupAppBar,
         )
@@ -138,8 +140,8 @@ fun NavGraphBuilder.temporaryAbsenceEditSuccessScreen(
     setupAppBar: (AppBarState) -> Unit,
 ) {
     composable("EditAbsenceSuccessRoute") {
-        LogScreen(screen = "TemporaryAbsencesEditSuccess")
-        editSuccessRoute(
+        LogScreen(screenName = "TemporaryAbsencesEditSuccess")
+        TemporaryAbsenceEditSuccessRoute(
             navBack = navBack,
             setupAppBar = setupAppBar,
         )
@@ -151,12 +153,16 @@ fun NavGraphBuilder.temporaryAbsenceDeleteSuccessScreen(
     setupAppBar: (AppBarState) -> Unit,
 ) {
     composable("DeleteAbsenceSuccessRoute") {
-        LogScreen(screen = "TemporaryAbsencesDeleteSuccess")
-        deleteSuccessRoute(
+        LogScreen(screenName = "TemporaryAbsencesDeleteSuccess")
+        TemporaryAbsenceDeleteSuccessRoute(
             navBack = navBack,
             setupAppBar = setupAppBar,
         )
     }
+}
+
+fun NavController.navigateToCreateAbsence() {
+    navigate("CreateAbsenceRoute")
 }
 
 fun NavController.navigateToCreateAbsenceSuccess() {

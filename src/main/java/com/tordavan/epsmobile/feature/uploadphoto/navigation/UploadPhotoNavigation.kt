@@ -1,12 +1,13 @@
 package com.tordavan.epsmobile.feature.uploadphoto.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.tordavan.epsmobile.analytics.LogScreen
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.feature.uploadphoto.UploadPhotoScreen
-import com.tordavan.epsmobile.feature.uploadphoto.UploadPhotoSuccessScreen
+import com.tordavan.epsmobile.feature.uploadphoto.UploadPhotoRoute
+import com.tordavan.epsmobile.feature.uploadphoto.UploadPhotoSuccessRoute
 
 fun NavGraphBuilder.uploadPhotoScreen(
     navigateToSuccess: () -> Unit,
@@ -19,7 +20,7 @@ fun NavGraphBuilder.uploadPhotoScreen(
     composable("UploadPhotoRoute") {
         // The analytics name differs from the route and can change on its own.
         LogScreen("PhotoUpload")
-        UploadPhotoScreen(
+        UploadPhotoRoute(
             navigateToSuccess = navigateToSuccess,
             showError = showError,
         )
@@ -29,8 +30,12 @@ fun NavGraphBuilder.uploadPhotoScreen(
 fun NavGraphBuilder.uploadPhotoSuccessScreen(navigateBack: () -> Unit) {
     composable("UploadPhotoSuccessRoute") {
         LogScreen("PhotoUploadSuccess")
-        UploadPhotoSuccessScreen(
+        UploadPhotoSuccessRoute(
             navigateBack = navigateBack,
         )
     }
+}
+
+fun NavController.navigateToUploadPhotoSuccess() {
+    navigate("UploadPhotoSuccessRoute")
 }

@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import com.tordavan.epsmobile.analytics.LogScreen
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.feature.uploadposition.UploadPositionRoute
-import com.tordavan.epsmobile.feature.uploadposition.UploadPositionSuccessScreen
+import com.tordavan.epsmobile.feature.uploadposition.UploadPositionSuccessRoute
 
 fun NavGraphBuilder.uploadPositionScreen(
     navigateToSuccess: () -> Unit,
@@ -33,6 +33,6 @@ fun NavGraphBuilder.uploadPositionSuccessScreen(
     // Must match the route used by navigateToSuccess.
     composable("UploadPositionSuccessRoute") {
         LogScreen("GPSUploadSuccess")
-        UploadPositionSuccessScreen(navigateBack)
+        UploadPositionSuccessRoute(navigateBack)
     }
 }

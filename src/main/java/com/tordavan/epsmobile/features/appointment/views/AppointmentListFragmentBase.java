@@ -5,26 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.tools.controls.EpsBaseFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentManager;
-import component.ComponentWrappers;
-import util.provider.Provider;
-import util.ContextUtils;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for AppointmentListFragment. On first attach, the provided component injects it.
  */
-public abstract class AppointmentListFragmentBase extends EpsBaseFragment implements Provider {
+public abstract class AppointmentListFragmentBase extends EpsBaseFragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked creation in provide() hands other threads a fully built
+     * Volatile so the double-checked creation in generatedComponent() hands other threads a fully built
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -32,7 +32,7 @@ public abstract class AppointmentListFragmentBase extends EpsBaseFragment implem
 
     public boolean hasInjected = false;
 
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public AppointmentListFragmentBase() {
     }
@@ -46,14 +46,14 @@ public abstract class AppointmentListFragmentBase extends EpsBaseFragment implem
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so concurrent callers do not each create a manager.
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
         }}}
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -69,25 +69,25 @@ public abstract class AppointmentListFragmentBase extends EpsBaseFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
             // Built once and reused by later getContext calls.
-            this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(parentContext, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentWrappers.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Must come before ensureContextWrapper because it compares the old wrapper's activity
         // with the new one. On first attach there is no wrapper, so it passes.
-        v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads may run, and this flag keeps injection to once per instance.
@@ -95,7 +95,7 @@ public abstract class AppointmentListFragmentBase extends EpsBaseFragment implem
             hasInjected = true;
             // Only the concrete fragment may use this base.
             AppointmentListFragment fragment = (AppointmentListFragment) this;
-            ((AppointmentListener)provide()).onAppointmentEvent();
+            ((AppointmentListFragmentInjector)generatedComponent()).injectAppointmentListFragment();
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class AppointmentListFragmentBase extends EpsBaseFragment implem
             hasInjected = true;
             // Only the concrete fragment may use this base.
             AppointmentListFragment fragment = (AppointmentListFragment) this;
-            ((AppointmentListener)provide()).onAppointmentEvent();
+            ((AppointmentListFragmentInjector)generatedComponent()).injectAppointmentListFragment();
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class AppointmentListFragmentBase extends EpsBaseFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper, so inflated views see the component-aware context.
-        return localInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentProvider;
-import contexts.ContextUtils;
-import fragmentcomponent.FragmentComponentHolder;
-import fragmentcomponent.ViewComponentHolder;
-import viewmodels.ViewModelFactories;
 
 /**
- * Base that injects this fragment once, on first attach, through the component from provide().
+ * Base that injects this fragment once, on first attach, through the component from generatedComponent().
  */
-public abstract class BaseAppointmentCancelFragment extends Fragment implements ComponentProvider {
-    public ViewComponentHolder.FragmentContextWrapper contextWrapper;
-    public volatile FragmentComponentHolder componentManager;
+public abstract class BaseAppointmentCancelFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean hasParentContext;
     public boolean injected = false;
@@ -32,17 +32,17 @@ public abstract class BaseAppointmentCancelFragment extends Fragment implements 
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field keeps other threads from seeing a partly
         // built holder, and only one holder is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentHolder(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.component();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -60,22 +60,22 @@ public abstract class BaseAppointmentCancelFragment extends Fragment implements 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see the wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentHolder.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentHolder.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the wrapper's activity is the one now
         // attached; re-attaching to another activity fails it.
-        v_2.U(contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
         // call.
         if (!injected) {
             injected = true;
-            AppointmentCancelFragmentInjector injector = (AppointmentCancelFragmentInjector) provide();
+            AppointmentCancelFragmentInjector injector = (AppointmentCancelFragmentInjector) generatedComponent();
             AppointmentCancelFragment appointmentCancelFragment = (AppointmentCancelFragment) this;
             injector.injectAppointmentCancelFragment();
         }
@@ -87,7 +87,7 @@ public abstract class BaseAppointmentCancelFragment extends Fragment implements 
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            AppointmentCancelFragmentInjector injector = (AppointmentCancelFragmentInjector) provide();
+            AppointmentCancelFragmentInjector injector = (AppointmentCancelFragmentInjector) generatedComponent();
             AppointmentCancelFragment appointmentCancelFragment = (AppointmentCancelFragment) this;
             injector.injectAppointmentCancelFragment();
         }
@@ -98,14 +98,14 @@ public abstract class BaseAppointmentCancelFragment extends Fragment implements 
         // alongside it.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentHolder.FragmentContextWrapper(context, this);
-            hasParentContext = ContextUtils.hasParentContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

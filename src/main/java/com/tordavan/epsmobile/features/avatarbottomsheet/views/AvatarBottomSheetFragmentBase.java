@@ -5,26 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.epsmobile.features.common.views.CommonBottomSheetFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentManager;
-import component.ComponentWrappers;
-import util.provider.Provider;
-import util.ContextUtils;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for ChooseAvatarBottomSheetFragment. On first attach, the provided component injects it.
  */
-public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFragment implements Provider {
+public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked creation in provide() hands other threads a fully built
+     * Volatile so the double-checked creation in generatedComponent() hands other threads a fully built
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -32,7 +32,7 @@ public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFra
 
     public boolean hasInjected = false;
 
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public AvatarBottomSheetFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
@@ -43,14 +43,14 @@ public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFra
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Checked again inside the lock so concurrent callers share one manager.
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
         }}}
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -66,25 +66,25 @@ public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
             // Built once. The flag is read from the same parent context.
-            this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(parentContext, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentWrappers.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Runs before ensureContextWrapper so it sees the previous wrapper. Passes on first attach
         // or on reattaching to the same activity.
-        v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Stops both onAttach overloads from injecting the same instance twice.
@@ -92,7 +92,7 @@ public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFra
             hasInjected = true;
             // Only the concrete fragment may use this base.
             ChooseAvatarBottomSheetFragment fragment = (ChooseAvatarBottomSheetFragment) this;
-            ((AvatarSheetInjector)provide()).injectFragment();
+            ((AvatarBottomSheetInjector)generatedComponent()).injectAvatarBottomSheet();
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFra
             hasInjected = true;
             // Only the concrete fragment may use this base.
             ChooseAvatarBottomSheetFragment fragment = (ChooseAvatarBottomSheetFragment) this;
-            ((AvatarSheetInjector)provide()).injectFragment();
+            ((AvatarBottomSheetInjector)generatedComponent()).injectAvatarBottomSheet();
         }
     }
 
@@ -112,5 +112,5 @@ public abstract class AvatarBottomSheetFragmentBase extends CommonBottomSheetFra
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper, so inflated views use the component-aware context.
-        return localInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }}

@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import component.ComponentManager;
-import component.ComponentWrappers;
-import util.provider.Provider;
-import util.ContextUtils;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for BillsFragment. On first attach, the provided component injects it.
  */
-public abstract class BillsFragmentBase extends Fragment implements Provider {
+public abstract class BillsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked creation in provide() publishes a fully built manager.
+     * Volatile so the double-checked creation in generatedComponent() publishes a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -30,17 +30,17 @@ public abstract class BillsFragmentBase extends Fragment implements Provider {
 
     public boolean hasInjected = false;
 
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so concurrent callers share one manager.
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
         }}}
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -56,24 +56,24 @@ public abstract class BillsFragmentBase extends Fragment implements Provider {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            this.contextWrapper = new ComponentWrappers.FragmentContextWrapper(parentContext, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentWrappers.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Must precede ensureContextWrapper so it compares the old wrapper's activity. First
         // attach passes.
-        v_2.U(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Keeps injection to once per instance across both onAttach overloads.
@@ -81,7 +81,7 @@ public abstract class BillsFragmentBase extends Fragment implements Provider {
             hasInjected = true;
             // Only the concrete fragment may use this base.
             BillsFragment fragment = (BillsFragment) this;
-            ((BillsInjector)provide()).injectFragment();
+            ((BillsFragmentInjector)generatedComponent()).injectBillsFragment();
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BillsFragmentBase extends Fragment implements Provider {
             hasInjected = true;
             // Only the concrete fragment may use this base.
             BillsFragment fragment = (BillsFragment) this;
-            ((BillsInjector)provide()).injectFragment();
+            ((BillsFragmentInjector)generatedComponent()).injectBillsFragment();
         }
     }
 
@@ -101,6 +101,6 @@ public abstract class BillsFragmentBase extends Fragment implements Provider {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per inflater gives inflated views the component-aware context.
-        return localInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

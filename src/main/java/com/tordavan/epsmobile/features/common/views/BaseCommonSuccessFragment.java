@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import factories.ViewModelFactories;
-import util.provider.Provider;
 
 /**
  * Base for CommonSuccessFragment. It wraps the fragment's context and layout inflater and injects
  * the fragment once, on its first attach.
  */
-public abstract class BaseCommonSuccessFragment extends Fragment implements Provider {
+public abstract class BaseCommonSuccessFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public BaseCommonSuccessFragment() {
         super();
@@ -35,7 +35,7 @@ public abstract class BaseCommonSuccessFragment extends Fragment implements Prov
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.fromFragment(this , factory);
+        return DefaultViewModelFactories.getFragmentFactory(this , factory);
     }
 
     /**
@@ -58,14 +58,14 @@ public abstract class BaseCommonSuccessFragment extends Fragment implements Prov
         // The wrapper is built once and keeps the first base context. Later calls change neither
         // it nor contextAvailable.
         if (componentContext == null) {
-            componentContext = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextUtils.isAvailable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Both onAttach overloads share the injected flag, so injection runs at most once per
-     * instance. The flag is set before provide(), so a throw there is not retried.
+     * instance. The flag is set before generatedComponent(), so a throw there is not retried.
      */
     @Override
     public final void onAttach(Context context) {
@@ -73,10 +73,10 @@ public abstract class BaseCommonSuccessFragment extends Fragment implements Prov
         initializeContext();
         if (!injected) {
             injected = true;
-            CommonSuccessFragmentInjector injector = (CommonSuccessFragmentInjector) provide();
+            CommonFragmentInjector injector = (CommonFragmentInjector) generatedComponent();
             // Fails fast if this base is not a CommonSuccessFragment
             CommonSuccessFragment fragment = (CommonSuccessFragment) this;
-            injector.inject();
+            injector.injectCommonFragment();
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseCommonSuccessFragment extends Fragment implements Prov
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on every call, unlike componentContext, which is built once.
-        return layoutInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -98,38 +98,38 @@ public abstract class BaseCommonSuccessFragment extends Fragment implements Prov
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The fragment must not be re-attached to a different activity.
-        v_2.U(
-                componentContext == null || ComponentManager.unwrap(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeContext();
         if (!injected) {
             injected = true;
-            CommonSuccessFragmentInjector injector = (CommonSuccessFragmentInjector) provide();
+            CommonFragmentInjector injector = (CommonFragmentInjector) generatedComponent();
             // Fails fast if this base is not a CommonSuccessFragment
             CommonSuccessFragment fragment = (CommonSuccessFragment) this;
-            injector.inject();
+            injector.injectCommonFragment();
         }
     }
 
     /**
-     * Builds one ComponentManager per fragment, lazily. The volatile field and the lock keep
+     * Builds one FragmentComponentManager per fragment, lazily. The volatile field and the lock keep
      * concurrent first calls from creating two.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
-    public volatile ComponentManager componentManager;
-    public ComponentWrappers.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
     public final Object componentManagerLock = new Object();
 

@@ -4,17 +4,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponentManager;
-import components.ComponentHolder;
-import factories.ViewModelFactories;
-import host.FragmentHost;
-import util.provider.Provider;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for EpsActivity. It injects once when the context-available callback fires, and it wraps
  * the default view model factory.
  */
-public abstract class BaseEpsActivity extends FragmentHost implements Provider {
+public abstract class BaseEpsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -33,13 +34,13 @@ public abstract class BaseEpsActivity extends FragmentHost implements Provider {
     }
 
     /**
-     * The manager and holder are set up only when the application implements Provider. Otherwise
+     * The manager and holder are set up only when the application implements GeneratedComponentManager. Otherwise
      * savedStateHandleHolder stays null.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof Provider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             if (componentManager == null) {
                 synchronized (componentManagerLock) {
                     if (componentManager == null) {
@@ -47,11 +48,11 @@ public abstract class BaseEpsActivity extends FragmentHost implements Provider {
                     }
                 }
             }
-            this.savedStateHandleHolder = componentManager.createHolder();
+            this.savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
             // Creation extras are stored only when the holder asks for them; onDestroy clears them
             // again.
-            if (this.savedStateHandleHolder.needsExtras()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,9 +61,9 @@ public abstract class BaseEpsActivity extends FragmentHost implements Provider {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a Provider, and then there is nothing to clear.
+        // Null when the application is not a GeneratedComponentManager, and then there is nothing to clear.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.extras = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class BaseEpsActivity extends FragmentHost implements Provider {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.fromActivity(this , factory);
+        return DefaultViewModelFactories.getActivityFactory(this , factory);
     }
 
     /**
@@ -80,7 +81,7 @@ public abstract class BaseEpsActivity extends FragmentHost implements Provider {
      * a Provider. Double-checked locking on a volatile field keeps it to one instance.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -88,18 +89,18 @@ public abstract class BaseEpsActivity extends FragmentHost implements Provider {
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
-    public ComponentHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     /**
-     * Called from EpsActivityContextListener. The flag is set before provide(), so a failure in
-     * provide() or in the cast is not retried.
+     * Called from EpsActivityContextListener. The flag is set before generatedComponent(), so a failure in
+     * generatedComponent() or in the cast is not retried.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            EpsActivityInjector injector = (EpsActivityInjector) provide();
+            EpsActivityInjector injector = (EpsActivityInjector) generatedComponent();
             // Fails fast if this base is not an EpsActivity
             EpsActivity activity = (EpsActivity) this;
             injector.injectEpsActivity();

@@ -4,17 +4,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponentManager;
-import components.ComponentHolder;
-import factories.ViewModelFactories;
-import host.FragmentHost;
-import util.provider.Provider;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for EpsComponentActivity. It injects once when the context-available callback fires. Unlike
  * BaseEpsActivity, it has only a no-arg constructor.
  */
-public abstract class BaseEpsComponentActivity extends FragmentHost implements Provider {
+public abstract class BaseEpsComponentActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -27,13 +28,13 @@ public abstract class BaseEpsComponentActivity extends FragmentHost implements P
     }
 
     /**
-     * The manager and holder are set up only when the application implements Provider. Otherwise
+     * The manager and holder are set up only when the application implements GeneratedComponentManager. Otherwise
      * savedStateHandleHolder stays null.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof Provider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             if (componentManager == null) {
                 synchronized (componentManagerLock) {
                     if (componentManager == null) {
@@ -41,11 +42,11 @@ public abstract class BaseEpsComponentActivity extends FragmentHost implements P
                     }
                 }
             }
-            this.savedStateHandleHolder = componentManager.createHolder();
+            this.savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
             // Creation extras are stored only when the holder asks for them; onDestroy clears them
             // again.
-            if (this.savedStateHandleHolder.needsExtras()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -54,9 +55,9 @@ public abstract class BaseEpsComponentActivity extends FragmentHost implements P
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a Provider, and then there is nothing to clear.
+        // Null when the application is not a GeneratedComponentManager, and then there is nothing to clear.
         if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.extras = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class BaseEpsComponentActivity extends FragmentHost implements P
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.fromActivity(this , factory);
+        return DefaultViewModelFactories.getActivityFactory(this , factory);
     }
 
     /**
@@ -74,7 +75,7 @@ public abstract class BaseEpsComponentActivity extends FragmentHost implements P
      * field keeps it to one instance.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -82,18 +83,18 @@ public abstract class BaseEpsComponentActivity extends FragmentHost implements P
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
-    public ComponentHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     /**
-     * Called from EpsComponentActivityContextListener. The flag is set before provide(), so a
+     * Called from EpsComponentActivityContextListener. The flag is set before generatedComponent(), so a
      * failure is not retried.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            EpsComponentActivityInjector injector = (EpsComponentActivityInjector) provide();
+            EpsComponentActivityInjector injector = (EpsComponentActivityInjector) generatedComponent();
             // Fails fast if this base is not an EpsComponentActivity
             EpsComponentActivity activity = (EpsComponentActivity) this;
             injector.injectEpsComponentActivity();

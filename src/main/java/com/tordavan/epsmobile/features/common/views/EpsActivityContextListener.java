@@ -1,12 +1,14 @@
 package com.tordavan.epsmobile.features.common.views;
 
-import listeners.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available callback to BaseEpsActivity.inject(), which ignores any call
  * after the first.
  */
-public final class EpsActivityContextListener implements CallbackListener {
+public final class EpsActivityContextListener implements OnContextAvailableListener {
     public final BaseEpsActivity activity;
 
     public EpsActivityContextListener(BaseEpsActivity activity) {
@@ -14,7 +16,7 @@ public final class EpsActivityContextListener implements CallbackListener {
     }
 
     @Override
-    public final void onCallback() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -20,10 +20,10 @@ abstract class EpsComponentActivity : BaseEpsComponentActivity() {
     private val sessionViewModel by viewModels<SessionStateViewModel>()
 
     @Composable
-    abstract fun renderContent()
+    abstract fun ScreenContent()
 
     @Composable
-    fun ShowError(error: WsError, onDismiss: () -> Unit) {
+    fun showError(error: WsError, onDismiss: () -> Unit) {
         ErrorScreen(error, {
             // A session error while logged in ends the session instead of only closing the screen
             if (error.isSessionError() && EpsApplication.isLoggedIn()) {
@@ -54,11 +54,11 @@ abstract class EpsComponentActivity : BaseEpsComponentActivity() {
                 finish()
             } else {
                 ApplicationTheme(networkSale) {
-                    this@EpsComponentActivity.renderContent()
+                    this@EpsComponentActivity.ScreenContent()
                     if (isSessionExpired) {
                         // Being a session error, dismissing it logs out while logged in; otherwise
                         // the empty callback leaves it shown.
-                        ShowError(WsError(WsError.Level.CONNEXION, WsError.Key.SESSION_EXPIREE, null)) {
+                        showError(WsError(WsError.Level.CONNEXION, WsError.Key.SESSION_EXPIREE, null)) {
 
                         }
                     }

@@ -1,12 +1,14 @@
 package com.tordavan.epsmobile.features.common.views;
 
-import listeners.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available callback to BaseEpsComponentActivity.inject(), which ignores any
  * call after the first.
  */
-public final class EpsComponentActivityContextListener implements CallbackListener {
+public final class EpsComponentActivityContextListener implements OnContextAvailableListener {
     public final BaseEpsComponentActivity activity;
 
     public EpsComponentActivityContextListener(BaseEpsComponentActivity activity) {
@@ -14,7 +16,7 @@ public final class EpsComponentActivityContextListener implements CallbackListen
     }
 
     @Override
-    public final void onCallback() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

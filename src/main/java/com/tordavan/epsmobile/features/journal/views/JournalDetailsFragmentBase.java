@@ -5,27 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.protection24.R;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import factories.ViewModelFactories;
-import util.provider.Provider;
 
 /**
  * Lazily built component, wrapped context and a single injection on attach. Subclasses must be
  * JournalDetailsFragment, or the cast throws.
  */
-public abstract class JournalDetailsFragmentBase extends Fragment implements Provider {
-    public volatile ComponentManager componentManager;
+public abstract class JournalDetailsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
     public JournalDetailsFragmentBase() { }
@@ -36,19 +36,19 @@ public abstract class JournalDetailsFragmentBase extends Fragment implements Pro
     }
 
     /**
-     * Double-checked locking on a volatile field creates at most one ComponentManager per
+     * Double-checked locking on a volatile field creates at most one FragmentComponentManager per
      * fragment.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class JournalDetailsFragmentBase extends Fragment implements Pro
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -77,8 +77,8 @@ public abstract class JournalDetailsFragmentBase extends Fragment implements Pro
     public final void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class JournalDetailsFragmentBase extends Fragment implements Pro
         initializeContext();
         if (!injected) {
             injected = true;
-            JournalDetailsFragmentEntryPoint entryPoint = (JournalDetailsFragmentEntryPoint) provide();
+            JournalDetailsFragmentEntryPoint entryPoint = (JournalDetailsFragmentEntryPoint) generatedComponent();
             JournalDetailsFragment fragment = (JournalDetailsFragment) this;
             entryPoint.injectJournalDetailsFragment();
         }
@@ -103,14 +103,14 @@ public abstract class JournalDetailsFragmentBase extends Fragment implements Pro
         super.onAttach(activity);
         // True on first attach or when the wrapper's activity is this same activity, so this check
         // has to come before initializeContext.
-        v_2.U(contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
             injected = true;
-            JournalDetailsFragmentEntryPoint entryPoint = (JournalDetailsFragmentEntryPoint) provide();
+            JournalDetailsFragmentEntryPoint entryPoint = (JournalDetailsFragmentEntryPoint) generatedComponent();
             JournalDetailsFragment fragment = (JournalDetailsFragment) this;
             entryPoint.injectJournalDetailsFragment();
         }
@@ -122,6 +122,6 @@ public abstract class JournalDetailsFragmentBase extends Fragment implements Pro
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -73,9 +73,9 @@ class MessagesRemoteMediator(
 
         return try {
             val messages = networkService.getMessages(
-                token = sessionId,
-                offset = pageKey,
-                pageSize = pageSize
+                sessionId = sessionId,
+                index = pageKey,
+                limit = pageSize
             )
 
             // A short page means the server has nothing after it.

@@ -1,10 +1,10 @@
 package com.tordavan.epsmobile.features.sponsorship.views;
 
 /**
- * Returned by provide() in the sponsorship form fragment base, which calls injectFragment() once,
+ * Returned by provide() in the sponsorship form fragment base, which calls injectSponsorshipFormFragment() once,
  * on first attach.
  */
 public interface SponsorshipFormFragmentInjector {
 
-  void injectFragment();
+  void injectSponsorshipFormFragment();
 }

@@ -5,40 +5,40 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tordavan.tools.controls.EpsBaseFragment;
-import components.ComponentManager;
-import components.ComponentWrappers;
-import contexts.ContextUtils;
-import factories.ViewModelFactories;
-import util.provider.Provider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Declares no constructor, so only the implicit no-argument one exists. Subclasses must be
  * AlertsProceduresFragment, or the cast in onAttach throws.
  */
-public abstract class AlertsProceduresFragmentBase extends EpsBaseFragment implements Provider {
-    public volatile ComponentManager componentManager;
+public abstract class AlertsProceduresFragmentBase extends EpsBaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
 
     /**
-     * The volatile field and double-checked lock give at most one ComponentManager per fragment.
+     * The volatile field and double-checked lock give at most one FragmentComponentManager per fragment.
      */
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class AlertsProceduresFragmentBase extends EpsBaseFragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -66,8 +66,8 @@ public abstract class AlertsProceduresFragmentBase extends EpsBaseFragment imple
     public final void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class AlertsProceduresFragmentBase extends EpsBaseFragment imple
         initializeContext();
         if (!injected) {
             injected = true;
-            AlertsProceduresFragmentEntryPoint entryPoint = (AlertsProceduresFragmentEntryPoint) provide();
+            AlertsProceduresFragmentEntryPoint entryPoint = (AlertsProceduresFragmentEntryPoint) generatedComponent();
             AlertsProceduresFragment fragment = (AlertsProceduresFragment) this;
             entryPoint.injectAlertsProceduresFragment();
         }
@@ -92,14 +92,14 @@ public abstract class AlertsProceduresFragmentBase extends EpsBaseFragment imple
         super.onAttach(activity);
         // True on first attach or when the wrapper's activity matches, which is why it precedes
         // initializeContext.
-        v_2.U(contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
             injected = true;
-            AlertsProceduresFragmentEntryPoint entryPoint = (AlertsProceduresFragmentEntryPoint) provide();
+            AlertsProceduresFragmentEntryPoint entryPoint = (AlertsProceduresFragmentEntryPoint) generatedComponent();
             AlertsProceduresFragment fragment = (AlertsProceduresFragment) this;
             entryPoint.injectAlertsProceduresFragment();
         }
@@ -111,6 +111,6 @@ public abstract class AlertsProceduresFragmentBase extends EpsBaseFragment imple
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

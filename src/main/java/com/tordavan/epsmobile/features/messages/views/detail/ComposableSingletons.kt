@@ -8,7 +8,8 @@ import androidx.compose.ui.res.stringResource
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.features.messages.domain.model.Message
 import com.tordavan.protection24.R
-import icons.EpsIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Holds each composable lambda as a single shared instance, so callers reuse one object instead of
@@ -18,25 +19,25 @@ internal object ComposableSingletons {
     // Detail screen filled with a sample message, used for previews
     val messageDetailPreview: @Composable () -> Unit = {
         MessageDetailScreen(
-            state = DetailUiState.MessageLoaded(
+            messageUiState = DetailUiState.MessageLoaded(
                 message = Message(
                     id = 0,
                     date = 1681458807000L,
                     isRead = false,
                     title = "Découvrez le nouveau numéro du journal de votre sécurité",
                     sender = "Service abonnés",
-                    preview = "",
-                    message = "Mauvaise récolte de pomme de terre cette année, le monde agricole en panique.",
+                    externalId = "",
+                    detail = "Mauvaise récolte de pomme de terre cette année, le monde agricole en panique.",
                     origin = Message.Origin.WEB_NOTIFICATION,
                     type = Message.Type.INTRUSION_RECORD,
-                    action = Message.Action.IMMEDIATE_CALLBACK
+                    nextAction = Message.Action.IMMEDIATE_CALLBACK
                 )
             ),
-            deleteState = DeleteState.DeleteStateInactive,
-            onBackClick = {},
-            onDelete = {},
-            onDismissError = {},
-            errorDialog = errorDialogLambda
+            deleteMessageUiState = DeleteState.Inactive,
+            navBack = {},
+            onMessageDeleteConfirmed = {},
+            onActionButtonClicked = {},
+            showError = errorDialogLambda
         )
     }
 
@@ -49,7 +50,7 @@ internal object ComposableSingletons {
 
     val backIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = EpsIcons.backIcon(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.back)
         )
     }

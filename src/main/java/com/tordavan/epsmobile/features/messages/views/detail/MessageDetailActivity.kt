@@ -15,9 +15,9 @@ class MessageDetailActivity : MessageDetailBaseActivity() {
     override fun ScreenContent() {
         // Back goes through onBackPressed handling, while close finishes the activity directly.
         MessageDetailRoute(
-            onBackClick = ::onBackPressed,
-            onCloseClick = ::finish,
-            onTimelineClick = { ts ->
+            navBack = ::onBackPressed,
+            onMessageDeleted = ::finish,
+            onNavigateToAlerts = { ts ->
                 val intent = Intent(this, SimpleFragmentActivity_::class.java)
                 intent.putExtra("EXTRA_FRAGMENT_CLASS", TimelineFragment::class.java)
                 intent.putExtra("extraTimestamp", ts)
@@ -29,13 +29,13 @@ class MessageDetailActivity : MessageDetailBaseActivity() {
                     startActivity(intent)
                 }
             },
-            onAppointmentClick = {
+            onNavigateToAppointment = {
                 startActivity(Intent(this, AppointmentActivity::class.java))
             },
-            onWebCallbackClick = {
+            onNavigateToWebCallBack = {
                 WebCallBackFragment.newInstance(null).show(supportFragmentManager, "WebCallBackFragment")
             },
-            errorDialog = { error, onDismiss -> showError(error) { onDismiss() } }
+            showError = { error, onDismiss -> showError(error) { onDismiss() } }
         )
     }
 

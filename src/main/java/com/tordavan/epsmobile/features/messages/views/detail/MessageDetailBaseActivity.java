@@ -16,10 +16,10 @@ public abstract class MessageDetailBaseActivity extends EpsComponentActivity {
       // This flag makes repeated callbacks do nothing, so the component injects at most once.
       if (!injected15) {
         injected15 = true;
-        MessageDetailComponent component = (MessageDetailComponent) provide();
+        MessageDetailActivityInjector component = (MessageDetailActivityInjector) generatedComponent();
         // the cast still verifies the concrete activity type
         MessageDetailActivity activity = (MessageDetailActivity) this;
-        component.inject();
+        component.injectMessageDetailActivity();
       }
     }
 }

@@ -41,13 +41,13 @@ import com.tordavan.epsmobile.analytics.trackClick
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialog
-import com.tordavan.epsmobile.core.ui.component.HomirisTopAppBar
+import com.tordavan.epsmobile.core.ui.component.AppTopBar
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.core.ui.component.MainButton
 import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.features.messages.domain.model.Message
 import com.tordavan.protection24.R
-import utils.DateUtil
+import app.theme.DateUtils2
 
 @Composable
 fun MessageDetailRoute(
@@ -122,7 +122,7 @@ fun MessageDetailScreen(
     val showDeleteConfirmDialog = remember { mutableStateOf(false) }
     Scaffold(
         topBar = {
-            HomirisTopAppBar(
+            AppTopBar(
                 title = stringResource(R.string.ihm_message_titre),
                 navigationIcon = {
                     IconButton(onClick = { navBack() }) {
@@ -208,13 +208,13 @@ fun DeleteDialog(
 ) {
     HomirisAlertDialog(
         modifier = Modifier.testTag("tag_delete_dialog"),
-        onDismiss = {},
-        confirm = stringResource(R.string.ihm_global_confirmer),
-        dismiss = stringResource(R.string.cancel),
+        onDismissRequest = {},
+        confirmButtonText = stringResource(R.string.ihm_global_confirmer),
+        dismissButtonText = stringResource(R.string.cancel),
         title = stringResource(R.string.ihm_message_suppression),
         text = stringResource(R.string.ihm_message_suppression_desc),
-        onDismissButton = { dismissDialog() },
-        onConfirmButton = {
+        dismissButtonAction = { dismissDialog() },
+        confirmButtonAction = {
             dismissDialog()
             onMessageDeleteConfirmed()
         },
@@ -268,8 +268,8 @@ fun MessageDetailBody(
                 TitleText(
                     context.getString(
                         R.string.ihm_global_date_heure,
-                        DateUtil.timeToString(message.date),
-                        DateUtil.timeToHeure(
+                        DateUtils2.formatDateLong(message.date),
+                        DateUtils2.formatHourMinute(
                             message.date,
                             EpsApplication.timeZone
                         )
@@ -321,7 +321,7 @@ fun MessageDetailBody(
             }
 
             is DeleteState.Error -> {
-                OneTimeErrorScreen(deleteMessageUiState.error, showError = showError)
+                OneTimeErrorScreen(deleteMessageUiState.error, onError = showError)
             }
 
             else -> {}

@@ -5,15 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.features.messages.data.MessageRepositoryImpl
-import app.theme.ErrorMapper
+import com.tordavan.epsmobile.features.messages.domain.model.Message
+import app.theme.toWsError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.MessageRepository
+import messages.MessageRepository
 
-internal class MessageDetailViewModel(
+class MessageDetailViewModel(
     messageRepository: MessageRepositoryImpl,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -43,14 +44,14 @@ internal class MessageDetailViewModel(
                     ?: repository.getMessageByIdWithDetail(messageId!!)
             }
                 .onFailure { cause ->
-                    mutableUiState.update { DetailUiState.Error(ErrorMapper.toWsError(cause)) }
+                    mutableUiState.update { DetailUiState.Error(toWsError(cause)) }
                 }
                 .onSuccess { message ->
                     mutableUiState.update {
                         when (message) {
                             // A lookup that succeeds but returns no message is still shown as an
                             // error, using WsError.UNKNOWN.
-                            null -> DetailUiState.Error(WsError.UNKNOWN)
+                            null -> DetailUiState.Error(WsError.unknownError)
                             else -> DetailUiState.MessageLoaded(message)
                         }
                     }
@@ -66,13 +67,28 @@ internal class MessageDetailViewModel(
         mutableEvent.update { DetailEvent.Idle }
     }
 
+    /**
+     * The message's action button: a call back, an appointment to book or cancel, or the alerts
+     * of the message's day.
+     */
+    fun onActionButtonClicked() {
+        val message = (uiState.value as? DetailUiState.MessageLoaded)?.message ?: return
+        val event = when (message.nextAction) {
+            Message.Action.IMMEDIATE_CALLBACK -> DetailEvent.NavigateToWebCallBack
+            Message.Action.TAKE_APPOINTMENT, Message.Action.CANCEL_APPOINTMENT -> DetailEvent.NavigateToAppointment
+            Message.Action.MY_ALERTS -> DetailEvent.NavigateToAlerts(message.date)
+            Message.Action.INFORMATION -> return
+        }
+        mutableEvent.update { event }
+    }
+
     fun deleteMessage() {
         viewModelScope.launch {
             runCatching {
                 // Any failure here, including a null messageId, ends as DeleteState.Error.
                 repository.deleteMessage(messageId!!)
             }.onFailure { cause ->
-                mutableDeleteState.update { DeleteState.Error(ErrorMapper.toWsError(cause)) }
+                mutableDeleteState.update { DeleteState.Error(toWsError(cause)) }
             }.onSuccess {
                 mutableEvent.update { DetailEvent.MessageDeleted }
                 mutableDeleteState.update { DeleteState.Inactive }

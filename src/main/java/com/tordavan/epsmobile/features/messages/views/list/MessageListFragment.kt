@@ -43,8 +43,8 @@ class MessageListFragment : MessageListFragmentBase() {
                 setContent {
                     ApplicationTheme(networkSale = LoginRepository.networkSale) {
                         MessageListRoute(
-                            onNavigateToMessageDetailActivity = ::onNavigateToMessageDetailActivity,
-                            onError = { error -> (fragment.activity as? BaseActivity)?.onError(ErrorEvent(error)) }
+                            navigateToMessageDetail = ::onNavigateToMessageDetailActivity,
+                            showError = { error -> (fragment.activity as? BaseActivity)?.onError(ErrorEvent(error)) }
                         )
                     }
                 }

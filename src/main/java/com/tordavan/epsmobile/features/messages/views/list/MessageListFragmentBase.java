@@ -5,44 +5,44 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.activity.v_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
-import factories.ViewModelFactories;
-import managers.ComponentManager;
-import managers.ComponentWrappers;
-import util.provider.Provider;
 
 /**
  * Fragment base that builds its component lazily and wraps its context, so inflated views and view
  * models resolve through this fragment.
  */
-public abstract class MessageListFragmentBase extends Fragment implements Provider {
-    public ComponentWrappers.FragmentContextWrapper contextWrapper;
+public abstract class MessageListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     public boolean hasParentContext;
 
     public MessageListFragmentBase() {
     }
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // This is double-checked locking. The volatile read lets later calls skip the lock, and
         // the second check inside the lock stops concurrent callers from creating two managers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -61,8 +61,8 @@ public abstract class MessageListFragmentBase extends Fragment implements Provid
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ComponentWrappers.FragmentContextWrapper(super.getContext(), this);
-            hasParentContext = ContextUtils.isParentContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,10 +76,10 @@ public abstract class MessageListFragmentBase extends Fragment implements Provid
         // call.
         if (!injected) {
             injected = true;
-            MessageListComponent component = (MessageListComponent) provide();
+            MessageListFragmentInjector component = (MessageListFragmentInjector) generatedComponent();
             // the cast still verifies the concrete fragment type
             MessageListFragment fragment = (MessageListFragment) this;
-            component.inject();
+            component.injectMessageListFragment();
         }
     }
 
@@ -87,12 +87,12 @@ public abstract class MessageListFragmentBase extends Fragment implements Provid
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that routes back to this fragment.
-        return layoutInflater.cloneInContext(new ComponentWrappers.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,17 +100,17 @@ public abstract class MessageListFragmentBase extends Fragment implements Provid
         super.onAttach(activity);
         // An existing wrapper must unwrap to this same activity, because it is never rebuilt once
         // set.
-        v_2.U(contextWrapper == null || ComponentManager.unwrapActivity(
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(
                         contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained."
         );
         initContextWrapper();
         if (!injected) {
             injected = true;
-            MessageListComponent component = (MessageListComponent) provide();
+            MessageListFragmentInjector component = (MessageListFragmentInjector) generatedComponent();
             // the cast still verifies the concrete fragment type
             MessageListFragment fragment = (MessageListFragment) this;
-            component.inject();
+            component.injectMessageListFragment();
         }
     }
 }

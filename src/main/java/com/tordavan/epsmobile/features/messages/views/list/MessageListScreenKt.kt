@@ -54,9 +54,8 @@ import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.features.messages.domain.model.Message
 import com.tordavan.protection24.R
 import java.util.Calendar
-import utils.formatDateLong
-import utils.formatDateTime
-import utils.toWsError
+import app.theme.DateUtils2
+import app.theme.toWsError
 
 @Composable
 internal fun MessageListRoute(
@@ -98,7 +97,7 @@ internal fun MessageListScreen(
             // refresh error is passed to showError, but the cached items stay visible.
             when (val mediatorRefresh = loadState.mediator?.refresh) {
                 is LoadState.Loading -> if (messages.itemCount == 0) LoadingDialog()
-                is LoadState.Error -> showError(mediatorRefresh.error.toWsError())
+                is LoadState.Error -> showError(toWsError(mediatorRefresh.error))
                 is LoadState.NotLoading -> {
                     // The empty state needs every one of these: the mediator and the source have
                     // both reached the end, the source is not loading, and there are no items.
@@ -115,7 +114,7 @@ internal fun MessageListScreen(
             // Errors while appending the next page are reported here. Refresh errors are handled
             // by the branch above.
             if (loadState.append is LoadState.Error) {
-                showError((loadState.append as LoadState.Error).error.toWsError())
+                showError(toWsError((loadState.append as LoadState.Error).error))
             }
 
             // This is declared last in the Box, so it draws on top of the list at the top centre.
@@ -144,7 +143,7 @@ private fun MessageHeader(date: Long) {
         // Adding one day makes yesterday's timestamp fall on today. So 23:00 yesterday plus 24 h
         // lands at 23:00 today and matches.
         DateUtils.isToday(date + DateUtils.DAY_IN_MILLIS) -> stringResource(R.string.ihm_global_hier)
-        else -> formatDateLong(date)
+        else -> DateUtils2.formatDateLong(date)
     }
 
     Text(
@@ -233,7 +232,7 @@ private fun MessageIcon(
         date?.let {
             Text(
                 modifier = Modifier.testTag("tag_message_time"),
-                text = formatDateTime(it, EpsApplication.getUserTimeZone()),
+                text = DateUtils2.formatDateTime(it),
                 maxLines = 1,
                 style = MaterialTheme.typography.caption,
             )

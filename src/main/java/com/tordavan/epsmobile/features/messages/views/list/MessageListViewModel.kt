@@ -15,7 +15,7 @@ import com.tordavan.epsmobile.features.messages.domain.model.Message
 import com.tordavan.epsmobile.features.messages.domain.model.toMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import m6.MessageRepository
+import messages.MessageRepository
 
 class MessageListViewModel(repository: MessageRepositoryImpl) : ViewModel() {
     val repository: MessageRepository = repository

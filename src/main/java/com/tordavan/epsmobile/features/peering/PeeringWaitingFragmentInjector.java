@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.peering;
 /**
  * Obtained through provide(); it injects the waiting fragment at most once per instance.
  */
-public interface PeeringWaitingComponent {
-    void injectWaitingFragment(PeeringWaitingFragment fragment);
+public interface PeeringWaitingFragmentInjector {
+    void injectPeeringWaitingFragment(PeeringWaitingFragment fragment);
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.peering;
 /**
  * Obtained through provide(); it injects the step one fragment at most once per instance.
  */
-public interface PeeringStepOneComponent {
-    void injectStepOneFragment(PeeringStepOneFragment fragment);
+public interface PeeringStepOneFragmentInjector {
+    void injectPeeringStepOneFragment(PeeringStepOneFragment fragment);
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.peering;
 /**
  * Obtained through provide(); it injects the step two fragment at most once per instance.
  */
-public interface PeeringStepTwoComponent {
-    void injectStepTwoFragment(PeeringStepTwoFragment fragment);
+public interface PeeringStepTwoFragmentInjector {
+    void injectPeeringStepTwoFragment(PeeringStepTwoFragment fragment);
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.avatarbottomsheet.views;
 /**
  * Implemented by the provided component. Called once when the avatar sheet first attaches.
  */
-public interface AvatarSheetInjector {
-    void injectFragment();
+public interface AvatarBottomSheetInjector {
+    void injectAvatarBottomSheet();
 }

@@ -3,6 +3,6 @@ package com.tordavan.epsmobile.features.bills.views;
 /**
  * Implemented by the provided component. BillsFragmentBase calls it once, on first attach.
  */
-public interface BillsInjector {
-    void injectFragment();
+public interface BillsFragmentInjector {
+    void injectBillsFragment();
 }
