@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.tordavan.epsmobile.databinding.FragmentChooseAvatarBinding
+import app.databinding.ChooseAvatarBottomSheetBindingBase as FragmentChooseAvatarBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.setBackStackData
 import com.tordavan.protection24.R
@@ -25,19 +25,19 @@ class ChooseAvatarBottomSheetFragment : AvatarBottomSheetFragmentBase(R.layout.f
 
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            model = viewModel
+            setViewModel(viewModel)
         }
 
         // Included layouts have their own bindings, so each needs the lifecycle owner and model
         // set separately.
         binding.avatarGrid.apply {
             lifecycleOwner = viewLifecycleOwner
-            model = viewModel
+            setViewModel(viewModel)
         }
 
         binding.avatarOptions.apply {
             lifecycleOwner = viewLifecycleOwner
-            model = viewModel
+            setViewModel(viewModel)
         }
 
         // Collects only while the view is started, so actions emitted while it is stopped have no

@@ -36,7 +36,7 @@ abstract class CommonBottomSheetFragment(
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            (this as BottomSheetDialog).behavior.a0 = null
+            (this as BottomSheetDialog).behavior.setBottomSheetCallback(null)
         }
     }
 
@@ -71,8 +71,8 @@ abstract class CommonBottomSheetFragment(
                             bottomSheet.layoutParams = params
                         }
                     behavior.apply {
-                        G(false)
-                        J(BottomSheetBehavior.STATE_EXPANDED)
+                        isFitToContents = false
+                        state = BottomSheetBehavior.STATE_EXPANDED
                     }
                     // Removing the listener here makes the resize and expand run once, not on
                     // every later layout pass.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.v6_2
+import kotlin.math.roundToInt
 
 /**
  * Draws the theme's android:listDivider between RecyclerView items. Orientation is fixed to
@@ -80,7 +80,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             for (i in 0..childCount - 2) {
                 val child = parent.getChildAt(i)
                 parent.getDecoratedBoundsWithMargins(child, bounds)
-                val bottom = bounds.bottom + v6_2.c(child.translationY)
+                val bottom = bounds.bottom + child.translationY.roundToInt()
                 // The divider fills the bottom of the decorated bounds, the space getItemOffsets
                 // reserved. A bottom edge of 200 with intrinsicHeight 2 gives 198 to 200.
                 val top = bottom - d.intrinsicHeight
@@ -106,7 +106,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             for (i in 0..childCount - 2) {
                 val child = parent.getChildAt(i)
                 parent.layoutManager?.getDecoratedBoundsWithMargins(child, bounds)
-                val right = bounds.right + v6_2.c(child.translationX)
+                val right = bounds.right + child.translationX.roundToInt()
                 // Mirrors the vertical case on the right edge, inside the width reserved by
                 // getItemOffsets.
                 val left = right - d.intrinsicWidth

@@ -11,8 +11,6 @@ import android.widget.TextView
 
 import com.tordavan.protection24.R
 
-import jb.b_2
-
 /**
  * Without labelProvider, every view comes from ArrayAdapter's default binding.
  */
@@ -23,7 +21,7 @@ class LabelArrayAdapter<T>(ctx: Context, private val items: List<T>, private val
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
                 val results = FilterResults()
-                results.values = b_2.m0(items)
+                results.values = listOf(items)
                 results.count = count
                 return results
             }
