@@ -29,16 +29,16 @@ public class PlayerFragmentViewModel extends ViewModel {
         isBufferingLiveData = new MutableLiveData<>();
         playerStateLiveData = new MutableLiveData<>();
 
-        // Each holder is passed false, an empty string or 0 through k before the constructor
+        // Each holder is passed false, an empty string or 0 through setValue before the constructor
         // returns.
-        isPlayingLiveData.k(false);
-        playerErrorLiveData.k("");
-        counterRecordLiveData.k("");
-        liveTimerLiveData.k("");
-        durationLiveData.k(0);
-        positionLiveData.k(0);
-        isBufferingLiveData.k(false);
-        playerStateLiveData.k("");
+        isPlayingLiveData.setValue(false);
+        playerErrorLiveData.setValue("");
+        counterRecordLiveData.setValue("");
+        liveTimerLiveData.setValue("");
+        durationLiveData.setValue(0);
+        positionLiveData.setValue(0);
+        isBufferingLiveData.setValue(false);
+        playerStateLiveData.setValue("");
     }
 
     public MutableLiveData<String> getCounterRecord() { return counterRecordLiveData; }
@@ -62,28 +62,28 @@ public class PlayerFragmentViewModel extends ViewModel {
     public MutableLiveData<Integer> getPosition() { return positionLiveData; }
 
     /**
-     * Each setter forwards its argument to k on the matching holder.
+     * Each setter forwards its argument to setValue on the matching holder.
      */
-    public void setCounterRecord(String counter) { this.counterRecordLiveData.k(counter); }
+    public void setCounterRecord(String counter) { this.counterRecordLiveData.setValue(counter); }
 
-    public void setDuration(int duration) { this.durationLiveData.k(duration); }
+    public void setDuration(int duration) { this.durationLiveData.setValue(duration); }
 
-    public void setIsBuffering(boolean isBuffering) { this.isBufferingLiveData.k(isBuffering); }
+    public void setIsBuffering(boolean isBuffering) { this.isBufferingLiveData.setValue(isBuffering); }
 
     /**
      * Takes a boxed Boolean, so unlike setIsBuffering a null can be passed on.
      */
     public void setIsPlaying(Boolean isPlaying) {
-        this.isPlayingLiveData.k(isPlaying);
+        this.isPlayingLiveData.setValue(isPlaying);
     }
 
-    public void setLiveTimer(String gmtTime) { this.liveTimerLiveData.k(gmtTime); }
+    public void setLiveTimer(String gmtTime) { this.liveTimerLiveData.setValue(gmtTime); }
 
     public void setPlayerError(String error) {
-        this.playerErrorLiveData.k(error);
+        this.playerErrorLiveData.setValue(error);
     }
 
-    public void setPlayerState(String playerState) { this.playerStateLiveData.k(playerState); }
+    public void setPlayerState(String playerState) { this.playerStateLiveData.setValue(playerState); }
 
-    public void setPosition(int position) { this.positionLiveData.k(position); }
+    public void setPosition(int position) { this.positionLiveData.setValue(position); }
 }
