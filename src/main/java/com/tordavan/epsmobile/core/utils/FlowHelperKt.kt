@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.flow
  * Creates a flow that emits the result of [block] once.
  */
 @Suppress("FunctionNaming")
-fun flowOf(block: suspend () -> Any?): Flow<Any?> = flow { emit(block()) }
+fun <T> flowOf(block: suspend () -> T): Flow<T> = flow { emit(block()) }

@@ -75,7 +75,7 @@ data class Camera(
      * Each subclass carries its own static CREATOR. writeParcelable records the concrete class, so
      * readParcelable can pick the matching CREATOR.
      */
-    abstract class Connection : Parcelable {
+    sealed class Connection : Parcelable {
 
         object Ethernet : Connection() {
             override fun describeContents(): Int = 0

@@ -58,7 +58,6 @@ import com.tordavan.epsmobile.core.model.camera.Camera.SdCard.State.DISABLED_SDC
 import com.tordavan.epsmobile.core.model.camera.Camera.SdCard.State.ENABLED
 import com.tordavan.epsmobile.core.ui.component.EthernetIcon
 import com.tordavan.epsmobile.core.ui.component.FlatCard
-import com.tordavan.epsmobile.core.ui.component.FlatCardClickable
 import com.tordavan.epsmobile.core.ui.component.HomirisAlertDialog
 import com.tordavan.epsmobile.core.ui.component.LinearProgressIndicator
 import com.tordavan.epsmobile.core.ui.component.LoaderItem
@@ -67,7 +66,7 @@ import com.tordavan.epsmobile.core.ui.component.MainTextButton
 import com.tordavan.epsmobile.core.ui.component.NetworkState
 import com.tordavan.epsmobile.core.ui.component.SwitchCard
 import com.tordavan.epsmobile.core.ui.component.homirisOutlinedTextField
-import com.tordavan.epsmobile.core.ui.theme.CardButtonShape
+import com.tordavan.epsmobile.core.ui.theme.AppShapes
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
 import com.tordavan.epsmobile.core.ui.utils.getResolutionLabel
 import com.tordavan.protection24.R
@@ -85,22 +84,22 @@ fun CameraDetailConfigurationRoute(
     viewModel: CameraDetailConfigurationViewModel = hiltViewModel(),
 ) {
     val getCameraUiState by viewModel.cameraUiState.collectAsStateWithLifecycle()
-    val updateCameraUiState by viewModel.actionState.collectAsStateWithLifecycle()
+    val updateCameraUiState by viewModel.stopState.collectAsStateWithLifecycle()
     val cameraName by viewModel.nameFlow.collectAsStateWithLifecycle()
     val errorCameraLabel by viewModel.cameraNameErrorLabel.collectAsStateWithLifecycle()
     // This is not a StateFlow, so it needs an initial value. The SD card sections stay hidden
     // until the first emission.
-    val showLocalRecordingSdCard by viewModel.showLocalRecordingSdCard.collectAsStateWithLifecycle(initialValue = false)
+    val showLocalRecordingSdCard by viewModel.deleteEnabledFlow.collectAsStateWithLifecycle(initialValue = false)
     CameraDetailConfigurationScreen(
-        onCameraNameChange = viewModel::onCameraNameChange,
-        updateCameraName = viewModel::updateCameraName,
+        onCameraNameChange = viewModel::setName,
+        updateCameraName = { loadedCamera(getCameraUiState)?.let(viewModel::updateCameraName) },
         updateCameraRecording = viewModel::updateCameraRecording,
         showNetworkConfigurationBottomSheet = showNetworkConfigurationBottomSheet,
         showFormatSdCardBottomSheet = showFormatSdCardBottomSheet,
         showRecordingSetupBottomSheet = showRecordingSetupBottomSheet,
-        updateCameraAnimalMode = viewModel::updateCameraAnimalMode,
-        updateCameraImageFlipped = viewModel::updateCameraImageFlipped,
-        updateCameraResolution = viewModel::updateCameraResolution,
+        updateCameraAnimalMode = { enabled -> loadedCamera(getCameraUiState)?.let { viewModel.updateCameraAnimalMode(it, enabled) } },
+        updateCameraImageFlipped = { flipped -> loadedCamera(getCameraUiState)?.let { viewModel.updateCameraImageFlipped(it, flipped) } },
+        updateCameraResolution = { resolution -> loadedCamera(getCameraUiState)?.let { viewModel.updateCameraResolution(it, resolution) } },
         navigateToCameraMonitoringPosition = navigateToCameraMonitoringPosition,
         deleteConnection = viewModel::deleteConnection,
         setupAppBar = setupAppBar,
@@ -162,7 +161,7 @@ fun CameraDetailConfigurationScreen(
                 val camera = getCameraUiState.camera
                 // This must run after the generic call above so the camera label replaces the
                 // default title.
-                setupAppBar(AppBarState(title = camera.cameraLabel))
+                setupAppBar(AppBarState(title = camera.label))
                 CameraDetailConfigurationContent(
                     onCameraNameChange = onCameraNameChange,
                     updateCameraRecording = updateCameraRecording,
@@ -239,7 +238,7 @@ fun CameraDetailConfigurationContent(
             false -> ConnectionConfigurationContent(
                 showNetworkConfigurationBottomSheet = {
                     showNetworkConfigurationBottomSheet(
-                        camera.cameraId,
+                        camera.id,
                         true,
                     )
                 }
@@ -268,7 +267,7 @@ fun CameraDetailConfigurationContent(
                         // The button stays disabled for a card that is too small, and the error
                         // text below explains why.
                         MainButton(
-                            onClick = { showRecordingSetupBottomSheet(camera.cameraId) },
+                            onClick = { showRecordingSetupBottomSheet(camera.id) },
                             modifier = Modifier
                                 .padding(top = 16.dp)
                                 .fillMaxWidth(),
@@ -316,7 +315,7 @@ fun CameraDetailConfigurationContent(
                         sdCard.isCorrectlyFormatted && !sdCard.privateModeEnabled && sdCard.autoRecordingEnabled
                     } ?: false,
                     toggleMoveDetectionRecording = updateCameraRecording,
-                    onSdCardClicked = { showFormatSdCardBottomSheet(camera.cameraId) },
+                    onSdCardClicked = { showFormatSdCardBottomSheet(camera.id) },
                 )
             }
 
@@ -325,16 +324,16 @@ fun CameraDetailConfigurationContent(
 
         // The image section is rendered only if at least one option exists. Null flags mean the
         // camera does not offer that setting.
-        if (camera.animalModeEnabled != null
-            || camera.imageFlipped != null
+        if (camera.isAnimalModeEnabled != null
+            || camera.isImageFlipped != null
             || camera.resolution != null
             || camera.canChangeMonitoringPosition
         ) {
             CameraImageConfigContent(
-                cameraId = camera.cameraId,
+                cameraId = camera.id,
                 isEnabled = isConnectionConfigured,
-                isAnimalModeEnabled = camera.animalModeEnabled,
-                isImageFlipped = camera.imageFlipped,
+                isAnimalModeEnabled = camera.isAnimalModeEnabled,
+                isImageFlipped = camera.isImageFlipped,
                 canChangeDefaultMonitoringPosition = camera.canChangeMonitoringPosition,
                 resolutionOption = camera.resolution,
                 toggleAnimalMode = updateCameraAnimalMode,
@@ -361,7 +360,7 @@ fun CameraDetailConfigurationContent(
                 deleteConnection = deleteConnection,
                 showNetworkConfigurationBottomSheet = {
                     showNetworkConfigurationBottomSheet(
-                        camera.cameraId,
+                        camera.id,
                         isWifiConnection,
                     )
                 },
@@ -450,7 +449,7 @@ fun NetworkWidget(
                             contentDescription = null,
                             modifier = Modifier.size(48.dp),
                             tint = if (isConnected) {
-                                LocalExtendedColors.current.iconTint
+                                LocalExtendedColors.current.icon
                             } else {
                                 MaterialTheme.colors.error
                             }
@@ -466,7 +465,7 @@ fun NetworkWidget(
                             } else {
                                 NetworkState.ERROR
                             },
-                            color = LocalExtendedColors.current.iconTint
+                            tint = LocalExtendedColors.current.icon
                         )
                     }
                 }
@@ -518,7 +517,7 @@ fun NetworkWidget(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isWifiConnection || isConnected,
-                shape = CardButtonShape,
+                shape = AppShapes.bottomRounded,
             ) {
                 Text(
                     text = stringResource(
@@ -677,7 +676,7 @@ fun CameraImageConfigContent(
 
     // monitoring position
     if (canChangeDefaultMonitoringPosition) {
-        FlatCardClickable(
+        FlatCard(
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .alpha(if (isEnabled) LocalContentAlpha.current else 0.493f)
@@ -754,7 +753,7 @@ fun CameraLocalRecordingContent(
     SwitchCard(
         modifier = Modifier.padding(top = 16.dp),
         title = stringResource(R.string.ihm_config_detect_sd),
-        maxLines = Int.MAX_VALUE,
+        titleMaxLines = Int.MAX_VALUE,
         checked = isLocalRecordingInMotionDetection,
         enabled = isEnabled,
         onCheckedChange = toggleMoveDetectionRecording
@@ -798,7 +797,7 @@ fun MemoryCardIndicator(
 
             LinearProgressIndicator(
                 modifier = Modifier.padding(top = 8.dp),
-                progress = usedStorageInPercent
+                value = usedStorageInPercent
             )
             // The percentage selects the plural form and is also the first argument. The readable
             // total size is the second.
@@ -843,13 +842,13 @@ fun DeleteDialog(
     // the two buttons do. On confirm the dialog is hidden before the deletion is requested.
     HomirisAlertDialog(
         onDismissRequest = {},
-        onConfirm = {
+        confirmButtonAction = {
             dismissDialog()
             onDeleteConfirmed()
         },
-        confirmText = stringResource(R.string.ihm_global_confirmer),
-        onDismiss = dismissDialog,
-        dismissText = stringResource(R.string.cancel),
+        confirmButtonText = stringResource(R.string.ihm_global_confirmer),
+        dismissButtonAction = dismissDialog,
+        dismissButtonText = stringResource(R.string.cancel),
         title = stringResource(R.string.camera_config_network_confirm_delete_connection_title),
         text = stringResource(R.string.camera_config_network_confirm_delete_connection_text)
     )
@@ -890,3 +889,6 @@ private fun Long.toReadableStorageSize(): String {
     // with 'G' gives "1 Go", 5_800 with 'k' gives "5 ko". The format uses the default locale.
     return String.format("%d %co", bytes.toInt() / 1000, iterator.current())
 }
+
+// The camera the screen shows, once it has loaded.
+private fun loadedCamera(state: CameraLoadState): Camera? = (state as? CameraLoadState.Success)?.camera

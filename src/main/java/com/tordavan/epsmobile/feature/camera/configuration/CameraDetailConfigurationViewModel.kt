@@ -84,10 +84,10 @@ class CameraDetailConfigurationViewModel(
      */
     val cameraUiState: StateFlow<CameraLoadState> =
         getCameraUseCase.f(cameraId).map<Camera, CameraLoadState> { camera ->
-            setName(camera.cameraLabel)
+            setName(camera.label)
             CameraLoadState.Success(camera)
         }
-            .catch { emit(CameraLoadState.Error(WsErrorMapper.map(it))) }
+            .catch { emit(CameraLoadState.Error(WsErrorMapper.toWsError(it))) }
             .onStart { emit(CameraLoadState.Loading) }
             // Only the loading state is held back (50 ms); other states pass through at once.
             .debounce { if (it is CameraLoadState.Loading) 50L else 0L }
@@ -117,7 +117,7 @@ class CameraDetailConfigurationViewModel(
             runCatching {
                 deleteConnectionUseCase.b(cameraId)
             }.onFailure { e ->
-                _stopFlow.update { StopState.Error(WsErrorMapper.map(e)) }
+                _stopFlow.update { StopState.Error(WsErrorMapper.toWsError(e)) }
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
             }
@@ -132,12 +132,12 @@ class CameraDetailConfigurationViewModel(
             runCatching {
                 cameraNameUseCase.repository.updateCameraName(
                     cameraId = cameraNameUseCase.cameraId,
-                    cameraInfo = camera.copy(cameraLabel = nameFlow.value)
+                    cameraInfo = camera.copy(label = nameFlow.value)
                 )
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
             }.onFailure { e ->
-                _stopFlow.update { StopState.Error(WsErrorMapper.map(e)) }
+                _stopFlow.update { StopState.Error(WsErrorMapper.toWsError(e)) }
             }
         }
     }
@@ -156,7 +156,7 @@ class CameraDetailConfigurationViewModel(
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
             }.onFailure { e ->
-                _stopFlow.update { StopState.Error(WsErrorMapper.map(e)) }
+                _stopFlow.update { StopState.Error(WsErrorMapper.toWsError(e)) }
             }
         }
     }
@@ -174,7 +174,7 @@ class CameraDetailConfigurationViewModel(
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
             }.onFailure { e ->
-                _stopFlow.update { StopState.Error(WsErrorMapper.map(e)) }
+                _stopFlow.update { StopState.Error(WsErrorMapper.toWsError(e)) }
             }
         }
     }
@@ -192,7 +192,7 @@ class CameraDetailConfigurationViewModel(
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
             }.onFailure { e ->
-                _stopFlow.update { StopState.Error(WsErrorMapper.map(e)) }
+                _stopFlow.update { StopState.Error(WsErrorMapper.toWsError(e)) }
             }
         }
     }
@@ -207,7 +207,7 @@ class CameraDetailConfigurationViewModel(
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
             }.onFailure { e ->
-                _stopFlow.update { StopState.Error(WsErrorMapper.map(e)) }
+                _stopFlow.update { StopState.Error(WsErrorMapper.toWsError(e)) }
             }
         }
     }

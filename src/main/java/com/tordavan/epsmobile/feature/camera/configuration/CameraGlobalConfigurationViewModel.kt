@@ -47,7 +47,7 @@ class CameraGlobalConfigurationViewModel(
     val cameraState: StateFlow<CameraListState> =
         cameraRemovalParams.repository.getCamerasFlow(cameraRemovalParams.cameraId)
             .map<List<Camera>, CameraListState> { CameraListState.CameraListSuccess(it) }
-            .catch { emit(CameraListState.CameraListError(WsErrorMapper.map(it))) }
+            .catch { emit(CameraListState.CameraListError(WsErrorMapper.toWsError(it))) }
             .onStart { emit(CameraListState.CameraListLoading) }
             // Loading only goes through if no other value follows within 50 ms
             .debounce { if (it is CameraListState.CameraListLoading) 50 else 0 }
@@ -59,7 +59,7 @@ class CameraGlobalConfigurationViewModel(
     val globalConfigState: StateFlow<GlobalConfigState> =
         getCameraGlobalConfigUseCase()
             .map<CameraGlobalConfig, GlobalConfigState> { GlobalConfigState.GlobalConfigSuccess(it) }
-            .catch { emit(GlobalConfigState.GlobalConfigError(WsErrorMapper.map(it))) }
+            .catch { emit(GlobalConfigState.GlobalConfigError(WsErrorMapper.toWsError(it))) }
             .onStart { emit(GlobalConfigState.GlobalConfigLoading) }
             // Loading only goes through if no other value follows within 50 ms
             .debounce { if (it is GlobalConfigState.GlobalConfigLoading) 50 else 0 }
@@ -109,7 +109,7 @@ class CameraGlobalConfigurationViewModel(
                 }
             }.onFailure { error ->
                 toggleStateMutable.update {
-                    ToggleState.ToggleError(WsErrorMapper.map(error))
+                    ToggleState.ToggleError(WsErrorMapper.toWsError(error))
                 }
             }
         }
@@ -128,7 +128,7 @@ class CameraGlobalConfigurationViewModel(
                 }
             }.onFailure { error ->
                 toggleStateMutable.update {
-                    ToggleState.ToggleError(WsErrorMapper.map(error))
+                    ToggleState.ToggleError(WsErrorMapper.toWsError(error))
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.tordavan.epsmobile.core.model.camera.Camera
  * Only Success carries data, a Camera, and only Error holds a WsError; Idle and Loading carry
  * nothing.
  */
-internal sealed interface CameraLoadState {
+sealed interface CameraLoadState {
 
     data object Idle : com.tordavan.epsmobile.feature.camera.configuration.CameraLoadState {
         override fun toString(): String {

@@ -2,7 +2,6 @@ package com.tordavan.epsmobile.feature.camera.configuration
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
-import androidx.activity.b_2
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -38,23 +37,22 @@ import appbar.AppBarState
 import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.Direction
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.core.ui.component.LoadingScreen
 import com.tordavan.epsmobile.core.ui.component.LockScreenOrientation
-import com.tordavan.epsmobile.core.ui.component.PrimaryButton
+import com.tordavan.epsmobile.core.ui.utils.findActivity
+import com.tordavan.epsmobile.core.ui.component.MainButton
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
 import com.tordavan.epsmobile.feature.camera.videoplayer.ShaftPlayer
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerCommonControls
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerDirectionalPad
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.isFullScreenMode
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.DirectionalPad
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.FullScreenButton
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.isLandscape
 import com.tordavan.epsmobile.feature.camera.videoplayer.rememberPlayerState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.gms.internal.measurement.w0_2
 import com.tordavan.protection24.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.findActivity
 
 @Composable
 fun CameraMonitoringPositionRoute(
@@ -68,27 +66,27 @@ fun CameraMonitoringPositionRoute(
     LaunchedEffect(Unit) {
         trackScreen("CameraChangeMonitoringPosition")
     }
-    val isFullScreen = isFullScreenMode()
+    val isFullScreen = isLandscape()
     val systemUiController = rememberSystemUiController()
     val barColor = if (isFullScreen) {
         Color.Black
     } else {
         MaterialTheme.colors.surface
     }
-    b_2.B(systemUiController, barColor.value.toLong())
+    systemUiController.setStatusBarColor(barColor)
     val cameraState = viewModel.camera.collectAsStateWithLifecycle()
     val camera = cameraState.value
     // Until the camera has loaded, setupAppBar is not called, so the app bar keeps whatever state
     // it had before.
     if (camera != null) {
-        val appBarState = AppBarState(camera.cameraLabel)
+        val appBarState = AppBarState(camera.label)
         // The app bar is hidden while the player is in full screen
         setupAppBar(if (isFullScreen) null else appBarState)
     }
-    val streamUiState = viewModel.streamStateFlow.collectAsStateWithLifecycle()
+    val streamUiState = viewModel.videoEvents.collectAsStateWithLifecycle()
     val savePositionUiState = viewModel.savePositionStateFlow.collectAsStateWithLifecycle()
     val moveCameraUiState = viewModel.moveStateFlow.collectAsStateWithLifecycle()
-    val stopUiState = viewModel.videoEvents.collectAsStateWithLifecycle()
+    val stopUiState = viewModel.streamStateFlow.collectAsStateWithLifecycle()
     val isNonDefaultDirection = viewModel.isNonDefaultDirectionFlow.collectAsStateWithLifecycle()
     LockScreenOrientation(2)
     CameraMonitoringPositionScreen(
@@ -100,9 +98,9 @@ fun CameraMonitoringPositionRoute(
                 // so the same error is not shown again.
                 onDismiss()
                 // Reset all action states once the error has been dismissed
-                viewModel.mutableSavePositionState.update { SaveState.Idle }
-                viewModel.mutableMoveState.update { ToggleState.Idle }
-                viewModel.mutableStopState.update { MovementState.Idle }
+                viewModel._savePositionState.update { SaveState.Idle }
+                viewModel._moveState.update { ToggleState.Idle }
+                viewModel._streamState.update { MovementState.Idle }
             }
         },
         videoPlayerUiState = streamUiState.value,
@@ -136,7 +134,7 @@ fun CameraMonitoringPositionScreen(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
-    val isFullScreen = isFullScreenMode()
+    val isFullScreen = isLandscape()
     val context = LocalContext.current
     val playerState = rememberPlayerState()
 
@@ -182,11 +180,11 @@ fun CameraMonitoringPositionScreen(
                         )
                         // A spinner is layered over the player while playerState.isVisible is
                         // true.
-                        if (playerState.isVisible) {
+                        if (playerState.isVisible()) {
                             LoadingScreen(Modifier.align(Alignment.Center))
                         }
 
-                        VideoPlayerCommonControls(
+                        FullScreenButton(
                             Modifier
                                 .align(Alignment.BottomEnd)
                                 .padding(end = if (isFullScreen) 24.dp else 10.dp, bottom = 10.dp)
@@ -203,7 +201,7 @@ fun CameraMonitoringPositionScreen(
                                     // loading, and the second flag shows that loading. The
                                     // reset-to-default action is passed only when the position
                                     // differs from the default, and is null otherwise.
-                                    VideoPlayerDirectionalPad(
+                                    DirectionalPad(
                                         Modifier
                                             .size(180.dp)
                                             .align(Alignment.CenterHorizontally)
@@ -223,7 +221,7 @@ fun CameraMonitoringPositionScreen(
                                     )
                                 }
                                 // Saving is possible only when there are unsaved movements.
-                                PrimaryButton(saveCurrentPosition, Modifier.padding(16.dp), hasUnsavedMovements) {
+                                MainButton(saveCurrentPosition, Modifier.padding(16.dp), hasUnsavedMovements) {
                                     Text(stringResource(R.string.camera_config_default_position_save))
                                 }
                             }
@@ -242,7 +240,7 @@ fun CameraMonitoringPositionScreen(
                         ) {
                             // This mirrors the full-screen pad at a fixed 200dp, and the same
                             // enable and reset rules apply.
-                            VideoPlayerDirectionalPad(
+                            DirectionalPad(
                                 Modifier.size(200.dp),
                                 stopUiState !is MovementState.Loading,
                                 stopUiState is MovementState.Loading,
@@ -260,7 +258,7 @@ fun CameraMonitoringPositionScreen(
                         }
                     }
                 }
-                PrimaryButton(
+                MainButton(
                     saveCurrentPosition,
                     Modifier.padding(16.dp).fillMaxWidth(),
                     hasUnsavedMovements,

@@ -38,16 +38,16 @@ class CameraMonitoringPositionViewModel(
     val camera = getAllCamerasUseCase.f(cameraId)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val _savePositionState = MutableStateFlow<SaveState>(SaveState.Idle)
+    val _savePositionState = MutableStateFlow<SaveState>(SaveState.Idle)
     val savePositionStateFlow = _savePositionState.asStateFlow()
 
-    private val _moveState = MutableStateFlow<ToggleState>(ToggleState.Disabled)
+    val _moveState = MutableStateFlow<ToggleState>(ToggleState.Disabled)
     val moveStateFlow = _moveState.asStateFlow()
 
     private val _isNonDefaultDirection = MutableStateFlow(false)
     val isNonDefaultDirectionFlow = _isNonDefaultDirection.asStateFlow()
 
-    private val _streamState = MutableStateFlow<MovementState>(MovementState.Idle)
+    val _streamState = MutableStateFlow<MovementState>(MovementState.Idle)
     val streamStateFlow = _streamState.asStateFlow()
 
     /**
@@ -60,16 +60,16 @@ class CameraMonitoringPositionViewModel(
             _moveState.value = ToggleState.Idle
             StreamState.Success(stream.uri)
         }
-        .catch { e -> emit(StreamState.Error(WsErrorMapper.map(e))) }
+        .catch { e -> emit(StreamState.Error(WsErrorMapper.toWsError(e))) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, StreamState.Loading)
 
 
     // The first call only requests a stop; a second call sends the STOP command.
     fun stopCamera() {
-        // Stopping replaces RequestToStop before the launch, so a repeated call during the request
+        // Loading replaces RequestToStop before the launch, so a repeated call during the request
         // does not send a second STOP.
         if (_streamState.value is MovementState.RequestToStop) {
-            _streamState.update { MovementState.Stopping }
+            _streamState.update { MovementState.Loading }
             viewModelScope.launch {
                 try {
                     videoPlayerParams.repository.sendDirection(cameraId, Direction.STOP, videoPlayerParams.url)
@@ -87,7 +87,7 @@ class CameraMonitoringPositionViewModel(
                 _streamState.update { MovementState.Moving }
                 videoPlayerSettingsParams.repository.sendDirection(cameraId, direction, videoPlayerSettingsParams.videoId)
             } catch (e: Throwable) {
-                _moveState.update { ToggleState.Error(WsErrorMapper.map(e)) }
+                _moveState.update { ToggleState.Error(WsErrorMapper.toWsError(e)) }
                 return@launch
             }
             // A stop requested while this move was in flight is carried out now. Otherwise
@@ -106,7 +106,7 @@ class CameraMonitoringPositionViewModel(
             try {
                 videoPlayerUseCase.repository.savePosition(cameraId, videoPlayerUseCase.videoId)
             } catch (e: Throwable) {
-                _savePositionState.update { SaveState.Error(WsErrorMapper.map(e)) }
+                _savePositionState.update { SaveState.Error(WsErrorMapper.toWsError(e)) }
                 return@launch
             }
             _savePositionState.update { SaveState.Success }

@@ -4,7 +4,7 @@ package com.tordavan.epsmobile.feature.camera.configuration
  * Has RequestToStop and Moving besides Idle, Loading, Success and Error; a when expression over it
  * must handle all six.
  */
-internal sealed interface MovementState {
+sealed interface MovementState {
 
     data object Idle : com.tordavan.epsmobile.feature.camera.configuration.MovementState {
         override fun toString(): String {

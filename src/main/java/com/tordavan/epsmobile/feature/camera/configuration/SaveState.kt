@@ -5,7 +5,7 @@ import com.tordavan.epsmobile.core.model.WsError
 /**
  * Success carries no data, unlike CameraLoadState.Success; only Error holds a WsError.
  */
-internal sealed interface SaveState {
+sealed interface SaveState {
 
     data object Idle : com.tordavan.epsmobile.feature.camera.configuration.SaveState {
         override fun toString(): String {

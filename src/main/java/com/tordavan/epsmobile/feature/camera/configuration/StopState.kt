@@ -5,7 +5,7 @@ import com.tordavan.epsmobile.core.model.WsError
 /**
  * Same four cases as SaveState; only Error carries data, a WsError.
  */
-internal sealed interface StopState {
+sealed interface StopState {
 
     data object Idle : com.tordavan.epsmobile.feature.camera.configuration.StopState {
         override fun toString(): String {

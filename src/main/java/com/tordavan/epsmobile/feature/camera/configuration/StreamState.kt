@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.feature.camera.configuration
 
 import com.tordavan.epsmobile.core.model.WsError
 
-internal sealed interface StreamState {
+sealed interface StreamState {
 
     data object Loading : com.tordavan.epsmobile.feature.camera.configuration.StreamState {
         override fun toString(): String {

@@ -6,7 +6,7 @@ import com.tordavan.epsmobile.core.model.WsError
  * There is no Success case. Disabled and Idle are distinct cases, and only Error carries data, a
  * WsError.
  */
-internal sealed interface ToggleState {
+sealed interface ToggleState {
 
     data object Disabled : com.tordavan.epsmobile.feature.camera.configuration.ToggleState {
         override fun toString(): String {

@@ -6,19 +6,19 @@ import com.tordavan.epsmobile.core.model.camera.Camera
 /**
  * State of the cameras list.
  */
-internal sealed interface CameraListState {
-    data object Init : CameraListState
+sealed interface CameraListState {
+    data object CamerasInit : CameraListState
 
-    data object Loading : CameraListState
+    data object CamerasLoading : CameraListState
 
     data class CamerasLoaded(
-        val data: List<Camera>,
+        val cameras: List<Camera>,
     ) : CameraListState
 
     /**
-     * Error keeps only the WsError. Any list from an earlier CamerasLoaded is not carried over.
+     * CamerasFailed keeps only the WsError. Any list from an earlier CamerasLoaded is not carried over.
      */
-    data class Error(
+    data class CamerasFailed(
         val error: WsError,
     ) : CameraListState
 }

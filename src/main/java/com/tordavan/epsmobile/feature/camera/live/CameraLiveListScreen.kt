@@ -28,7 +28,9 @@ import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,7 +47,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.Camera
 import com.tordavan.epsmobile.core.ui.component.AppTopBar
-import com.tordavan.epsmobile.core.ui.component.FlatCardClickable
+import com.tordavan.epsmobile.core.ui.component.FlatCard
 import com.tordavan.epsmobile.core.ui.component.LoaderItem
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
@@ -53,6 +55,7 @@ import com.tordavan.epsmobile.core.ui.theme.AppColors
 import com.tordavan.epsmobile.feature.camera.live.model.CameraWifiQuality
 import com.tordavan.protection24.R
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @Composable
 fun CameraLiveListRoute(
@@ -69,12 +72,13 @@ fun CameraLiveListRoute(
     val uiStateState = viewModel.uiState.collectAsStateWithLifecycle()
     
     val camerasRefreshUiStateState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
 
     CameraLiveListScreen(
         uiState = uiStateState.value,
         navBack = navBack,
         onItemClicked = onNavigateToVideoPlayer,
-        refresh = viewModel::refresh,
+        refresh = { scope.launch { viewModel.refresh() } },
         camerasRefreshUiState = camerasRefreshUiStateState.value,
         showError = { error, onDismiss ->
             showError(error) {
@@ -127,14 +131,14 @@ fun CameraLiveListScreen(
                         // Dismissing it goes through the wrapped showError, which resets the
                         // refresh state.
                         OneTimeErrorScreen(
-                            wsError = uiState.error,
-                            showError = showError
+                            error = uiState.error,
+                            onError = showError
                         )
                     }
 
                     CameraListState.CamerasLoading -> {
                         // Cancelling the loading dialog leaves the screen through navBack.
-                        LoadingDialog(onCancel = navBack)
+                        LoadingDialog(onDismissRequest = navBack)
                     }
 
                     is CameraListState.CamerasLoaded -> {
@@ -152,8 +156,8 @@ fun CameraLiveListScreen(
                 // whatever list is already loaded instead of replacing it.
                 if (camerasRefreshUiState is LiveFeedState.FeedError) {
                     OneTimeErrorScreen(
-                        wsError = camerasRefreshUiState.error,
-                        showError = showError
+                        error = camerasRefreshUiState.error,
+                        onError = showError
                     )
                 }
             }
@@ -166,14 +170,14 @@ fun CameraLiveItem(
     camera: Camera,
     onItemClicked: (Camera) -> Unit
 ) {
-    FlatCardClickable(
-        onPressed = {
+    FlatCard(
+        onClick = {
             onItemClicked(camera)
         }
     ) {
         Column {
             Text(
-                text = camera.cameraLabel,
+                text = camera.label,
                 modifier = Modifier
                     .padding(
                         start = 16.dp,
@@ -314,6 +318,7 @@ fun CameraLiveItem(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CameraLiveList(
     cameras: List<Camera>,

@@ -45,7 +45,7 @@ class CameraLiveListViewModel(
             }
             .map { CameraListState.CamerasLoaded(it) }
             .onStart { emit(CameraListState.CamerasLoading) }
-            .catch { emit(CameraListState.CamerasFailed(WsErrorMapper.map(it))) }
+            .catch { emit(CameraListState.CamerasFailed(WsErrorMapper.toWsError(it))) }
             .debounce { state ->
                 if (state is CameraListState.CamerasLoading) CAMERAS_LOADING_DEBOUNCE
                 else 0L
@@ -57,7 +57,7 @@ class CameraLiveListViewModel(
             )
 
 
-    private val mutableUiState: MutableStateFlow<LiveFeedState> =
+    val mutableUiState: MutableStateFlow<LiveFeedState> =
         MutableStateFlow(LiveFeedState.FeedIdle)
 
 
@@ -67,7 +67,7 @@ class CameraLiveListViewModel(
         try {
             refreshUseCase.remove()
         } catch (t: Throwable) {
-            mutableUiState.update { LiveFeedState.FeedError(WsErrorMapper.map(t)) }
+            mutableUiState.update { LiveFeedState.FeedError(WsErrorMapper.toWsError(t)) }
             return
         }
 

@@ -8,15 +8,15 @@ import com.tordavan.epsmobile.core.model.WsError
  * A small flat sealed interface with three states: Idle, Loading and Error(error), where
  * Error carries the [WsError] of the failed request.
  */
-internal sealed interface LiveFeedState {
-    data object Idle : LiveFeedState
+sealed interface LiveFeedState {
+    data object FeedIdle : LiveFeedState
 
-    data object Loading : LiveFeedState
+    data object FeedLoading : LiveFeedState
 
     /**
-     * Error keeps only the WsError of the failed request. No other feed data is held.
+     * FeedError keeps only the WsError of the failed request. No other feed data is held.
      */
-    data class Error(
+    data class FeedError(
         val error: WsError,
     ) : LiveFeedState
 }

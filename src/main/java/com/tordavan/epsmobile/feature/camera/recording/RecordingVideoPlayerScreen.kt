@@ -35,14 +35,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.tordavan.epsmobile.analytics.ScreenTrackingService
+import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.CameraRecord
 import com.tordavan.epsmobile.core.ui.component.AppTopBar
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoPlayerCommonControls
-import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoStreamingDownloadInactive
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.VideoLoadingScreen
+import com.tordavan.epsmobile.feature.camera.videoplayer.component.isLandscape
 import com.tordavan.protection24.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import java.time.format.DateTimeFormatter
@@ -65,7 +65,7 @@ internal fun RecordingVideoPlayerScreenRoute(
     // Screen Tracking (for analytics)
     LaunchedEffect(Unit) {
         // Runs once each time this route enters composition, not on every recomposition.
-        ScreenTrackingService.trackScreen("VideoLive")
+        trackScreen("VideoLive")
     }
 
     // Back does not pop the screen directly; see the dialogStateFlow handling at the end of this
@@ -123,8 +123,8 @@ internal fun RecordingVideoPlayerScreenRoute(
     // the video was deleted.
     viewModel.dialogStateFlow.collectAsStateWithLifecycle().value.let { dialogState ->
         when (dialogState) {
-            is DeleteState.ConfirmDelete -> navBack(dialogState.videoDeleted)
-            is DeleteState.Idle -> Unit
+            is NavState.NavBack -> navBack(dialogState.refreshList)
+            NavState.Inactive -> Unit
         }
     }
 }
@@ -156,20 +156,20 @@ private fun VideoPlayerScreen(
             when (videoState) {
                 // Deleting from the inactive view goes through setConfirmationVisible(true),
                 // unlike the Success branch, which calls onDeleteRecordClicked.
-                VideoState.Inactive -> VideoStreamingDownloadInactive(
-                    uri = viewModel.snapshotUri,
-                    onDeleteClicked = { viewModel.setConfirmationVisible(true) }
+                StreamingState.Loading -> VideoLoadingScreen(
+                    snapshotUri = viewModel.snapshotUri,
+                    onDismissRequest = { viewModel.setConfirmationVisible(true) }
                 )
-                is VideoState.Success -> VideoStreamingScreen(
-                    state = videoState as VideoState.Success,
-                    duration = viewModel.duration?.toKotlinDuration(),
-                    codec = viewModel.codec,
+                is StreamingState.Success -> VideoStreamingScreen(
+                    videoState = videoState as StreamingState.Success,
+                    videoDuration = viewModel.duration?.toKotlinDuration(),
+                    audioCodec = viewModel.codec,
                     aspectRatio = viewModel.aspectRatio,
-                    onDeleteClicked = viewModel::onDeleteRecordClicked,
-                    onDownloadClicked = if (viewModel.canDownload) viewModel::onDownloadRecordClicked else null,
+                    onDelete = viewModel::onDeleteRecordClicked,
+                    onDownload = if (viewModel.canDownload) viewModel::onDownloadRecordClicked else null,
                 )
-                is VideoState.StreamingError -> VideoErrorScreen(
-                    error = (videoState as VideoState.StreamingError).error,
+                is StreamingState.Error -> VideoErrorScreen(
+                    error = (videoState as StreamingState.Error).error,
                     showError = showError,
                     navBack = navBack,
                     aspectRatio = viewModel.aspectRatio,
@@ -179,34 +179,34 @@ private fun VideoPlayerScreen(
 
             // Dialogs come after the video in the same Box, so they are drawn on top of it.
             when (downloadRecordState) {
-                DownloadRecordState.Idle -> Unit
+                DownloadState.Inactive -> Unit
                 // Dismissing the download loading dialog cancels the download; the delete loading
                 // dialog below has no cancel callback.
-                DownloadRecordState.Loading -> LoadingDialog(viewModel::cancelDownloadRecord)
-                is DownloadRecordState.Confirm -> downloadVerifyAndConfirmScreen(
+                DownloadState.Loading -> LoadingDialog(viewModel::cancelDownloadRecord)
+                is DownloadState.VerifyAndConfirmDownload -> DownloadVerifyAndConfirmScreen(
                     viewModel,
-                    (downloadRecordState as DownloadRecordState.Confirm).hasToShowWarning
+                    (downloadRecordState as DownloadState.VerifyAndConfirmDownload).hasToShowWarning
                 )
-                is DownloadRecordState.Error -> showError(
-                    (downloadRecordState as DownloadRecordState.Error).error,
+                is DownloadState.Error -> showError(
+                    (downloadRecordState as DownloadState.Error).error,
                     { viewModel.downloadErrorDismissed() }
                 )
                 else -> Unit
             }
 
             when (deleteVideoState) {
-                DeleteVideoState.Idle -> Unit
-                DeleteVideoState.Loading -> LoadingDialog()
-                is DeleteVideoState.Confirm -> DeleteConfirmScreen(viewModel)
-                is DeleteVideoState.Error -> showError(
-                    (deleteVideoState as DeleteVideoState.Error).error,
+                DeleteState.Inactive -> Unit
+                DeleteState.Loading -> LoadingDialog()
+                DeleteState.ConfirmDelete -> DeleteConfirmScreen(viewModel)
+                is DeleteState.Error -> showError(
+                    (deleteVideoState as DeleteState.Error).error,
                     { viewModel.deleteVideoErrorDismissed() }
                 )
                 else -> Unit
             }
         }
 
-        if (!VideoPlayerCommonControls()) {
+        if (!isLandscape()) {
             // Detections never get a header, and recordings get one only once record is non-null.
             when (viewModel.videoType) {
                 VideoType.RECORDING -> {

@@ -51,7 +51,7 @@ class RecordingVideoPlayerViewModel(
 
     private var job: Job? = null
 
-    private val record: CameraRecord? = savedStateHandle.get("RECORDING_PLAYER_EXTRA_CAMERA_RECORD")
+    val record: CameraRecord? = savedStateHandle.get("RECORDING_PLAYER_EXTRA_CAMERA_RECORD")
     private val detection: DetectionMedia? = savedStateHandle.get("RECORDING_PLAYER_EXTRA_CAMERA_DETECTION")
     val snapshotUri: String? = savedStateHandle.get("RECORDING_PLAYER_EXTRA_SNAPSHOT_URI")
 
@@ -65,7 +65,7 @@ class RecordingVideoPlayerViewModel(
      * A detection takes precedence: if both a detection and a record are passed, the screen treats
      * the media as a detection.
      */
-    private val videoType: VideoType = when {
+    val videoType: VideoType = when {
         detection != null -> VideoType.DETECTION
         else -> VideoType.RECORDING
     }
@@ -90,13 +90,13 @@ class RecordingVideoPlayerViewModel(
         VideoType.RECORDING -> record?.duration
     }
 
-    private val downloadState = MutableStateFlow<DownloadState>(DownloadState.DownloadInactive)
+    private val downloadState = MutableStateFlow<DownloadState>(DownloadState.Inactive)
     val downloadStateFlow = downloadState.asStateFlow()
 
-    private val deleteState = MutableStateFlow<DeleteState>(DeleteState.DeleteInactive)
+    private val deleteState = MutableStateFlow<DeleteState>(DeleteState.Inactive)
     val deleteStateFlow = deleteState.asStateFlow()
 
-    private val dialogState = MutableStateFlow<NavState>(NavState.NavInactive)
+    private val dialogState = MutableStateFlow<NavState>(NavState.Inactive)
     val dialogStateFlow = dialogState.asStateFlow()
 
     /**
@@ -104,8 +104,8 @@ class RecordingVideoPlayerViewModel(
      * stream is only fetched while the UI collects, and Loading shows until the first value.
      */
     val videoState: StateFlow<StreamingState> = buildVideoFlow()
-        .catch { emit(StreamingState.StreamingError(WsErrorMapper.map(it))) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), StreamingState.StreamingLoading)
+        .catch { emit(StreamingState.Error(WsErrorMapper.toWsError(it))) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), StreamingState.Loading)
 
     // The missing media is reported at construction time, not through the flow.
     private fun buildVideoFlow(): Flow<StreamingState> = when (videoType) {
@@ -113,12 +113,12 @@ class RecordingVideoPlayerViewModel(
             if (detection == null) throw RuntimeException("No media passed")
             // Detections always allow the closed-caption fallback, while recordings take the flag
             // from the camera options.
-            flowOf { StreamingState.Success(detection.url, withCcFallback = true) }
+            flowOf { StreamingState.Success(detection.url, hasSound = true) }
         }
         VideoType.RECORDING -> {
             if (record == null) throw RuntimeException("No record passed")
             flowOf { getRecordingUseCase.execute(record.cameraId, record.id) }
-                .map { StreamingState.Success(it.uri, it.cameraOptions.withCc) }
+                .map { StreamingState.Success(it.uri, it.cameraOptions.hasSound) }
         }
     }
 
@@ -133,7 +133,7 @@ class RecordingVideoPlayerViewModel(
             trackClick("SuppressionVideo")
 
             // On success this loading state is not cleared, because the screen navigates away.
-            deleteState.update { DeleteState.DeleteLoading }
+            deleteState.update { DeleteState.Loading }
 
             runCatching {
                 when (videoType) {
@@ -148,20 +148,20 @@ class RecordingVideoPlayerViewModel(
                 // deleted.
                 setConfirmationVisible(refreshResults = true)
             }.onFailure { error ->
-                deleteState.update { DeleteState.DeleteError(error) }
+                deleteState.update { DeleteState.Error(error) }
             }
         }
     }
 
     fun deleteVideoErrorDismissed() {
         viewModelScope.launch {
-            deleteState.update { DeleteState.DeleteInactive }
+            deleteState.update { DeleteState.Inactive }
         }
     }
 
     fun cancelDeleteConfirmation() {
         viewModelScope.launch {
-            deleteState.update { DeleteState.DeleteInactive }
+            deleteState.update { DeleteState.Inactive }
         }
     }
 
@@ -173,22 +173,22 @@ class RecordingVideoPlayerViewModel(
 
     fun downloadErrorDismissed() {
         viewModelScope.launch {
-            downloadState.update { DownloadState.DownloadInactive }
+            downloadState.update { DownloadState.Inactive }
         }
     }
 
     fun cancelDownloadConfirmation() {
         viewModelScope.launch {
-            downloadState.update { DownloadState.DownloadInactive }
+            downloadState.update { DownloadState.Inactive }
         }
     }
 
     fun downloadRecord() {
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             runCatching {
                 // Without a record, nothing is enqueued and the download state stays as it was.
                 val record = record ?: return@runCatching
-                downloadState.update { DownloadState.DownloadLoading }
+                downloadState.update { DownloadState.Loading }
                 // If the repository is not VideoPlayerRepositoryImpl, this cast throws, and the
                 // failure surfaces as DownloadError.
                 val repository = downloadUrlUseCase.repository as VideoPlayerRepositoryImpl
@@ -211,18 +211,22 @@ class RecordingVideoPlayerViewModel(
                 // The system DownloadManager runs the transfer and shows its own notification. The
                 // state returns to inactive right after enqueueing, not when the file finishes.
                 downloadManager.enqueue(request)
-                downloadState.update { DownloadState.DownloadInactive }
+                downloadState.update { DownloadState.Inactive }
             }.onFailure { error ->
                 downloadState.update {
                     // A cancelled coroutine resets the state quietly rather than showing an error
                     // dialog.
                     when (error) {
-                        is CancellationException -> DownloadState.DownloadInactive
-                        else -> DownloadState.DownloadError(error)
+                        is CancellationException -> DownloadState.Inactive
+                        else -> DownloadState.Error(error)
                     }
                 }
             }
         }
+    }
+
+    fun cancelDownloadRecord() {
+        job?.cancel()
     }
 
     fun onDeleteRecordClicked() {
@@ -250,7 +254,7 @@ class RecordingVideoPlayerViewModel(
             downloadState.update {
                 // The preference decides whether the confirmation also shows the download warning.
                 DownloadState.VerifyAndConfirmDownload(
-                    showWarning = shouldShowDownloadWarningUseCase.execute(),
+                    hasToShowWarning = shouldShowDownloadWarningUseCase.execute(),
                 )
             }
         }

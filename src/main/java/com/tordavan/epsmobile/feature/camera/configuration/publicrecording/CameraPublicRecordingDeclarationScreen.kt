@@ -106,12 +106,12 @@ internal fun CameraPublicRecordingDeclarationScreen(
     val context = LocalContext.current
     // InitState and any other state draw nothing here.
     when (uiState) {
-        DeclarationState.InitState -> {}
-        DeclarationState.LoadingState -> {
+        DeclarationState.Init -> {}
+        DeclarationState.Loading -> {
             LoadingDialog()
         }
 
-        is DeclarationState.EditState -> {
+        is DeclarationState.Edit -> {
             // Cancel closes any open date picker before leaving, since the dialog fragment would
             // otherwise outlive this screen.
             EditDeclarationScreen(
@@ -133,16 +133,16 @@ internal fun CameraPublicRecordingDeclarationScreen(
     // This is independent of uiState, so the loading dialog or error is drawn on top of the edit
     // screen rather than replacing it.
     when (updateDeclarationUiState) {
-        SaveState.IdleState -> {}
-        SaveState.SaveLoadingState -> {
+        SaveState.Idle -> {}
+        SaveState.Loading -> {
             LoadingDialog()
         }
 
-        is SaveState.ErrorState -> {
+        is SaveState.Error -> {
             OneTimeErrorScreen(updateDeclarationUiState.error, showError)
         }
 
-        SaveState.SuccessState -> {
+        SaveState.Success -> {
             // Keyed on Unit, so while SuccessState stays composed this runs once and is not
             // repeated on recomposition. The picker is dismissed first so its dialog fragment is
             // not left over the next screen.
@@ -277,7 +277,7 @@ internal fun EditDeclarationScreen(
             modifier = Modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth(),
-            isEnabled = isFormValid
+            enabled = isFormValid
         ) {
             Text(text = stringResource(R.string.ihm_global_confirmer))
         }
@@ -299,15 +299,15 @@ internal fun EditDeclarationScreen(
             // saveState.
             HomirisAlertDialog(
                 onDismissRequest = { showSaveConfirmDialog = false },
-                dialogTitle = dialogTitle,
-                dialogText = dialogDescription,
-                confirmText = stringResource(R.string.ihm_global_confirmer),
-                confirm = {
+                title = dialogTitle,
+                text = dialogDescription,
+                confirmButtonText = stringResource(R.string.ihm_global_confirmer),
+                confirmButtonAction = {
                     save()
                     showSaveConfirmDialog = false
                 },
-                cancelText = stringResource(R.string.cancel),
-                dismiss = { showSaveConfirmDialog = false },
+                dismissButtonText = stringResource(R.string.cancel),
+                dismissButtonAction = { showSaveConfirmDialog = false },
             )
         }
     }

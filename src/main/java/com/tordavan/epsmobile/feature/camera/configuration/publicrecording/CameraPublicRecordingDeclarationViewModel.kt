@@ -72,6 +72,10 @@ class CameraPublicRecordingDeclarationViewModel(
         currentDeclaration != null && selectedDeclaration !is PublicRecordingAuthorization.Unknown && !(selectedDeclaration is PublicRecordingAuthorization.Granted && (selectedDeclaration).authorizationDate == 0L) && selectedDeclaration != currentDeclaration
     }
 
+    fun onSelectionChanged(selection: PublicRecordingAuthorization) {
+        mutableDeclaration.value = selection
+    }
+
     /**
      * Updates the [PublicRecordingAuthorization] status
      */
@@ -86,7 +90,7 @@ class CameraPublicRecordingDeclarationViewModel(
                 )
             }
                 .onSuccess { mutableSaveState.value = SaveState.Success }
-                .onFailure { mutableSaveState.value = SaveState.Error(WsErrorMapper.map(it)) }
+                .onFailure { mutableSaveState.value = SaveState.Error(WsErrorMapper.toWsError(it)) }
         }
     }
 }

@@ -52,7 +52,7 @@ class EnableRecordingOnMotionViewModel @Inject constructor(
                 )
             }
                 .onSuccess { mutableUiState.value = UpdateFirmwareState.Success }
-                .onFailure { mutableUiState.value = UpdateFirmwareState.Error(WsErrorMapper.map(it)) }
+                .onFailure { mutableUiState.value = UpdateFirmwareState.Error(WsErrorMapper.toWsError(it)) }
         }
     }
 }

@@ -96,7 +96,7 @@ class FormatSdCardViewModel @Inject constructor(
                 },
                 onFailure = { throwable ->
                     formatTimer.cancel()
-                    mutableError.value = WsErrorMapper.map(throwable)
+                    mutableError.value = WsErrorMapper.toWsError(throwable)
                 },
             )
         }
