@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.graphics.MultiActionHandler
 
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.model.DeepLink
@@ -36,21 +38,21 @@ import com.tordavan.protection24.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 
-import config.RemoteConfigRepository
+import remoteconfig.RemoteConfigRepository
 import deeplink.DeepLinkUtils
 import events.ErrorEvent
 import events.NetworkErrorEvent
 import events.NoConnectionEvent
 import app.devicestest.ConfigurationFragment
-import fragments.DevicesFragment
+import app.devicestest.PagerFragment as DevicesFragment
 import app.devicestest.HomeFragment
-import fragments.JournalFragment
+import app.actions.JournalFragment
 import fragments.TopLevelFragment
 import launcher.ActivityLauncher
 import messages.MessageRepository
 import protection.ProtectionRepository
 import app.ui.AppPreferences
-import utils.DialogUtils
+import app.ui.DialogHelper
 
 import java.time.Instant
 
@@ -59,7 +61,7 @@ import java.time.Instant
  * when a deep link targets another user.
  */
 open class HomeActivity :
-    BaseActivity() {
+    BaseInjectedActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -79,7 +81,7 @@ open class HomeActivity :
     lateinit var settingsStore: ActivityLauncher
     lateinit var toolbar: Toolbar
     lateinit var drawerLayout: DrawerLayout
-    lateinit var navItemViews: ArrayList<ViewGroup>
+    lateinit var navItemViews: ArrayList<View>
     lateinit var tabLayout: TabLayout
     lateinit var leftIconView: ImageView
     lateinit var rightIconView: ImageView
@@ -102,8 +104,8 @@ open class HomeActivity :
     val protectionResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.compose.ui.graphics.y_2(
-                2,
+            CallbackRouter(
+                0,
                 this,
             ),
         )
@@ -115,8 +117,8 @@ open class HomeActivity :
     init {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.compose.ui.graphics.z_2(
-                3,
+            CallbackRouter(
+                0,
                 this,
             ),
         )
@@ -125,20 +127,20 @@ open class HomeActivity :
     val passwordResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.compose.ui.graphics.colorspace.m_2(
+            MultiActionHandler(
                 2,
                 this,
             ),
         )
 
     fun showLogoutDialog() {
-        DialogUtils.showConfirmDialog(
+        DialogHelper.showConfirmDialog(
             this,
             getString(R.string.ihm_homepage_deconnexion),
             getString(R.string.ihm_homepage_deconnexion_desc),
             true,
             getString(R.string.ihm_global_valider),
-            ConfirmDialogListener(
+            DialogClickListener(
                 1,
                 this,
             ),
@@ -167,7 +169,7 @@ open class HomeActivity :
             val body = JsonObject()
             body.addProperty("idSession", EpsRequestManager.getSessionId())
             client.apiService.disconnect(body)
-                .G(
+                .enqueue(
                     DisconnectCallback(client),
                 )
         }
@@ -197,7 +199,7 @@ open class HomeActivity :
         when (key) {
             R.id.nav_account -> {
                 val info = EpsApplication.loginInfo
-                label = if (info != null && info.isPro) {
+                label = if (info != null && info.isProfessional) {
                     R.string.ihm_menu_profil_residence_pro
                 } else {
                     R.string.ihm_menu_profil_residence
@@ -305,7 +307,7 @@ open class HomeActivity :
                 .commit()
             val title = getString(label)
             currentTitle = title
-            subtitleView.text = title
+            secondaryTitleView.text = title
         }
         // The left icon pair reflects whether home is selected, and the right pair reflects the
         // journal.
@@ -351,8 +353,8 @@ open class HomeActivity :
                     drawerLayout.closeDrawers()
                 } else if (fragment != null && fragment !is TopLevelFragment) {
                     try {
-                        if (jb.b_2.L(fragment).m() != null) {
-                            jb.b_2.L(fragment).t()
+                        if (NavHostFragment.findNavController(fragment).previousBackStackEntry != null) {
+                            NavHostFragment.findNavController(fragment).popBackStack()
                         } else {
                             selectNavItem(0L, R.id.nav_home)
                         }

@@ -3,36 +3,30 @@ package activitybase;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.tordavan.protection24.R;
 
-import drawer.DrawerToggle;
-
 /**
  * Drawer toggle that also updates the home title and message badge.
  */
-public final class MenuDrawerToggle extends DrawerToggle
+public final class MenuDrawerToggle extends ActionBarDrawerToggle
 {
 
     public final HomeActivity host;
 
     public MenuDrawerToggle(HomeActivity host, Activity activity, DrawerLayout drawerLayout)
     {
-        super(activity, drawerLayout);
+        super(activity, drawerLayout, R.string.home_drawer_open, R.string.home_drawer_close);
         this.host = host;
     }
 
     @Override
     public final void onDrawerOpened(View drawerView)
     {
-        // 1.0 is the fully open position and 0.0 the closed one.
-        setPosition(1.0F);
-        if (indicatorEnabled)
-        {
-            // The description is updated only when the indicator is enabled.
-            delegate.setDescription(openedDescription);
-        }
+        // Moves the indicator to the open position and, when it is enabled, updates its description.
+        super.onDrawerOpened(drawerView);
         HomeActivity home = this.host;
         home.titleView.setText(R.string.ihm_menu_menu);
         // The badge is hidden while the menu is open.
@@ -42,11 +36,7 @@ public final class MenuDrawerToggle extends DrawerToggle
     @Override
     public final void onDrawerClosed(View drawerView)
     {
-        setPosition(0.0F);
-        if (indicatorEnabled)
-        {
-            delegate.setDescription(closedDescription);
-        }
+        super.onDrawerClosed(drawerView);
         HomeActivity home = this.host;
         home.titleView.setText(home.currentTitle);
         // The badge comes back only when there are unread messages; otherwise it stays hidden.

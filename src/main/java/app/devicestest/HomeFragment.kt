@@ -33,6 +33,7 @@ import home.widget.TemperatureWidget
 import home.widget.WaterWidget
 import home.widget.WidgetFrameLayout
 import org.androidannotations.api.view.HasViews
+import fragments.TopLevelFragment
 import org.androidannotations.api.view.OnViewChangedListener
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.features.home.NetworkHelper
@@ -48,7 +49,7 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.toLocalizedString
 import com.squareup.otto.Subscribe
 
-class HomeFragment : ReminderFragment(), HasViews, OnViewChangedListener {
+class HomeFragment : ReminderFragment(), HasViews, OnViewChangedListener, TopLevelFragment {
 
     val contentHolder = OnViewChangedNotifier()
     var rootView: View? = null

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.d_2
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.model.DeepLink
@@ -23,19 +24,21 @@ import com.tordavan.epsmobile.network.EpsApiClient
 import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
 import com.google.android.material.tabs.TabLayout
-import intentrequest.c_2
 import app.callbacks.CoroutineScopes
 import app.ui.AppPreferences
-import p5.ActivityHelper
+import helpers.ActivityHelper
 import events.ErrorEvent
 import events.LogoutEvent
 import events.NetworkErrorEvent
-import activitybase.BaseHomeActivity
+import activitybase.HomeActivity
 import activitybase.MenuDrawerToggle
+import org.androidannotations.api.view.HasViews
+import org.androidannotations.api.view.OnViewChangedListener
+import org.androidannotations.api.view.OnViewChangedNotifier
 
-class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
+class HomeActivity_ : HomeActivity(), HasViews, OnViewChangedListener {
 
-    val viewInjector = d_2(14)
+    val viewInjector = OnViewChangedNotifier()
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -46,73 +49,77 @@ class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The previous d_2.B is saved and restored after super.onCreate, so this activity's
+        // The previous notifier is saved and restored after super.onCreate, so this activity's
         // viewInjector is installed only for that span, and whatever was there before is put back
         // even if it was null.
-        val previousInjector = d_2.B
-        d_2.B = viewInjector
+        val previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector)
         // These fields are assigned before super.onCreate, so they are already set when the base
         // class's onCreate runs.
         accountManager = AppPreferences(this)
-        d_2.f(this)
+        OnViewChangedNotifier.registerOnViewChangedListener(this)
         networkClient = EpsApiClient.getInstance(this)
         eventBus = ActivityHelper.getEventBus(this)
         super.onCreate(savedInstanceState)
-        d_2.B = previousInjector
-        // This runs after d_2.B is restored and goes through the override below, so
-        // viewInjector.e(this) runs once the layout is inflated.
+        OnViewChangedNotifier.replaceNotifier(previousInjector)
+        // This runs after the notifier is restored and goes through the override below, so
+        // viewInjector.notifyViewChanged(this) runs once the layout is inflated.
         setContentView(R.layout.activity_home)
     }
 
     /**
-     * All three overloads call viewInjector.e(this) only after super has set the content, so the
+     * All three overloads call viewInjector.notifyViewChanged(this) only after super has set the content, so the
      * views exist by then.
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        viewInjector.e(this)
+        viewInjector.notifyViewChanged(this)
     }
 
     override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         super.setContentView(view, params)
-        viewInjector.e(this)
+        viewInjector.notifyViewChanged(this)
     }
 
     override fun setContentView(view: View?) {
         super.setContentView(view)
-        viewInjector.e(this)
+        viewInjector.notifyViewChanged(this)
     }
 
-    override fun e(hasViews: zg.a_2) {
-        titleView = hasViews.d(R.id.toolbar_title) as TextView?
-        toolbar = hasViews.d(R.id.toolbar) as Toolbar?
-        drawerLayout = hasViews.d(R.id.drawer_layout) as DrawerLayout?
-        tabLayout = hasViews.d(R.id.home_tabs) as TabLayout?
-        leftIconView = hasViews.d(R.id.toolbar_icon_home) as ImageView?
-        rightIconView = hasViews.d(R.id.toolbar_icon_journal) as ImageView?
-        leftSecondaryIconView = hasViews.d(R.id.toolbar_indicator_home) as AppCompatImageView?
-        rightSecondaryIconView = hasViews.d(R.id.toolbar_indicator_journal) as AppCompatImageView?
-        unreadBadgeView = hasViews.d(R.id.nav_message_number) as TextView?
-        messageBadgeView = hasViews.d(R.id.nav_message_number_icon) as TextView?
-        subtitleView = hasViews.d(R.id.nav_account_label) as TextView?
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> internalFindViewById(id: Int): T {
+        return findViewById<View>(id) as T
+    }
+
+    override fun onViewChanged(hasViews: HasViews) {
+        titleView = hasViews.internalFindViewById<View>(R.id.toolbar_title) as TextView?
+        toolbar = hasViews.internalFindViewById<View>(R.id.toolbar) as Toolbar
+        drawerLayout = hasViews.internalFindViewById<View>(R.id.drawer_layout) as DrawerLayout
+        tabLayout = hasViews.internalFindViewById<View>(R.id.home_tabs) as TabLayout
+        leftIconView = hasViews.internalFindViewById<View>(R.id.toolbar_icon_home) as ImageView
+        rightIconView = hasViews.internalFindViewById<View>(R.id.toolbar_icon_journal) as ImageView
+        leftSecondaryIconView = hasViews.internalFindViewById<View>(R.id.toolbar_indicator_home) as AppCompatImageView?
+        rightSecondaryIconView = hasViews.internalFindViewById<View>(R.id.toolbar_indicator_journal) as AppCompatImageView?
+        unreadBadgeView = hasViews.internalFindViewById<View>(R.id.nav_message_number) as TextView
+        messageBadgeView = hasViews.internalFindViewById<View>(R.id.nav_message_number_icon) as TextView
+        secondaryTitleView = hasViews.internalFindViewById<View>(R.id.nav_account_label) as TextView
         val navViews: ArrayList<View> = ArrayList()
         // Nav items are cast with "as ViewGroup?", so a view with one of these ids that is not a
         // ViewGroup throws ClassCastException. A missing id gives null.
-        val navHome: View? = hasViews.d(R.id.nav_home) as ViewGroup?
-        val navJournal: View? = hasViews.d(R.id.nav_journal) as ViewGroup?
-        val navConf: View? = hasViews.d(R.id.nav_conf) as ViewGroup?
-        val navSigno: View? = hasViews.d(R.id.nav_signo) as ViewGroup?
-        val navDevices: View? = hasViews.d(R.id.nav_devices) as ViewGroup?
-        val navAccount: View? = hasViews.d(R.id.nav_account) as ViewGroup?
-        val navBills: View? = hasViews.d(R.id.nav_bills) as ViewGroup?
-        val navMessages: View? = hasViews.d(R.id.nav_messages) as ViewGroup?
-        val navContact: View? = hasViews.d(R.id.nav_contact) as ViewGroup?
-        val navSponsor: View? = hasViews.d(R.id.nav_sponsor) as ViewGroup?
-        val navLogout: View? = hasViews.d(R.id.nav_logout) as ViewGroup?
-        val navLegals: View? = hasViews.d(R.id.nav_legals) as ViewGroup?
-        val navCookies: View? = hasViews.d(R.id.nav_cookies) as ViewGroup?
-        val drawerToggleView: View? = hasViews.d(R.id.drawer_toggle_view)
-        val logoutButton: View? = hasViews.d(R.id.toolbar_button_logout)
+        val navHome: View? = hasViews.internalFindViewById<View>(R.id.nav_home) as ViewGroup?
+        val navJournal: View? = hasViews.internalFindViewById<View>(R.id.nav_journal) as ViewGroup?
+        val navConf: View? = hasViews.internalFindViewById<View>(R.id.nav_conf) as ViewGroup?
+        val navSigno: View? = hasViews.internalFindViewById<View>(R.id.nav_signo) as ViewGroup?
+        val navDevices: View? = hasViews.internalFindViewById<View>(R.id.nav_devices) as ViewGroup?
+        val navAccount: View? = hasViews.internalFindViewById<View>(R.id.nav_account) as ViewGroup?
+        val navBills: View? = hasViews.internalFindViewById<View>(R.id.nav_bills) as ViewGroup?
+        val navMessages: View? = hasViews.internalFindViewById<View>(R.id.nav_messages) as ViewGroup?
+        val navContact: View? = hasViews.internalFindViewById<View>(R.id.nav_contact) as ViewGroup?
+        val navSponsor: View? = hasViews.internalFindViewById<View>(R.id.nav_sponsor) as ViewGroup?
+        val navLogout: View? = hasViews.internalFindViewById<View>(R.id.nav_logout) as ViewGroup?
+        val navLegals: View? = hasViews.internalFindViewById<View>(R.id.nav_legals) as ViewGroup?
+        val navCookies: View? = hasViews.internalFindViewById<View>(R.id.nav_cookies) as ViewGroup?
+        val drawerToggleView: View? = hasViews.internalFindViewById<View>(R.id.drawer_toggle_view)
+        val logoutButton: View? = hasViews.internalFindViewById<View>(R.id.toolbar_button_logout)
         // A nav item that is absent from the layout gets no listener and is left out of navViews.
         // All present items share onNavItemClick, which receives the clicked view.
         if (navHome != null) {
@@ -197,13 +204,13 @@ class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
         }
         if (drawerToggleView != null) {
             val clickAction: (View) -> Unit = {
-                if (drawerLayout.p(3)) {
-                    drawerLayout.f(false)
+                if (drawerLayout.isDrawerOpen(3)) {
+                    drawerLayout.closeDrawers()
                     if (unreadMessageCount > 0) {
                         messageBadgeView.visibility = View.VISIBLE
                     }
                 } else {
-                    drawerLayout.u(3)
+                    drawerLayout.openDrawer(3)
                     messageBadgeView.visibility = View.GONE
                 }
             }
@@ -220,7 +227,7 @@ class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
             val clickAction: (View) -> Unit = {
                 if (currentNavItemId != R.id.nav_home) {
                     selectNavItem(0L, R.id.nav_home)
-                    drawerLayout.e()
+                    drawerLayout.closeDrawers()
                 }
             }
             leftIconView.setOnClickListener { clickAction.invoke(it) }
@@ -229,7 +236,7 @@ class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
             val clickAction: (View) -> Unit = {
                 if (currentNavItemId != R.id.nav_journal) {
                     selectNavItem(0L, R.id.nav_journal)
-                    drawerLayout.e()
+                    drawerLayout.closeDrawers()
                 }
             }
             rightIconView.setOnClickListener { clickAction.invoke(it) }
@@ -246,32 +253,18 @@ class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
                 // other views that share the same background drawable.
                 val mutableBadge: Drawable = messageBadgeView.background.mutate()
                 val colorBadge: Int = resources.getColor(R.color.homiris_orange)
-                q1.a_2.b_2.g(mutableBadge, colorBadge)
+                DrawableCompat.setTint(mutableBadge, colorBadge)
                 val mutableBadge2: Drawable = unreadBadgeView.background.mutate()
                 val colorBadge2: Int = resources.getColor(R.color.homiris_orange)
-                q1.a_2.b_2.g(mutableBadge2, colorBadge2)
+                DrawableCompat.setTint(mutableBadge2, colorBadge2)
             }
-            val toggle: h.b_2 = MenuDrawerToggle(this, this, drawerLayout)
-            drawerLayout.b(toggle)
-            // Sync the toggle indicator with the current drawer state
-            val toggleDrawer: DrawerLayout = toggle.b
-            if (toggleDrawer.p(8388611)) {
-                toggle.e(1.0f)
-            } else {
-                toggle.e(0.0f)
-            }
-            // This uses the same check as the indicator above, so the content description matches
-            // the indicator position.
-            val contentDescRes: Int = if (toggleDrawer.p(8388611)) toggle.g else toggle.f
-            val warned: Boolean = toggle.h_4
-            val toggleDelegate: h.b_2.a_2 = toggle.a
-            if (!warned && !toggleDelegate.a()) {
-                toggle.h_4 = true
-            }
-            toggleDelegate.e(toggle.c, contentDescRes)
+            val toggle: ActionBarDrawerToggle = MenuDrawerToggle(this, this, drawerLayout)
+            drawerLayout.addDrawerListener(toggle)
+            // Sync the toggle indicator and its content description with the current drawer state
+            toggle.syncState()
             val loginInfo: LoginInfo? = EpsApplication.loginInfo
             val resIdHome: Int = if (loginInfo != null && loginInfo.isProfessional) R.string.ihm_menu_profil_residence_pro else R.string.ihm_menu_profil_residence
-            subtitleView.setText(resIdHome)
+            secondaryTitleView.setText(resIdHome)
             // The cast holds because navItemViews was just set to navViews, which is an ArrayList.
             for (item in navItemViews as ArrayList<View>) {
                 when (item.id) {
@@ -298,25 +291,25 @@ class HomeActivity_ : BaseHomeActivity(), zg.a_2, zg.b_2 {
             if (deepLink == null) {
                 if (currentNavItemId != R.id.nav_home) {
                     selectNavItem(0L, R.id.nav_home)
-                    drawerLayout.e()
+                    drawerLayout.closeDrawers()
                 }
             } else {
                 when (deepLink.type) {
                     DeepLink.Type.AlertJournal, DeepLink.Type.SignoJournal, DeepLink.Type.TechnicalDefectJournal -> if (currentNavItemId != R.id.nav_journal) {
                         selectNavItem(0L, R.id.nav_journal)
-                        drawerLayout.e()
+                        drawerLayout.closeDrawers()
                     }
                     else -> {
                         if (currentNavItemId != R.id.nav_home) {
                             selectNavItem(0L, R.id.nav_home)
-                            drawerLayout.e()
+                            drawerLayout.closeDrawers()
                         }
                         deepLinkConsumed = true
                     }
                 }
             }
-            settingsStore.register(passwordResultLauncher as c_2, this, WhatsNewFeature.PUSH_NOTIFICATION)
-            settingsStore.register(passwordResultLauncher as c_2, this, WhatsNewFeature.DISABLE_ALARM)
+            settingsStore.register(passwordResultLauncher, this, WhatsNewFeature.PUSH_NOTIFICATION)
+            settingsStore.register(passwordResultLauncher, this, WhatsNewFeature.DISABLE_ALARM)
             // bind comes before the avatar fetch and unbind right after the call returns, so the
             // helper is bound only around that call.
             notificationHelper.bind(CoroutineScopes.applicationScope, this)
