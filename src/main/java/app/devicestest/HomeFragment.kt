@@ -188,7 +188,7 @@ class HomeFragment : ReminderFragment(), HasViews, OnViewChangedListener, TopLev
         // live session.
         if (FeatureFlags.isTemperatureActivated()) {
             val client = apiClient
-            if (!client.isSessionExpired) {
+            if (!client.isSessionExpired()) {
                 client.apiService
                     .getTemperatureOutdoor(EpsRequestManager.getSessionId())
                     .enqueue(

@@ -2,7 +2,7 @@ package app.devicestest;
 
 import androidx.lifecycle.Observer;
 
-import base.BaseFragment;
+import app.ui2.AppFragment;
 
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.features.home.data.model.HomepageResponse;
@@ -18,9 +18,9 @@ import com.tordavan.epsmobile.network.HomepageCallback;
 public final class HomepageObserver implements Observer {
     public final int observerType;
 
-    public final BaseFragment fragment;
+    public final AppFragment fragment;
 
-    public HomepageObserver(BaseFragment baseFragment, int type) {
+    public HomepageObserver(AppFragment baseFragment, int type) {
         this.observerType = type;
         this.fragment = baseFragment;
     }

@@ -2,7 +2,7 @@ package app.devicestest;
 
 import android.content.DialogInterface;
 
-import base.BaseFragment;
+import app.ui2.AppFragment;
 
 import com.tordavan.epsmobile.models.sdcard.SdCardRecordsDeletionRequest;
 import com.tordavan.epsmobile.network.EpsApiClient;
@@ -27,7 +27,7 @@ public final class SdCardDeleteListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int defaultValue = JournalSdCardFragment.DEFAULT_VALUE;
-        BaseFragment fragment = this.parentFragment;
+        AppFragment fragment = this.parentFragment;
         EpsApiClient epsApiClient = fragment.apiClient;
         // Deletion is requested only when the client is idle, but the loading state is shown
         // regardless.
