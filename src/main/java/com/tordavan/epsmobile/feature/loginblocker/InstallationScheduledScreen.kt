@@ -53,8 +53,8 @@ fun InstallationScheduledScreen(
                 text = SpannedText(
                     R.string.login_blocker_scheduled_installation_text,
                     zonedDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)),
-                    start.format(DateTimeFormatter.ofPattern(time)),
-                    stop.format(DateTimeFormatter.ofPattern(time)),
+                    heureArrivee.format(DateTimeFormatter.ofPattern(time)),
+                    heureDepart.format(DateTimeFormatter.ofPattern(time)),
                     LocalTime.ofSecondOfDay(duration.seconds).format(DateTimeFormatter.ofPattern(time))
                 ),
                 textAlign = TextAlign.Center,

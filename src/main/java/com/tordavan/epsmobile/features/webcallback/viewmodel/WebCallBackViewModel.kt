@@ -10,7 +10,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import app.theme.FieldValidator
 import app.theme.ValidatorGroup
-import callback.WebCallBackService
+import webcallback.WebCallBackService
 import com.tordavan.epsmobile.core.data.repository.impl.PhoneNumberRepositoryImpl
 import com.tordavan.epsmobile.core.model.PhoneNumber
 import com.tordavan.epsmobile.features.login.LoginRepository
