@@ -264,9 +264,16 @@ def res(app):
                "-S", os.path.join(staged, "app")] + overlays + [
                "-I", FRAMEWORK_APK, "-J", gen, "--extra-packages", ":".join(packages + APP_EXTRA_PACKAGES),
                "-F", apk]
-    assets = os.path.join(TOP, "src", "main", "assets")
-    if os.path.isdir(assets):
-        command += ["-A", assets]
+    # the app's assets and every AAR's (libphonenumber's metadata, device names...), merged, app first
+    assets = os.path.join(target, "assets-merged")
+    shutil.rmtree(assets, ignore_errors=True)
+    for folder in [os.path.join(TOP, "src", "main", "assets")] + \
+            [os.path.join(aar_root, name, "assets") for name in sorted(os.listdir(aar_root))]:
+        if os.path.isdir(folder):
+            shutil.copytree(folder, assets, dirs_exist_ok=True, copy_function=lambda a, b: None
+                            if os.path.exists(b) else shutil.copy2(a, b))
+    os.makedirs(assets, exist_ok=True)
+    command += ["-A", assets]
     subprocess.run(command, check=True)
     for folder, _, files in os.walk(gen):
         for name in files:
