@@ -116,7 +116,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
             if ((dirtyFlags & 0x31L) != 0L) {
                 CoroutineLiveData emptyStateTextData;
                 if (viewModel != null) {
-                    emptyStateTextData = viewModel.emptyStateText;
+                    emptyStateTextData = viewModel.getEmptyStateText();
                 } else {
                     emptyStateTextData = null;
                 }
@@ -136,7 +136,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
             if ((dirtyFlags & 0x32L) != 0L) {
                 CoroutineLiveData mainButtonTextData;
                 if (viewModel != null) {
-                    mainButtonTextData = viewModel.mainButtonText;
+                    mainButtonTextData = viewModel.getMainButtonText();
                 } else {
                     mainButtonTextData = null;
                 }
@@ -152,7 +152,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
             if ((dirtyFlags & 0x34L) != 0L) {
                 CoroutineLiveData devicesData;
                 if (viewModel != null) {
-                    devicesData = viewModel.devices;
+                    devicesData = viewModel.getDevices();
                 } else {
                     devicesData = null;
                 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import callback.ClickListener;
 
 /**
- * Binding for the appointment-cancel screen. It shows viewModel.subtitle in messageText and calls
+ * Binding for the appointment-cancel screen. It shows viewModel.getSubtitle() in messageText and calls
  * viewModel.exit() when confirmButton is clicked. Bit 0x1 marks a new viewModel and 0x2 the first
  * pass.
  */
@@ -73,8 +73,8 @@ public final class AppointmentCancelBindingImpl extends AppointmentCancelBinding
         // subtitle is a plain field, not observed data. It is only read when setViewModel sets 0x1
         // or on the first pass, so later changes to it stay hidden until then.
         long viewModelDirtyFlags = 0x3L & dirtyFlags;
-        // read viewModel.subtitle
-        java.lang.String messageTextSubtitle = viewModelDirtyFlags != 0L && viewModel != null ? viewModel.subtitle : null;
+        // read viewModel.getSubtitle()
+        java.lang.String messageTextSubtitle = viewModelDirtyFlags != 0L && viewModel != null ? viewModel.getSubtitle() : null;
         // The listener is attached only on the first pass after l().
         if ((dirtyFlags & 0x2L) != 0L) {
             this.confirmButton.setOnClickListener(mCallback1);

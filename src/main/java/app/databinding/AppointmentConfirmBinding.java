@@ -83,7 +83,7 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
         // Any of the three bits re-reads the appointment: a LiveData change, a new view model or a
         // full rebind.
         if ((dirty & 7) != 0) {
-            MutableLiveData<Appointment> confirmedAppointment = appointmentViewModel != null ? appointmentViewModel.confirmedAppointment : null;
+            MutableLiveData<Appointment> confirmedAppointment = appointmentViewModel != null ? appointmentViewModel.getConfirmedAppointment() : null;
             updateLiveDataRegistration(0, confirmedAppointment);
             Appointment appointment = confirmedAppointment != null ? confirmedAppointment.getValue() : null;
             if (appointment != null) {
@@ -184,8 +184,8 @@ public final class AppointmentConfirmBinding extends AppointmentConfirmBindingBa
             if (i == 2) {
                 AppointmentViewModel appointmentViewModel = this.viewModel;
                 if (appointmentViewModel != null) {
-                    Appointment appointment = appointmentViewModel.confirmedAppointment.getValue();
-                    appointmentViewModel.selectedTimeSlot.setValue(appointment);
+                    Appointment appointment = appointmentViewModel.getConfirmedAppointment().getValue();
+                    appointmentViewModel.getSelectedTimeSlot().setValue(appointment);
                     return;
                 }
                 return;

@@ -93,8 +93,8 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
         if ((dirtyFlags & 0x19L) != 0L) {
             androidx.lifecycle.MediatorLiveData viewModelTitleText1;
             if (viewModel != null) {
-                // read viewModel.titleText
-                viewModelTitleText1 = viewModel.titleText;
+                // read viewModel.getTitleText()
+                viewModelTitleText1 = viewModel.getTitleText();
             } else {
                 viewModelTitleText1 = null;
             }
@@ -108,8 +108,8 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
         if ((dirtyFlags & 0x1aL) != 0L) {
             androidx.lifecycle.MediatorLiveData viewModelSubtitleText1;
             if (viewModel != null) {
-                // read viewModel.subtitleText
-                viewModelSubtitleText1 = viewModel.subtitleText;
+                // read viewModel.getSubtitleText()
+                viewModelSubtitleText1 = viewModel.getSubtitleText();
             } else {
                 viewModelSubtitleText1 = null;
             }
@@ -121,8 +121,8 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
         if ((dirtyFlags & 0x1cL) != 0L) {
             androidx.lifecycle.MutableLiveData<AppointmentStatus> viewModelAppointmentStatus;
             if (viewModel != null) {
-                // read viewModel.appointmentStatus
-                viewModelAppointmentStatus = viewModel.appointmentStatus;
+                // read viewModel.getAppointmentStatus()
+                viewModelAppointmentStatus = viewModel.getAppointmentStatus();
             } else {
                 viewModelAppointmentStatus = null;
             }

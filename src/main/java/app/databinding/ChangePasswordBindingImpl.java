@@ -62,7 +62,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.newPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel.currentPassword;
+                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel.getCurrentPassword();
                 if (viewModelCurrentPassword != null) {
                     viewModelCurrentPassword.setValue(text);
                 }
@@ -77,7 +77,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.confirmPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel.newPassword;
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel.getNewPassword();
                 if (viewModelNewPassword != null) {
                     viewModelNewPassword.setValue(text);
                 }
@@ -322,7 +322,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelDigitErrorNull = false;
             }
             if ((dirtyFlags & 0x3004L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel != null ? viewModel.currentPassword : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel != null ? viewModel.getCurrentPassword() : null;
                 updateLiveDataRegistration(2, viewModelCurrentPassword);
                 viewModelCurrentPasswordValue = viewModelCurrentPassword != null ? viewModelCurrentPassword.getValue() : null;
             } else {
@@ -368,14 +368,14 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelAscendingErrorNull = false;
             }
             if ((dirtyFlags & 0x3100L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel != null ? viewModel.newPassword : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel != null ? viewModel.getNewPassword() : null;
                 updateLiveDataRegistration(8, viewModelNewPassword);
                 viewModelNewPasswordValue = viewModelNewPassword != null ? viewModelNewPassword.getValue() : null;
             } else {
                 viewModelNewPasswordValue = null;
             }
             if ((dirtyFlags & 0x3400L) != 0L) {
-                androidx.lifecycle.MutableLiveData viewModelIsCurrentEmpty = viewModel != null ? viewModel.isCurrentEmpty : null;
+                androidx.lifecycle.MutableLiveData viewModelIsCurrentEmpty = viewModel != null ? viewModel.isCurrentEmpty() : null;
                 updateLiveDataRegistration(10, viewModelIsCurrentEmpty);
                 // formLayout gets this value and titleText and messageText get its negation, so
                 // only one of the two groups is passed true.

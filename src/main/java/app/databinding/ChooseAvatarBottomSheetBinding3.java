@@ -103,7 +103,7 @@ public final class ChooseAvatarBottomSheetBinding3 extends ChooseAvatarBottomShe
         // initial pass.
         if ((dirtyFlagsLocal & 25) != 0) {
             if ((viewModel) != (null)) {
-                viewModelAvatarState = viewModel.avatarState;
+                viewModelAvatarState = viewModel.getAvatarState();
             }
             // Index 0 is the local field id that o() maps to flag 0x1.
             updateLiveDataRegistration(0, viewModelAvatarState);

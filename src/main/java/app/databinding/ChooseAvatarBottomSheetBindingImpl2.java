@@ -141,7 +141,7 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
       if (avatarDirty != 0L) {
          androidx.lifecycle.MutableLiveData<Avatar> avatarState;
          if (viewModel != null) {
-            avatarState = viewModel.avatarState;
+            avatarState = viewModel.getAvatarState();
          } else {
             avatarState = null;
          }

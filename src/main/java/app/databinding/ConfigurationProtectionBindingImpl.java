@@ -125,7 +125,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             if ((dirtyFlags & 0x184L) != 0) {
                 androidx.lifecycle.MediatorLiveData actionIconData;
                 if (viewModel != null) {
-                    actionIconData = viewModel.protectionActionIcon;
+                    actionIconData = viewModel.getProtectionActionIcon();
                 } else {
                     actionIconData = null;
                 }
@@ -141,7 +141,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             if ((dirtyFlags & 0x188L) != 0) {
                 androidx.lifecycle.MediatorLiveData stateTextData;
                 if (viewModel != null) {
-                    stateTextData = viewModel.protectionStateText;
+                    stateTextData = viewModel.getProtectionStateText();
                 } else {
                     stateTextData = null;
                 }
@@ -166,7 +166,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             if ((dirtyFlags & 0x190L) != 0) {
                 androidx.lifecycle.MediatorLiveData actionTextColorData;
                 if (viewModel != null) {
-                    actionTextColorData = viewModel.protectionTextColor;
+                    actionTextColorData = viewModel.getProtectionTextColor();
                 } else {
                     actionTextColorData = null;
                 }

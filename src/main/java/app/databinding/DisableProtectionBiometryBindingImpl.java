@@ -86,8 +86,8 @@ public final class DisableProtectionBiometryBindingImpl extends DisableProtectio
       if (viewModelDirty != 0L) {
          boolean silentMode;
          if (viewModel != null) {
-            icon = viewModel.icon;
-            silentMode = viewModel.silentMode;
+            icon = viewModel.getIcon();
+            silentMode = viewModel.getSilentMode();
          } else {
             silentMode = false;
          }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class EnableBiometricsBinding extends ConfigurationEnableBiometricsBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    // Writes text typed into the password field back to viewModel.inputText
+    // Writes text typed into the password field back to viewModel.getInputText()
     public final androidx.databinding.InverseBindingListener inputInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
@@ -27,7 +27,7 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
             ConfigurationEnableBiometricsViewModel viewModel = binding.mViewModel;
             // With no view model or no inputText, the typed text is not stored anywhere.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelInputText = viewModel.inputText;
+                androidx.lifecycle.MutableLiveData<String> viewModelInputText = viewModel.getInputText();
                 if (viewModelInputText != null) {
                     viewModelInputText.setValue(callbackArg_0);
                 }
@@ -76,15 +76,15 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
         if (inputTextDirty != 0L) {
                 androidx.lifecycle.MutableLiveData<String> viewModelInputText;
                 if (viewModel != null) {
-                    // read viewModel.inputText
-                    viewModelInputText = viewModel.inputText;
+                    // read viewModel.getInputText()
+                    viewModelInputText = viewModel.getInputText();
                 } else {
                     viewModelInputText = null;
                 }
                 updateLiveDataRegistration(0, viewModelInputText);
 
                 if (viewModelInputText != null) {
-                    // read viewModel.inputText.getValue()
+                    // read viewModel.getInputText().getValue()
                     viewModelInputTextGetValue = viewModelInputText.getValue();
                 }
 

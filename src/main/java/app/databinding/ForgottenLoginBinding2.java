@@ -55,7 +55,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
     public final TextInputLayout codeLayout;
 
     /**
-     * Despite its name, this reads emailInput and passes the text to viewModel.email. Nothing
+     * Despite its name, this reads emailInput and passes the text to viewModel.getEmail(). Nothing
      * happens if the view model or that holder is null.
      */
     public final InverseBindingListener codeWatcher = new InverseBindingListener() {
@@ -64,7 +64,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             String txtInput = TextViewBindingAdapter.getTextString(emailInput);
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> email = viewModel.email;
+                MutableLiveData<String> email = viewModel.getEmail();
                 if (email != null) {
                     email.setValue(txtInput);
                 }
@@ -72,7 +72,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
         }
     };
     /**
-     * Reads numberField and passes it to viewModel.lastName, so edits to the number field go to
+     * Reads numberField and passes it to viewModel.getLastName(), so edits to the number field go to
      * the last name value.
      */
     public final InverseBindingListener phoneWatcher = new InverseBindingListener() {
@@ -81,7 +81,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             String txtInput = TextViewBindingAdapter.getTextString(numberField);
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> number = viewModel.lastName;
+                MutableLiveData<String> number = viewModel.getLastName();
                 if (number != null) {
                     number.setValue(txtInput);
                 }
@@ -89,7 +89,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
         }
     };
     /**
-     * Reads passwordInput and passes it to viewModel.phoneNumber.
+     * Reads passwordInput and passes it to viewModel.getPhoneNumber().
      */
     public final InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
@@ -97,7 +97,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             String txtInput = TextViewBindingAdapter.getTextString(passwordInput);
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> number = viewModel.phoneNumber;
+                MutableLiveData<String> number = viewModel.getPhoneNumber();
                 if (number != null) {
                     number.setValue(txtInput);
                 }
@@ -105,7 +105,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
         }
     };
     /**
-     * Passes the spinner's selected position to viewModel.selectedCountryIndex. executeBindings
+     * Passes the spinner's selected position to viewModel.getSelectedCountryIndex(). executeBindings
      * writes a value back only when it differs.
      */
     public final InverseBindingListener spinnerSelectionListener = new InverseBindingListener() {
@@ -114,7 +114,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             int positionInt = countryPrefix.getSelectedItemPosition();
             ForgottenLoginViewModel viewModel = ForgottenLoginBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Integer> position = viewModel.selectedCountryIndex;
+                MutableLiveData<Integer> position = viewModel.getSelectedCountryIndex();
                 if (position != null) {
                     position.setValue(positionInt);
                 }
@@ -190,7 +190,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x302L) != 0L) {
                 MutableLiveData<String> lastName;
                 if (viewModel != null) {
-                    lastName = viewModel.lastName;
+                    lastName = viewModel.getLastName();
                 } else {
                     lastName = null;
                 }
@@ -205,7 +205,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x301L) != 0L) {
                 FieldValidator emailField;
                 if (viewModel != null) {
-                    emailField = viewModel.emailField;
+                    emailField = viewModel.getEmailField();
                 } else {
                     emailField = null;
                 }
@@ -229,7 +229,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x304L) != 0L) {
                 MutableLiveData<String> phoneNumber;
                 if (viewModel != null) {
-                    phoneNumber = viewModel.phoneNumber;
+                    phoneNumber = viewModel.getPhoneNumber();
                 } else {
                     phoneNumber = null;
                 }
@@ -257,7 +257,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x310L) != 0L) {
                 FieldValidator phoneNumberField;
                 if (viewModel != null) {
-                    phoneNumberField = viewModel.phoneNumberField;
+                    phoneNumberField = viewModel.getPhoneNumberField();
                 } else {
                     phoneNumberField = null;
                 }
@@ -278,7 +278,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x340L) != 0L) {
                 MutableLiveData<String> email;
                 if (viewModel != null) {
-                    email = viewModel.email;
+                    email = viewModel.getEmail();
                 } else {
                     email = null;
                 }
@@ -292,7 +292,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x380L) != 0L) {
                 MutableLiveData<Integer> selectedCountryIndex;
                 if (viewModel != null) {
-                    selectedCountryIndex = viewModel.selectedCountryIndex;
+                    selectedCountryIndex = viewModel.getSelectedCountryIndex();
                 } else {
                     selectedCountryIndex = null;
                 }
@@ -305,7 +305,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x320L) != 0L) {
                 FieldValidator lastNameField;
                 if (viewModel != null) {
-                    lastNameField = viewModel.lastNameField;
+                    lastNameField = viewModel.getLastNameField();
                 } else {
                     lastNameField = null;
                 }
@@ -406,14 +406,14 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                 if (viewModel != null) {
                     // These holders are dereferenced without null checks, so the view model must
                     // supply lastName, email and phoneNumber.
-                    String viewModelLName = viewModel.lastName.getValue();
-                    String emailData = viewModel.email.getValue();
+                    String viewModelLName = viewModel.getLastName().getValue();
+                    String emailData = viewModel.getEmail().getValue();
                     String prefixData = viewModel.getDialingPrefix();
-                    String phoneNumberForData = viewModel.phoneNumber.getValue();
+                    String phoneNumberForData = viewModel.getPhoneNumber().getValue();
                     // A search is posted only when all three values are present. The dialing
                     // prefix is not checked.
                     if (viewModelLName != null && emailData != null && phoneNumberForData != null) {
-                        viewModel.searchParams.setValue(new SearchParams(
+                        viewModel.getSearchParams().setValue(new SearchParams(
                                 new PhoneNumber("-1", phoneNumberForData, prefixData, null, 8, null),
                                 viewModelLName, emailData));
                     }

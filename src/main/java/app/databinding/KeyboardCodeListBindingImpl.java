@@ -192,20 +192,20 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
                 if ((dirtyFlags & 0x61L) != 0L) {
                     androidx.lifecycle.MutableLiveData viewModelCounter;
                     if (viewModel != null) {
-                        // read viewModel.counter
-                        viewModelCounter = viewModel.counter;
+                        // read viewModel.getCounter()
+                        viewModelCounter = viewModel.getCounter();
                     } else {
                         viewModelCounter = null;
                     }
                     updateLiveDataRegistration(0, viewModelCounter);
-                    // read safeUnbox(viewModel.counter.getValue()) > 0
+                    // read safeUnbox(viewModel.getCounter().getValue()) > 0
                     viewModelCounterInt0 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCounter != null ? (Integer) viewModelCounter.getValue() : null) > 0;
                 }
                 if ((dirtyFlags & 0x62L) != 0L) {
                     androidx.lifecycle.MutableLiveData viewModelEmpty1;
                     if (viewModel != null) {
-                        // read viewModel.empty
-                        viewModelEmpty1 = viewModel.empty;
+                        // read viewModel.getEmpty()
+                        viewModelEmpty1 = viewModel.getEmpty();
                     } else {
                         viewModelEmpty1 = null;
                     }
@@ -215,8 +215,8 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
                 if ((dirtyFlags & 0x64L) != 0L) {
                     androidx.lifecycle.MediatorLiveData viewModelCanAddCode1;
                     if (viewModel != null) {
-                        // read viewModel.canAddCode
-                        viewModelCanAddCode1 = viewModel.canAddCode;
+                        // read viewModel.getCanAddCode()
+                        viewModelCanAddCode1 = viewModel.getCanAddCode();
                     } else {
                         viewModelCanAddCode1 = null;
                     }
@@ -227,8 +227,8 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
                 if (loadingDirty != 0L) {
                     androidx.lifecycle.MutableLiveData viewModelLoading1;
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        viewModelLoading1 = viewModel.loading;
+                        // read viewModel.getLoading()
+                        viewModelLoading1 = viewModel.getLoading();
                     } else {
                         viewModelLoading1 = null;
                     }
@@ -244,8 +244,8 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
                 if ((dirtyFlags & 0x70L) != 0L) {
                     androidx.lifecycle.MediatorLiveData viewModelCounterString1;
                     if (viewModel != null) {
-                        // read viewModel.counterString
-                        viewModelCounterString1 = viewModel.counterString;
+                        // read viewModel.getCounterString()
+                        viewModelCounterString1 = viewModel.getCounterString();
                     } else {
                         viewModelCounterString1 = null;
                     }

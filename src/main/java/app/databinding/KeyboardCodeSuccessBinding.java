@@ -114,7 +114,7 @@ public final class KeyboardCodeSuccessBinding extends KeyboardCodeResultBindingB
 
 
             if ((successViewModel) != (null)) {
-                successViewModelTitle = successViewModel.title;
+                successViewModelTitle = successViewModel.getTitle();
             }
         }
         if ((dirtyFlagsLocal & 4) != 0) {

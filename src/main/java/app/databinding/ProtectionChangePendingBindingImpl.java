@@ -68,7 +68,7 @@ public final class ProtectionChangePendingBindingImpl extends ProtectionChangePe
         // Either bit rebinds the subtitle. With no view model, the text passed is null.
         boolean value = (dirtyFlags & 3L) != 0L;
         if (value && model != null) {
-            title = model.title;
+            title = model.getTitle();
         }
         // Wired once, because onClick reads viewModel at tap time and a new model needs no
         // rewiring.

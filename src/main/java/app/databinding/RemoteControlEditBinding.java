@@ -56,7 +56,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
                 String nameStateVal = TextViewBindingAdapter.getTextString(inputField);
                 RemoteControlEditViewModel viewModel = RemoteControlEditBinding.this.viewModel;
                 if (viewModel != null) {
-                    MutableLiveData<String> nameState = viewModel.nameState;
+                    MutableLiveData<String> nameState = viewModel.getNameState();
                     boolean viewModelJavaNullCheck = nameState != null;
                     if (viewModelJavaNullCheck) {
                         nameState.setValue(nameStateVal);
@@ -151,10 +151,10 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
                 RemoteControlEditViewModel vm = this.viewModel;
                 boolean viewModelJavaNullCheck = vm != null;
                 if (viewModelJavaNullCheck) {
-                    Object nameStateObj = vm.nameState.getValue();
-                    Object avatarStateObj = vm.avatarState.getValue();
+                    Object nameStateObj = vm.getNameState().getValue();
+                    Object avatarStateObj = vm.getAvatarState().getValue();
                     if (nameStateObj != null && avatarStateObj != null) {
-                        vm.savingRemoteTrigger.setValue(RemoteControl.copyWith(vm.remote,
+                        vm.getSavingRemoteTrigger().setValue(RemoteControl.copyWith(vm.getRemote(),
                                 (String) nameStateObj, (Avatar) avatarStateObj));
                         return;
                     }
@@ -190,7 +190,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             if ((dirtyFlags & 209L) != 0L) {
                 MediatorLiveData<Boolean> isFormValidLiveData = null;
                 if (vm != null) {
-                    isFormValidLiveData = vm.isFormValid;
+                    isFormValidLiveData = vm.isFormValid();
                 }
                 updateLiveDataRegistration(0, isFormValidLiveData);
                 isFormValid = safeUnbox(isFormValidLiveData != null ? isFormValidLiveData.getValue() : null);
@@ -217,7 +217,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             if ((dirtyFlags & 196L) != 0L) {
                 MutableLiveData<Avatar> avatarState = null;
                 if (vm != null) {
-                    avatarState = vm.avatarState;
+                    avatarState = vm.getAvatarState();
                 }
                 updateLiveDataRegistration(2, avatarState);
                 avatar = avatarState != null ? avatarState.getValue() : null;
@@ -225,7 +225,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             if ((dirtyFlags & 200L) != 0L) {
                 MutableLiveData<String> nameState = null;
                 if (vm != null) {
-                    nameState = vm.nameState;
+                    nameState = vm.getNameState();
                 }
                 updateLiveDataRegistration(3, nameState);
                 nameValue = nameState != null ? nameState.getValue() : null;
@@ -251,7 +251,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
         // below would yield anyway.
         if ((dirtyFlags & 512L) != 0L) {
             if (vm != null) {
-                valuesChangedLiveData = vm.valuesChanged;
+                valuesChangedLiveData = vm.getValuesChanged();
             }
             updateLiveDataRegistration(4, valuesChangedLiveData);
             valuesChanged = safeUnbox(valuesChangedLiveData != null ? (Boolean) valuesChangedLiveData.getValue() : null);

@@ -176,9 +176,9 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         SignoRuleNotificationEditViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             Object enabledValue = viewModel.notificationsEnabled.getValue();
-            Object phoneNumbersValue = viewModel.phoneNumbers.getValue();
-            Object emailsValue = viewModel.emails.getValue();
-            Object smartphonesValue = viewModel.smartphones.getValue();
+            Object phoneNumbersValue = viewModel.getPhoneNumbers().getValue();
+            Object emailsValue = viewModel.getEmails().getValue();
+            Object smartphonesValue = viewModel.getSmartphones().getValue();
             // Nothing is saved unless all four values are present. One missing value turns the
             // click into a no-op.
             if (enabledValue != null && phoneNumbersValue != null && emailsValue != null && smartphonesValue != null) {
@@ -188,7 +188,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 Boolean enabled = (Boolean) enabledValue;
                 // The rule type decides which entity gets built. The id always comes from the
                 // fragment arguments, never from the current rule.
-                SignoSingleNotificationRule rule = (SignoSingleNotificationRule) viewModel.rule.getValue();
+                SignoSingleNotificationRule rule = (SignoSingleNotificationRule) viewModel.getRule().getValue();
                 androidx.lifecycle.MutableLiveData ruleToSave = viewModel.ruleToSave;
                 boolean isIpLinkRule = rule instanceof IpLinkRule;
                 SignoRuleNotificationEditFragmentArgs args = viewModel.args;
@@ -284,7 +284,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             if ((dirtyFlags & 0x181L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> titleLiveData;
                 if (viewModel != null) {
-                    titleLiveData = viewModel.title;
+                    titleLiveData = viewModel.getTitle();
                 } else {
                     titleLiveData = null;
                 }
@@ -322,7 +322,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             if ((dirtyFlags & 0x184L) != 0L) {
                 kotlinx.coroutines.flow.r_2 ruleFlow;
                 if (viewModel != null) {
-                    ruleFlow = viewModel.rule;
+                    ruleFlow = viewModel.getRule();
                 } else {
                     ruleFlow = null;
                 }

@@ -51,7 +51,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
 
    private SignoRuleSecurityAlertEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (MaterialButton)bindings[4], (SwitchCompat)bindings[1], (TextView)bindings[3], (RecyclerView)bindings[7], (TextView)bindings[2]);
-      // Runs when the switch changes and passes its checked state to viewModel.enabled. Does
+      // Runs when the switch changes and passes its checked state to viewModel.getEnabled(). Does
       // nothing if there is no view model or enabled is null.
       this.checkedListener = new androidx.databinding.InverseBindingListener() {
          @Override
@@ -60,7 +60,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
             SignoRuleSecurityAlertEditViewModel viewModel = SignoRuleSecurityAlertEditBinding2.this.viewModel;
             boolean enabledPresent = true;
             if ((viewModel != null) != false) {
-               androidx.lifecycle.MutableLiveData<Boolean> enabled = viewModel.enabled;
+               androidx.lifecycle.MutableLiveData<Boolean> enabled = viewModel.getEnabled();
                if ((enabled == null) == true) {
                   enabledPresent = false;
                }
@@ -102,7 +102,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
             }
 
             if (viewModelPresent) {
-               SecurityAlertRuleEntity rule = viewModel.rule;
+               SecurityAlertRuleEntity rule = viewModel.getRule();
                Number ruleId;
                if (rule != null) {
                   ruleId = rule.getId();
@@ -110,8 +110,8 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                   ruleId = null;
                }
 
-               Object selectedSmartphones = viewModel.selectedSmartphones.getValue();
-               Object enabledValue = viewModel.enabled.getValue();
+               Object selectedSmartphones = viewModel.getSelectedSmartphones().getValue();
+               Object enabledValue = viewModel.getEnabled().getValue();
                // Saving needs a rule id, a selection and an enabled value. If any of them is null,
                // the click is dropped silently.
                if (ruleId != null && selectedSmartphones != null && enabledValue != null) {
@@ -131,7 +131,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                      smartphonesToUpdate.add(androidx.activity.v_2.M(smartphone));
                   }
 
-                  viewModel.ruleToSave.setValue(new SecurityAlertRuleEntity(ruleIdValue, activated, smartphonesToUpdate));
+                  viewModel.getRuleToSave().setValue(new SecurityAlertRuleEntity(ruleIdValue, activated, smartphonesToUpdate));
                }
             }
          }
@@ -233,7 +233,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
          if ((dirty & 28L) != 0L) {
             androidx.lifecycle.MutableLiveData<Boolean> enabled;
             if (viewModel != null) {
-               enabled = viewModel.enabled;
+               enabled = viewModel.getEnabled();
             } else {
                enabled = null;
             }

@@ -331,7 +331,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             if ((dirtyFlags & 0x600L) != 0L && viewModel != null) {
                 dayEnabledValue = viewModel.dayEnabled;
                 periodsValue = viewModel.periods;
-                waterTypesValue = viewModel.waterTypes;
+                waterTypesValue = viewModel.getWaterTypes();
             } else {
                 waterTypesValue = null;
                 dayEnabledValue = false;
@@ -364,7 +364,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             if ((dirtyFlags & 0x604L) != 0L) {
                 MutableLiveData<SignoWaterTypeDto> selectedWaterTypeValue;
                 if (viewModel != null) {
-                    selectedWaterTypeValue = viewModel.selectedWaterType;
+                    selectedWaterTypeValue = viewModel.getSelectedWaterType();
                 } else {
                     selectedWaterTypeValue = null;
                 }
@@ -433,7 +433,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             if ((dirtyFlags & 0x620L) != 0L) {
                 MutableLiveData<SignoPeriodDto> selectedPeriodValue;
                 if (viewModel != null) {
-                    selectedPeriodValue = viewModel.selectedPeriod;
+                    selectedPeriodValue = viewModel.getSelectedPeriod();
                 } else {
                     selectedPeriodValue = null;
                 }
@@ -575,7 +575,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            viewModel.selectedWaterType.setValue(viewModel.waterTypes.get(position));
+                            viewModel.getSelectedWaterType().setValue(viewModel.getWaterTypes().get(position));
                     }
                     break;
                 }
@@ -583,7 +583,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            viewModel.selectedPeriod.setValue(viewModel.periods.get(position));
+                            viewModel.getSelectedPeriod().setValue(viewModel.periods.get(position));
                     }
                     break;
                 }
@@ -613,10 +613,10 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            Object selectedWaterTypeValue = viewModel.selectedWaterType.getValue();
+                            Object selectedWaterTypeValue = viewModel.getSelectedWaterType().getValue();
                             Object emailsValue = viewModel.emails.getValue();
-                            Object smartphonesValue = viewModel.smartphones.getValue();
-                            Object selectedPeriodValue = viewModel.selectedPeriod.getValue();
+                            Object smartphonesValue = viewModel.getSmartphones().getValue();
+                            Object selectedPeriodValue = viewModel.getSelectedPeriod().getValue();
 
                             // Saving needs a water type, a period, an email list and a smartphone
                             // set. If any is null, the click does nothing and savingRule is left
@@ -626,7 +626,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     Set smartphones = (Set) smartphonesValue;
                                     List emails = (List) emailsValue;
                                     SignoWaterTypeDto selectedWaterType = (SignoWaterTypeDto) selectedWaterTypeValue;
-                                    MutableLiveData<WaterRule> waterRuleFValue = viewModel.savingRule;
+                                    MutableLiveData<WaterRule> waterRuleFValue = viewModel.getSavingRule();
 
                                     WaterRule rule = viewModel.rule;
                                     // An edit keeps the existing rule's id and phone numbers;

@@ -55,7 +55,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             // While no view model or threshold holder is set, nothing is written back and the
             // typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelThreshold = viewModel.threshold;
+                androidx.lifecycle.MutableLiveData<String> viewModelThreshold = viewModel.getThreshold();
                 if (viewModelThreshold != null) {
                     viewModelThreshold.setValue(callbackArg_0);
                 }
@@ -152,9 +152,9 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             } else {
                 viewModelRuleId = null;
             }
-            Object emails = viewModel.emails.getValue();
-            Object smartphones = viewModel.smartphones.getValue();
-            Object threshold = viewModel.threshold.getValue();
+            Object emails = viewModel.getEmails().getValue();
+            Object smartphones = viewModel.getSmartphones().getValue();
+            Object threshold = viewModel.getThreshold().getValue();
             if (viewModelRuleId != null && emails != null && smartphones != null && threshold != null) {
                 String thresholdText = (String) threshold;
                 Set smartphoneSet = (Set) smartphones;
@@ -208,7 +208,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             if ((dirtyFlags & 0x61L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> viewModelThreshold;
                 if (viewModel != null) {
-                    viewModelThreshold = viewModel.threshold;
+                    viewModelThreshold = viewModel.getThreshold();
                 } else {
                     viewModelThreshold = null;
                 }
@@ -309,7 +309,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
         if ((0x100L & dirtyFlags) != 0L) {
             CoroutineLiveData viewModelValuesDifferentFromPrevious;
             if (viewModel != null) {
-                viewModelValuesDifferentFromPrevious = viewModel.valuesDifferentFromPrevious;
+                viewModelValuesDifferentFromPrevious = viewModel.getValuesDifferentFromPrevious();
             } else {
                 viewModelValuesDifferentFromPrevious = null;
             }

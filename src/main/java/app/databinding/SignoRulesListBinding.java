@@ -190,8 +190,8 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
             // 0xc covers a new view model or a full rebind. The plain fields subtitle and
             // toggleEnabled have no change bit of their own.
             if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
-                subtitle = viewModel.subtitle;
-                toggleEnabled = viewModel.toggleEnabled;
+                subtitle = viewModel.getSubtitle();
+                toggleEnabled = viewModel.getToggleEnabled();
             } else {
                 toggleEnabled = false;
                 subtitle = null;
@@ -199,7 +199,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
             if ((dirtyFlags & 0xdL) != 0L) {
                 androidx.lifecycle.MutableLiveData listVisibleData;
                 if (viewModel != null) {
-                    listVisibleData = viewModel.listVisible;
+                    listVisibleData = viewModel.getListVisible();
                 } else {
                     listVisibleData = null;
                 }
@@ -214,7 +214,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
             if (menuFlags != 0L) {
                 androidx.lifecycle.MutableLiveData menuOpenData;
                 if (viewModel != null) {
-                    menuOpenData = viewModel.menuOpen;
+                    menuOpenData = viewModel.getMenuOpen();
                 } else {
                     menuOpenData = null;
                 }
@@ -242,9 +242,9 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
         }
         // Re-reads toggleEnabled when only menuOpen changed. Example: flags 0x2 with the menu open
         // skip the 0xc read and leave toggleEnabled false. They then set 0x200, so the temperature
-        // button shows viewModel.toggleEnabled instead of false.
+        // button shows viewModel.getToggleEnabled() instead of false.
         if ((dirtyFlags & 0x200L) != 0L && viewModel != null) {
-            toggleEnabled = viewModel.toggleEnabled;
+            toggleEnabled = viewModel.getToggleEnabled();
         }
         long menuFlags = dirtyFlags & 0xeL;
         boolean togglesVisible;
