@@ -23,8 +23,9 @@ abstract class EpsBaseFragment : Fragment, ItemListAdapter.SelectionListener {
 
     val adapter = ItemListAdapter(this)
 
-    val items: List<ListItem>
+    var items: List<ListItem>
         get() = adapter.currentList
+        set(value) = adapter.submitList(value)
 
     val recyclerView: RecyclerView?
         get() = view?.findViewById(R.id.recycler_holder)
