@@ -9,7 +9,7 @@ import content.Content;
 import model.ContentModel;
 
 public final class AnimatableTransform implements ContentModel {
-    public final androidx.compose.runtime.d_2 runtimeState;
+    public final org.androidannotations.api.view.OnViewChangedNotifier runtimeState;
     public final AnimatableValue<PointF, PointF> position;
     public final ShapeKeyframeSource rotation;
     public final FloatKeyframeSource opacity;
@@ -35,7 +35,7 @@ public final class AnimatableTransform implements ContentModel {
     /**
      * Stores each part by reference as given, and any of them may be null.
      */
-    public AnimatableTransform(androidx.compose.runtime.d_2 runtimeState, AnimatableValue<PointF, PointF> position, ShapeKeyframeSource rotation, FloatKeyframeSource opacity, IntegerKeyframeSource scale, FloatKeyframeSource startOpacity, FloatKeyframeSource endOpacity, FloatKeyframeSource skewAxis, FloatKeyframeSource skew) {
+    public AnimatableTransform(org.androidannotations.api.view.OnViewChangedNotifier runtimeState, AnimatableValue<PointF, PointF> position, ShapeKeyframeSource rotation, FloatKeyframeSource opacity, IntegerKeyframeSource scale, FloatKeyframeSource startOpacity, FloatKeyframeSource endOpacity, FloatKeyframeSource skewAxis, FloatKeyframeSource skew) {
         this.runtimeState = runtimeState;
         this.position = position;
         this.rotation = rotation;
