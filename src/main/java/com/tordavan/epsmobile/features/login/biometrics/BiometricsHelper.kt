@@ -12,12 +12,12 @@ import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesDataSource
 import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import dagger.Reusable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import preferences.AppPreferences
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import java.security.UnrecoverableKeyException
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class BiometricsHelper @Inject constructor(
             }
         }.onFailure {
             Log.e(BiometricsHelper::class.simpleName, it.message.orEmpty())
-            CrashReporter.get().recordException(it)
+            CrashReporter.getInstance().recordException(it)
         }
     }
 
@@ -79,30 +79,29 @@ class BiometricsHelper @Inject constructor(
      */
     fun onBiometricError(exception: Throwable) {
         clearStoredCredentials()
-        CrashReporter.get().recordException(exception)
-        AppPreferences["PREF_SAVED_USERS"] =
-            LoginRepository.savedUsers.map {
+        CrashReporter.getInstance().recordException(exception)
+        AppPreferences.put("PREF_SAVED_USERS",
+            LoginRepository.getSavedUsers().map {
                 if (it.authenticationMethod == SavedUser.AuthenticationMethod.BIOMETRIC) {
                     it.copy(authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD,
-                        hasAlert = true,
                         alertMessage = if (BiometricManager.from(AppComponent.get())
                                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
                         ) {
                             // Biometrics still work but the key itself is unusable.
                             if (exception is KeyPermanentlyInvalidatedException || exception is UnrecoverableKeyException) {
-                                getString2(R.string.biometric_login_key_invalidated)
+                                getString(R.string.biometric_login_key_invalidated)
                             } else {
-                                getString2(R.string.biometric_login_impossible)
+                                getString(R.string.biometric_login_impossible)
                             }
                         } else {
-                            getString2(R.string.biometric_login_no_longer_available)
+                            getString(R.string.biometric_login_no_longer_available)
                         })
                 } else {
                     // Users who were not on biometric login also get an alert, but no message is
                     // set here.
-                    it.copy(authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD, hasAlert = true)
+                    it.copy(authenticationMethod = SavedUser.AuthenticationMethod.PASSWORD)
                 }
-            }
+            })
     }
 
     // Fingerprint resources are used unless the device has no fingerprint hardware but supports face (API 29+)

@@ -18,12 +18,12 @@ import com.tordavan.epsmobile.features.login.navigateToBiometricLogin
 import com.tordavan.epsmobile.features.login.navigateToSwitchUser
 import com.tordavan.epsmobile.features.login.view.SavedUserViewElement
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.setTextOrHide
 import com.tordavan.tools.extensions.viewBinding
 import application.ApplicationBase as AppComponent
-import extensions.replaceFragment
-import wrappers.ComponentWrappers
+import com.tordavan.epsmobile.features.login.replaceFragment
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment) {
 
@@ -44,7 +44,7 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
         }
     }
 
-    private val binding by viewBinding(LoginPasswordFragmentBinding::bind)
+    val binding by viewBinding(LoginPasswordFragmentBinding::bind)
     private var savedUser: SavedUser? = null
     private var switchUserView: View? = null
 
@@ -58,10 +58,10 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
             // The alert is matched by text against the current string resource. A
             // biometric-unavailable alert is swapped for the biometric-impossible one only while
             // strong biometrics report BIOMETRIC_SUCCESS.
-            if (it.alertMessage == getString2(R.string.biometric_login_no_longer_available) &&
+            if (it.alertMessage == getString(R.string.biometric_login_no_longer_available) &&
                 BiometricManager.from(AppComponent.get()).canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
             ) {
-                val newUser = it.copy(alertMessage = getString2(R.string.biometric_login_impossible))
+                val newUser = it.copy(alertMessage = getString(R.string.biometric_login_impossible))
                 LoginRepository.saveUser(newUser)
             }
         }
@@ -90,7 +90,7 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
         val currentContext = context
         val user = savedUser
         if (currentContext != null && user != null) {
-            val savedUserView = SavedUserViewElement(currentContext as ComponentWrappers.FragmentContext, user) {
+            val savedUserView = SavedUserViewElement(currentContext as ViewComponentManager.FragmentContextWrapper, user) {
                 navigateToSwitchUser(savedUser, switchUserView)
             }.createView()
 
@@ -137,24 +137,12 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
             savedUser?.let { user -> navigateToBiometricLogin(user, switchUserView, biometricsHelper) }
         }
         binding.mainButton.setOnClickListener {
-            leaveLoginPage(view)
-            // The login request is not sent on the click itself but when the switch-user view next
-            // lays out after leaveLoginPage. If switchUserView is null, no request is sent.
-            switchUserView?.viewTreeObserver?.addOnGlobalLayoutListener {
-                val user = savedUser ?: return@addOnGlobalLayoutListener
-                val passwordLoginRequest = PasswordLoginRequest(
-                    login = user.login,
-                    environment = user.environment,
-                    rememberMe = user.rememberMe,
-                    password = binding.passwordElement.passwordText.text.toString(),
-                )
-                viewModel.login(passwordLoginRequest)
-            }
+            // The saved user logs in with the typed password.
+            val user = savedUser ?: return@setOnClickListener
+            performLogin(user.login, binding.passwordElement.passwordText.text.toString())
         }
 
-        binding.passwordElement.forgottenPasswordButton.setOnClickListener {
-            parentFragmentManager.setFragmentResult(FORGOTTEN_PASSWORD_SELECTED_KEY, bundleOf())
-        }
+        binding.passwordElement.forgottenPasswordButton.setOnClickListener(HelpClickListener(this))
     }
 
     override fun onResume() {
