@@ -26,10 +26,10 @@ private val errorHandlerLambda: @Composable (WsError, () -> Unit) -> Unit = { _,
 
 private val previewLambda: @Composable () -> Unit = {
     ImageViewScreen(
-        state = ImageUiState.Success(
+        imageUiState = ImageUiState.Success(
             ImageData("", 1674553330000L, "Salon", null),
         ),
-        onBackClick = {},
-        errorHandler = errorHandlerLambda,
+        onDismiss = {},
+        onError = errorHandlerLambda,
     )
 }

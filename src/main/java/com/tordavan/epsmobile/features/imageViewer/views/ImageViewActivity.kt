@@ -8,10 +8,10 @@ open class ImageViewActivity : EpsComponentActivity() {
     @Composable
     final override fun ScreenContent() {
         ImageViewScreenRoute(
-            errorHandler = { error, onDismiss ->
+            showError = { error, onDismiss ->
                 showError(error, onDismiss)
             },
-            onBackClick = onBackPressedDispatcher::onBackPressed,
+            navBack = onBackPressedDispatcher::onBackPressed,
         )
     }
 }

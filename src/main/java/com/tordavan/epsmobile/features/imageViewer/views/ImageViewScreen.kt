@@ -44,10 +44,11 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.tordavan.epsmobile.EpsApplication
-import com.tordavan.epsmobile.analytics.Analytics
+import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.AppBar
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
+import com.tordavan.epsmobile.core.model.WsErrorMapper
+import com.tordavan.epsmobile.core.ui.component.AppTopBar
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen
 import com.tordavan.epsmobile.core.ui.theme.extendedAnimations
 import com.tordavan.epsmobile.core.ui.theme.extendedColors
 import com.tordavan.epsmobile.features.login.domain.model.LoginInfo
@@ -56,7 +57,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.mxalbert.zoomable.Zoomable
 import com.mxalbert.zoomable.rememberZoomableState
 
-import utils.EpiError
 import utils.epochToFormattedDate
 import utils.serverTimeZone
 
@@ -67,12 +67,12 @@ fun ImageViewScreenRoute(
     modifier: Modifier = Modifier,
     viewModel: ImageViewViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.imageUiState.collectAsStateWithLifecycle()
 
     // Keying on Unit records the screen once each time it enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        Analytics.trackScreen("Photo")
+        trackScreen("Photo")
     }
 
     ImageViewScreen(
@@ -95,7 +95,7 @@ fun ImageViewScreen(
     val showInfo = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
 
     val systemUiController = rememberSystemUiController()
-    val statusBarColor = MaterialTheme.extendedColors.statusBar
+    val statusBarColor = MaterialTheme.extendedColors.primaryRedVariant
 
     // This runs on every recomposition, so the status bar follows orientation changes.
     systemUiController.setStatusBarColor(statusBarColor)
@@ -148,7 +148,7 @@ fun ImageViewScreen(
                             is AsyncImagePainter.State.Error -> {
                                 // The loader's throwable is mapped to a WsError so the shared
                                 // error screen can handle it.
-                                ImageErrorScreen(error = EpiError.mapThrowable(state.result.throwable), onError = onError)
+                                ImageErrorScreen(error = WsErrorMapper.toWsError(state.result.throwable), onError = onError)
                             }
 
                             is AsyncImagePainter.State.Loading -> {
@@ -200,9 +200,9 @@ fun ImageViewScreen(
 fun Appbar(
     onDismiss: () -> Unit
 ) {
-    AppBar(
+    AppTopBar(
         title = stringResource(R.string.move_detection),
-        backIcon = {
+        navigationIcon = {
             IconButton(
                 onClick = { onDismiss() }
             ) {
@@ -212,8 +212,8 @@ fun Appbar(
                 )
             }
         },
-        backgroundColor = MaterialTheme.extendedColors.appBar,
-        contentColor = MaterialTheme.extendedColors.contentStatusBar
+        backgroundColor = MaterialTheme.extendedColors.primaryRed,
+        contentColor = MaterialTheme.extendedColors.onPrimaryRed
     )
 }
 
@@ -225,7 +225,7 @@ fun ImageErrorScreen(error: WsError?, onError: @Composable (WsError, () -> Unit)
         modifier = Modifier.size(72.dp)
     )
     // ErrorScreen appears only when a mapped error exists, as with a failed image load.
-    error?.let { ErrorScreen(error = it, onError = onError) }
+    error?.let { OneTimeErrorScreen(error = it, onError = onError) }
 }
 
 @Composable
@@ -241,7 +241,7 @@ fun ImageLoadingScreen(thumbnail: Any? = null) {
         )
     }
 
-    val lottieAnimation = MaterialTheme.extendedAnimations.camera
+    val lottieAnimation = MaterialTheme.extendedAnimations.loader
     val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(lottieAnimation))
 
     LottieAnimation(

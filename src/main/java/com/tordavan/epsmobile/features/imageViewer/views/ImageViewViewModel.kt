@@ -21,7 +21,7 @@ class ImageViewViewModel(
 
     init {
         // A missing entry falls back to an empty id instead of throwing here.
-        val mediaId = savedStateHandle.c<String>("EXTRA_MEDIA") ?: ""
+        val mediaId = savedStateHandle.get<String>("EXTRA_MEDIA") ?: ""
 
         val source = repository.getMedia(mediaId, Media.Type.PHOTO)
 
