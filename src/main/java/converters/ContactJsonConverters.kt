@@ -20,11 +20,11 @@ import com.tordavan.epsmobile.features.signo.data.model.entities.common.Temperat
 @ProvidedTypeConverter
 class ContactJsonConverters(val moshi: Moshi) {
 
-    private val phoneNumbersAdapter: JsonAdapter<List<PhoneNumberEntity>> = listAdapter(PhoneNumberEntity::class.java)
-    private val emailsAdapter: JsonAdapter<List<EmailEntity>> = listAdapter(EmailEntity::class.java)
-    private val smartphonesAdapter: JsonAdapter<List<SmartphoneEntity>> = listAdapter(SmartphoneEntity::class.java)
-    private val notificationParamsAdapter: JsonAdapter<List<NotificationParam>> = listAdapter(NotificationParam::class.java)
-    private val devicesAdapter: JsonAdapter<List<TemperatureDevice>> = listAdapter(TemperatureDevice::class.java)
+    private val phoneNumbersAdapter: JsonAdapter<List<PhoneNumberEntity>> by lazy { listAdapter(PhoneNumberEntity::class.java) }
+    private val emailsAdapter: JsonAdapter<List<EmailEntity>> by lazy { listAdapter(EmailEntity::class.java) }
+    private val smartphonesAdapter: JsonAdapter<List<SmartphoneEntity>> by lazy { listAdapter(SmartphoneEntity::class.java) }
+    private val notificationParamsAdapter: JsonAdapter<List<NotificationParam>> by lazy { listAdapter(NotificationParam::class.java) }
+    private val devicesAdapter: JsonAdapter<List<TemperatureDevice>> by lazy { listAdapter(TemperatureDevice::class.java) }
 
     private fun <T> listAdapter(type: Class<T>): JsonAdapter<List<T>> =
         moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).nullSafe()

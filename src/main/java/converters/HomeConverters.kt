@@ -17,12 +17,10 @@ import com.tordavan.epsmobile.features.home.data.model.HomepageWater
 @ProvidedTypeConverter
 class HomeConverters(val moshi: Moshi) {
 
-    private val defectiveDevicesAdapter: JsonAdapter<List<HomepageDefectiveDevice>> = listAdapter(HomepageDefectiveDevice::class.java)
-    private val devicesAdapter: JsonAdapter<List<HomepageDevice>> = listAdapter(HomepageDevice::class.java)
-    private val temperatureAlertsAdapter: JsonAdapter<List<HomepageTemperature.TemperatureAlert>> =
-        listAdapter(HomepageTemperature.TemperatureAlert::class.java)
-    private val notificationParamsAdapter: JsonAdapter<List<HomepageWater.Alert.NotificationParam>> =
-        listAdapter(HomepageWater.Alert.NotificationParam::class.java)
+    private val defectiveDevicesAdapter: JsonAdapter<List<HomepageDefectiveDevice>> by lazy { listAdapter(HomepageDefectiveDevice::class.java) }
+    private val devicesAdapter: JsonAdapter<List<HomepageDevice>> by lazy { listAdapter(HomepageDevice::class.java) }
+    private val temperatureAlertsAdapter: JsonAdapter<List<HomepageTemperature.TemperatureAlert>> by lazy { listAdapter(HomepageTemperature.TemperatureAlert::class.java) }
+    private val notificationParamsAdapter: JsonAdapter<List<HomepageWater.Alert.NotificationParam>> by lazy { listAdapter(HomepageWater.Alert.NotificationParam::class.java) }
 
     private fun <T> listAdapter(type: Class<T>): JsonAdapter<List<T>> =
         moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).nullSafe()
