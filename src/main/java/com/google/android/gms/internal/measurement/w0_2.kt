@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.measurement
 
+import com.tordavan.epsmobile.core.model.Email
+import com.tordavan.epsmobile.database.model.EmailEntity
+
 /**
  * Static helpers that the shrinker merged into one class under this name; the callers keep using it.
  */
@@ -17,4 +20,10 @@ object w0_2 {
      */
     @JvmStatic
     fun s(model: String?): String = if (model == null) "NoSound" else "AAC"
+
+    /**
+     * An e-mail row of the local table as the app's contact e-mail.
+     */
+    @JvmStatic
+    fun p(entity: EmailEntity): Email = Email(entity.id, entity.value)
 }

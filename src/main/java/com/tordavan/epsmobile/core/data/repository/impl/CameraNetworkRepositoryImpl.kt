@@ -49,7 +49,7 @@ internal class CameraNetworkRepositoryImpl(
                 )
                 cameraDao.updateCamera(updatedCamera)
             }
-        }.getOrElse { throw errorHandler.mapError(it, WsErrorDto::asModel) }
+        }.getOrElse { throw errorHandler.toWsError(it, WsErrorDto::asModel) }
     }
 
     override suspend fun getCameraConnectionStatus(
@@ -67,7 +67,7 @@ internal class CameraNetworkRepositoryImpl(
             }
             // The status is returned even when no local camera row exists.
             status
-        }.getOrElse { throw errorHandler.mapError(it, WsErrorDto::asModel) }
+        }.getOrElse { throw errorHandler.toWsError(it, WsErrorDto::asModel) }
     }
 
     override suspend fun getWifiListByCameraId(
@@ -82,7 +82,7 @@ internal class CameraNetworkRepositoryImpl(
             mutableListOf<CameraWifi>().apply {
                 wifiDtoList.forEach { add(CameraWifi(null, 0)) }
             }
-        }.getOrElse { throw errorHandler.mapError(it, WsErrorDto::asModel) }
+        }.getOrElse { throw errorHandler.toWsError(it, WsErrorDto::asModel) }
     }
 
     override suspend fun setWifiCredentials(
@@ -107,5 +107,5 @@ internal class CameraNetworkRepositoryImpl(
                 cameraDao.updateCamera(camera.copy(connection = status.asEntity()))
             }
             status
-        }.getOrElse { throw errorHandler.mapError(it, WsErrorDto::asModel) }
+        }.getOrElse { throw errorHandler.toWsError(it, WsErrorDto::asModel) }
 }

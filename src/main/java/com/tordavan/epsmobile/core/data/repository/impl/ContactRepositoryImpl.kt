@@ -11,16 +11,16 @@ class ContactRepositoryImpl(
     private val phoneNumberDao: PhoneNumberDao
 ) : PhoneNumberRepository {
 
-    suspend fun getEmailsList() =
+    override suspend fun getEmailsList() =
         emailDao.getAll().map { w0_2.p(it) }
 
-    suspend fun getPhonesNumbersList() =
+    override suspend fun getPhonesNumbersList() =
         phoneNumberDao.getAllNumbers().map { it.toModel() }
 
     /**
      * This list reads getAll while getPhonesNumbersList reads getAllNumbers; the two queries must
      * stay distinct.
      */
-    suspend fun getMobilePhonesNumbersList() =
+    override suspend fun getMobilePhonesNumbersList() =
         phoneNumberDao.getAll().map { it.toModel() }
 }

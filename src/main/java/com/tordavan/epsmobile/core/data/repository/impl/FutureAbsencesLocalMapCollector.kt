@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
-import com.tordavan.epsmobile.app.mapper.toModel
+import app.mapper.toModel
 import com.tordavan.epsmobile.core.model.TemporaryAbsence
 import com.tordavan.epsmobile.database.model.TemporaryAbsenceEntity
 import kotlinx.coroutines.flow.FlowCollector

@@ -62,7 +62,7 @@ internal class NotificationsRepositoryImpl(
             // The token is stored only after the server accepts it, so a failed registration is
             // retried on the next call.
             AppPreferences.put(pushId, CURRENT_PUSH_TOKEN_PREF, login)
-        }.onFailure { throw errorMapper.mapError(it, WsErrorDto::asModel) }
+        }.onFailure { throw errorMapper.toWsError(it, WsErrorDto::asModel) }
 
         val isNotificationsAccepted = getPushNotificationsAccepted(login)
         // Null means no choice was ever recorded for this login. Only a recorded choice is resent,
@@ -103,7 +103,7 @@ internal class NotificationsRepositoryImpl(
                 // The migration flag is set on activation and never cleared by a deactivation.
                 AppPreferences.put(true, SIGNO_SMS_MIGRATION_PERFORMED, login)
             }
-        }.onFailure { throw errorMapper.mapError(it, WsErrorDto::asModel) }
+        }.onFailure { throw errorMapper.toWsError(it, WsErrorDto::asModel) }
     }
 
     // Preference values are stored as JSON under "<key>-<login>".

@@ -12,7 +12,7 @@ import com.tordavan.epsmobile.core.network.utils.ErrorMapper
 import com.tordavan.epsmobile.core.network.utils.NetworkImageHelper
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
 import com.tordavan.epsmobile.database.dao.PreferencesDao
-import com.tordavan.epsmobile.database.entity.ResidenceEntity
+import residence.ResidenceEntity
 import java.time.ZoneId
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -102,7 +102,7 @@ class ResidenceRepositoryImpl(
     } catch (e: Throwable) {
       // Errors are rethrown as mapped domain errors, and the upload time below is then left
       // unchanged.
-      throw errorMapper.mapError(e, WsErrorDto::asModel)
+      throw errorMapper.toWsError(e, WsErrorDto::asModel)
     }
     // Reached only after the upload call returns without throwing.
     residenceDao.updateLastDateUploadPhoto(System.currentTimeMillis())

@@ -38,7 +38,7 @@ internal class SecurityCodeRepositoryImpl(
     }.map { entities ->
         entities.map { it.toModel() }
     }.catch { cause ->
-        throw errorMapper.handleError(cause, WsErrorDto::asModel)
+        throw errorMapper.toWsError(cause, WsErrorDto::asModel)
     }.distinctUntilChanged()
 
     override suspend fun getSecurityCodeByType(type: SecurityCode.Type): SecurityCode {
@@ -47,7 +47,7 @@ internal class SecurityCodeRepositoryImpl(
             // rather than null.
             securityCodeDao.getByType(type.toEntityType())!!.toModel()
         } catch (e: Exception) {
-            throw errorMapper.handleError(e, WsErrorDto::asModel)
+            throw errorMapper.toWsError(e, WsErrorDto::asModel)
         }
     }
 
@@ -57,7 +57,7 @@ internal class SecurityCodeRepositoryImpl(
             // already stored.
             refreshCodesInternal(sessionId)
         } catch (e: Exception) {
-            throw errorMapper.handleError(e, WsErrorDto::asModel)
+            throw errorMapper.toWsError(e, WsErrorDto::asModel)
         }
     }
 
@@ -79,7 +79,7 @@ internal class SecurityCodeRepositoryImpl(
             )
             apiService.saveSecurityCode(
                 SecurityCodeSaveRequestDto(
-                    sessionId = sessionId,
+                    idSession = sessionId,
                     codeConfidentiel = code
                 )
             )
@@ -89,7 +89,7 @@ internal class SecurityCodeRepositoryImpl(
             // the table unchanged.
             securityCodeDao.insert(newCode)
         } catch (e: Exception) {
-            throw errorMapper.handleError(e, WsErrorDto::asModel)
+            throw errorMapper.toWsError(e, WsErrorDto::asModel)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.tordavan.epsmobile.core.data.repository.impl
 
-import com.tordavan.epsmobile.app.mapper.asModel
-import com.tordavan.epsmobile.app.mapper.toEntity
-import com.tordavan.epsmobile.app.mapper.toModel
+import app.mapper.toWsError as asModel
+import app.mapper.toEntity
+import app.mapper.toModel
 import com.tordavan.epsmobile.core.data.repository.TemporaryAbsenceRepository
 import com.tordavan.epsmobile.core.model.TemporaryAbsence
 import com.tordavan.epsmobile.core.network.model.TemporaryAbsenceDeleteRequestDto
@@ -34,7 +34,7 @@ class TemporaryAbsenceRepositoryImpl(
         try {
             api.deleteTemporaryAbsence(
                 TemporaryAbsenceDeleteRequestDto(
-                    sessionId = sessionId,
+                    idSession = sessionId,
                     id = absenceId
                 )
             )
@@ -110,10 +110,10 @@ class TemporaryAbsenceRepositoryImpl(
     ): TemporaryAbsence = try {
         val dto = api.saveTemporaryAbsence(
             TemporaryAbsenceSaveRequestDto(
-                sessionId = sessionId,
+                idSession = sessionId,
                 id = absence.id,
-                dateStart = absence.dateRange.startDate,
-                dateEnd = absence.dateRange.endDate,
+                dateDebut = absence.dateRange.startDate,
+                dateFin = absence.dateRange.endDate,
                 description = absence.description
             )
         )

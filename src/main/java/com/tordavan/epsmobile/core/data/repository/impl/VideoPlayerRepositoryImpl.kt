@@ -55,7 +55,7 @@ class VideoPlayerRepositoryImpl(
                 ),
             )
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -78,7 +78,7 @@ class VideoPlayerRepositoryImpl(
                 ),
             ).url
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -98,7 +98,7 @@ class VideoPlayerRepositoryImpl(
             )
             return dto.toVideoStream()
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -118,7 +118,7 @@ class VideoPlayerRepositoryImpl(
             )
             return dto.toVideoStream()
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -145,7 +145,7 @@ class VideoPlayerRepositoryImpl(
                 ),
             )
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -165,7 +165,7 @@ class VideoPlayerRepositoryImpl(
                 ),
             )
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -189,7 +189,7 @@ class VideoPlayerRepositoryImpl(
                 ),
             )
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -223,7 +223,7 @@ class VideoPlayerRepositoryImpl(
 
             return ongoingRecord
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 
@@ -248,7 +248,7 @@ class VideoPlayerRepositoryImpl(
                 ongoingSdCardRecord = null,
             )
         } catch (throwable: Throwable) {
-            throw errorMapper.mapError(throwable, WsErrorDto::asModel)
+            throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tordavan.epsmobile.core.domain.usecase.temporaryabsence
 
-import com.tordavan.epsmobile.core.data.repository.impl.TemporaryAbsenceFutureAbsencesLocalMap
+import com.tordavan.epsmobile.core.data.repository.impl.FutureAbsencesLocalMapFlow
 import com.tordavan.epsmobile.core.model.TemporaryAbsence
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow that filters locally stored temporary absences.
  */
 class FutureAbsencesMap(
-    private val upstream: TemporaryAbsenceFutureAbsencesLocalMap,
+    private val upstream: FutureAbsencesLocalMapFlow,
     private val excludedId: Long?,
 ) : Flow<List<TemporaryAbsence>> {
 
