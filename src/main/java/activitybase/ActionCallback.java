@@ -7,7 +7,7 @@ import intents.IntentDispatcher;
 
 import j$.time.Instant;
 
-import prefs.PrefEditor;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
 import tasks.Task;
 import tasks.TaskCompleteListener;
@@ -38,7 +38,7 @@ public final class ActionCallback implements TaskCompleteListener
                 HomeActivity home = (HomeActivity) payload;
                 SharedPreferences preferences = home.accountManager.preferences;
                 // The prompt time is stored in epoch milliseconds before fetching resumes.
-                PrefEditor.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
+                SharedPreferencesCompat.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
                 home.checkConnectionAndFetch();
                 break;
             }
