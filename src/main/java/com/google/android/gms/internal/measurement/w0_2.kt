@@ -22,7 +22,13 @@ object w0_2 {
     fun s(model: String?): String = if (model == null) "NoSound" else "AAC"
 
     /**
-     * An e-mail row of the local table as the app's contact e-mail.
+     * An e-mail address of a rule's contacts as stored with the rule.
+     */
+    @JvmStatic
+    fun o(email: Email): EmailEntity = EmailEntity(email.id, email.value)
+
+    /**
+     * A stored e-mail address of a rule as the screens show it.
      */
     @JvmStatic
     fun p(entity: EmailEntity): Email = Email(entity.id, entity.value)

@@ -17,14 +17,14 @@ class WebCallBackRepositoryImpl(
     /**
      * A null reason is sent as the literal string "NULL", never omitted.
      */
-    fun postCallBackRequest(
+    override fun postCallBackRequest(
         number: PhoneNumber,
         reason: String?,
         sessionId: String
     ): Flow<Unit> {
         val slub = "p24"
         // Login state is read when this method is called, not when the flow is collected.
-        val type = if (EpsApplication.isLoggedIn()) "CALLBACK" else "NO_CONNEXION_CALLBACK"
+        val type = if (EpsApplication.LoginInfoAccessor.isLoggedIn()) "CALLBACK" else "NO_CONNEXION_CALLBACK"
         // The request is built eagerly; only the network call runs when the flow is collected
         val callBackRequest = CallBackRequestDto(
             sessionId,

@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.bills.views;
-
-/**
- * Implemented by the provided component. BillsFragmentBase calls it once, on first attach.
- */
-public interface BillsInjector {
-    void injectFragment();
-}

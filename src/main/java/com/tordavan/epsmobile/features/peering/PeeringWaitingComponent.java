@@ -1,8 +1,0 @@
-package com.tordavan.epsmobile.features.peering;
-
-/**
- * Obtained through provide(); it injects the waiting fragment at most once per instance.
- */
-public interface PeeringWaitingComponent {
-    void injectWaitingFragment(PeeringWaitingFragment fragment);
-}
