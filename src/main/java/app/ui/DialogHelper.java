@@ -23,7 +23,7 @@ public final class DialogHelper {
 								@Nullable String message,
 								boolean cancelable,
 								@NonNull String positiveButton,
-								@NonNull DialogInterface.OnClickListener onClickListener) {
+								@Nullable DialogInterface.OnClickListener onClickListener) {
 		// Same as the confirm dialog but never adds a negative button.
 		return showConfirmDialog(activity, title, message, cancelable, positiveButton, onClickListener, null, null);
 	}
@@ -38,7 +38,7 @@ public final class DialogHelper {
 									  @Nullable String message,
 									  boolean cancelable,
 									  @NonNull String positiveButton,
-									  @NonNull DialogInterface.OnClickListener onClickPositiveListener,
+									  @Nullable DialogInterface.OnClickListener onClickPositiveListener,
 									  @Nullable String negativeButton,
 									  @Nullable DialogInterface.OnClickListener onClickNegativeListener) {
 

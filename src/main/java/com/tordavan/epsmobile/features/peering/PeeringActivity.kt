@@ -10,13 +10,12 @@ import com.tordavan.epsmobile.features.protection.data.ProtectionRepositoryImpl
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
 import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.protection24.R
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.squareup.otto.Subscribe as ObservesEvent
-import navigation.NavigationHelper
-import navui.ActionBarNavigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import app.ui.PeeringHelper
 import protection.ProtectionRepository
-import settings.PreferenceValue
 
 class PeeringActivity : PeeringActivityBase() {
 
@@ -27,7 +26,7 @@ class PeeringActivity : PeeringActivityBase() {
     lateinit var protectionRepository: ProtectionRepository
 
     val prefs = EBeanHelper.getPreferences()
-    private val navControllerLazy = lazy { NavigationHelper.findNavController(this) }
+    private val navControllerLazy = lazy { (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController }
     val navController: NavController by navControllerLazy
 
     override fun onSupportNavigateUp(): Boolean {
@@ -52,7 +51,7 @@ class PeeringActivity : PeeringActivityBase() {
             val sharedPreferences = prefs.sharedPreferences
             val isMax = sharedPreferences.getBoolean("isMaxPeeredDeviceReached", false)
             val remainingTries =
-                PreferenceValue(sharedPreferences, "remainingPeeringTries", -1).get() as Int?
+                sharedPreferences.getInt("remainingPeeringTries", -1)
             val mode = (protectionRepository as ProtectionRepositoryImpl).getSecuritySystemLegacy()?.mode
 
             // The start screen depends on the stored peering state and the alarm state
@@ -80,7 +79,7 @@ class PeeringActivity : PeeringActivityBase() {
                 finish()
             }
 
-            ActionBarNavigation.setupWithNavController(this, navController)
+            NavigationUI.setupActionBarWithNavController(this, navController)
             navController.addOnDestinationChangedListener(DestinationChangedListener(this, 2))
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.v_2
 import androidx.navigation.ActionOnlyNavDirections
-import bus.registerBus
+import ottobus.registerBus
 import com.tordavan.epsmobile.core.model.PeeringStatus
 import com.tordavan.epsmobile.core.ui.NetworkSale
 import com.tordavan.epsmobile.databinding.FragmentPeeringCheckBinding
@@ -15,14 +15,15 @@ import com.tordavan.epsmobile.network.EpsApiClient
 import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.PeeringStatusEvent
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
-import navigation.navController
+import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController
 import app.ui.AppPreferences
-import preferences.getPeeringStatus
-import preferences.getPeeringType
+import app.ui.PeeringHelper
 import protection.ProtectionRepository
 import app.ui2.BaseActivity
 
@@ -69,27 +70,27 @@ class PeeringCheckFragment : PeeringCheckFragmentBase(R.layout.fragment_peering_
 	
 	private fun navigateByStatus() {
 		// Any status other than WAITING or AUTH leads to the error screen.
-		when (getPeeringStatus(peeringStatusStore)) {
-			PeeringStatus.WAITING -> navController(this).navigate(ActionOnlyNavDirections(R.id.action_peeringCheckFragment_to_peeringWaitingFragment))
-			PeeringStatus.AUTH -> navController(this).navigate(ActionOnlyNavDirections(R.id.action_peeringCheckFragment_to_peeringSuccessFragment))
-			else -> navController(this).navigate(ActionOnlyNavDirections(R.id.action_peeringCheckFragment_to_peeringErrorFragment))
+		when (PeeringHelper.getPeeringStatus(peeringStatusStore)) {
+			PeeringStatus.WAITING -> findNavController().navigate(ActionOnlyNavDirections(R.id.action_peeringCheckFragment_to_peeringWaitingFragment))
+			PeeringStatus.AUTH -> findNavController().navigate(ActionOnlyNavDirections(R.id.action_peeringCheckFragment_to_peeringSuccessFragment))
+			else -> findNavController().navigate(ActionOnlyNavDirections(R.id.action_peeringCheckFragment_to_peeringErrorFragment))
 		}
 	}
 	
 	@ObservesEvent
 	fun onPeeringStatusReceived(event: PeeringStatusEvent) {
-		val polledAgain = event.isPollingError
+		val polledAgain = event.isError
 		// On a polling error the failure is only reported and no navigation happens, so this
 		// screen stays shown.
 		if (polledAgain) {
 			// protectionRepository must be set and be a ProtectionRepositoryImpl here, or this
 			// throws.
-			CrashReporter.getInstance().report(
+			CrashReporter.getInstance().recordException(
 				RuntimeException(
 					getString(
 						R.string.firebase_silent_peering_check_status_polling_error,
 						(protectionRepository as ProtectionRepositoryImpl).getSecuritySystemLegacy()?.mode,
-						getPeeringType(),
+						PeeringHelper.getPeeringType(),
 					),
 				),
 			)
@@ -101,7 +102,7 @@ class PeeringCheckFragment : PeeringCheckFragmentBase(R.layout.fragment_peering_
 			val delayLeftMillis = 2000L - elapsedMillis
 			if (delayLeftMillis > 0) {
 				// delay suspends, so the wait does not block the thread that delivered the event.
-				v_2.r0(this).c {
+				lifecycleScope.launch {
 					delay(delayLeftMillis)
 					navigateByStatus()
 				}

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.tordavan.epsmobile.databinding.FragmentPeeringResideoKeyboardStepTwoBinding
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import supplies.CartridgeModel
 import supplies.CartridgeRegistry
 
@@ -41,7 +41,7 @@ class PeeringResideoKeyboardControlStepTwoFragment : Fragment(R.layout.fragment_
 			
 			else -> {
 				if (model is CartridgeModel.UnknownCartridgeModel) {
-					CrashReporter.getInstance().report(RuntimeException(getString(R.string.firebase_silent_unknown_keyboard_model, model.code)))
+					CrashReporter.getInstance().recordException(RuntimeException(getString(R.string.firebase_silent_unknown_keyboard_model, model.code)))
 				}
 				R.drawable.keyboard_resideo_cli_csk
 			}

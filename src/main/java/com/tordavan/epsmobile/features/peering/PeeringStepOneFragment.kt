@@ -3,7 +3,6 @@ package com.tordavan.epsmobile.features.peering
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import app.ui2.BaseActivity
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
 import com.tordavan.epsmobile.databinding.FragmentPeeringBinding
@@ -13,11 +12,11 @@ import com.tordavan.epsmobile.models.peering.PeeringType
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.setVisible
 import com.tordavan.tools.extensions.viewBinding
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.GlobalStateEvent
 import javax.inject.Inject
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import ottobus.ottoBus
 import app.ui.PeeringHelper
 import protection.ProtectionRepository
@@ -88,7 +87,7 @@ class PeeringStepOneFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val type = PeeringHelper.getPeeringType()
-        val transaction = a_2(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         val labelCode = CodeLookup.fromCode(sessionFeatureHelper.equipmentBrandCode())
 
         // Hidden only when these brands are paired with a remote control
@@ -125,8 +124,8 @@ class PeeringStepOneFragment :
             }
         }
 
-        transaction.f(R.id.peering_fragment, fragment, null)
-        transaction.h()
+        transaction.replace(R.id.peering_fragment, fragment, null)
+        transaction.commit()
 
         with(binding.peeringButton) {
             setVisible(showPeeringButton)

@@ -3,18 +3,17 @@ package com.tordavan.epsmobile.features.peering
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import app.ui2.BaseActivity
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
 import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.epsmobile.models.peering.PeeringType
 import com.tordavan.epsmobile.network.EpsRequestManager
 import com.tordavan.epsmobile.network.PeeringRequestCallback
 import com.tordavan.protection24.R
-import com.google.android.gms.internal.measurement.w0_2
+import androidx.activity.addCallback
 import com.google.gson.JsonObject
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.PeeringPollingEvent
 import events.PeeringStartEvent
@@ -22,7 +21,7 @@ import events.PollingTimedOutEvent
 import java.math.BigInteger
 import java.nio.charset.Charset
 import javax.inject.Inject
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import ottobus.ottoBus
 import app.ui.PeeringHelper
 import protection.ProtectionRepository
@@ -54,7 +53,7 @@ class PeeringStepTwoFragment :
 
         activity?.onBackPressedDispatcher?.let { dispatcher ->
             // Back press cancels the pending demand and leaves the peering flow
-            w0_2.m(dispatcher, this) {
+            dispatcher.addCallback(this) {
                 peeringEbean.cancelDemand()
                 activity?.finish()
             }
@@ -127,7 +126,7 @@ class PeeringStepTwoFragment :
     fun onPeeringStartEvent(event: PeeringStartEvent) {
         (activity as? BaseActivity)?.dismissProgress()
         // The progress dialog shown in onViewCreated is dismissed once the demand has started.
-        val transaction = a_2(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         val labelCode = CodeLookup.fromCode(sessionFeatureHelper.equipmentBrandCode())
 
         val fragment: Fragment = when (labelCode) {
@@ -162,8 +161,8 @@ class PeeringStepTwoFragment :
             }
         }
 
-        transaction.f(R.id.peering_fragment, fragment, null)
-        transaction.h()
+        transaction.replace(R.id.peering_fragment, fragment, null)
+        transaction.commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
-import databinding.FragmentPeeringTooManyDevicesBinding
+import com.tordavan.epsmobile.databinding.FragmentPeeringTooManyDevicesBinding
 
 /**
  * Shown when the device limit for peering is reached; the only way out is closing the host

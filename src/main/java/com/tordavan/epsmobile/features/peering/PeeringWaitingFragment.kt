@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.core.content.res.ResourcesCompat
-import bus.ottoBus
+import ottobus.ottoBus
 import com.tordavan.epsmobile.core.ui.NetworkSale
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
-import databinding.FragmentPeeringWaitingBinding
+import com.tordavan.epsmobile.databinding.FragmentPeeringWaitingBinding
 import events.PeeringStatusEvent
 import app.ui.PeeringHelper
 import javax.inject.Inject
@@ -48,8 +48,8 @@ class PeeringWaitingFragment: PeeringWaitingFragmentBase(R.layout.fragment_peeri
     fun onPeeringStatusReceived(event: PeeringStatusEvent) {
         // A success status does not move the screen on. It only hands on an exception whose
         // message carries the current mode (null when no system is loaded) and the peering type.
-        if (event.success) {
-            tb.d_2.a().b(
+        if (event.isError) {
+            CrashReporter.getInstance().recordException(
                 RuntimeException(
                     getString(
                         R.string.firebase_silent_peering_waiting_polling_error,

@@ -21,8 +21,8 @@ class AppointmentRepositoryImpl(
     ) = flow {
         api.cancelAppointment(
             AppointmentCancelRequestDto(
-                sessionId = sessionId,
-                appointmentId = appointment.id,
+                idSession = sessionId,
+                idMessage = appointment.id,
             )
         )
 
@@ -58,17 +58,17 @@ class AppointmentRepositoryImpl(
         sessionId: String
     ) = flow {
         val status = api.getAppointmentStatus(
-            sessionIdOnlyRequestDto = SessionIdOnlyRequestDto(
-                sessionId = sessionId
+            request = SessionIdOnlyRequestDto(
+                idSession = sessionId
             )
         )
 
         emit (AppointmentStatus(
-            status = when (status.status) {
-                AppointmentStatusResponseDto.Status.NO_DEFECT -> AppointmentStatus.Status.NO_DEFECT
-                AppointmentStatusResponseDto.Status.CONTACT_REQUIRED -> AppointmentStatus.Status.CONTACT_REQUIRED
-                AppointmentStatusResponseDto.Status.APPOINTMENT_REQUIRED -> AppointmentStatus.Status.APPOINTMENT_REQUIRED
-                AppointmentStatusResponseDto.Status.APPOINTMENT_ALREADY_SET -> AppointmentStatus.Status.APPOINTMENT_ALREADY_SET
+            status = when (status.statutPriseRendezVous) {
+                AppointmentStatusResponseDto.Status.AUCUN_DEFAUT -> AppointmentStatus.Status.NO_DEFECT
+                AppointmentStatusResponseDto.Status.CONTACT_EPS_REQUIS -> AppointmentStatus.Status.CONTACT_REQUIRED
+                AppointmentStatusResponseDto.Status.PRISE_RENDEZ_VOUS_REQUISE -> AppointmentStatus.Status.APPOINTMENT_REQUIRED
+                AppointmentStatusResponseDto.Status.RENDEZ_VOUS_PRIS -> AppointmentStatus.Status.APPOINTMENT_ALREADY_SET
                 // A missing status is treated as needing contact, so the user is never left
                 // without a next step.
                 null -> AppointmentStatus.Status.CONTACT_REQUIRED
@@ -77,8 +77,8 @@ class AppointmentRepositoryImpl(
                 AppointmentDetails(
                     date = it.date,
                     id = it.id,
-                    from = it.heureDebut,
-                    to = it.heureFin
+                    startTime = it.heureDebut,
+                    endTime = it.heureFin
                 )
             },
         ))
@@ -89,15 +89,15 @@ class AppointmentRepositoryImpl(
         sessionId: String
     ) = flow {
         api.saveAppointment(
-            appointmentSaveRequestDto = AppointmentSaveRequestDto(
-                sessionId = sessionId,
-                appointmentId = appointment.id,
-                serialNumber = 0,
+            request = AppointmentSaveRequestDto(
+                idSession = sessionId,
+                idPlanning = appointment.id,
+                idMessage = 0,
                 appointmentDate = appointment.date,
                 from = appointment.from,
                 to = appointment.to,
                 duration = appointment.duration,
-                expirationDate = appointment.latestFinishingTime,
+                latestFinishingTime = appointment.latestFinishingTime,
             )
         )
 

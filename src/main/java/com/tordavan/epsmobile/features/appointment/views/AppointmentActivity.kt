@@ -1,13 +1,14 @@
 package com.tordavan.epsmobile.features.appointment.views
 
 import android.os.Bundle
-import androidx.activity.v_2
+import android.content.Intent
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.ui.NavigationUI
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.protection24.R
-import navigation.findNavHostController
+import androidx.navigation.fragment.NavHostFragment
+import com.tordavan.epsmobile.features.startup.StartupActivity_
 import preferences.AppPreferences
 
 class AppointmentActivity : BaseAppointmentActivity(0) {
@@ -28,11 +29,11 @@ class AppointmentActivity : BaseAppointmentActivity(0) {
         // data goes straight to setup.
         if (intent.data != null) {
             // Flag that the appointment screen should be opened
-            AppPreferences.instance.put("SHOULD_OPEN_APPOINTMENT_PREF_KEY", true)
+            AppPreferences.put("SHOULD_OPEN_APPOINTMENT_PREF_KEY", true)
             if (!EpsApplication.isLoggedIn()) {
-                v_2.r0(this).e {
-                    getNavigator().openLogin()
-                }
+                // The flag set above reopens this screen once the user has logged in.
+                startActivity(Intent(this, StartupActivity_::class.java))
+                finish()
                 // Returning here skips the toolbar and navigation graph setup, so nothing below
                 // runs for a logged-out user.
                 return
@@ -40,7 +41,7 @@ class AppointmentActivity : BaseAppointmentActivity(0) {
         }
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        val navController = findNavHostController(this)
+        val navController = (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
         val navGraph = navController.navInflater.inflate(R.navigation.appointment)
         navController.setGraph(navGraph, null)
         NavigationUI.setupActionBarWithNavController(this, navController)

@@ -1,8 +1,10 @@
 package com.tordavan.epsmobile.features.appointment.views;
 
-import listeners.CallbackListener;
+import android.content.Context;
 
-public final class AppointmentActivityDelegate implements CallbackListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class AppointmentActivityDelegate implements OnContextAvailableListener {
     public final BaseAppointmentActivity activity;
 
     public AppointmentActivityDelegate(BaseAppointmentActivity activity) {
@@ -10,7 +12,7 @@ public final class AppointmentActivityDelegate implements CallbackListener {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         // Runs injection once the activity's context is available; inject() itself ignores repeat
         // calls.
         activity.inject();

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.databinding.FragmentAppointmentCancelBinding
+import app.databinding.AppointmentCancelBindingBase as FragmentAppointmentCancelBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.EpsActivity
 import com.tordavan.epsmobile.network.LoadingObserver
@@ -42,16 +42,16 @@ class AppointmentCancelFragment : BaseAppointmentCancelFragment(R.layout.fragmen
         super.onViewCreated(view, savedInstanceState)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.appointmentToCancel.observe(
             viewLifecycleOwner,
-            object : LoadingObserver<Unit>(activity) {
+            object : LoadingObserver<Unit>(requireActivity()) {
                 override fun onError(failure: NetworkResponse.ErrorResponse<Unit>) {
                     // Connection-level errors keep the default LoadingObserver handling; every
                     // other error shows a fixed cancel-failed dialog.
-                    if (failure.error.level != WsError.Level.CONNEXION) {
+                    if (failure.wsError.level != WsError.Level.CONNEXION) {
                         // Read once so the null check and the dialog use the same activity.
-                        val hostActivity = this.activity
+                        val hostActivity = this@AppointmentCancelFragment.activity
                         (hostActivity as? EpsActivity)?.dismissProgressDialog()
                         if (hostActivity != null) {
                             DialogHelper.showDialog(

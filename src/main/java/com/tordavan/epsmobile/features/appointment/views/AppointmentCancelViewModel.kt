@@ -38,8 +38,8 @@ class AppointmentCancelViewModel
     // Resolved once at construction; later changes to the phone number or opening hours are not
     // shown.
     val subtitle = context.getString(R.string.appointment_cancel_success_subtitle,
-                                     LoginRepository.contactPhoneNumber,
-                                     LoginRepository.openingHours)
+                                     LoginRepository.getContactPhoneNumber(),
+                                     LoginRepository.getOpeningHours())
 
     val detailsSource = MutableLiveData<AppointmentDetails?>(null)
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.databinding.FragmentAppointmentConfirmBinding
+import app.databinding.AppointmentConfirmBindingBase as FragmentAppointmentConfirmBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.EpsActivity
 import com.tordavan.epsmobile.network.LoadingObserver
@@ -69,20 +69,20 @@ class AppointmentConfirmFragment : BaseAppointmentConfirmFragment(R.layout.fragm
         }
 
         val loadingObserver =
-            object : LoadingObserver<Unit>(activity) {
+            object : LoadingObserver<Unit>(requireActivity()) {
                 override fun onError(error: NetworkResponse.ErrorResponse<Unit>) {
                     // Only non-connection errors get this screen's own dialog. Connection-level
                     // errors fall through to the default LoadingObserver handling below.
                     if (error.wsError.level != WsError.Level.CONNEXION) {
                         (host as? EpsActivity).let { it?.dismissProgressDialog() }
-                        host?.let {
+                        host.let {
                             DialogHelper.showDialog(
                                 it,
-                                title = getString(R.string.info),
-                                message = getString(R.string.appointment_confirm_ws_error),
-                                isYesNo = false,
-                                postiveBtnText = getString(R.string.ihm_global_ok),
-                                negativeBtnText = null,
+                                getString(R.string.info),
+                                getString(R.string.appointment_confirm_ws_error),
+                                false,
+                                getString(R.string.ihm_global_ok),
+                                null,
                             )
                         }
                     } else {

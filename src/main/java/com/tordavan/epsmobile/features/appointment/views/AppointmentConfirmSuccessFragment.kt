@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.ui.NetworkSale
-import com.tordavan.epsmobile.databinding.FragmentAppointmentConfirmSuccessBinding
+import app.databinding.AppointmentActionsBindingBase as FragmentAppointmentConfirmSuccessBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.appointment.views.AppointmentViewModel.UiEvent
 import com.tordavan.epsmobile.features.login.LoginRepository
@@ -45,7 +45,7 @@ class AppointmentConfirmSuccessFragment :
             lifecycleOwner = viewLifecycleOwner
             // Qualified because inside binding.apply a bare viewModel is the binding's own
             // property.
-            viewModel = this@AppointmentConfirmSuccessFragment.viewModel
+            setViewModel(this@AppointmentConfirmSuccessFragment.viewModel)
         }
 
         repeatWhenStarted {
@@ -91,7 +91,7 @@ class AppointmentConfirmSuccessFragment :
                             // Offset at the appointment date turns wall-clock times in
                             // EpsApplication.timeZone into UTC instants. With +1h, 14h30 becomes
                             // 13:30 UTC.
-                            val tzOffset = (EpsApplication.timeZone.getOffset(appointment.date))
+                            val tzOffset = (EpsApplication.getTimeZone().getOffset(appointment.date))
                             val startTime = getTime(appointment.from, timeZone, startOfDay - tzOffset)
                             // End shares the start's day, so a "to" earlier than "from" gives an
                             // end before the start.
@@ -99,7 +99,7 @@ class AppointmentConfirmSuccessFragment :
 
                             Intent(Intent.ACTION_INSERT).apply {
                                 type = "vnd.android.cursor.item/event"
-                                val titleParam = if (LoginRepository.networkSale == NetworkSale.BEO) {
+                                val titleParam = if (LoginRepository.getNetworkSale() == NetworkSale.BEO) {
                                     getString(R.string.appointment_add_to_calendar_title_network_name_beobank)
                                 } else {
                                     getString(R.string.appointment_add_to_calendar_title_network_name)

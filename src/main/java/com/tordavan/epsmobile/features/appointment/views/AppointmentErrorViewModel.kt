@@ -12,8 +12,7 @@ import com.tordavan.epsmobile.core.model.AppointmentStatus.Status
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.protection24.R
 import dagger.hilt.android.qualifiers.ApplicationContext
-import datetime.formatCapitalizedDate
-import datetime.utcTimeZone
+import app.theme.DateUtils2
 import java.text.DateFormat
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -47,7 +46,7 @@ class AppointmentErrorViewModel(
                     context.getString(R.string.appointment_error_requires_contact_title)
                 }
                 Status.APPOINTMENT_ALREADY_SET -> {
-                    it.appointmentDetails?.date?.formatCapitalizedDate() ?: "N/A"
+                    it.appointmentDetails?.date?.let { date -> DateUtils2.formatCapitalizedDate(date) } ?: "N/A"
                 }
                 Status.NO_DEFECT -> {
                     context.getString(R.string.appointment_error_no_default_title)
@@ -77,7 +76,7 @@ class AppointmentErrorViewModel(
                             val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
                             // Using UTC keeps the shown day from depending on the device's time
                             // zone.
-                            dateFormat.timeZone = utcTimeZone
+                            dateFormat.timeZone = DateUtils2.utcTimeZone
                             dateFormat.format(date)
                         } ?: "N/A",
                         it.appointmentDetails?.startTime?.formatTime() ?: "N/A",

@@ -12,21 +12,23 @@ import com.tordavan.epsmobile.core.model.Appointment
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.databinding.AppointmentDayItemBinding
 import com.tordavan.epsmobile.databinding.AppointmentTimeslotItemBinding
-import com.tordavan.epsmobile.databinding.FragmentAppointmentListBinding
+import app.databinding.AppointmentBinding2 as FragmentAppointmentListBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.EpsActivity
 import com.tordavan.epsmobile.network.LoadingObserver
 import com.tordavan.epsmobile.network.NetworkResponse
+import com.tordavan.epsmobile.network.toLiveData
+import com.tordavan.epsmobile.network.toUiResponse
+import kotlinx.coroutines.Dispatchers
 import com.tordavan.protection24.R
 import com.tordavan.tools.controls.ItemListAdapter
 import com.tordavan.tools.controls.ListItem
 import com.tordavan.tools.controls.RecyclerViewHolder
 import com.tordavan.tools.controls.SelectableItem
-import com.tordavan.tools.controls.setItems
 import com.tordavan.tools.extensions.viewBinding
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import dates.utcTimeZone
+import app.theme.DateUtils2.utcTimeZone
 import app.ui.DialogHelper
 import java.text.DateFormat
 import java.util.Calendar
@@ -75,8 +77,8 @@ class AppointmentListFragment :
                         val selectable = item as? SelectableItem
                         // Compared by equality of the slot's data, so the slot that was just
                         // selected keeps its state.
-                        if (selectable != null && selectable.selected && item.data != selectedAppointment) {
-                            selectable.selected = false // Update selected state
+                        if (selectable != null && selectable.isSelected && item.data != selectedAppointment) {
+                            selectable.isSelected = false // Update selected state
                             adapter.notifyItemChanged(position) // Update UI
                         }
                     }
@@ -84,7 +86,7 @@ class AppointmentListFragment :
             }
         }
 
-        override fun createItemViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder {
+        override fun createViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder {
             return TimeSlotViewHolder(parent)
         }
 
@@ -92,15 +94,15 @@ class AppointmentListFragment :
          * Clicking a checked slot unchecks it and sets confirmedAppointment to null. Clicking an
          * unchecked slot checks it and makes its appointment the confirmed one.
          */
-        override fun onTimeSlotSelected(parentPosition: Int, position: Int, newItem: Any?) {
+        override fun onItemClick(viewType: Int, position: Int, newItem: Any?) {
             // Toggle the clicked time slot
             (binding.recyclerHolder.adapter as? ItemListAdapter)?.let { adapter ->
                 (adapter.currentList[position] as? SelectableItem)?.let { item ->
-                    item.selected = !item.selected
+                    item.isSelected = !item.isSelected
                     adapter.notifyItemChanged(position)
 
                     // Update the appointment
-                    val appointment = (newItem as? Appointment)?.takeIf { item.selected }
+                    val appointment = (newItem as? Appointment)?.takeIf { item.isSelected }
                     viewModel.confirmedAppointment.value = appointment
 
                     // Listeners run only while the fragment has a view.
@@ -152,8 +154,8 @@ class AppointmentListFragment :
                     // Time slot: from - to
                     binding.title.text = getString(
                         R.string.appointment_time_slot_hours,
-                        DateUtils.formatTime(appointment.from),
-                        DateUtils.formatTime(appointment.to)
+                        appointment.from.formatTime(),
+                        appointment.to.formatTime()
                     )
                 }
 
@@ -161,10 +163,10 @@ class AppointmentListFragment :
                 val selectableItem = item as? SelectableItem
 
                 // Make the view checked if selected
-                binding.title.isChecked = selectableItem?.selected ?: false
+                binding.title.isChecked = selectableItem?.isSelected ?: false
 
                 // Make text bold if selected
-                binding.title.typeface = if (selectableItem?.selected == true) {
+                binding.title.typeface = if (selectableItem?.isSelected == true) {
                     Typeface.DEFAULT_BOLD
                 } else {
                     Typeface.DEFAULT
@@ -184,7 +186,7 @@ class AppointmentListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.messageText.setOnClickListener { showDatePicker() }
 
@@ -205,7 +207,7 @@ class AppointmentListFragment :
             }
         }
 
-        viewModel.appointmentList.observe(viewLifecycleOwner, object : LoadingObserver<List<Appointment>>(activity, {
+        viewModel.appointmentList.observe(viewLifecycleOwner, object : LoadingObserver<List<Appointment>>(requireActivity(), {
             val appointmentList = it.toMutableList()
             // Days are grouped in UTC
             val utc = TimeZone.getTimeZone("UTC")
@@ -237,12 +239,13 @@ class AppointmentListFragment :
                             timeInMillis
                         },
                         appointments
-                    )
+                    ),
+                    true
                 )
             }
 
             // Show the days, or the empty state when there is none
-            setItems(
+            submitList(
                 if (appointmentByDates.isEmpty()) {
                     // A single placeholder with no data, shown by the empty-state holder.
                     listOf(ListItem(EMPTY_STATE_ITEM_VIEW_TYPE, null, false)) // Empty state
@@ -254,15 +257,15 @@ class AppointmentListFragment :
             // The previous days are cleared before the default loading handling.
             override fun onLoading() {
                 // Clear the list while loading
-                setItems(emptyList())
+                submitList(emptyList())
                 super.onLoading()
             }
 
             // For non-connection errors, the default handling is skipped and this dialog is shown
             // instead.
-            override fun onError(error: NetworkResponse.ErrorResponse) {
+            override fun onError(error: NetworkResponse.ErrorResponse<List<Appointment>>) {
                 // Connection errors are left to the default handling
-                if (error.error.level != WsError.Level.CONNEXION) {
+                if (error.wsError.level != WsError.Level.CONNEXION) {
                     val activity = activity
 
                     // Show the error message
@@ -286,7 +289,7 @@ class AppointmentListFragment :
         // With no date chosen yet, the status is fetched first. Otherwise the chosen date is
         // assigned again; a null date is never written.
         if (viewModel.selectedDate.value == null) {
-            viewModel.fetchStatus().observe(viewLifecycleOwner, AppointmentStatusObserver(activity))
+            viewModel.fetchStatus().toUiResponse().toLiveData(Dispatchers.Main).observe(viewLifecycleOwner, AppointmentStatusObserver(requireActivity()))
         } else {
             // Clear the selection and set the selected date again, to reload its time slots
             viewModel.confirmedAppointment.value = null

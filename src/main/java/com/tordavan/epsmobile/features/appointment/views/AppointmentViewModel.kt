@@ -118,14 +118,14 @@ class AppointmentViewModel(
 
     // passes each status on unchanged after acting on it
     fun fetchStatus(): Flow<AppointmentStatus> =
-        repository.getAppointmentStatus(patientId).map { status ->
+        repository.getStatus(patientId).map { status ->
             handleStatus(status)
             status
         }
 
     private fun handleStatus(status: AppointmentStatus) {
         // The flag is cleared for every status, whatever its kind.
-        AppPreferences.instance.put("SHOULD_OPEN_APPOINTMENT_PREF_KEY", false)
+        AppPreferences.put("SHOULD_OPEN_APPOINTMENT_PREF_KEY", false)
         when(status.status){
             AppointmentStatus.Status.APPOINTMENT_REQUIRED ->{
                 val c = Calendar.getInstance()

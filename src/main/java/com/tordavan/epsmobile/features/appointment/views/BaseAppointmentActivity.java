@@ -7,7 +7,7 @@ public abstract class BaseAppointmentActivity extends EpsActivity {
     public BaseAppointmentActivity() {
         // Injection is deferred to the context-available callback instead of running inside the
         // constructor.
-        addContextAvailableListener(new AppointmentActivityDelegate(BaseAppointmentActivity.this));
+        addOnContextAvailableListener(new AppointmentActivityDelegate(BaseAppointmentActivity.this));
     }
 
     @Override
@@ -24,6 +24,6 @@ public abstract class BaseAppointmentActivity extends EpsActivity {
 
     public BaseAppointmentActivity(int contentLayoutId) {
         super(com.tordavan.protection24.R.layout.activity_appointment);
-        addContextAvailableListener(new AppointmentActivityDelegate(BaseAppointmentActivity.this));
+        addOnContextAvailableListener(new AppointmentActivityDelegate(BaseAppointmentActivity.this));
     }
 }

@@ -29,7 +29,7 @@ class DestinationChangedListener(
             }
             1 -> {
                 // Up shows only on biometricEnrollmentFragment, and the default up icon is kept.
-                target.supportActionBar?.setDisplayHomeAsUpEnabled(destination.id == R.id.biometricEnrollmentFragment)
+                target.supportActionBar?.setDisplayHomeAsUpEnabled(destination.id == R.id.biometricDisplayFragment)
             }
             else -> {
                 target.supportActionBar?.apply {

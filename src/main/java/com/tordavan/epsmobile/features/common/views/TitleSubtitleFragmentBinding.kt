@@ -5,21 +5,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tordavan.epsmobile.databinding.FragmentSimpleTitleSubtitleBinding
 import com.tordavan.protection24.R
-import com.google.android.gms.internal.measurement.w0_2
+import androidx.viewbinding.ViewBindings
 
 fun bindTitleSubtitle(view: View): FragmentSimpleTitleSubtitleBinding {
     // Id reported when a required child view is missing
     var __viewId = R.id.subtitle
-    val span = w0_2.E(view, R.id.subtitle) as TextView?
+    val span = ViewBindings.findChildViewById<View>(view, R.id.subtitle) as TextView?
     if (span != null) {
         // The ID is updated before each lookup, so the exception names the first required child
         // that was not found.
         __viewId = R.id.title
-        val title = w0_2.E(view, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
         if (title != null) {
             // Throws ClassCastException if the root view is not a ConstraintLayout.
             view as ConstraintLayout
-            return FragmentSimpleTitleSubtitleBinding(span, title)
+            return FragmentSimpleTitleSubtitleBinding(view, span, title)
         }
     }
     throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(__viewId)}")

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
-import databinding.FragmentSponsorshipBinding
+import com.tordavan.epsmobile.databinding.FragmentSponsorshipBinding
 
 @ScreenTracked(screenName = "Sponsoring")
 open class SponsorshipFragment : Fragment(R.layout.fragment_sponsorship) {

@@ -33,7 +33,7 @@ import com.tordavan.tools.controls.ListItem
 import com.tordavan.tools.controls.RecyclerViewHolder
 import com.tordavan.tools.extensions.getString2
 import com.google.android.gms.internal.measurement.w0_2
-import databinding.MediaItemBinding
+import com.tordavan.epsmobile.databinding.MediaItemBinding
 import app.ui2.DeleteMediaClickListener
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -13,7 +13,7 @@ import com.tordavan.tools.controls.ListItem
 import com.tordavan.tools.controls.RecyclerViewHolder
 import com.tordavan.tools.controls.setItems
 import com.google.android.gms.internal.measurement.w0_2
-import databinding.ItemJournalProcedureBinding
+import com.tordavan.epsmobile.databinding.ItemJournalProcedureBinding
 import app.journal.JournalAction
 
 /**

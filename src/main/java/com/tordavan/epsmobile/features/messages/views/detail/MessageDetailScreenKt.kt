@@ -271,7 +271,7 @@ fun MessageDetailBody(
                         DateUtils2.formatDateLong(message.date),
                         DateUtils2.formatHourMinute(
                             message.date,
-                            EpsApplication.timeZone
+                            EpsApplication.getTimeZone()
                         )
                     ),
                     "tag_message_date"
