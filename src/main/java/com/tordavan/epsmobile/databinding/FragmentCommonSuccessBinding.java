@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.tordavan.protection24.R;
 
 /**
- * View binding of the layout fragment_common_success: the views its screen reads.
+ * View binding of the layout fragment_common_success: the views its fragment reads.
  */
 public final class FragmentCommonSuccessBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -30,20 +30,26 @@ public final class FragmentCommonSuccessBinding implements ViewBinding {
     }
 
     /**
-     * Looks the views up under rootView; a missing one throws, naming its id.
+     * Looks the views up under rootView in turn; the first one missing throws, naming its id.
      */
     public static FragmentCommonSuccessBinding bind(View rootView) {
         int id;
-        id = R.id.main_button;
-        MaterialButton mainButton = ViewBindings.findChildViewById(rootView, id);
-        if (mainButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        missingId: {
+            id = R.id.main_button;
+            MaterialButton mainButton = ViewBindings.findChildViewById(rootView, id);
+            if (mainButton == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new FragmentCommonSuccessBinding((LinearLayout) rootView, mainButton, title);
         }
-        id = R.id.title;
-        TextView title = ViewBindings.findChildViewById(rootView, id);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return new FragmentCommonSuccessBinding((LinearLayout) rootView, mainButton, title);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

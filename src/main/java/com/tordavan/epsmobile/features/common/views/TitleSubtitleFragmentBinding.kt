@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.common.views
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.tordavan.epsmobile.databinding.FragmentSimpleTitleSubtitleBinding
+import app.databinding.TitleSubtitleBinding as FragmentSimpleTitleSubtitleBinding
 import com.tordavan.protection24.R
 import androidx.viewbinding.ViewBindings
 
@@ -19,7 +19,7 @@ fun bindTitleSubtitle(view: View): FragmentSimpleTitleSubtitleBinding {
         if (title != null) {
             // Throws ClassCastException if the root view is not a ConstraintLayout.
             view as ConstraintLayout
-            return FragmentSimpleTitleSubtitleBinding(view, span, title)
+            return FragmentSimpleTitleSubtitleBinding(view, title, span)
         }
     }
     throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(__viewId)}")
