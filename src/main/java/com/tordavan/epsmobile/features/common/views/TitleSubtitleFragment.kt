@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.common.views
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
-import com.tordavan.epsmobile.databinding.FragmentSimpleTitleSubtitleBinding
+import app.databinding.TitleSubtitleBinding as FragmentSimpleTitleSubtitleBinding
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 
