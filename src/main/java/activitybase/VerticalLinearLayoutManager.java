@@ -7,7 +7,7 @@ public final class VerticalLinearLayoutManager extends LinearLayoutManager {
 
     public VerticalLinearLayoutManager() {
         // 1 is LinearLayoutManager.VERTICAL, so items stack top to bottom.
-        super(1);
+        super(null, 1, false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.tordavan.epsmobile.features.peering.PeeringActivity_;
@@ -53,14 +53,14 @@ import activitybase.HiltCameraConfigActivity;
 
 import com.squareup.otto.Subscribe;
 
-import zg.ViewFinder;
-import zg.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Configuration d'une caméra
  */
-public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity implements ViewFinder, ViewInjectable  {
-  public final d_2 viewInjector = new d_2(14);
+public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity implements HasViews, OnViewChangedListener  {
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   public static final int DEFAULT_FLAG = 0;
 
   {
@@ -88,29 +88,29 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
    * camera the activity finishes instead.
    */
   @Override
-  public final void injectViews(ViewFinder viewFinder) {
-    this.titleView = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.toolbar_title ));
-    this.coordinatorLayout = ((CoordinatorLayout) viewFinder.find(com.tordavan.protection24.R.id.coordinator_layout ));
-    this.toolbar = ((Toolbar) viewFinder.find(com.tordavan.protection24.R.id.toolbar ));
-    this.labelLayout = viewFinder.find(com.tordavan.protection24.R.id.camera_label_layout );
-    this.labelText = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.camera_label_text ));
-    this.labelEdit = ((EditText) viewFinder.find(com.tordavan.protection24.R.id.camera_label_edit_text ));
-    this.labelSubText = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.camera_sub_label_text ));
-    this.sdCardLayout = viewFinder.find(com.tordavan.protection24.R.id.camera_sdcard_layout );
-    this.recordingStateText = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.config_camera_recording_state ));
-    this.autoRecordingLayout = viewFinder.find(com.tordavan.protection24.R.id.config_camera_auto_recording_layout );
-    this.autoRecordingStateText = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.config_camera_auto_recording_state ));
-    this.autoRecordingSwitch = ((SwitchCompat) viewFinder.find(com.tordavan.protection24.R.id.config_camera_auto_recording_state_switch ));
-    this.storageLayout = viewFinder.find(com.tordavan.protection24.R.id.config_camera_storage_layout );
-    this.storageText = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.config_camera_storage_text ));
-    this.activateButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.config_camera_activate_button ));
-    this.formatButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.config_camera_format_button ));
-    this.infoText = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.config_camera_info ));
-    this.videoAccessButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.config_camera_video_acccess_button ));
-    this.contactTechnicalButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.config_camera_contact_technical_button ));
-    View labelEditButton = viewFinder.find(com.tordavan.protection24.R.id.camera_label_edit_button );
-    View storageTextInfo = viewFinder.find(com.tordavan.protection24.R.id.config_camera_storage_info );
-    View autoRecordingInfo = viewFinder.find(com.tordavan.protection24.R.id.config_camera_auto_recording_info );
+  public final void onViewChanged(HasViews viewFinder) {
+    this.titleView = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title ));
+    this.coordinatorLayout = ((CoordinatorLayout) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.coordinator_layout ));
+    this.toolbar = ((Toolbar) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar ));
+    this.labelLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_layout );
+    this.labelText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_text ));
+    this.labelEdit = ((EditText) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_edit_text ));
+    this.labelSubText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_sub_label_text ));
+    this.sdCardLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_sdcard_layout );
+    this.recordingStateText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_recording_state ));
+    this.autoRecordingLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_layout );
+    this.autoRecordingStateText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_state ));
+    this.autoRecordingSwitch = ((SwitchCompat) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_state_switch ));
+    this.storageLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_storage_layout );
+    this.storageText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_storage_text ));
+    this.activateButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_activate_button ));
+    this.formatButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_format_button ));
+    this.infoText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_info ));
+    this.videoAccessButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_video_acccess_button ));
+    this.contactTechnicalButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_contact_technical_button ));
+    View labelEditButton = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_edit_button );
+    View storageTextInfo = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_storage_info );
+    View autoRecordingInfo = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_info );
     if (labelEditButton!= null) {
       labelEditButton.setOnClickListener(new View.OnClickListener() {
 
@@ -350,15 +350,14 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
    */
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    final d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
+    final OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     prefs = new AppPreferences(this);
-    d_2.f(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     readIntentExtras();
     super.onCreate(savedInstanceState);
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_conf_camera);
   }
 
@@ -397,7 +396,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
     super.setContentView(layoutResID);
     // Every setContentView overload makes this same call after the content is set, and a new
     // overload must do so too.
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
@@ -410,13 +409,18 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view,params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
 
@@ -28,14 +28,14 @@ import activitybase.SdCardActivationFragment;
 
 import com.squareup.otto.Subscribe;
 
-import zg.ViewFinder;
-import zg.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Activation de la carte SD d'une caméra
  */
-public final class CameraSdCardActivationActivity_ extends SdCardActivationFragment implements ViewFinder, ViewInjectable  {
-  public final d_2 viewInjector = new d_2(14);
+public final class CameraSdCardActivationActivity_ extends SdCardActivationFragment implements HasViews, OnViewChangedListener  {
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   {
     new HashMap();
@@ -57,13 +57,13 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
   }
 
   @Override
-  public final void injectViews(ViewFinder viewFinder) {
-    titleView = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.toolbar_title ));
-    toolbar = ((Toolbar) viewFinder.find(com.tordavan.protection24.R.id.toolbar ));
-    statusContainer = viewFinder.find(com.tordavan.protection24.R.id.sdcard_activation_parameter_layout );
-    statusText = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.sdcard_activation_parameter_value ));
-    activatedSwitch = ((SwitchCompat) viewFinder.find(com.tordavan.protection24.R.id.sdcard_activation_parameter_switch ));
-    actionButton = ((Button) viewFinder.find(com.tordavan.protection24.R.id.sdcard_activation_button ));
+  public final void onViewChanged(HasViews viewFinder) {
+    titleView = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title ));
+    toolbar = ((Toolbar) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar ));
+    statusContainer = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.sdcard_activation_parameter_layout );
+    statusText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.sdcard_activation_parameter_value ));
+    activatedSwitch = ((SwitchCompat) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.sdcard_activation_parameter_switch ));
+    actionButton = ((Button) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.sdcard_activation_button ));
     if (actionButton!= null) {
       actionButton.setOnClickListener(new View.OnClickListener() {
 
@@ -139,14 +139,13 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
   public final void onCreate(Bundle savedInstanceState) {
     // Extras are read before super.onCreate and setContentView, so cameraId and hasUpdate are set
     // before the layout is bound.
-    final d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
-    d_2.f(this);
+    final OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     readIntentExtras();
     super.onCreate(savedInstanceState);
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_sdcard_activation);
   }
 
@@ -177,7 +176,7 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
@@ -189,13 +188,18 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view,params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

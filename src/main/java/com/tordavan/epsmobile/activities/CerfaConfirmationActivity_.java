@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.fragment.app.d0_2;
 
 import com.tordavan.epsmobile.core.model.PeeringStatus;
@@ -36,15 +36,15 @@ import z6.CerfaFragment;
 import z6.AuthFragment;
 import z6.PeeringFragment;
 
-import zg.ViewFinder;
-import zg.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Activité permettant l'affichage de la page de confirmation concernant la déclaration Cerfa ou le peering.
  * @see z6.CerfaFragment
  */
-public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment implements ViewFinder, ViewInjectable  {
-  public final d_2 viewInjector = new d_2(14);
+public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment implements HasViews, OnViewChangedListener  {
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   {
     new HashMap();
@@ -55,11 +55,11 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
    * status.
    */
   @Override
-  public final void injectViews(ViewFinder viewFinder) {
-    titleView = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.toolbar_title ));
-    toolbar = ((Toolbar) viewFinder.find(com.tordavan.protection24.R.id.toolbar ));
-    primaryButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.cerfa_confirmation_next_button ));
-    secondaryButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.cerfa_confirmation_later_button ));
+  public final void onViewChanged(HasViews viewFinder) {
+    titleView = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title ));
+    toolbar = ((Toolbar) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar ));
+    primaryButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.cerfa_confirmation_next_button ));
+    secondaryButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.cerfa_confirmation_later_button ));
     if (primaryButton!= null) {
       primaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -119,12 +119,11 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    final d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
+    final OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     // presenter must be set before the views are bound, because the peering status is read from it
     // there.
     presenter = new AppPreferences(this);
-    d_2.f(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     // This is the same extra read as in setIntent. A missing key leaves loaded unchanged.
@@ -135,7 +134,7 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
       }
     }
     super.onCreate(savedInstanceState);
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_cerfa_confirmation);
   }
 
@@ -160,7 +159,7 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
@@ -178,13 +177,18 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view,params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

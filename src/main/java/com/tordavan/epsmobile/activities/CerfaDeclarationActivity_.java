@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.fragment.app.d0_2;
 
 import com.tordavan.epsmobile.EpsApplication;
@@ -38,8 +38,8 @@ import helpers.ActivityHelper;
 import app.ui.AppPreferences;
 import app.ui.DialogHelper;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Screen for choosing between no declaration, pending, or a scheduled one with a date, then
@@ -47,9 +47,9 @@ import viewinjection.ViewInjectable;
  * of CerfaDeclarationScreen.
  */
 public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    public final d_2 viewInjector = new d_2(14);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public CerfaDeclarationActivity_() {
         new HashMap<>();
@@ -60,14 +60,13 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
         // The prior d_2.B is kept and put back after super.onCreate, so viewInjector is installed
         // there only while the base class creates. presenter, networkClient and eventBus are
         // assigned first, so they are already set while super.onCreate runs.
-        d_2 previousNonConfigurationInstances = d_2.B;
-        d_2.B = viewInjector;
+        OnViewChangedNotifier previousNonConfigurationInstances = OnViewChangedNotifier.replaceNotifier(viewInjector);
         presenter = new AppPreferences(this);
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkClient = EpsApiClient.getInstance(this);
         eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(savedInstanceState);
-        d_2.B = previousNonConfigurationInstances;
+        OnViewChangedNotifier.replaceNotifier(previousNonConfigurationInstances);
         // This runs after d_2.B is restored and goes through the override below, which calls
         // viewInjector.e.
         setContentView(R.layout.activity_cerfa_declaration);
@@ -80,19 +79,19 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
     @Override
     public final void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -100,18 +99,18 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
      * this layout.
      */
     @Override
-    public final void injectViews(ViewFinder finder) {
-        titleView = (TextView) finder.findView(R.id.toolbar_title);
-        toolbar = (Toolbar) finder.findView(R.id.toolbar);
-        immediateRadio = (AppCompatRadioButton) finder.findView(R.id.cerfa_declaration_no_radio);
-        pendingRadio = (AppCompatRadioButton) finder.findView(R.id.cerfa_declaration_pending_radio);
-        scheduledRadio = (AppCompatRadioButton) finder.findView(R.id.cerfa_declaration_yes_radio);
-        dateLayout = finder.findView(R.id.cerfa_declaration_date_label);
-        dateField = (EditText) finder.findView(R.id.cerfa_declaration_date_edit_text);
-        confirmButton = (MaterialButton) finder.findView(R.id.cerfa_declaration_next_button);
-        View cerfa_declaration_no_layout = finder.findView(R.id.cerfa_declaration_no_layout);
-        View cerfa_declaration_pending_layout = finder.findView(R.id.cerfa_declaration_pending_layout);
-        View cerfa_declaration_yes_layout = finder.findView(R.id.cerfa_declaration_yes_layout);
+    public final void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
+        toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
+        immediateRadio = (AppCompatRadioButton) finder.internalFindViewById(R.id.cerfa_declaration_no_radio);
+        pendingRadio = (AppCompatRadioButton) finder.internalFindViewById(R.id.cerfa_declaration_pending_radio);
+        scheduledRadio = (AppCompatRadioButton) finder.internalFindViewById(R.id.cerfa_declaration_yes_radio);
+        dateLayout = finder.internalFindViewById(R.id.cerfa_declaration_date_label);
+        dateField = (EditText) finder.internalFindViewById(R.id.cerfa_declaration_date_edit_text);
+        confirmButton = (MaterialButton) finder.internalFindViewById(R.id.cerfa_declaration_next_button);
+        View cerfa_declaration_no_layout = finder.internalFindViewById(R.id.cerfa_declaration_no_layout);
+        View cerfa_declaration_pending_layout = finder.internalFindViewById(R.id.cerfa_declaration_pending_layout);
+        View cerfa_declaration_yes_layout = finder.internalFindViewById(R.id.cerfa_declaration_yes_layout);
 
         if (cerfa_declaration_no_layout != null) {
             cerfa_declaration_no_layout.setOnClickListener(new android.view.View.OnClickListener() {
@@ -250,4 +249,9 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
         super.onLogout(event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
@@ -33,17 +33,17 @@ import helpers.ActivityHelper;
 
 import navigation.ActivityLauncher;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Shutter configuration screen. This class adds view lookup, the open and planning click handlers,
  * and event-bus handlers over HiltShuttersConfigActivity.
  */
 public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActivity
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    public final d_2 viewInjector = new d_2(14);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ConfigurationShuttersActivity_() {
         new HashMap<>();
@@ -54,13 +54,12 @@ public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActi
         // The prior d_2.B is kept and restored after super.onCreate. networkClient and eventBus
         // are set before it runs. Unlike the other screens, no AppPreferences object is created
         // here.
-        d_2 previousNonConfigurationInstances = d_2.B;
-        d_2.B = viewInjector;
-        d_2.f(this);
+        OnViewChangedNotifier previousNonConfigurationInstances = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkClient = EpsApiClient.getInstance(this);
         eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(savedInstanceState);
-        d_2.B = previousNonConfigurationInstances;
+        OnViewChangedNotifier.replaceNotifier(previousNonConfigurationInstances);
         setContentView(R.layout.activity_conf_shutters);
     }
 
@@ -70,35 +69,35 @@ public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActi
     @Override
     public final void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        titleView = (TextView) finder.findView(R.id.toolbar_title);
-        toolbar = (Toolbar) finder.findView(R.id.toolbar);
-        contentView = finder.findView(R.id.shutters_state_layout);
-        openButton = (MaterialButton) finder.findView(R.id.shutters_button_open);
-        unavailableView = finder.findView(R.id.conf_shutters_error_layout);
-        messageText = (TextView) finder.findView(R.id.conf_shutters_error_text_view);
-        shutterCountText = (TextView) finder.findView(R.id.shutters_state_label_text_view);
-        stateText = (TextView) finder.findView(R.id.shutters_state_text_view);
-        shuttersList = (RecyclerView) finder.findView(R.id.shutters_labels_recycler_view);
-        planningSection = (ViewGroup) finder.findView(R.id.shutters_planning_layout);
-        planningEnabledView = finder.findView(R.id.shutters_divider1);
-        planningDisabledView = finder.findView(R.id.shutters_divider2);
+    public final void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
+        toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
+        contentView = finder.internalFindViewById(R.id.shutters_state_layout);
+        openButton = (MaterialButton) finder.internalFindViewById(R.id.shutters_button_open);
+        unavailableView = finder.internalFindViewById(R.id.conf_shutters_error_layout);
+        messageText = (TextView) finder.internalFindViewById(R.id.conf_shutters_error_text_view);
+        shutterCountText = (TextView) finder.internalFindViewById(R.id.shutters_state_label_text_view);
+        stateText = (TextView) finder.internalFindViewById(R.id.shutters_state_text_view);
+        shuttersList = (RecyclerView) finder.internalFindViewById(R.id.shutters_labels_recycler_view);
+        planningSection = (ViewGroup) finder.internalFindViewById(R.id.shutters_planning_layout);
+        planningEnabledView = finder.internalFindViewById(R.id.shutters_divider1);
+        planningDisabledView = finder.internalFindViewById(R.id.shutters_divider2);
         // Tapping open only builds a confirmation dialog. The open action itself is left to
         // ShuttersOpenClickListener.
         if (openButton != null) {
@@ -175,4 +174,9 @@ public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActi
         super.onShutterLabelEdited(event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

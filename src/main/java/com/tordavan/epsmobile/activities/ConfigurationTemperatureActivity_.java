@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,17 +30,17 @@ import helpers.ActivityHelper;
 
 import app.ui.AppPreferences;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Temperature configuration screen shown in a single RecyclerView. The layout is the shared
  * activity_recycler layout.
  */
 public final class ConfigurationTemperatureActivity_ extends BaseTemperatureConfigActivity
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    public final d_2 viewInjector = new d_2(14);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ConfigurationTemperatureActivity_() {
         new HashMap<>();
@@ -50,40 +50,39 @@ public final class ConfigurationTemperatureActivity_ extends BaseTemperatureConf
     public final void onCreate(Bundle savedInstanceState) {
         // appPreferences, networkClient and eventBus are assigned before super.onCreate, and d_2.B
         // holds viewInjector only for that call.
-        d_2 previousNonConfigurationInstances = d_2.B;
-        d_2.B = viewInjector;
+        OnViewChangedNotifier previousNonConfigurationInstances = OnViewChangedNotifier.replaceNotifier(viewInjector);
         appPreferences = new AppPreferences(this);
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkClient = EpsApiClient.getInstance(this);
         eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(savedInstanceState);
-        d_2.B = previousNonConfigurationInstances;
+        OnViewChangedNotifier.replaceNotifier(previousNonConfigurationInstances);
         setContentView(R.layout.activity_recycler);
     }
 
     @Override
     public final void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        titleView = (TextView) finder.findView(R.id.toolbar_title);
-        recyclerView = (RecyclerView) finder.findView(R.id.recycler_view);
-        setupToolbar((Toolbar) finder.findView(R.id.toolbar), R.string.ihm_temp_detecteur);
+    public final void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
+        setupToolbar((Toolbar) finder.internalFindViewById(R.id.toolbar), R.string.ihm_temp_detecteur);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The configuration request is sent with the current session id only when the client is
         // not offline. DevicesCallback handles the response.
@@ -133,5 +132,11 @@ public final class ConfigurationTemperatureActivity_ extends BaseTemperatureConf
     @com.squareup.otto.Subscribe
     public void onLogout(LogoutEvent event) {
         super.onLogout(event);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
@@ -31,17 +31,17 @@ import helpers.ActivityHelper;
 
 import app.ui.AppPreferences;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Video configuration screen listing cameras. This class adds view lookup and event-bus handlers
  * over VideoActivity.
  */
 public final class ConfigurationVideoActivity_ extends VideoActivity
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    public final d_2 viewInjector = new d_2(14);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ConfigurationVideoActivity_() {
         new HashMap<>();
@@ -51,14 +51,13 @@ public final class ConfigurationVideoActivity_ extends VideoActivity
     public final void onCreate(Bundle savedInstanceState) {
         // The prior d_2.B is restored after super.onCreate. cameraStore is an AppPreferences and,
         // like the client and bus, is assigned before that call.
-        d_2 previousNonConfigurationInstances = d_2.B;
-        d_2.B = viewInjector;
+        OnViewChangedNotifier previousNonConfigurationInstances = OnViewChangedNotifier.replaceNotifier(viewInjector);
         cameraStore = new AppPreferences(this);
-        d_2.f(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkClient = EpsApiClient.getInstance(this);
         eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(savedInstanceState);
-        d_2.B = previousNonConfigurationInstances;
+        OnViewChangedNotifier.replaceNotifier(previousNonConfigurationInstances);
         setContentView(R.layout.activity_conf_video);
     }
 
@@ -68,28 +67,28 @@ public final class ConfigurationVideoActivity_ extends VideoActivity
     @Override
     public final void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        titleView = (TextView) finder.findView(R.id.toolbar_title);
-        SwitchCompat audioConfigSwitch = (SwitchCompat) finder.findView(R.id.config_audio_switch);
-        toolbar = (Toolbar) finder.findView(R.id.toolbar);
-        TextView audioConfigTextView = (TextView) finder.findView(R.id.config_audio_recording_status);
-        cameraList = (RecyclerView) finder.findView(R.id.recycler_view);
+    public final void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
+        SwitchCompat audioConfigSwitch = (SwitchCompat) finder.internalFindViewById(R.id.config_audio_switch);
+        toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
+        TextView audioConfigTextView = (TextView) finder.internalFindViewById(R.id.config_audio_recording_status);
+        cameraList = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
         // The toolbar receives -1 instead of a string resource id.
         setupToolbar(toolbar, -1);
         cameraList.setLayoutManager(new VerticalLinearLayoutManager());
@@ -147,4 +146,9 @@ public final class ConfigurationVideoActivity_ extends VideoActivity
         super.onLogout(event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

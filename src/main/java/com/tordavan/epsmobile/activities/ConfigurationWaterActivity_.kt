@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.runtime.d_2
+import org.androidannotations.api.view.OnViewChangedNotifier as d_2
 import androidx.lifecycle.asLiveData
 import com.squareup.otto.Subscribe as ObservesEvent
 import com.tordavan.epsmobile.EpsApplication
@@ -37,8 +37,8 @@ import events.PollingTimedOutEvent
 import events.WaterPricePostedEvent
 import helpers.ActivityHelper
 import launcher.ActivityLauncher
-import views.ViewFinder
-import views.ViewInjectable
+import org.androidannotations.api.view.HasViews as ViewFinder
+import org.androidannotations.api.view.OnViewChangedListener as ViewInjectable
 import java.util.HashMap
 
 /**
@@ -46,7 +46,7 @@ import java.util.HashMap
  * findViews and listeners are attached there.
  */
 class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewInjectable {
-    val viewInjector: d_2 = d_2(14)
+    val viewInjector: d_2 = d_2()
 
     init {
         HashMap<Any, Any>()
@@ -54,55 +54,54 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Register this activity for view injection while the base class is created
-        val previousNotifier = d_2.B
-        d_2.B = viewInjector
-        d_2.f(this)
+        val previousNotifier = d_2.replaceNotifier(viewInjector)
+        d_2.registerOnViewChangedListener(this)
         // Both are assigned before super.onCreate, so they are already set while the base class's
         // onCreate runs.
         networkClient = EpsApiClient.getInstance(this)
         activityHelper = ActivityHelper.getInstance(this)
         super.onCreate(savedInstanceState)
         // Puts back the value d_2.B had before, so the swap lasts only for super.onCreate.
-        d_2.B = previousNotifier
+        d_2.replaceNotifier(previousNotifier)
         setContentView(R.layout.activity_conf_water)
     }
 
     /**
-     * Each setContentView overload calls viewInjector.e(this) after the base call, so every way of
+     * Each setContentView overload calls viewInjector.notifyViewChanged(this) after the base call, so every way of
      * setting the content reaches it.
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        viewInjector.e(this)
+        viewInjector.notifyViewChanged(this)
     }
 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
         super.setContentView(view, params)
-        viewInjector.e(this)
+        viewInjector.notifyViewChanged(this)
     }
 
     override fun setContentView(view: View) {
         super.setContentView(view)
-        viewInjector.e(this)
+        viewInjector.notifyViewChanged(this)
     }
 
-    override fun findViews(finder: ViewFinder) {
-        titleView = finder.findView(R.id.toolbar_title)
-        openSwitch = finder.findView(R.id.config_water_switch)
-        closeSwitch = finder.findView(R.id.config_leak_switch)
-        pricePanel = finder.findView(R.id.config_water_leak_layout)
-        priceInput = finder.findView(R.id.config_water_price_edit_text)
-        stateText = finder.findView(R.id.config_water_average_conso)
-        statusLabel = finder.findView(R.id.config_water_valve_status)
-        valueLabel = finder.findView(R.id.config_water_leak_status)
-        unitLabel = finder.findView(R.id.config_water_activation_status)
-        chartLayout = finder.findView(R.id.config_water_activation_layout)
-        progressView = finder.findView(R.id.conf_water_error_layout)
-        errorText = finder.findView(R.id.conf_water_error_text_view)
-        toolbar = finder.findView(R.id.toolbar)
-        configView = finder.findView(R.id.conf_water_hidable_layout)
-        emptyView = finder.findView(R.id.water_conso_layout)
-        val config_water_valve_layout_k24: View? = finder.findView(R.id.config_water_valve_layout)
+    override fun onViewChanged(finder: ViewFinder) {
+        titleView = finder.internalFindViewById(R.id.toolbar_title)
+        openSwitch = finder.internalFindViewById(R.id.config_water_switch)
+        closeSwitch = finder.internalFindViewById(R.id.config_leak_switch)
+        pricePanel = finder.internalFindViewById(R.id.config_water_leak_layout)
+        priceInput = finder.internalFindViewById(R.id.config_water_price_edit_text)
+        stateText = finder.internalFindViewById(R.id.config_water_average_conso)
+        statusLabel = finder.internalFindViewById(R.id.config_water_valve_status)
+        valueLabel = finder.internalFindViewById(R.id.config_water_leak_status)
+        unitLabel = finder.internalFindViewById(R.id.config_water_activation_status)
+        chartLayout = finder.internalFindViewById(R.id.config_water_activation_layout)
+        progressView = finder.internalFindViewById(R.id.conf_water_error_layout)
+        errorText = finder.internalFindViewById(R.id.conf_water_error_text_view)
+        toolbar = finder.internalFindViewById(R.id.toolbar)
+        configView = finder.internalFindViewById(R.id.conf_water_hidable_layout)
+        emptyView = finder.internalFindViewById(R.id.water_conso_layout)
+        val config_water_valve_layout_k24: View? = finder.internalFindViewById(R.id.config_water_valve_layout)
         // Listeners are attached only to views that were found.
         if (config_water_valve_layout_k24 != null) {
             config_water_valve_layout_k24.setOnClickListener(object : View.OnClickListener {
@@ -238,6 +237,8 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
             .asLiveData()
             .observe(this, ValveStateObserver(0, this))
     }
+
+    override fun <T : View?> internalFindViewById(id: Int): T = findViewById<View>(id) as T
 
     companion object {
         const val DEFAULT_STATE: Int = 0

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,17 +33,17 @@ import helpers.ActivityHelper;
 
 import parsers.DeviceTestParser;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Screen listing device test results. The results arrive as a JSON string in the
  * "deviceTestResult" intent extra.
  */
 public final class DevicesTestActivity_ extends EquipmentsReportActivity
-        implements ViewFinder, ViewInjectable {
+        implements HasViews, OnViewChangedListener {
 
-    public final d_2 viewInjector = new d_2(14);
+    public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public DevicesTestActivity_() {
         new HashMap<>();
@@ -51,9 +51,8 @@ public final class DevicesTestActivity_ extends EquipmentsReportActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        d_2 previousNonConfigurationInstances = d_2.B;
-        d_2.B = viewInjector;
-        d_2.f(this);
+        OnViewChangedNotifier previousNonConfigurationInstances = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkClient = EpsApiClient.getInstance(this);
         eventBus = ActivityHelper.getEventBus(this);
         // The extra is read before super.onCreate, so subtitle already holds the JSON text while
@@ -63,33 +62,33 @@ public final class DevicesTestActivity_ extends EquipmentsReportActivity
             subtitle = _extras.getString("deviceTestResult");
         }
         super.onCreate(savedInstanceState);
-        d_2.B = previousNonConfigurationInstances;
+        OnViewChangedNotifier.replaceNotifier(previousNonConfigurationInstances);
         setContentView(R.layout.activity_recycler);
     }
 
     @Override
     public final void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewInjector.e(this);
+        viewInjector.notifyViewChanged(this);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
-        titleView = (TextView) finder.findView(R.id.toolbar_title);
-        toolbar = (Toolbar) finder.findView(R.id.toolbar);
-        recyclerView = (RecyclerView) finder.findView(R.id.recycler_view);
+    public final void onViewChanged(HasViews finder) {
+        titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
+        toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
+        recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
         setupToolbar(toolbar, R.string.ihm_equipements_test_statut_titre);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
 
@@ -136,4 +135,9 @@ public final class DevicesTestActivity_ extends EquipmentsReportActivity
         super.onLogout(event);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.network.AlarmSchedulesCallback;
 import com.tordavan.epsmobile.network.EpsApiClient;
@@ -27,8 +27,8 @@ import events.NetworkErrorEvent;
 
 import com.squareup.otto.Subscribe;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Schedule screen built on DisableScheduleActivity. It binds the layout's views by id, wires the
@@ -36,29 +36,29 @@ import viewinjection.ViewInjectable;
  */
 public final class DisableAlarmScheduleActivity_
     extends DisableScheduleActivity
-    implements ViewFinder, ViewInjectable {
+    implements HasViews, OnViewChangedListener {
   /**
    * One instance per activity. Every setContentView overload passes this activity to it right
    * after the superclass call.
    */
-  private final d_2 viewInjector = new d_2(14);
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   private final HashMap<Class<?>, Object> _aggregatedChildFragmentInjectors = new HashMap<Class<?>, Object>();
 
   @Override
-  public final void bindViews(ViewFinder finder) {
-    titleView = (TextView) finder.findView(com.tordavan.protection24.R.id.toolbar_title);
-    toolbar = (androidx.appcompat.widget.Toolbar) finder.findView(com.tordavan.protection24.R.id.toolbar);
-    openHourTitleView = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_sub_title_text_view);
-    disableSwitch = (android.widget.Switch) finder.findView(com.tordavan.protection24.R.id.schedule_switch);
-    statusText = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_main_state_text_view);
-    editorContainer = (View) finder.findView(com.tordavan.protection24.R.id.schedule_header_overlay);
-    openHourText = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_descr1_text_view);
-    programDescText = (TextView) finder.findView(com.tordavan.protection24.R.id.schedule_descr2_text_view);
-    scheduleAdapter = (ScheduleWeekView) finder.findView(com.tordavan.protection24.R.id.schedule_widget);
-    addEventButton = (MaterialButton) finder.findView(com.tordavan.protection24.R.id.schedule_edit_button);
-    saveButton = (MaterialButton) finder.findView(com.tordavan.protection24.R.id.schedule_cancel_button);
-    continueButton = (MaterialButton) finder.findView(com.tordavan.protection24.R.id.schedule_validate_button);
+  public final void onViewChanged(HasViews finder) {
+    titleView = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title);
+    toolbar = (androidx.appcompat.widget.Toolbar) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar);
+    openHourTitleView = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_sub_title_text_view);
+    disableSwitch = (android.widget.Switch) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_switch);
+    statusText = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_main_state_text_view);
+    editorContainer = (View) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_header_overlay);
+    openHourText = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_descr1_text_view);
+    programDescText = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_descr2_text_view);
+    scheduleAdapter = (ScheduleWeekView) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_widget);
+    addEventButton = (MaterialButton) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_edit_button);
+    saveButton = (MaterialButton) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_cancel_button);
+    continueButton = (MaterialButton) finder.internalFindViewById(com.tordavan.protection24.R.id.schedule_validate_button);
     {
       // Edit loads scheduleEvents into the week widget and sets editing before the visibility
       // refresh, so the refresh sees editing mode.
@@ -122,35 +122,34 @@ public final class DisableAlarmScheduleActivity_
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Route view-change notifications to this activity while the superclass initializes
-    d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
-    d_2.f(this);
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // networkClient and eventBus are assigned before super.onCreate so the superclass can use them
     // during its own onCreate.
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     super.onCreate(savedInstanceState);
     // Restored right after super.onCreate and before setContentView runs.
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_alarm_schedule);
   }
 
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Subscribe
@@ -182,5 +181,11 @@ public final class DisableAlarmScheduleActivity_
   @Override
   public void onError(ErrorEvent event1) {
     super.onError(event1);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
 
@@ -20,8 +20,8 @@ import events.NetworkErrorEvent;
 
 import com.squareup.otto.Subscribe;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import helpers.ActivityHelper;
 
@@ -31,8 +31,8 @@ import helpers.ActivityHelper;
  */
 public final class GenericUnavailableModuleActivity_
     extends ToolbarBase
-    implements ViewFinder, ViewInjectable {
-  private final d_2 viewInjector = new d_2(14);
+    implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   private final HashMap<Class<?>, Object> _aggregatedChildFragmentInjectors = new HashMap<Class<?>, Object>();
 
@@ -61,10 +61,10 @@ public final class GenericUnavailableModuleActivity_
   }
 
   @Override
-  public final void bindViews(ViewFinder finder) {
-    titleView = (TextView) finder.findView(com.tordavan.protection24.R.id.toolbar_title);
-    toolbar = (androidx.appcompat.widget.Toolbar) finder.findView(com.tordavan.protection24.R.id.toolbar);
-    titleView2 = (TextView) finder.findView(com.tordavan.protection24.R.id.unavailable_text_view);
+  public final void onViewChanged(HasViews finder) {
+    titleView = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title);
+    toolbar = (androidx.appcompat.widget.Toolbar) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar);
+    titleView2 = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.unavailable_text_view);
     setupToolbar(toolbar, -1);
     // If there is no toolbar_title view, the subtitle goes through D() instead. If that is also
     // null, no toolbar text is set.
@@ -81,35 +81,34 @@ public final class GenericUnavailableModuleActivity_
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Route view-change notifications to this activity while the superclass initializes
-    d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
-    d_2.f(this);
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     // Extras are read before super.onCreate, so title and subtitle are already set when the
     // superclass runs.
     readExtras();
     super.onCreate(savedInstanceState);
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_generic_unavailable_module);
   }
 
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
@@ -136,5 +135,11 @@ public final class GenericUnavailableModuleActivity_
   @Override
   public void onError(ErrorEvent event1) {
     super.onError(event1);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.d0_2;
 
@@ -36,16 +36,16 @@ import com.squareup.otto.Subscribe;
 
 import fragmentargs.FragmentArgsBuilder;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Hosts a single fragment chosen by the EXTRA_FRAGMENT_CLASS extra, with the tab bar hidden.
  */
 public final class SimpleFragmentActivity_
     extends BaseSimpleFragmentActivity
-    implements ViewFinder, ViewInjectable {
-  private final d_2 viewInjector = new d_2(14);
+    implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   private final HashMap<Class<?>, Object> _aggregatedChildFragmentInjectors = new HashMap<Class<?>, Object>();
 
@@ -56,10 +56,10 @@ public final class SimpleFragmentActivity_
   }
 
   @Override
-  public final void bindViews(ViewFinder finder) {
-    titleView = (TextView) finder.findView(com.tordavan.protection24.R.id.toolbar_title);
-    toolbar = (androidx.appcompat.widget.Toolbar) finder.findView(com.tordavan.protection24.R.id.toolbar);
-    tabLayout = (TabLayout) finder.findView(com.tordavan.protection24.R.id.tabs);
+  public final void onViewChanged(HasViews finder) {
+    titleView = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title);
+    toolbar = (androidx.appcompat.widget.Toolbar) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar);
+    tabLayout = (TabLayout) finder.internalFindViewById(com.tordavan.protection24.R.id.tabs);
     setupToolbar(toolbar, -1);
     // pageClass is matched by identity. A null or unlisted class leaves fragment null, so no
     // transaction is made.
@@ -113,9 +113,8 @@ public final class SimpleFragmentActivity_
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Route view-change notifications to this activity while the superclass initializes
-    d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
-    d_2.f(this);
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     {
@@ -130,14 +129,14 @@ public final class SimpleFragmentActivity_
       }
     }
     super.onCreate(savedInstanceState);
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_simple_fragment);
   }
 
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
@@ -155,13 +154,13 @@ public final class SimpleFragmentActivity_
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Subscribe
@@ -180,5 +179,11 @@ public final class SimpleFragmentActivity_
   @Override
   public void onError(ErrorEvent event1) {
     super.onError(event1);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
 
@@ -23,8 +23,8 @@ import events.TempFavPostedEvent;
 
 import com.squareup.otto.Subscribe;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Temperature screen on a recycler layout. It binds the toolbar and list views, then hands setup
@@ -32,8 +32,8 @@ import viewinjection.ViewInjectable;
  */
 public final class TemperatureActivity_
     extends TemperatureFollowupLastFragment
-    implements ViewFinder, ViewInjectable {
-  private final d_2 viewInjector = new d_2(14);
+    implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   private final HashMap<Class<?>, Object> _aggregatedChildFragmentInjectors = new HashMap<Class<?>, Object>();
 
@@ -44,10 +44,10 @@ public final class TemperatureActivity_
   }
 
   @Override
-  public final void bindViews(ViewFinder finder) {
-    titleView = (TextView) finder.findView(com.tordavan.protection24.R.id.toolbar_title);
-    recyclerView = (androidx.recyclerview.widget.RecyclerView) finder.findView(com.tordavan.protection24.R.id.recycler_view);
-    toolbar = (androidx.appcompat.widget.Toolbar) finder.findView(com.tordavan.protection24.R.id.toolbar);
+  public final void onViewChanged(HasViews finder) {
+    titleView = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title);
+    recyclerView = (androidx.recyclerview.widget.RecyclerView) finder.internalFindViewById(com.tordavan.protection24.R.id.recycler_view);
+    toolbar = (androidx.appcompat.widget.Toolbar) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar);
     // Called last, so initViews() sees titleView, recyclerView and toolbar already assigned.
     initViews();
   }
@@ -55,35 +55,34 @@ public final class TemperatureActivity_
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Route view-change notifications to this activity while the superclass initializes
-    d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
-    d_2.f(this);
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Assigned before super.onCreate so the superclass can use the client and the bus during its
     // own onCreate.
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     super.onCreate(savedInstanceState);
     // Restored right after super.onCreate and before setContentView runs.
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_recycler);
   }
 
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Subscribe
@@ -115,5 +114,11 @@ public final class TemperatureActivity_
   @Override
   public void onTemperaturesReceived(TempConfEvent event1) {
     super.onTemperaturesReceived(event1);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 }

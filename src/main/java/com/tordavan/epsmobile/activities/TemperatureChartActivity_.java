@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.epsmobile.views.HighChartsWebView;
@@ -29,15 +29,15 @@ import activitybase.TemperatureFollowupFragment;
 
 import com.squareup.otto.Subscribe;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Fields are filled before super.onCreate runs, and views are bound again each time a content view
  * is set.
  */
-public final class TemperatureChartActivity_ extends TemperatureFollowupFragment implements ViewFinder, ViewInjectable {
-    public final d_2 injector = new d_2(14);
+public final class TemperatureChartActivity_ extends TemperatureFollowupFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public static final int DEFAULT_INDEX = 0;
 
     public TemperatureChartActivity_() {
@@ -48,9 +48,8 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
     public void onCreate(Bundle bundle) {
         // The current d_2.B is saved so it can be put back once super.onCreate returns. Between
         // those two points, d_2.B holds this activity's injector.
-        d_2 previousContext = d_2.B;
-        d_2.B = injector;
-        d_2.f(this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // networkClient and eventBus are assigned before super.onCreate, so they are already set
         // when the base onCreate runs.
         this.networkClient = EpsApiClient.getInstance(this);
@@ -59,7 +58,7 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
         // are in place when the base class starts.
         readIntentExtras();
         super.onCreate(bundle);
-        d_2.B = previousContext;
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         // The layout is set only after d_2.B has been restored.
         setContentView(R.layout.activity_temperature_graph);
     }
@@ -69,19 +68,19 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
         // Each setContentView overload calls injector.e after the super call, so it runs once the
         // view hierarchy exists, whichever overload is used.
         super.setContentView(view, layoutParams);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int contentViewId) {
         super.setContentView(contentViewId);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -141,19 +140,19 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
-        this.titleView = (TextView) viewFinder.findView(R.id.toolbar_title);
-        this.toolbar = (Toolbar) viewFinder.findView(R.id.toolbar);
-        this.chartView = (HighChartsWebView) viewFinder.findView(R.id.webview);
-        this.spinner = (MaterialSpinner) viewFinder.findView(R.id.temp_period_spinner);
-        this.divider = viewFinder.findView(R.id.temp_graph_period);
-        this.startDateView = (TextView) viewFinder.findView(R.id.temp_graph_period_start);
-        this.endDateView = (TextView) viewFinder.findView(R.id.temp_graph_periode_end);
-        this.progressView = viewFinder.findView(R.id.temp_graph_empty);
-        this.deviceSpinner = (MaterialSpinner) viewFinder.findView(R.id.temp_room_spinner);
-        this.firstDivider = viewFinder.findView(R.id.temperature_filters_layout);
-        this.secondDivider = viewFinder.findView(R.id.temperature_legends_layout);
-        this.legendText = (TextView) viewFinder.findView(R.id.temperature_protection_legend);
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.toolbar_title);
+        this.toolbar = (Toolbar) viewFinder.internalFindViewById(R.id.toolbar);
+        this.chartView = (HighChartsWebView) viewFinder.internalFindViewById(R.id.webview);
+        this.spinner = (MaterialSpinner) viewFinder.internalFindViewById(R.id.temp_period_spinner);
+        this.divider = viewFinder.internalFindViewById(R.id.temp_graph_period);
+        this.startDateView = (TextView) viewFinder.internalFindViewById(R.id.temp_graph_period_start);
+        this.endDateView = (TextView) viewFinder.internalFindViewById(R.id.temp_graph_periode_end);
+        this.progressView = viewFinder.internalFindViewById(R.id.temp_graph_empty);
+        this.deviceSpinner = (MaterialSpinner) viewFinder.internalFindViewById(R.id.temp_room_spinner);
+        this.firstDivider = viewFinder.internalFindViewById(R.id.temperature_filters_layout);
+        this.secondDivider = viewFinder.internalFindViewById(R.id.temperature_legends_layout);
+        this.legendText = (TextView) viewFinder.internalFindViewById(R.id.temperature_protection_legend);
         // A view missing from the layout comes back null and gets no listener.
         if (startDateView != null) {
             startDateView.setOnClickListener(new View.OnClickListener() {
@@ -216,5 +215,11 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
         public void onNothingSelected(AdapterView<?> parent) {
             onDeviceSelected(-1, false);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

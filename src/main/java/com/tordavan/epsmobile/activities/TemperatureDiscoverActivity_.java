@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.protection24.R;
@@ -22,16 +22,16 @@ import activitybase.BlankScreenActivity;
 
 import com.squareup.otto.Subscribe;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import events.ErrorEvent;
 
 /**
  * This activity reads no intent extras. Its onCreate only wires services and sets the layout.
  */
-public final class TemperatureDiscoverActivity_ extends BlankScreenActivity implements ViewFinder, ViewInjectable {
-    public final d_2 injector = new d_2(14);
+public final class TemperatureDiscoverActivity_ extends BlankScreenActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public static final int DEFAULT_INDEX = 0;
 
     public TemperatureDiscoverActivity_() {
@@ -41,33 +41,32 @@ public final class TemperatureDiscoverActivity_ extends BlankScreenActivity impl
     @Override
     public void onCreate(Bundle bundle) {
         // d_2.B is swapped to this injector for the duration of super.onCreate and then restored.
-        d_2 previousContext = d_2.B;
-        d_2.B = injector;
-        d_2.f(this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // These are assigned before super.onCreate so the base class sees them already set.
         this.networkClient = EpsApiClient.getInstance(this);
         this.eventBus = ActivityHelper.attach(this);
         super.onCreate(bundle);
-        d_2.B = previousContext;
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.activity_temperature_discover);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int contentViewId) {
         super.setContentView(contentViewId);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -89,11 +88,17 @@ public final class TemperatureDiscoverActivity_ extends BlankScreenActivity impl
     }
 
     @Override
-    public void bindViews(ViewFinder viewFinder) {
-        this.titleView = (TextView) viewFinder.findView(R.id.toolbar_title);
+    public void onViewChanged(HasViews viewFinder) {
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.toolbar_title);
         // The toolbar is passed straight to setupToolbar with its title string and is not kept in
         // a field.
-        Toolbar toolbar = (Toolbar) viewFinder.findView(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) viewFinder.internalFindViewById(R.id.toolbar);
         this.setupToolbar(toolbar, R.string.ihm_souscription_temperature_activer);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

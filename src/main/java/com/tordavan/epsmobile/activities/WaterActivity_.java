@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
@@ -25,15 +25,15 @@ import activitybase.HiltWaterActivity;
 
 import com.squareup.otto.Subscribe;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * This class follows the same order as the other activities: services first, then super.onCreate,
  * then the layout, then view binding.
  */
-public final class WaterActivity_ extends HiltWaterActivity implements ViewFinder, ViewInjectable {
-    public final d_2 injector = new d_2(14);
+public final class WaterActivity_ extends HiltWaterActivity implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public static final int DEFAULT_INDEX = 0;
 
     public WaterActivity_() {
@@ -43,13 +43,12 @@ public final class WaterActivity_ extends HiltWaterActivity implements ViewFinde
     @Override
     public void onCreate(Bundle bundle) {
         // The previous d_2.B is kept and restored after super.onCreate returns.
-        d_2 previousContext = d_2.B;
-        d_2.B = injector;
-        d_2.f(this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.networkClient = EpsApiClient.getInstance(this);
         this.eventBus = ActivityHelper.attach(this);
         super.onCreate(bundle);
-        d_2.B = previousContext;
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         // Setting the layout goes through the overridden setContentView, which calls injector.e
         // and then binds the views.
         setContentView(R.layout.activity_recycler);
@@ -58,19 +57,19 @@ public final class WaterActivity_ extends HiltWaterActivity implements ViewFinde
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int contentViewId) {
         super.setContentView(contentViewId);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -98,12 +97,18 @@ public final class WaterActivity_ extends HiltWaterActivity implements ViewFinde
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        this.titleView = (TextView) finder.findView(R.id.toolbar_title);
-        this.recyclerView = (RecyclerView) finder.findView(R.id.recycler_view);
-        this.toolbar = (Toolbar) finder.findView(R.id.toolbar);
+    public void onViewChanged(HasViews finder) {
+        this.titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
+        this.recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
+        this.toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
 
         // afterViews is called only after titleView, recyclerView and toolbar are assigned.
         afterViews();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.core.model.WsError;
 import com.tordavan.epsmobile.network.EpsApiClient;
@@ -29,15 +29,15 @@ import activitybase.HiltWaterChartBase;
 
 import com.squareup.otto.Subscribe;
 
-import viewinjection.ViewFinder;
-import viewinjection.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * pickedTimeMillis comes from the "targetStartTimestamp" extra, both at creation and whenever
  * setIntent is called.
  */
-public final class WaterChartActivity_ extends HiltWaterChartBase implements ViewFinder, ViewInjectable {
-    public final d_2 injector = new d_2(14);
+public final class WaterChartActivity_ extends HiltWaterChartBase implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     public static final int DEFAULT_INDEX = 0;
 
     public WaterChartActivity_() {
@@ -47,9 +47,8 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Vie
     @Override
     public void onCreate(Bundle bundle) {
         // d_2.B points at this injector only until super.onCreate returns.
-        d_2 previousContext = d_2.B;
-        d_2.B = injector;
-        d_2.f(this);
+        OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.networkClient = EpsApiClient.getInstance(this);
         this.eventBus = ActivityHelper.attach(this);
 
@@ -63,26 +62,26 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Vie
         }
 
         super.onCreate(bundle);
-        d_2.B = previousContext;
+        OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.activity_water_graph);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(int contentViewId) {
         super.setContentView(contentViewId);
-        injector.e(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
@@ -127,21 +126,21 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Vie
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
-        this.titleView = (TextView) finder.findView(R.id.toolbar_title);
-        this.toolbar = (Toolbar) finder.findView(R.id.toolbar);
-        this.chartView = (HighChartsWebView) finder.findView(R.id.webview);
-        this.spinner = (MaterialSpinner) finder.findView(R.id.temp_period_spinner);
-        this.divider = finder.findView(R.id.temp_graph_period);
-        this.startDateView = (TextView) finder.findView(R.id.temp_graph_period_start);
-        this.endDateView = (TextView) finder.findView(R.id.temp_graph_periode_end);
-        this.progressView = finder.findView(R.id.temp_graph_empty);
+    public void onViewChanged(HasViews finder) {
+        this.titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
+        this.toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
+        this.chartView = (HighChartsWebView) finder.internalFindViewById(R.id.webview);
+        this.spinner = (MaterialSpinner) finder.internalFindViewById(R.id.temp_period_spinner);
+        this.divider = finder.internalFindViewById(R.id.temp_graph_period);
+        this.startDateView = (TextView) finder.internalFindViewById(R.id.temp_graph_period_start);
+        this.endDateView = (TextView) finder.internalFindViewById(R.id.temp_graph_periode_end);
+        this.progressView = finder.internalFindViewById(R.id.temp_graph_empty);
         // In this chart, the unit spinner takes the place that the device spinner holds in the
         // temperature chart.
-        this.unitSpinner = (MaterialSpinner) finder.findView(R.id.water_unity_spinner);
-        this.headerView = finder.findView(R.id.water_consumtion_filters_layout);
-        this.footerView = finder.findView(R.id.water_consumtion_legends_layout);
-        this.protectionLegendView = (TextView) finder.findView(R.id.water_comsumption_protection_legend);
+        this.unitSpinner = (MaterialSpinner) finder.internalFindViewById(R.id.water_unity_spinner);
+        this.headerView = finder.internalFindViewById(R.id.water_consumtion_filters_layout);
+        this.footerView = finder.internalFindViewById(R.id.water_consumtion_legends_layout);
+        this.protectionLegendView = (TextView) finder.internalFindViewById(R.id.water_comsumption_protection_legend);
 
         if (this.startDateView != null) {
             this.startDateView.setOnClickListener(view -> showStartDatePicker());
@@ -191,5 +190,11 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Vie
         public void onNothingSelected(AdapterView<?> parent) {
             // The current unit stays selected
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }
