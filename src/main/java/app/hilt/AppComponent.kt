@@ -47,7 +47,6 @@ import com.tordavan.epsmobile.features.protection.data.ProtectionRepositoryImpl
 import com.tordavan.epsmobile.features.remotecontrols.data.RemoteControlsRepositoryImpl
 import com.tordavan.epsmobile.features.signo.data.SignoRulesRepositoryImpl
 import com.tordavan.epsmobile.network.NetworkSettings
-import com.tordavan.epsmobile.receivers.VideoDownloadReceiver_
 import com.google.common.collect.ImmutableSet
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -58,25 +57,29 @@ import javax.inject.Provider
 import app.phone.PhoneMapper
 import app.signo.mapping.SignoRuleMapper
 import app.signo.mapping.TemperatureDeviceMapper
-import storage.DeviceStorageContextSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import network.api.EpsApiService
 import networking.NetworkComponent
 import networking.NetworkComponentManager
+import config.ConfigurationHolder
 import config.NetworkConfig
-import networking.EnvironmentProvider
+import g5.UserIdProvider
 import remoteconfig.RemoteConfigRepository
 import avatar.AvatarMapper
 import protection.ProtectionMapper
 import remotecontrol.RemoteControlMapper
 import converters.ContactJsonConverters
 import converters.HomeConverters as DateJsonConverters
-import lock.ApplicationLock
+import scope.AppCoroutineScope as ApplicationLock
 import pushtoken.RegisterPushTokenUseCase
 import pushnotification.receiver.NotificationReceiver
 import session.SessionFeatureHelperImpl
 import dagger.hilt.EntryPoints
 
-class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicationComponent() {
+internal val ApplicationContextModule.context: Context get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
+
+class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationComponent() {
 
     val component: AppComponent = this
 
@@ -120,6 +123,8 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
         DoubleCheck.provider(SwitchingProvider(this, 12))
     val locationManagerProvider: Provider<LocationManager> =
         DoubleCheck.provider(SwitchingProvider(this, 13))
+    val configurationHolderProvider: Provider<ConfigurationHolder> =
+        DoubleCheck.provider(SwitchingProvider(this, 14))
 
     /**
      * Settings.Secure.getString may return null; orEmpty turns that into an empty string, so
@@ -145,11 +150,11 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
     /**
      * This is an immutable empty set, so callers cannot add to it.
      */
-    override fun getEmptyBooleanSet(): Set<Boolean> = ImmutableSet.of<Boolean>()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of<Boolean>()
 
-    override fun getInjector() = ComponentInjector(component)
+    override fun retainedComponentBuilder() = ComponentInjector(component)
 
-    override fun getMoshi(): Moshi = moshiProvider.get()
+    override fun provide(): Moshi = moshiProvider.get()
 
     // Creates the binding that belongs to providerId.
     class SwitchingProvider<T : Any>(
@@ -215,6 +220,10 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
                 12 -> return PhoneNumberUtil.createInstance(appComponent.appModule.context) as T
                 13 -> return appComponent.appModule.context
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager as T
+                // The source reads the environment of the shared network settings on each read().
+                14 -> return ConfigurationHolder(Provider {
+                    ConfigurationHolder.Source { appComponent.networkSessionProvider.get().environment }
+                }) as T
                 else -> throw AssertionError(providerId)
             }
         }
@@ -222,7 +231,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
 
     companion object {
         @JvmStatic
-        fun createSecurityCodeRepository(component: AppComponent) = SecurityCodeRepositoryImpl(
+        internal fun createSecurityCodeRepository(component: AppComponent) = SecurityCodeRepositoryImpl(
             component.getNetworkComponent(),
             component.databaseProvider.get().securityCodeDao(),
             component.createNetworkHelper()
@@ -244,7 +253,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
         )
 
         @JvmStatic
-        fun createCameraNetworkRepository(component: AppComponent) = CameraNetworkRepositoryImpl(
+        internal fun createCameraNetworkRepository(component: AppComponent) = CameraNetworkRepositoryImpl(
             component.getNetworkComponent(),
             component.databaseProvider.get().cameraDao(),
             component.createNetworkHelper()
@@ -281,7 +290,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
 
         @JvmStatic
         fun createMessageRepository(component: AppComponent) = MessageRepositoryImpl(
-            EnvironmentProvider.environment(),
+            UserIdProvider.getUserId(),
             component.getNetworkComponent(),
             component.getUserSessionPreferencesDataSource(),
             component.databaseProvider.get()
@@ -328,12 +337,12 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
     fun createNotificationHelper() = NotificationHelper(
         appModule.context,
         RegisterPushTokenUseCase(
-            LoginUserIdProvider.loginUserId(),
-            EnvironmentProvider.environment(),
+            LoginUserIdProvider.getLoginUserId(),
+            UserIdProvider.getUserId(),
             getAndroidId(),
             createNotificationsRepository()
         ),
-        NotificationsUseCaseImpl(createNotificationsRepository(), LoginUserIdProvider.loginUserId()),
+        NotificationsUseCaseImpl(createNotificationsRepository(), LoginUserIdProvider.getLoginUserId()),
         createUpdatePushNotificationActivationUseCase()
     )
 
@@ -349,20 +358,22 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
         service.notificationHelper = createNotificationHelper()
     }
 
-    override fun injectVideoDownloadReceiver(receiver: VideoDownloadReceiver_) {
-        receiver.notificationHelper = createNotificationHelper()
-    }
+    override fun avatarRepository(): AvatarRepositoryImpl = createAvatarRepository()
 
-    override fun getAvatarRepository(): AvatarRepositoryImpl = createAvatarRepository()
-
-    override fun getSignoRulesRepository(): SignoRulesRepositoryImpl = createSignoRulesRepository()
+    override fun signoRulesRepository(): SignoRulesRepositoryImpl = createSignoRulesRepository()
 
     override fun getHomepageRepository(): HomepageRepositoryImpl = createHomepageRepository()
+
+    override fun homepageRepository(): HomepageRepositoryImpl = createHomepageRepository()
+
+    override fun getHomeRepository(): HomepageRepositoryImpl = createHomepageRepository()
+
+    override fun getGlobalStatusDao(): HomepageRepositoryImpl = createHomepageRepository()
 
     override fun getNetworkComponentManager(): NetworkComponentManager =
         networkComponentManagerProvider.get()
 
-    override fun getDaoRepository(): PhoneNumberRepositoryImpl = createCoreDaoRepository()
+    override fun phoneNumberRepository(): PhoneNumberRepositoryImpl = createCoreDaoRepository()
 
     /**
      * This builds a new wrapper on each call, but every wrapper uses the same cached DataStore and
@@ -375,7 +386,9 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
 
     override fun getNetworkSession(): NetworkConfig = networkSessionProvider.get()
 
-    override fun getTileOrderRepository() = createHomeDataSource()
+    override fun configurationHolder(): ConfigurationHolder = configurationHolderProvider.get()
+
+    override fun tileOrderRepository() = createHomeDataSource()
 
     /**
      * The remote config and network config are the shared singletons. The cookies repository is a
@@ -416,7 +429,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
     fun createSignoRulesRepository() = SignoRulesRepositoryImpl(
         getNetworkComponent(),
         getAndroidId(),
-        LoginUserIdProvider.loginUserId(),
+        LoginUserIdProvider.getLoginUserId(),
         createNotificationsRepository(),
         SignoRuleMapper(TemperatureDeviceMapper(), PhoneMapper()),
         TemperatureDeviceMapper(),
@@ -444,7 +457,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
         databaseProvider.get().homepageDao()
     )
 
-    fun createNotificationsRepository() = NotificationsRepositoryImpl(
+    internal fun createNotificationsRepository() = NotificationsRepositoryImpl(
         getNetworkComponent(),
         databaseProvider.get().notificationDao(),
         createNetworkHelper()
@@ -455,8 +468,8 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
      * when the use case is created.
      */
     fun createUpdatePushNotificationActivationUseCase() = UpdatePushNotificationActivationUseCaseImpl(
-        LoginUserIdProvider.loginUserId(),
-        EnvironmentProvider.environment(),
+        LoginUserIdProvider.getLoginUserId(),
+        UserIdProvider.getUserId(),
         createNotificationsRepository(),
         createSignoRulesRepository()
     )
@@ -475,7 +488,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
         moshiProvider.get()
     )
 
-    override fun getProtectionRepository(): ProtectionRepositoryImpl = createProtectionRepository()
+    override fun protectionRepository(): ProtectionRepositoryImpl = createProtectionRepository()
 
     override fun headerInterceptor() = HeaderInterceptor(networkSessionProvider.get())
 

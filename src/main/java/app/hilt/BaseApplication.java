@@ -3,19 +3,28 @@ package app.hilt;
 import com.tordavan.epsmobile.EpsApplication;
 
 import application.ApplicationBase;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends ApplicationBase implements ce.b_2 {
+public abstract class BaseApplication extends ApplicationBase implements GeneratedComponentManager<Object> {
     /**
      * Created with the instance, so b() has a holder to read before onCreate runs.
      */
-    public final zd.d_2 injectorHolder
-        = new zd.d_2(new zd.e_2() {});
+    public final ApplicationComponentManager injectorHolder
+        = new ApplicationComponentManager(new ComponentSupplier() {
+            @Override
+            public Object get() {
+                return new AppComponent(new ApplicationContextModule(BaseApplication.this));
+            }
+        });
 
     public boolean injected = false;
 
     @Override
-    public final Object b() {
-        return injectorHolder.b();
+    public final Object generatedComponent() {
+        return injectorHolder.generatedComponent();
     }
 
     @Override
@@ -25,7 +34,7 @@ public abstract class BaseApplication extends ApplicationBase implements ce.b_2 
             // Set before injecting, so an onCreate re-entered during injection does not inject
             // twice.
             injected = true;
-            ((ApplicationInjector) b())
+            ((ApplicationInjector) generatedComponent())
                 .injectApplication((EpsApplication) this);
         }
         super.onCreate();

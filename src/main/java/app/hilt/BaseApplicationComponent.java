@@ -6,16 +6,22 @@ import com.tordavan.epsmobile.di.network.AuthTokenAuthenticatorComponent;
 import com.tordavan.epsmobile.di.network.HeaderInterceptorProvider;
 import com.tordavan.epsmobile.feature.pushnotification.utils.NotificationServiceInjector;
 
-import entrypoints.RemoteConfigEntryPoint;
-import entrypoints.SessionEntryPoint;
-import modules.ApplicationModuleEntryPoint;
-import modules.BiometricsModuleEntryPoint;
-import modules.DatabaseModuleEntryPoint;
-import modules.MoshiProvider;
+import entrypoints.GlobalStatusEntryPoint;
+import entrypoints.RepositoryEntryPoint;
+import di.AvatarEntryPoint;
+import di.HomeEntryPoint;
+import di.HomeRepositoryEntryPoint;
+import app.di.MoshiProvider;
 import entrypoints.NetworkConfigEntryPoint;
-import modules.RepositoryModuleEntryPoint;
-import modules.SessionModuleEntryPoint;
-import modules.UtilsModuleEntryPoint;
+import di.HomepageEntryPoint;
+import di.PhoneNumberEntryPoint;
+import di.ProtectionEntryPoint;
+import config.ConfigurationHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import di.SignoRulesEntryPoint;
 import services.PushMessagingService;
 
 /**
@@ -24,9 +30,11 @@ import services.PushMessagingService;
  * including the injectApplication called from BaseApplication.onCreate.
  */
 public abstract class BaseApplicationComponent implements ApplicationInjector, ApplicationPreferencesHolder,
-        UserSessionPreferencesProvider, PushMessagingService.ServiceEntryPoint, ApplicationModuleEntryPoint,
-        BiometricsModuleEntryPoint, DatabaseModuleEntryPoint, MoshiProvider, NetworkConfigEntryPoint,
-        RepositoryModuleEntryPoint, SessionModuleEntryPoint, UtilsModuleEntryPoint, AuthTokenAuthenticatorComponent,
-        HeaderInterceptorProvider, NotificationServiceInjector, RemoteConfigEntryPoint, SessionEntryPoint,
-        wd.a_2.a_3, zd.c_2.a_2, ce.a_2 {
+        UserSessionPreferencesProvider, PushMessagingService.ServiceEntryPoint, AvatarEntryPoint,
+        HomeEntryPoint, HomeRepositoryEntryPoint, MoshiProvider, NetworkConfigEntryPoint,
+        HomepageEntryPoint, PhoneNumberEntryPoint, ProtectionEntryPoint, AuthTokenAuthenticatorComponent,
+        HeaderInterceptorProvider, NotificationServiceInjector, GlobalStatusEntryPoint, RepositoryEntryPoint,
+        SignoRulesEntryPoint, ConfigurationHolder.HolderEntryPoint, SingletonComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

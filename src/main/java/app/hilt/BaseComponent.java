@@ -3,11 +3,7 @@ package app.hilt;
 import activitybase.ConfigWaterInjector;
 import activitybase.ConsumptionInjector;
 import activitybase.DataRefreshable;
-import activities.DeviceActivityInjector;
-import activities.DeviceConfigInjector;
 import activitybase.HomeActivityInjector;
-import activities.MainActivityInjector;
-import activities.MainConfigInjector;
 import activitybase.MainMenuInjector;
 import activitybase.ResettableView;
 import activitybase.ShuttersActivityInjector;
@@ -16,6 +12,12 @@ import activitybase.TemperatureActivityInjector;
 import activitybase.TemperatureConfigInjector;
 import activitybase.WaterInjector;
 import activitybase.WaterValveInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the activity injector interfaces into one abstract type, so any concrete subclass can be
@@ -24,25 +26,25 @@ import activitybase.WaterValveInjector;
  * a cast to it can succeed. The list also includes DataRefreshable and ResettableView, so the
  * subclass has to fulfil those contracts too.
  */
-public abstract class BaseComponent implements MainActivityInjector, MainConfigInjector, ShuttersConfigInjector,
+public abstract class BaseComponent implements ActivityComponent, ShuttersConfigInjector,
         ShuttersActivityInjector, TemperatureActivityInjector, TemperatureConfigInjector, WaterValveInjector,
         ConfigWaterInjector, MainMenuInjector, HomeActivityInjector, DataRefreshable, ResettableView,
-        ConsumptionInjector, WaterInjector, DeviceActivityInjector, DeviceConfigInjector,
+        ConsumptionInjector, WaterInjector,
         com.tordavan.epsmobile.features.appointment.views.AppointmentActivityInjector,
         com.tordavan.epsmobile.features.cameralive.views.CameraLiveActivityInjector,
         com.tordavan.epsmobile.features.changepassword.views.ChangePasswordActivityInjector,
-        com.tordavan.epsmobile.features.common.views.ContainerActivityInjector,
-        com.tordavan.epsmobile.features.common.views.WebActivityInjector,
-        com.tordavan.epsmobile.features.home.views.HomeScreenActivityInjector,
-        com.tordavan.epsmobile.features.journal.views.JournalActivityInjector,
-        com.tordavan.epsmobile.features.journal.views.JournalDetailActivityInjector,
+        com.tordavan.epsmobile.features.common.views.EpsActivityInjector,
+        com.tordavan.epsmobile.features.common.views.EpsComponentActivityInjector,
+        com.tordavan.epsmobile.features.home.views.ConfigurationTileOrderActivityEntryPoint,
+        com.tordavan.epsmobile.features.journal.views.JournalAlertDetailActivityEntryPoint,
+        com.tordavan.epsmobile.features.journal.views.JournalDetailActivityEntryPoint,
         com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodesActivityInjector,
         com.tordavan.epsmobile.features.login.biometrics.BiometricsActivityEntryPoint,
         com.tordavan.epsmobile.features.messages.views.detail.MessageDetailActivityInjector,
-        com.tordavan.epsmobile.features.peering.PeeringActivityInjector,
-        com.tordavan.epsmobile.features.peering.PeeringResultActivityInjector,
-        com.tordavan.epsmobile.features.protection.view.ProtectionActivityInjector,
-        com.tordavan.epsmobile.features.protection.view.ProtectionDetailActivityInjector,
+        com.tordavan.epsmobile.features.peering.PeeringActivityComponent,
+        com.tordavan.epsmobile.features.peering.PeeringActivityInjectedComponent,
+        com.tordavan.epsmobile.features.protection.view.ChangeProtectionCallback,
+        com.tordavan.epsmobile.features.protection.view.ConfigurationProtectionCallback,
         com.tordavan.epsmobile.features.remotecontrols.views.RemoteControlsActivityInjector,
         com.tordavan.epsmobile.features.security.SecurityActivityInjector,
         com.tordavan.epsmobile.features.securitycode.SecurityCodeActivityInjector,
@@ -50,12 +52,13 @@ public abstract class BaseComponent implements MainActivityInjector, MainConfigI
         com.tordavan.epsmobile.features.settings.enablebiometrics.views.EnableBiometricsActivityInjector,
         com.tordavan.epsmobile.features.signo.views.SignoRuleEditActivityInjector,
         com.tordavan.epsmobile.features.signo.views.SignoPushMigrationActivityInjector,
-        com.tordavan.epsmobile.features.sponsorship.views.SponsorshipActivityInjector,
+        com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormActivityInjector,
         com.tordavan.epsmobile.features.startup.StartupActivityInjector,
-        com.tordavan.epsmobile.features.startup.SplashActivityInjector,
+        com.tordavan.epsmobile.features.startup.StartupChildActivityInjector,
         com.tordavan.epsmobile.features.temporaryabsence.TemporaryAbsenceActivityInjector,
         com.tordavan.epsmobile.features.uploadphoto.UploadPhotoActivityInjector,
         com.tordavan.epsmobile.features.uploadposition.UploadPositionActivityInjector,
-        com.tordavan.epsmobile.features.whatsnew.views.WhatsNewActivityInjector, yd.a_2.a_3,
-        yd.d_2, zd.f_2.a_2, zd.h_2.b_2, ce.a_2 {
+        com.tordavan.epsmobile.features.whatsnew.views.WhatsNewActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,17 +1,20 @@
 package app.hilt;
 
-import com.tordavan.epsmobile.features.protection.view.ProtectionScheduleFragmentInjector;
-import com.tordavan.epsmobile.features.protection.view.ProtectionSettingsFragmentInjector;
+import com.tordavan.epsmobile.features.protection.view.DisableProtectionOptionCallback;
+import com.tordavan.epsmobile.features.protection.view.EnableProtectionOptionCallback;
 
-import devicestest.HomeBaseFragmentInjector;
+import app.devicestest.HomeBaseFragmentInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BaseFragmentInjector implements
+public abstract class BaseFragmentInjector implements FragmentComponent,
         com.tordavan.epsmobile.features.appointment.views.AppointmentListFragmentInjector,
-        com.tordavan.epsmobile.features.appointment.views.AppointmentDetailFragmentInjector,
-        com.tordavan.epsmobile.features.appointment.views.AppointmentDateFragmentInjector,
-        com.tordavan.epsmobile.features.appointment.views.AppointmentSlotFragmentInjector,
-        com.tordavan.epsmobile.features.appointment.views.AppointmentSummaryFragmentInjector,
-        com.tordavan.epsmobile.features.appointment.views.AppointmentConfirmationFragmentInjector,
+        com.tordavan.epsmobile.features.appointment.views.AppointmentCancelFragmentInjector,
+        com.tordavan.epsmobile.features.appointment.views.AppointmentCancelSuccessFragmentInjector,
+        com.tordavan.epsmobile.features.appointment.views.AppointmentConfirmFragmentInjector,
+        com.tordavan.epsmobile.features.appointment.views.AppointmentConfirmSuccessFragmentInjector,
+        com.tordavan.epsmobile.features.appointment.views.AppointmentErrorFragmentInjector,
         com.tordavan.epsmobile.features.avatarbottomsheet.views.AvatarBottomSheetInjector,
         com.tordavan.epsmobile.features.bills.views.BillsFragmentInjector,
         com.tordavan.epsmobile.features.changepassword.views.ChangePasswordFragmentInjector,
@@ -21,10 +24,10 @@ public abstract class BaseFragmentInjector implements
         com.tordavan.epsmobile.features.cookies.views.CookiesSettingsFragmentInjector,
         com.tordavan.epsmobile.features.cookies.views.CookiesPolicyFragmentInjector,
         com.tordavan.epsmobile.features.forgottenlogin.views.ForgottenLoginFragmentInjector,
-        com.tordavan.epsmobile.features.home.views.HomeFragmentInjector,
-        com.tordavan.epsmobile.features.journal.views.JournalFragmentInjector,
-        com.tordavan.epsmobile.features.journal.views.fragments.JournalListFragmentInjector,
-        com.tordavan.epsmobile.features.journal.views.fragments.JournalFilterFragmentInjector,
+        com.tordavan.epsmobile.features.home.views.ConfigurationTileOrderFragmentEntryPoint,
+        com.tordavan.epsmobile.features.journal.views.JournalDetailsFragmentEntryPoint,
+        com.tordavan.epsmobile.features.journal.views.fragments.AlertsPhotosVideosFragmentEntryPoint,
+        com.tordavan.epsmobile.features.journal.views.fragments.AlertsProceduresFragmentEntryPoint,
         com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodeListFragmentInjector,
         com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodeSuccessFragmentInjector,
         com.tordavan.epsmobile.features.keyboardcodes.views.KeyboardCodeEditFragmentInjector,
@@ -33,27 +36,26 @@ public abstract class BaseFragmentInjector implements
         com.tordavan.epsmobile.features.login.LoginFragmentInjector,
         com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentSuccessFragmentInjector,
         com.tordavan.epsmobile.features.login.fragments.BiometricLoginFragmentInjector,
-        com.tordavan.epsmobile.features.login.fragments.PasswordLoginFragmentInjector,
-        com.tordavan.epsmobile.features.login.fragments.PinLoginFragmentInjector,
-        com.tordavan.epsmobile.features.login.fragments.SwitchUserLoginFragmentInjector,
+        com.tordavan.epsmobile.features.login.fragments.LoginBlockerInjector,
+                com.tordavan.epsmobile.features.login.fragments.SwitchUserLoginFragmentInjector,
         com.tordavan.epsmobile.features.messages.views.list.MessageListFragmentInjector,
         com.tordavan.epsmobile.features.peering.PeeringCheckFragmentInjector,
         com.tordavan.epsmobile.features.peering.PeeringStepOneFragmentInjector,
         com.tordavan.epsmobile.features.peering.PeeringStepTwoFragmentInjector,
         com.tordavan.epsmobile.features.peering.PeeringWaitingFragmentInjector,
-        com.tordavan.epsmobile.features.protection.view.ProtectionFragmentInjector,
-        com.tordavan.epsmobile.features.protection.view.ProtectionZonesFragmentInjector,
-        com.tordavan.epsmobile.features.protection.view.ProtectionHistoryFragmentInjector,
-        com.tordavan.epsmobile.features.protection.view.ProtectionModeFragmentInjector,
-        com.tordavan.epsmobile.features.protection.view.ProtectionStatusFragmentInjector,
-        ProtectionSettingsFragmentInjector, ProtectionScheduleFragmentInjector,
+        com.tordavan.epsmobile.features.protection.view.ChangeProtectionFragmentCallback,
+        com.tordavan.epsmobile.features.protection.view.ConfigurationProtectionFragmentCallback,
+        com.tordavan.epsmobile.features.protection.view.DisableProtectionBiometryCallback,
+        com.tordavan.epsmobile.features.protection.view.ProtectionChangePendingCallback,
+        com.tordavan.epsmobile.features.protection.view.ProtectionChangedSuccessCallback,
+        DisableProtectionOptionCallback, EnableProtectionOptionCallback,
         com.tordavan.epsmobile.features.remotecontrols.views.RemoteControlListFragmentInjector,
         com.tordavan.epsmobile.features.remotecontrols.views.RemoteControlDetailFragmentInjector,
         com.tordavan.epsmobile.features.residence.views.ResidenceFragmentInjector,
         com.tordavan.epsmobile.features.root.views.RootFragmentInjector,
         com.tordavan.epsmobile.features.security.DeviceSecurityRequirementsFragmentInjector,
-        com.tordavan.epsmobile.features.security.biometricValidation.views.BiometricNotConfiguredFragmentInjector,
-        settings.SettingsFragmentInjector,
+        com.tordavan.epsmobile.features.security.biometricValidation.views.BiometricValidationFragmentInjector,
+        app.ui.biometric.BiometricNotConfiguredCallback,
         com.tordavan.epsmobile.features.settings.enablebiometrics.views.EnableBiometricsFragmentInjector,
         com.tordavan.epsmobile.features.signo.views.SignoFragmentInjector,
         com.tordavan.epsmobile.features.signo.views.bottomsheets.DeviceBottomSheetInjector,
@@ -67,10 +69,10 @@ public abstract class BaseFragmentInjector implements
         com.tordavan.epsmobile.features.signo.views.temperature.TemperatureFragmentInjector,
         com.tordavan.epsmobile.features.signo.views.water.WaterFragmentInjector,
         com.tordavan.epsmobile.features.signo.views.water.frost.FrostFragmentInjector,
-        com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFragmentInjector,
+        com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormFragmentInjector,
         com.tordavan.epsmobile.features.webcallback.views.WebCallbackFragmentInjector,
-        devicestest.DevicesTestFragmentInjector, devicestest.ConfigurationFragmentInjector,
-        devicestest.ConfigurationFragment2Injector, app.devicestest.TimelineFragmentInjector,
-        devicestest.EventsFragmentInjector, HomeBaseFragmentInjector, devicestest.HostActivityInjector,
-        yd.a_2.b_2, ce.a_2 {
+        app.devicestest.DevicesTestFragmentInjector, app.devicestest.ConfigurationFragmentInjector,
+        app.devicestest.ConfigurationFragment2Injector, app.devicestest.TimelineFragmentInjector,
+        app.devicestest.EventsFragmentInjector, HomeBaseFragmentInjector, app.devicestest.HomeFragmentInjector,
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,10 +1,10 @@
 package app.hilt;
 
 import networking.NetworkComponent;
-import services.PushMessagingServiceInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * No members; the concrete subclass supplies every method of the three interfaces.
  */
-public abstract class BaseReceiverInjector implements NetworkComponent, PushMessagingServiceInjector, ce.a_2 {
+public abstract class BaseReceiverInjector implements NetworkComponent, GeneratedComponent {
 }

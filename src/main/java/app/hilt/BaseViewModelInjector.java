@@ -1,7 +1,12 @@
 package app.hilt;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * No members; a concrete subclass supplies every method of both interfaces.
  */
-public abstract class BaseViewModelInjector implements yd.b_2.d_2, ce.a_2 {
+public abstract class BaseViewModelInjector implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

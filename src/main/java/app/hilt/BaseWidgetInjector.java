@@ -1,10 +1,12 @@
 package app.hilt;
 
-import widgets.BaseHomeWidgetInjector;
-import widgets.ProtectionHomeWidgetInjector;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import home.widget.BaseHomeWidgetInjector;
+import home.widget.ProtectionHomeWidgetInjector;
 
 /**
  * No members; WidgetInjector supplies both widget injection methods.
  */
-public abstract class BaseWidgetInjector implements BaseHomeWidgetInjector, ProtectionHomeWidgetInjector, ce.a_2 {
+public abstract class BaseWidgetInjector implements ViewComponent, BaseHomeWidgetInjector, ProtectionHomeWidgetInjector, GeneratedComponent {
 }

@@ -18,9 +18,10 @@ import app.devicestest.ConfigurationFragment2;
 import app.devicestest.DevicesTestFragment;
 import app.devicestest.EventsFragment;
 import app.devicestest.HomeBaseFragment;
-import devicestest.HostActivity;
+import app.devicestest.HomeFragment;
 import app.devicestest.TimelineFragment;
-import appupdate.UpdateState;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import updatedata.UpdateStateProviderImpl;
 
 /**
  * Fills the fields of each target from the application component; only context and a() come from
@@ -38,10 +39,10 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final yd.a_2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the fragment component, so each call returns whatever that component
         // returns.
-        return this.fragmentComponent.a();
+        return this.fragmentComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectPinLoginFragment() {
+    public final void injectBiometricValidationFragment() {
 
     }
 
@@ -98,7 +99,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
         // A new UpdateState is built on every injection. The remote config provider is queried
         // twice, so appUpdateRepo and firebaseRemoteConfigRepository share one instance only if
         // the provider returns the same object each time.
-        target.appUpdateRepo = new UpdateState(appComponent.firebaseRemoteConfigRepositoryProvider.get());
+        target.appUpdateRepo = new UpdateStateProviderImpl(appComponent.firebaseRemoteConfigRepositoryProvider.get());
         target.firebaseRemoteConfigRepository = appComponent.firebaseRemoteConfigRepositoryProvider.get();
     }
 
@@ -128,7 +129,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectProtectionZonesFragment() {
+    public final void onConfigurationProtectionFragmentReady() {
 
     }
 
@@ -138,7 +139,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectProtectionScheduleFragment() {
+    public final void onEnableOptionReady() {
 
     }
 
@@ -158,7 +159,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectAppointmentDetailFragment() {
+    public final void injectAppointmentCancelFragment() {
 
     }
 
@@ -176,7 +177,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectBiometricNotConfiguredFragment(final BiometricNotConfiguredFragment target) {
+    public final void inject(final BiometricNotConfiguredFragment target) {
 
         target.biometricsHelper = appComponent.biometricsHelperProvider.get();
     }
@@ -195,7 +196,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectSettingsFragment() {
+    public final void injectConfigurationTileOrderFragment() {
 
     }
 
@@ -205,7 +206,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectAppointmentSlotFragment() {
+    public final void injectAppointmentConfirmFragment() {
 
     }
 
@@ -215,7 +216,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectPasswordLoginFragment() {
+    public final void injectLoginBlockerFragment() {
 
     }
 
@@ -225,12 +226,12 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectProtectionSettingsFragment() {
+    public final void onDisableOptionReady() {
 
     }
 
     @Override
-    public final void injectSponsorshipFragment() {
+    public final void injectSponsorshipFormFragment() {
 
     }
 
@@ -262,7 +263,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectProtectionHistoryFragment() {
+    public final void onDisableBiometryReady() {
 
     }
 
@@ -278,12 +279,12 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectAppointmentSummaryFragment() {
+    public final void injectAppointmentConfirmSuccessFragment() {
 
     }
 
     @Override
-    public final void injectProtectionFragment() {
+    public final void onChangeProtectionFragmentReady() {
 
     }
 
@@ -293,7 +294,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectJournalFilterFragment() {
+    public final void injectAlertsProceduresFragment() {
 
     }
 
@@ -323,7 +324,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
         target.loginBlockerRepo = AppComponent.createLoginBlockerRepository(appComponent);
         target.biometricsHelper = appComponent.biometricsHelperProvider.get();
         target.networkConfig = appComponent.networkSessionProvider.get();
-        target.appUpdateRepo = new UpdateState(appComponent.firebaseRemoteConfigRepositoryProvider.get());
+        target.appUpdateRepo = new UpdateStateProviderImpl(appComponent.firebaseRemoteConfigRepositoryProvider.get());
     }
 
     @Override
@@ -337,7 +338,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectProtectionModeFragment() {
+    public final void onProtectionChangePending() {
 
     }
 
@@ -359,7 +360,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectJournalFragment() {
+    public final void injectJournalDetailsFragment() {
 
     }
 
@@ -394,16 +395,16 @@ public final class FragmentInjector extends BaseFragmentInjector {
         target.protectionRepository = appComponent.createProtectionRepository();
         // Context comes from the fragment component, not the application one; only this method and
         // injectHostActivity read it.
-        target.context = fragmentComponent.context;
+        target.setAppContext(fragmentComponent.context);
     }
 
     @Override
-    public final void injectJournalListFragment() {
+    public final void injectAlertsPhotosVideosFragment() {
 
     }
 
     @Override
-    public final void injectHomeFragment() {
+    public final void injectHomeFragment(final HomeFragment target) {
 
     }
 
@@ -418,7 +419,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectProtectionStatusFragment() {
+    public final void onProtectionChangedSuccessReady() {
 
     }
 
@@ -428,28 +429,17 @@ public final class FragmentInjector extends BaseFragmentInjector {
     }
 
     @Override
-    public final void injectWebCallbackFragment() {
+    public final void injectWebcallbackFragment() {
 
     }
 
     @Override
-    public final void injectHostActivity(final HostActivity target) {
-
-        // An activity injected through the fragment injector; it takes exactly the fields
-        // HomeBaseFragment takes, from the same sources, so its context is the fragment
-        // component's.
-        target.homepageRepository = appComponent.createHomepageRepository();
-        target.protectionRepository = appComponent.createProtectionRepository();
-        target.context = fragmentComponent.context;
-    }
-
-    @Override
-    public final void injectAppointmentDateFragment() {
+    public final void injectAppointmentCancelSuccessFragment() {
 
     }
 
     @Override
-    public final void injectAppointmentConfirmationFragment() {
+    public final void injectAppointmentErrorFragment() {
 
     }
 

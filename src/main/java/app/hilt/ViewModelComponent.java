@@ -1,11 +1,16 @@
 package app.hilt;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 /**
  * Builds a view model provider once per instance; b() hands this same instance to every builder it
  * creates.
  */
 public final class ViewModelComponent extends BaseViewModelComponent {
-    public de.b_2<ud.a_2> viewModelProvider;
+    public Provider<ActivityRetainedLifecycle> viewModelProvider;
     public final AppComponent appComponent;
     public final ViewModelComponent self = this;
 
@@ -14,29 +19,29 @@ public final class ViewModelComponent extends BaseViewModelComponent {
         this.appComponent = appComponent;
         // a() returns whatever this provider yields; the factory under it builds a new yd.e_2 on
         // each get().
-        this.viewModelProvider = de.a_2.a(new ViewModelFactory<>());
+        this.viewModelProvider = DoubleCheck.provider(new ViewModelFactory<>());
     }
 
     @Override
-    public final ud.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return viewModelProvider.get();
     }
 
     @Override
-    public final ViewModelComponentBuilder b() {
+    public final ViewModelComponentBuilder activityComponentBuilder() {
         final ViewModelComponent viewModelComponent = this.self;
         final AppComponent component = this.appComponent;
 
         return new ViewModelComponentBuilder(component, viewModelComponent);
     }
 
-    public static final class ViewModelFactory<T> implements de.b_2<T> {
+    public static final class ViewModelFactory<T> implements Provider<T> {
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
             // Erased cast: if T is not a supertype of yd.e_2, the failure shows up at the caller,
             // not here.
-            return (T) new yd.e_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

@@ -125,15 +125,21 @@ import com.google.common.collect.ImmutableMap
 import app.security.SecurityCodeHolder
 import storage.DeviceStorageContextSupplier
 import c7.StartupDependencies
-import de.InstanceFactory
-import counter.FlagValueSupplier
+import dagger.internal.Provider as InstanceFactory
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
+import preferences.AppPreferences
 import g5.UserIdProvider
 import app.callbacks.CoroutineScopes
-import jb.CollectionChecks
-import me.InstanceSource
-import s6.RootWarningDependencies
-import s8.ProvisionChecks
+import javax.inject.Provider as InstanceSource
+import data.RootWarningDependencies
 import z5.SessionRepository
+
+private fun <K : Any, V : Any> ImmutableMap.Builder<K, V>.b(key: K, value: V) = put(key, value)
+
+private object ProvisionChecks {
+  fun <T : Any> checkProvided(value: T): T = Preconditions.checkNotNullFromProvides(value)
+}
 
 /**
  * Holds one SwitchingProvider per view model and the SavedStateHandle that every view model built
@@ -322,12 +328,13 @@ class ViewModelComponentImpl(
    * against the imports. If a view model class is renamed or moved, its key no longer matches
    * unless the string is edited too. Each class name appears once as a key.
    */
-  override fun getViewModelProviders(): Map<String, InstanceSource<ViewModel>> {
+  override fun getHiltViewModelMap(): Map<Class<*>, InstanceSource<ViewModel>> = LazyClassKeyMap.of(getViewModelProviders())
+
+  fun getViewModelProviders(): Map<String, InstanceSource<ViewModel>> {
     // The 78 checked here is also the size given to a_2 on the next line. It equals the number of
     // entries below, ids 0 through 77. Keep all three in step when a view model is added or
     // removed.
-    CollectionChecks.checkNonNegative(78, "expectedSize")
-    return ImmutableMap.a_2<String, InstanceSource<ViewModel>>(78).apply { 
+    return ImmutableMap.builderWithExpectedSize<String, InstanceSource<ViewModel>>(78).apply {
       // Entries follow the id order, so the entry at position n is registered with the provider
       // created with id n. This keeps the list easy to check against the properties and the
       // branches.
@@ -411,14 +418,14 @@ class ViewModelComponentImpl(
       b("com.tordavan.epsmobile.features.webcallback.viewmodel.WebCallBackViewModel", webCallBackProvider)
       b("com.tordavan.epsmobile.feature.camera.configuration.network.WifiListConfigurationViewModel", wifiListConfigurationProvider)
       b("com.tordavan.epsmobile.feature.camera.configuration.network.WifiPasswordConfigurationViewModel", wifiPasswordConfigurationProvider)
-    }.a(true)
+    }.buildOrThrow()
   }
 
   /**
    * Returns an empty map on every call, so no key has an entry here. Every view model of this
    * component is registered only through getViewModelProviders.
    */
-  override fun getEmptyViewModelBindings(): Map<String, Any> {
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
     return ImmutableMap.of()
   }
 
@@ -827,8 +834,8 @@ class ViewModelComponentImpl(
         68 -> return StartupViewModel(singletonComponent.appModule.context.also { ProvisionChecks.checkProvided(it) },
           singletonComponent.getPreferencesDataSource(),
           StartupDependencies(viewModelComponentImpl.singletonComponent.appModule.context.also { ProvisionChecks.checkProvided(it) },
-            a2_2(LoginUserIdProvider.getLoginUserId(), FlagValueSupplier(1)),
-            h_2(LoginUserIdProvider.getLoginUserId(), FlagValueSupplier(1))),
+            a2_2(LoginUserIdProvider.getLoginUserId(), AppPreferences),
+            h_2(LoginUserIdProvider.getLoginUserId(), AppPreferences)),
             singletonComponent.createCoreRepository()) as T
 
         // The four objects each request the temporary absence repository separately. b1_2 is the

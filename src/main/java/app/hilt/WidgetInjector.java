@@ -2,7 +2,7 @@ package app.hilt;
 
 import com.tordavan.epsmobile.views.home.ProtectionHomeWidget_;
 
-import widgets.BaseHomeWidget;
+import home.widget.ProtectionWidget;
 
 public final class WidgetInjector extends BaseWidgetInjector {
     public final AppComponent appComponent;
@@ -22,7 +22,7 @@ public final class WidgetInjector extends BaseWidgetInjector {
     }
 
     @Override
-    public final void injectBaseHomeWidget(final BaseHomeWidget target) {
+    public final void injectBaseHomeWidget(final ProtectionWidget target) {
 
         target.biometricsHelper = appComponent.biometricsHelperProvider.get();
     }

@@ -8,19 +8,17 @@ import com.tordavan.epsmobile.features.login.domain.model.Feature
 import com.tordavan.epsmobile.features.login.domain.model.LoginInfo
 import com.tordavan.epsmobile.features.login.domain.model.Param
 import com.tordavan.protection24.R
-import config.RemoteConfigRepository
-import consents.ConsentStorage
-import io.piano.android.analytics.DependenciesProvider
-import io.piano.android.analytics.j_2
+import remoteconfig.RemoteConfigRepository
+import io.piano.android.analytics.Configuration
+import io.piano.android.analytics.PianoAnalytics
 import io.piano.android.analytics.model.OfflineStorageMode
+import io.piano.android.analytics.model.PrivacyMode
 import io.piano.android.analytics.model.VisitorIDType
 import io.piano.android.analytics.model.VisitorStorageMode
-import io.piano.android.analytics.n_2
 import java.util.TimeZone
 import javax.inject.Inject
 import app.callbacks.ActivityCallbacks
 import config.NetworkConfig
-import utils.CollectionExtensions
 
 class EpsApplication : BaseApplication() {
 
@@ -46,48 +44,29 @@ class EpsApplication : BaseApplication() {
         val site = resources.getInteger(R.integer.piano_analytics_site_id)
         // Only ACCEPTED maps to m; an undecided user is treated like one who refused. With no else
         // branch, a new status fails to compile.
-        val defaultPrivacyMode = when (cookiesRepo.getAcceptationStatus()) {
-            CookiesAcceptationStatus.ACCEPTED -> io.piano.android.analytics.model.a_2.m
-            CookiesAcceptationStatus.DENIED -> io.piano.android.analytics.model.a_2.n
-            CookiesAcceptationStatus.UNKNOWN -> io.piano.android.analytics.model.a_2.n
+        val defaultPrivacyMode = when (CookiesRepository.getCookiesAcceptationStatus()) {
+            CookiesAcceptationStatus.ACCEPTED -> PrivacyMode.OPTIN
+            CookiesAcceptationStatus.DENIED -> PrivacyMode.OPTOUT
+            CookiesAcceptationStatus.UNKNOWN -> PrivacyMode.OPTOUT
         }
         // Throws IllegalStateException before any tracking is configured if the domain is empty or
         // the site id is zero or negative.
         check(collectDomain.isNotEmpty() && site > 0) {
             "You have to provide collectDomain and site or reportUrlProvider"
         }
-        val configuration = io.piano.android.analytics.a_2(
-            n_2(collectDomain, site, "event"),
+        val configuration = Configuration.Builder(
+            collectDomain, site, "event",
             defaultPrivacyMode,
             VisitorIDType.UUID,
             OfflineStorageMode.REQUIRED,
             VisitorStorageMode.FIXED,
             7, 395, 395, 395, 30,
             false, false, true,
-        )
+        ).build()
 
-        // The consent lookup always fails, so the provider is created without consents
-        runCatching {
-            ConsentStorage.productConsents
-            error("Piano Consent Storage is not initialized! Make sure that you initialize it")
-        }
-        // The outer check skips the lock once a provider exists; the inner one stops a second
-        // thread from building another.
-        if (DependenciesProvider.t == null) {
-            synchronized(DependenciesProvider.s) {
-                if (DependenciesProvider.t == null) {
-                    val provider = DependenciesProvider(applicationContext, configuration, null, CollectionExtensions.instance)
-                    // This replaces the process-wide default uncaught exception handler.
-                    Thread.setDefaultUncaughtExceptionHandler(provider.f)
-                    // Published only after the handler is installed, so other threads never see a
-                    // half-set-up provider.
-                    DependenciesProvider.t = provider
-                }
-            }
-        }
-        j_2.a_2.a()
+        PianoAnalytics.init(applicationContext, configuration)
 
-        PianoAnalyticsHelper.setEnvironment(networkConfig.getEnvironment().name.lowercase())
+        PianoAnalyticsHelper.setEnvironment(networkConfig.environment.name.lowercase())
         ActivityCallbacks.callbacks.forEach { registerActivityLifecycleCallbacks(it) }
     }
 
