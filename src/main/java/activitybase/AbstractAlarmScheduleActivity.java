@@ -91,7 +91,7 @@ public abstract class AbstractAlarmScheduleActivity extends BaseActivity impleme
         } else {
             for (ScheduleDayView row : scheduleAdapter.rows) {
                 ScheduleEvent event = row.scheduleEvent = new ScheduleEvent(row.scheduleEvent.getDayInt());
-                row.daySwitch.setChecked(event.isEnabled());
+                row.checkBox.setChecked(event.isEnabled());
                 row.updateTimeLabel();
                 row.setWidgetEnabled(true);
                 if (row.getScheduleEvent().getDayInt() == dayIndex) {
@@ -169,6 +169,13 @@ public abstract class AbstractAlarmScheduleActivity extends BaseActivity impleme
     public abstract String formatEventLine(int dayInt, String maxTime);
 
     /**
+     * The time picker of the week editor is titled like the screen's schedule.
+     */
+    public final String getEditorTitle() {
+        return openHourTitleView.getText().toString();
+    }
+
+    /**
      * Editor shows while editing. Add shows when modified but not editing. Save and continue show
      * only when both are set.
      */
@@ -226,7 +233,7 @@ public abstract class AbstractAlarmScheduleActivity extends BaseActivity impleme
         // rebinds and dismisses progress. On error progress is dismissed here.
         if (!event.error) {
             if (!networkClient.isSessionExpired()) {
-                networkClient.apiService.getAlarmSchedules(EpsRequestManager.getSessionId())
+                networkClient.apiService.getAlarmScheduleConfList(EpsRequestManager.getSessionId())
                         .enqueue(new AlarmSchedulesCallback(networkClient));
             }
         } else {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import intents.IntentDispatcher;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import prefs.PrefEditor;
 

@@ -1,8 +1,10 @@
 package activitybase;
 
-import d.CallbackListener;
+import android.content.Context;
 
-public final class ActivityCallbackA implements CallbackListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityCallbackA implements OnContextAvailableListener {
     public final BaseInjectedActivity owner;
 
     public ActivityCallbackA(BaseInjectedActivity owner) {
@@ -10,7 +12,7 @@ public final class ActivityCallbackA implements CallbackListener {
     }
 
     @Override
-    public final void onAvailable() {
+    public final void onContextAvailable(Context context) {
         // Runs injection once the activity's context becomes available.
         this.owner.inject();
     }

@@ -1,8 +1,10 @@
 package activitybase;
 
-import d.CallbackListener;
+import android.content.Context;
 
-public final class ActivityCallbackC implements CallbackListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityCallbackC implements OnContextAvailableListener {
     public final BaseHomeActivity owner;
 
     public ActivityCallbackC(BaseHomeActivity owner) {
@@ -10,7 +12,7 @@ public final class ActivityCallbackC implements CallbackListener {
     }
 
     @Override
-    public final void onAvailable() {
+    public final void onContextAvailable(Context context) {
         // Runs the owner's injection once its context becomes available.
         this.owner.inject();
     }

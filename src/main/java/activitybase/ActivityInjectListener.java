@@ -1,11 +1,13 @@
 package activitybase;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the owner's member injection when the callback reports ready.
  */
-public final class ActivityInjectListener implements CallbackListener {
+public final class ActivityInjectListener implements OnContextAvailableListener {
    public final InjectableActivity owner;
 
    public ActivityInjectListener(final InjectableActivity trigger) {
@@ -13,7 +15,7 @@ public final class ActivityInjectListener implements CallbackListener {
    }
 
    @Override
-   public final void onReady() {
+   public final void onContextAvailable(Context context) {
       owner.injectMembers();
    }
 }

@@ -1,23 +1,23 @@
 package activitybase;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import app.ui2.BaseActivity;
 
-import components.ClassAwareProvider;
 
-import injection.ActivityComponentManager;
-import injection.ComponentHolder;
 
-import viewmodels.ViewModelFactories;
 
 /**
  * Activity base that builds its component manager lazily and injects it once.
  */
-public abstract class BaseInjectableActivity extends BaseActivity implements ClassAwareProvider
+public abstract class BaseInjectableActivity extends BaseActivity implements GeneratedComponentManager<Object>
 {
     public volatile ActivityComponentManager componentManager;
-    public ComponentHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,7 +25,7 @@ public abstract class BaseInjectableActivity extends BaseActivity implements Cla
     {
         super();
         // Registers the callback that will call inject().
-        w(new TemperatureCallback(this));
+        addOnContextAvailableListener(new TemperatureCallback(this));
     }
 
     public void inject()
@@ -36,13 +36,13 @@ public abstract class BaseInjectableActivity extends BaseActivity implements Cla
             injected = true;
             // Only works when this is a TemperatureActivity and the component implements
             // TemperatureActivityInjector.
-            TemperatureActivityInjector injector = (TemperatureActivityInjector) provide();
+            TemperatureActivityInjector injector = (TemperatureActivityInjector) generatedComponent();
             injector.injectTemperature((TemperatureActivity) this);
         }
     }
 
     @Override
-    public final Object provide()
+    public final Object generatedComponent()
     {
         // Double-checked locking; the volatile field keeps the unlocked first read consistent.
         if (componentManager == null)
@@ -55,13 +55,13 @@ public abstract class BaseInjectableActivity extends BaseActivity implements Cla
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class BaseInjectableActivity extends BaseActivity implements Cla
         super.onCreate(savedState);
         // The holder and extras are set up only when the application is a ClassAwareProvider;
         // otherwise extrasHolder stays null.
-        if (getApplication() instanceof ClassAwareProvider)
+        if (getApplication() instanceof GeneratedComponentManager)
         {
             if (componentManager == null)
             {
@@ -82,10 +82,10 @@ public abstract class BaseInjectableActivity extends BaseActivity implements Cla
                     }
                 }
             }
-            extrasHolder = componentManager.getHolder();
-            if (extrasHolder.needsExtras())
+            extrasHolder = componentManager.getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid())
             {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -98,7 +98,7 @@ public abstract class BaseInjectableActivity extends BaseActivity implements Cla
         {
             // Drops the extras so the holder stops referring to this activity's data after
             // destruction.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

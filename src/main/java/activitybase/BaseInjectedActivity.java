@@ -1,20 +1,20 @@
 package activitybase;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.provider.Provider;
 
 import app.ui2.BaseActivity;
 
-import yd.ViewModelFactories;
 
-import zd.ActivityComponentManager;
-import zd.ComponentHolder;
 
-public abstract class BaseInjectedActivity extends BaseActivity implements Provider {
-    public ComponentHolder componentManager;
+public abstract class BaseInjectedActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentManager;
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentSupplier;
     public boolean injected = false;
@@ -28,12 +28,12 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Provi
             // The flag is set before injecting, so a re-entrant call does nothing. The cast
             // requires this instance to be a HomeActivity.
             this.injected = true;
-            ((MainMenuInjector) this.provide()).injectMenu((HomeActivity) this);
+            ((MainMenuInjector) this.generatedComponent()).injectMenu((HomeActivity) this);
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so the supplier is created only once even if
         // several threads ask.
         if (this.componentSupplier == null) {
@@ -44,20 +44,20 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Provi
             }
         }
 
-        return this.componentSupplier.provide();
+        return this.componentSupplier.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory viewModelFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.createFactory(this, viewModelFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, viewModelFactory);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Component setup happens only when the Application is itself a Provider.
-        if (this.getApplication() instanceof Provider) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             if (this.componentSupplier == null) {
                 synchronized (this.componentLock) {
                     if (this.componentSupplier == null) {
@@ -66,12 +66,12 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Provi
                 }
             }
 
-            ComponentHolder componentManager = this.componentSupplier.getHolder();
+            SavedStateHandleHolder componentManager = this.componentSupplier.getSavedStateHandleHolder();
             this.componentManager = componentManager;
             // Creation extras are handed to the holder only when it is ready; onDestroy clears
             // them again.
-            if (componentManager.isReady()) {
-                this.componentManager.extras = this.getDefaultViewModelCreationExtras();
+            if (componentManager.isInvalid()) {
+                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class BaseInjectedActivity extends BaseActivity implements Provi
     public final void onDestroy() {
         super.onDestroy();
         if (this.componentManager != null) {
-            this.componentManager.extras = null;
+            this.componentManager.clear();
         }
     }
 }

@@ -1,20 +1,20 @@
 package activitybase;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.BaseActivity;
-import components.ActivityComponentManager;
-import components.ComponentHolder;
-import util.provider.Provider;
-import viewmodels.ViewModelFactories;
 
 /**
  * Creates its component manager lazily. Injection is triggered by the ready callback registered in
  * the constructor.
  */
-public abstract class BaseInjectedActivity2 extends BaseActivity implements Provider {
+public abstract class BaseInjectedActivity2 extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation below publishes a fully built manager.
      */
@@ -24,10 +24,10 @@ public abstract class BaseInjectedActivity2 extends BaseActivity implements Prov
 
     public boolean injected = false;
 
-    public ComponentHolder viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     public BaseInjectedActivity2() {
-        this.addContextListener(new HomeReadyCallback(this));
+        this.addOnContextAvailableListener(new HomeReadyCallback(this));
     }
 
     public void inject() {
@@ -35,14 +35,14 @@ public abstract class BaseInjectedActivity2 extends BaseActivity implements Prov
         // ClassCastException is thrown.
         if (!injected) {
             injected = true;
-            DataRefreshable refreshable = (DataRefreshable) this.provide();
+            DataRefreshable refreshable = (DataRefreshable) this.generatedComponent();
             TabbedActivity activity = (TabbedActivity) this;
             refreshable.refreshData();
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking, so provide and onCreate share one manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -51,13 +51,13 @@ public abstract class BaseInjectedActivity2 extends BaseActivity implements Prov
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class BaseInjectedActivity2 extends BaseActivity implements Prov
 
         // The holder is set up only when the application is a Provider. Otherwise viewModelHolder
         // stays null, which onDestroy checks.
-        if (this.getApplication() instanceof Provider) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             if (componentManager == null) {
                 synchronized (componentLock) {
                     if (componentManager == null) {
@@ -75,11 +75,11 @@ public abstract class BaseInjectedActivity2 extends BaseActivity implements Prov
                 }
             }
 
-            viewModelHolder = componentManager.getHolder();
+            viewModelHolder = componentManager.getSavedStateHandleHolder();
 
             // Extras are filled only when the holder asks for them.
-            if (viewModelHolder.needsExtras()) {
-                viewModelHolder.extras = this.getDefaultViewModelCreationExtras();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -89,7 +89,7 @@ public abstract class BaseInjectedActivity2 extends BaseActivity implements Prov
         super.onDestroy();
         // Cleared on destroy so the holder no longer keeps this activity's extras.
         if (viewModelHolder != null) {
-            viewModelHolder.extras = null;
+            viewModelHolder.clear();
         }
     }
 }

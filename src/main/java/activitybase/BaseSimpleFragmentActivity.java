@@ -9,7 +9,7 @@ public abstract class BaseSimpleFragmentActivity extends TabbedActivity {
     public boolean injected5 = false;
 
     public BaseSimpleFragmentActivity() {
-        this.addContextListener(new SimpleReadyCallback(this));
+        this.addOnContextAvailableListener(new SimpleReadyCallback(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class BaseSimpleFragmentActivity extends TabbedActivity {
         // SimpleFragmentActivity_, or the cast throws.
         if (!injected5) {
             injected5 = true;
-            ResettableView view = (ResettableView) this.provide();
+            ResettableView view = (ResettableView) this.generatedComponent();
             SimpleFragmentActivity_ activity = (SimpleFragmentActivity_) this;
             view.reset();
         }

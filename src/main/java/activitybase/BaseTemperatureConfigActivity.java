@@ -12,7 +12,7 @@ public abstract class BaseTemperatureConfigActivity extends TemperatureActivity
     public BaseTemperatureConfigActivity()
     {
         super();
-        w(new TemperatureInjectionCallback(this));
+        addOnContextAvailableListener(new TemperatureInjectionCallback(this));
     }
 
     @Override
@@ -24,7 +24,7 @@ public abstract class BaseTemperatureConfigActivity extends TemperatureActivity
             temperatureInjected = true;
             // The component must implement TemperatureConfigInjector, and this must be a
             // ConfigurationTemperatureActivity_.
-            TemperatureConfigInjector injector = (TemperatureConfigInjector) provide();
+            TemperatureConfigInjector injector = (TemperatureConfigInjector) generatedComponent();
             injector.injectTemperatureConfig((ConfigurationTemperatureActivity_) this);
         }
     }

@@ -12,7 +12,7 @@ public abstract class BaseWaterConfigActivity extends WaterValveActivity
     public BaseWaterConfigActivity()
     {
         super();
-        w(new WaterInjectionCallback(this));
+        addOnContextAvailableListener(new WaterInjectionCallback(this));
     }
 
     @Override
@@ -22,7 +22,7 @@ public abstract class BaseWaterConfigActivity extends WaterValveActivity
         if (!waterInjected)
         {
             waterInjected = true;
-            ConfigWaterInjector injector = (ConfigWaterInjector) provide();
+            ConfigWaterInjector injector = (ConfigWaterInjector) generatedComponent();
             injector.inject((ConfigurationWaterActivity_) this);
         }
     }

@@ -1,6 +1,10 @@
 package activitybase;
 
-public final class CameraConfigCallback implements d.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class CameraConfigCallback implements OnContextAvailableListener {
     public final HiltCameraConfigActivity activity;
 
     public CameraConfigCallback(HiltCameraConfigActivity hiltCameraConfigActivity) {
@@ -11,7 +15,7 @@ public final class CameraConfigCallback implements d.b_2 {
      * Forwards to injectIfNeeded, which runs once per instance.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectIfNeeded();
     }
 }

@@ -17,6 +17,6 @@ public final class CameraDisableClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         screen.showProgressDialog(null, null);
-        screen.networkClient.setCameraEnabled(screen.camera.getId(), false);
+        screen.networkClient.setCameraActivation(screen.camera.getId(), false);
     }
 }

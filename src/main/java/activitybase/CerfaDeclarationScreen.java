@@ -1,5 +1,6 @@
 package activitybase;
 
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -87,8 +88,7 @@ public class CerfaDeclarationScreen extends BaseActivity {
             // The pending radio is read before finish() closes this screen.
             intent.putExtra("mIsDeclarationPending", pendingRadio.isChecked());
 
-            int ignored = l1.a_2.c;
-            l1.a_2.a_3.b(this, intent, -1, null);
+            ActivityCompat.startActivityForResult(this, intent, -1, null);
 
             // Closes this screen after starting the confirmation screen.
             finish();

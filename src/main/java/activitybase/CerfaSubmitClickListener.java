@@ -37,8 +37,8 @@ public final class CerfaSubmitClickListener implements DialogInterface.OnClickLi
         ((BaseActivity) this.activity).showProgressDialog(null, null);
         EpsApiClient epsApiClient = this.activity.networkClient;
         // When the client reports unavailable, no request is sent.
-        if (!epsApiClient.isUnavailable()) {
-            epsApiClient.api.updateCerfaStatus(new ProVideoCerfaStatus(EpsRequestManager.getSessionId(), this.status, this.declarationDate)).G(new PublicRecordingAuthCallback(epsApiClient, this.status, this.declarationDate));
+        if (!epsApiClient.isSessionExpired()) {
+            epsApiClient.apiService.updateProVideoCerfa(new ProVideoCerfaStatus(EpsRequestManager.getSessionId(), this.status, this.declarationDate)).enqueue(new PublicRecordingAuthCallback(epsApiClient, this.status, this.declarationDate));
         }
     }
 }

@@ -1,6 +1,10 @@
 package activitybase;
 
-public final class ComponentCallback implements d.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ComponentCallback implements OnContextAvailableListener {
     public final BaseInjectableActivity activity;
 
     public ComponentCallback(BaseInjectableActivity baseInjectableActivity) {
@@ -8,7 +12,7 @@ public final class ComponentCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // Forwards to injectIfNeeded on the BaseInjectableActivity.
         this.activity.injectIfNeeded();
     }

@@ -1,11 +1,13 @@
 package activitybase;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs member injection on an InjectedBaseActivity when the callback reports ready.
  */
-public final class ComponentInjectListener implements CallbackListener {
+public final class ComponentInjectListener implements OnContextAvailableListener {
    public final InjectedBaseActivity owner;
 
    public ComponentInjectListener(final InjectedBaseActivity trigger) {
@@ -13,7 +15,7 @@ public final class ComponentInjectListener implements CallbackListener {
    }
 
    @Override
-   public final void onReady() {
+   public final void onContextAvailable(Context context) {
       owner.injectMembers();
    }
 }

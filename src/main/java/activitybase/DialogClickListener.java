@@ -18,8 +18,8 @@ import h9.CompletionSource;
 import h9.TaskResult;
 import h9.Tasks;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 import qa.InAppReviewManager;
 import qa.ReviewFlowRequest;
@@ -141,8 +141,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 fragment.progressDialog.show();
                 EpsRequestManager requestManager = fragment.networkClient;
                 // The open request is sent only when the request manager is not disabled.
-                if (!requestManager.isDisabled()) {
-                    requestManager.api.requestOpen(EpsApiClient.getToken()).enqueue(new AsyncPollingCallback(requestManager));
+                if (!requestManager.isSessionExpired()) {
+                    requestManager.apiService.getShuttersAllowOpen(EpsRequestManager.getSessionId()).enqueue(new AsyncPollingCallback(requestManager));
                 }
                 return;
             }

@@ -50,14 +50,14 @@ public class DisableScheduleActivity extends AbstractAlarmScheduleActivity {
 
     @Override
     public final void publishSchedules() {
-        networkClient.requestAlarmSchedules(false, true);
+        networkClient.disableSchedule(false, true);
     }
 
     public final void postSchedules() {
         List<ScheduleEvent> events = scheduleAdapter.getEvents();
         // Nothing is sent when the session has expired or posting is blocked.
-        if (!networkClient.isSessionExpired() && !networkClient.postingBlocked) {
-            networkClient.apiService.postAlarmSchedules(new AlarmSchedulesPost(EpsRequestManager.getSessionId(), events))
+        if (!networkClient.isSessionExpired() && !networkClient.scheduleRequested) {
+            networkClient.apiService.updateAlarmScheduleStartActivity(new AlarmSchedulesPost(EpsRequestManager.getSessionId(), events))
                     .enqueue(new AsyncRequestCallback(networkClient));
         }
     }
@@ -70,7 +70,7 @@ public class DisableScheduleActivity extends AbstractAlarmScheduleActivity {
         modified = schedules.isDisableScheduleEnabled();
         // The week view shows saved events only when the schedule is enabled. scheduleEvents still
         // keeps them for the recover dialog.
-        scheduleAdapter.bind(this, getSupportFragmentManager(), modified ? scheduleEvents : new ArrayList<>());
+        scheduleAdapter.update(this, getEditorTitle(), modified ? scheduleEvents : new ArrayList<>());
         // Silent, so binding never starts the disable or recover flow.
         setSwitchCheckedSilently(modified);
         statusText.setText(modified ? R.string.activate : R.string.not_activated);

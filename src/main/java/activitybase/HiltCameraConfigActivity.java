@@ -6,7 +6,7 @@ public abstract class HiltCameraConfigActivity extends CameraLabelFragment {
     public boolean cameraConfigInjected = false;
 
     public HiltCameraConfigActivity() {
-        w(new CameraConfigCallback(this));
+        addOnContextAvailableListener(new CameraConfigCallback(this));
     }
 
     /**
@@ -17,7 +17,7 @@ public abstract class HiltCameraConfigActivity extends CameraLabelFragment {
     public final void injectIfNeeded() {
         if (!cameraConfigInjected) {
             cameraConfigInjected = true;
-            StateListener listener = (StateListener) b();
+            StateListener listener = (StateListener) generatedComponent();
             CameraConfigurationActivity_ activity = (CameraConfigurationActivity_) this;
             listener.onStateChanged();
         }

@@ -1,5 +1,9 @@
 package activitybase;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -7,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui2.BaseChartActivity;
 
 /**
- * Same lazy zd.a_2 setup as the other bases, but it derives from BaseChartActivity.
+ * Same lazy ActivityComponentManager setup as the other bases, but it derives from BaseChartActivity.
  */
-public abstract class HiltCoreActivity extends BaseChartActivity implements ce.b_2 {
-    public zd.g_2 componentContext;
-    public volatile zd.a_2 componentManager;
+public abstract class HiltCoreActivity extends BaseChartActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentContext;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     public HiltCoreActivity() {
-        w(new WaterActivityCallback(this));
+        addOnContextAvailableListener(new WaterActivityCallback(this));
     }
 
     public void injectActivity() {
@@ -26,27 +30,27 @@ public abstract class HiltCoreActivity extends BaseChartActivity implements ce.b
         // WaterFollowupFragment.
         if (!injected) {
             injected = true;
-            ((WaterFollowupListener) b()).onFollowupAttached((WaterFollowupFragment) this);
+            ((WaterFollowupListener) generatedComponent()).onFollowupAttached((WaterFollowupFragment) this);
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked on the volatile field, so concurrent calls to b() and onCreate create one
-        // zd.a_2.
+        // ActivityComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -54,18 +58,18 @@ public abstract class HiltCoreActivity extends BaseChartActivity implements ce.b
         super.onCreate(savedInstanceState);
         // Skipped when the application does not implement ce.b_2. componentContext then stays
         // null.
-        if (getApplication() instanceof ce.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             if (componentManager == null) {
                 synchronized (componentLock) {
                     if (componentManager == null) {
-                        componentManager = new zd.a_2(this);
+                        componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
-            componentContext = componentManager.c();
+            componentContext = componentManager.getSavedStateHandleHolder();
             // The creation extras are assigned only when a() returns true.
-            if (componentContext.a()) {
-                componentContext.a = getDefaultViewModelCreationExtras();
+            if (componentContext.isInvalid()) {
+                componentContext.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,9 +78,9 @@ public abstract class HiltCoreActivity extends BaseChartActivity implements ce.b
     public final void onDestroy() {
         super.onDestroy();
         // A null check is needed because onCreate may have skipped setup.
-        zd.g_2 componentContext = this.componentContext;
+        SavedStateHandleHolder componentContext = this.componentContext;
         if (componentContext != null) {
-            componentContext.a = null;
+            componentContext.clear();
         }
     }
 }

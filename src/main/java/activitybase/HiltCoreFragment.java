@@ -1,5 +1,9 @@
 package activitybase;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -7,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui2.BaseActivity;
 
 /**
- * Base screen that creates the zd.a_2 instance lazily and injects through the object returned by
+ * Base screen that creates the ActivityComponentManager instance lazily and injects through the object returned by
  * b().
  */
-public abstract class HiltCoreFragment extends BaseActivity implements ce.b_2 {
-    public zd.g_2 viewModelContext;
-    public volatile zd.a_2 componentManager;
+public abstract class HiltCoreFragment extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder viewModelContext;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     public HiltCoreFragment() {
-        w(new TitleRefreshListener(this));
+        addOnContextAvailableListener(new TitleRefreshListener(this));
     }
 
     /**
@@ -29,47 +33,47 @@ public abstract class HiltCoreFragment extends BaseActivity implements ce.b_2 {
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            RefreshListener listener = (RefreshListener) b();
+            RefreshListener listener = (RefreshListener) generatedComponent();
             CameraLabelFragment screen = (CameraLabelFragment) this;
             listener.onRefresh();
         }
     }
 
     @Override
-    public final Object b() {
-        // Volatile field plus lock means only one zd.a_2 is created when b() and onCreate race.
+    public final Object generatedComponent() {
+        // Volatile field plus lock means only one ActivityComponentManager is created when b() and onCreate race.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Setup runs only when the application implements ce.b_2. Otherwise viewModelContext stays
+        // Setup runs only when the application implements GeneratedComponentManager<Object>. Otherwise viewModelContext stays
         // null and onDestroy skips clearing it.
-        if (getApplication() instanceof ce.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             if (componentManager == null) {
                 synchronized (componentLock) {
                     if (componentManager == null) {
-                        componentManager = new zd.a_2(this);
+                        componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
-            viewModelContext = componentManager.c();
+            viewModelContext = componentManager.getSavedStateHandleHolder();
             // The extras are stored only when a() returns true.
-            if (viewModelContext.a()) {
-                viewModelContext.a = getDefaultViewModelCreationExtras();
+            if (viewModelContext.isInvalid()) {
+                viewModelContext.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,9 +83,9 @@ public abstract class HiltCoreFragment extends BaseActivity implements ce.b_2 {
         super.onDestroy();
         // Reads the field into a local once, then clears its a reference after the screen is
         // destroyed.
-        zd.g_2 viewModelContext = this.viewModelContext;
+        SavedStateHandleHolder viewModelContext = this.viewModelContext;
         if (viewModelContext != null) {
-            viewModelContext.a = null;
+            viewModelContext.clear();
         }
     }
 }

@@ -1,5 +1,9 @@
 package activitybase;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -7,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui2.BaseActivity;
 
 /**
- * Same lazy zd.a_2 setup as the core bases, used by the shutter configuration screen.
+ * Same lazy ActivityComponentManager setup as the core bases, used by the shutter configuration screen.
  */
-public abstract class HiltShuttersBase extends BaseActivity implements ce.b_2 {
-    public zd.g_2 componentContext;
-    public volatile zd.a_2 componentManager;
+public abstract class HiltShuttersBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentContext;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     public HiltShuttersBase() {
-        w(new ShuttersBaseCallback(this));
+        addOnContextAvailableListener(new ShuttersBaseCallback(this));
     }
 
     public void injectIfNeeded() {
@@ -26,44 +30,44 @@ public abstract class HiltShuttersBase extends BaseActivity implements ce.b_2 {
         // ShuttersConfigActivity.
         if (!injected) {
             injected = true;
-            ((ShuttersConfigInjector) b()).inject((ShuttersConfigActivity) this);
+            ((ShuttersConfigInjector) generatedComponent()).inject((ShuttersConfigActivity) this);
         }
     }
 
     @Override
-    public final Object b() {
-        // Volatile field and lock make sure only one zd.a_2 is created.
+    public final Object generatedComponent() {
+        // Volatile field and lock make sure only one ActivityComponentManager is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zd.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Setup needs the application to implement ce.b_2. Otherwise componentContext stays null.
-        if (getApplication() instanceof ce.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             if (componentManager == null) {
                 synchronized (componentLock) {
                     if (componentManager == null) {
-                        componentManager = new zd.a_2(this);
+                        componentManager = new ActivityComponentManager(this);
                     }
                 }
             }
-            componentContext = componentManager.c();
+            componentContext = componentManager.getSavedStateHandleHolder();
             // The creation extras are set only when a() returns true.
-            if (componentContext.a()) {
-                componentContext.a = getDefaultViewModelCreationExtras();
+            if (componentContext.isInvalid()) {
+                componentContext.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,9 +76,9 @@ public abstract class HiltShuttersBase extends BaseActivity implements ce.b_2 {
     public final void onDestroy() {
         super.onDestroy();
         // The null check covers the case where onCreate skipped setup.
-        zd.g_2 componentContext = this.componentContext;
+        SavedStateHandleHolder componentContext = this.componentContext;
         if (componentContext != null) {
-            componentContext.a = null;
+            componentContext.clear();
         }
     }
 }

@@ -6,7 +6,7 @@ public abstract class HiltShuttersConfigActivity extends ShuttersConfigActivity 
     public boolean shuttersInjected = false;
 
     public HiltShuttersConfigActivity() {
-        w(new ShuttersCallback(this));
+        addOnContextAvailableListener(new ShuttersCallback(this));
     }
 
     @Override
@@ -15,7 +15,7 @@ public abstract class HiltShuttersConfigActivity extends ShuttersConfigActivity 
         // ConfigurationShuttersActivity_.
         if (!shuttersInjected) {
             shuttersInjected = true;
-            ((ShuttersActivityInjector) b()).injectShutters((ConfigurationShuttersActivity_) this);
+            ((ShuttersActivityInjector) generatedComponent()).injectShutters((ConfigurationShuttersActivity_) this);
         }
     }
 }

@@ -6,7 +6,7 @@ public abstract class HiltWaterActivity extends WaterConsumptionActivity {
     public boolean waterInjected = false;
 
     public HiltWaterActivity() {
-        w(new ComponentInjectListener(this));
+        addOnContextAvailableListener(new ComponentInjectListener(this));
     }
 
     @Override
@@ -14,7 +14,7 @@ public abstract class HiltWaterActivity extends WaterConsumptionActivity {
         // Runs once per instance. The cast requires this to be a WaterActivity_.
         if (!waterInjected) {
             waterInjected = true;
-            ((WaterInjector) b()).inject((WaterActivity_) this);
+            ((WaterInjector) generatedComponent()).inject((WaterActivity_) this);
         }
     }
 }

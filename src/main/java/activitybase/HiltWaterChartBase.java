@@ -6,7 +6,7 @@ public abstract class HiltWaterChartBase extends WaterFollowupFragment {
     public boolean waterChartInjected = false;
 
     public HiltWaterChartBase() {
-        w(new WaterChartCallback(this));
+        addOnContextAvailableListener(new WaterChartCallback(this));
     }
 
     @Override
@@ -14,7 +14,7 @@ public abstract class HiltWaterChartBase extends WaterFollowupFragment {
         // Runs once per instance. The cast requires this to be a WaterChartActivity_.
         if (!waterChartInjected) {
             waterChartInjected = true;
-            ((WaterChartActivityListener) b()).onChartActivity((WaterChartActivity_) this);
+            ((WaterChartActivityListener) generatedComponent()).onChartActivity((WaterChartActivity_) this);
         }
     }
 }

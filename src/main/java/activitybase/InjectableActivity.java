@@ -1,40 +1,40 @@
 package activitybase;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ToolbarActivity;
 
-import util.provider.Provider;
 
-import viewmodels.ViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ComponentHolder;
 
 /**
  * Activity with a lazily built component manager. Its members are injected once, through the ready
  * callback.
  */
-public abstract class InjectableActivity extends ToolbarActivity implements Provider {
+public abstract class InjectableActivity extends ToolbarActivity implements GeneratedComponentManager<Object> {
 
    public final Object lock = new Object();
    public volatile ActivityComponentManager componentManager;
    public boolean injected = false;
-   public ComponentHolder injectionHolder;
+   public SavedStateHandleHolder injectionHolder;
 
    public void injectMembers() {
       // The flag makes repeated ready callbacks harmless. The cast throws unless this activity is
       // a WaterConsumptionActivity.
       if (!injected) {
          injected = true;
-         ((ConsumptionInjector) provide()).inject((WaterConsumptionActivity) this);
+         ((ConsumptionInjector) generatedComponent()).inject((WaterConsumptionActivity) this);
       }
    }
 
    @Override
-   public final Object provide() {
+   public final Object generatedComponent() {
       // Double-checked locking. The field must stay volatile so other threads see a fully built
       // manager.
       if (componentManager == null) {
@@ -44,12 +44,12 @@ public abstract class InjectableActivity extends ToolbarActivity implements Prov
             }
          }
       }
-      return componentManager.provide();
+      return componentManager.generatedComponent();
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public InjectableActivity() {
@@ -62,7 +62,7 @@ public abstract class InjectableActivity extends ToolbarActivity implements Prov
       super.onCreate(savedInstanceState);
       // A holder exists only when the application provides components. View-model extras are
       // attached only if the holder is ready.
-      if (getApplication() instanceof Provider) {
+      if (getApplication() instanceof GeneratedComponentManager) {
          if (componentManager == null) {
             synchronized (lock) {
                if (componentManager == null) {
@@ -70,9 +70,9 @@ public abstract class InjectableActivity extends ToolbarActivity implements Prov
                }
             }
          }
-         injectionHolder = componentManager.createHolder();
-         if (injectionHolder.isReady()) {
-            injectionHolder.extras = getDefaultViewModelCreationExtras();
+         injectionHolder = componentManager.getSavedStateHandleHolder();
+         if (injectionHolder.isInvalid()) {
+            injectionHolder.setExtras(getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -82,7 +82,7 @@ public abstract class InjectableActivity extends ToolbarActivity implements Prov
       super.onDestroy();
       if (injectionHolder != null) {
          // Drops the creation extras reference when the activity is destroyed.
-         injectionHolder.extras = null;
+         injectionHolder.clear();
       }
    }
 }

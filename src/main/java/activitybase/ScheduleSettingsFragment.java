@@ -5,8 +5,7 @@ import android.graphics.Color;
 import com.tordavan.epsmobile.models.schedule.AlarmSchedules;
 import com.tordavan.epsmobile.models.schedule.AlarmSchedulesPost;
 import com.tordavan.epsmobile.models.schedule.ScheduleEvent;
-import com.tordavan.epsmobile.network.AlarmSchedulesCallback;
-import com.tordavan.epsmobile.network.EpsApiClient;
+import com.tordavan.epsmobile.network.AsyncRequestCallback;
 import com.tordavan.epsmobile.network.EpsRequestManager;
 import com.tordavan.protection24.R;
 
@@ -21,7 +20,7 @@ import java.util.List;
 public class ScheduleSettingsFragment extends AbstractAlarmScheduleActivity {
 
    @Override
-   public final void setupScreen() {
+   public final void onDisableRequested() {
       showDisableConfirmDialog(R.string.ihm_toul_desac_title);
    }
 
@@ -55,9 +54,9 @@ public class ScheduleSettingsFragment extends AbstractAlarmScheduleActivity {
       List<ScheduleEvent> events = scheduleAdapter.getEvents();
       // Posting is skipped while the client is blocked or another request is pending. A skipped
       // save is not retried.
-      if(!manager.isBlocked() && !manager.pending) {
-         manager.api.postAlarmSchedules(new AlarmSchedulesPost(EpsApiClient.getSiteId(), events))
-               .enqueue(new AlarmSchedulesCallback(manager));
+      if(!manager.isSessionExpired() && !manager.scheduleRequested) {
+         manager.apiService.updateAlarmScheduleEnable(new AlarmSchedulesPost(EpsRequestManager.getSessionId(), events))
+               .enqueue(new AsyncRequestCallback(networkClient));
       }
    }
 

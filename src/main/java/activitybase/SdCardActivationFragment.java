@@ -1,5 +1,7 @@
 package activitybase;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -59,10 +61,10 @@ public class SdCardActivationFragment extends BaseActivity {
         arguments[1] = new Pair<>("ARGUMENT_HAS_UPDATE", hasUpdate);
         fragment.setArguments(v1.e_2.a(arguments));
         activationFragment = fragment;
-        androidx.fragment.app.d0_2 fragmentManager = z();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.f(R.id.fragment_holder, activationFragment, null);
-        fragmentTransaction.h();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_holder, activationFragment, null);
+        fragmentTransaction.commit();
 
         // The status row appears only on step 3 and shows the state of the switch.
         if (step == 3) {
@@ -129,11 +131,11 @@ public class SdCardActivationFragment extends BaseActivity {
             }
             EpsApiClient apiClient = networkClient;
             // If the client is unavailable, no request is sent and the step does not advance.
-            if (!apiClient.isUnavailable()) {
+            if (!apiClient.isSessionExpired()) {
                 JsonObject body = new JsonObject();
                 body.addProperty("idSession", EpsRequestManager.getSessionId());
                 body.addProperty("idCamera", cameraId);
-                apiClient.api.updateSdCard(body).G(new SdCardCheckUpdateCallback(apiClient));
+                apiClient.apiService.checkSdCardUpdate(body).enqueue(new SdCardCheckUpdateCallback(apiClient));
             }
             return;
         } else if (event.progress == 100) {

@@ -1,6 +1,10 @@
 package activitybase;
 
-public final class ShuttersCallback implements d.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ShuttersCallback implements OnContextAvailableListener {
     public final HiltShuttersConfigActivity activity;
 
     public ShuttersCallback(HiltShuttersConfigActivity hiltShuttersConfigActivity) {
@@ -8,7 +12,7 @@ public final class ShuttersCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // Forwards to injectIfNeeded, which runs once per instance.
         this.activity.injectIfNeeded();
     }

@@ -101,7 +101,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         planningEnabledView.setVisibility(EpsApplication.LoginInfoAccessor.hasFeature(Feature.ELIGIBILITE_PLANNING_OUV_AUTORISEE, false) ? View.VISIBLE : View.GONE);
         planningSecondaryView.setVisibility(EpsApplication.LoginInfoAccessor.hasFeature(Feature.ELIGIBILITE_PLANNING_OUV_AUTORISEE, false) ? View.VISIBLE : View.GONE);
 
-        networkClient.requestShutters();
+        networkClient.requestShutterList();
     }
 
     /**
@@ -168,7 +168,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         // A successful label edit reloads the list. On error, f() is called on the list's adapter,
         // which must be set.
         if (!shutterLabelEditedEvent.error){
-            networkClient.requestShutters();
+            networkClient.requestShutterList();
         } else {
             shuttersList.getAdapter().f();
             dismissProgress();
@@ -178,7 +178,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
     @Subscribe
     public void onShuttersReceived(final ShutterListEvent shutterListEvent){
         if (!shutterListEvent.error){
-            shuttersList.setLayoutManager(new LinearLayoutManager(1));
+            shuttersList.setLayoutManager(new LinearLayoutManager(this, 1, false));
             // A new adapter is built for each list received. It needs shuttersState to be
             // non-null.
             shuttersAdapter = new ShutterLabelAdapter(shutterListEvent.shutters, shuttersState.getShuttersProperties(), this);

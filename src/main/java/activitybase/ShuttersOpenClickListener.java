@@ -30,8 +30,8 @@ public final class ShuttersOpenClickListener implements DialogInterface.OnClickL
         shuttersActivity.openProgressDialog.show();
         EpsApiClient epsApiClient = shuttersActivity.networkClient;
         // When the client is unavailable, no request is sent.
-        if (!epsApiClient.isUnavailable()) {
-            epsApiClient.api.allowShuttersToOpen(EpsRequestManager.getSessionId()).G(new AsyncPollingCallback(epsApiClient));
+        if (!epsApiClient.isSessionExpired()) {
+            epsApiClient.apiService.getShuttersAllowOpen(EpsRequestManager.getSessionId()).enqueue(new AsyncPollingCallback(epsApiClient));
         }
     }
 }

@@ -1,11 +1,13 @@
 package activitybase;
 
-import listeners.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs host injection once the context is available. The host's flag keeps it to once.
  */
-public final class SimpleReadyCallback implements CallbackListener {
+public final class SimpleReadyCallback implements OnContextAvailableListener {
     public final BaseSimpleFragmentActivity host;
 
     public SimpleReadyCallback(BaseSimpleFragmentActivity host) {
@@ -13,7 +15,7 @@ public final class SimpleReadyCallback implements CallbackListener {
     }
 
     @Override
-    public final void onAvailable() {
+    public final void onContextAvailable(Context context) {
         host.inject();
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Host with a toolbar, tabs and a page class field.
  */
-public class TabbedActivity extends ReferrerHost {
+public class TabbedActivity extends BaseInjectedActivity2 {
 
     public Toolbar toolbar;
     public TabLayout tabLayout;

@@ -17,9 +17,9 @@ import events.TempConfEvent;
 import events.TempConfPostedEvent;
 import events.TempConfReceivedEvent;
 
-import listeners.TemperatureListener;
+import app.contracts.TemperatureHost;
 
-import presenters.TemperaturePresenter;
+import protection.ProtectionRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ import java.util.List;
 /**
  * Lists temperature sensors and reacts to configuration events from the event bus.
  */
-public class TemperatureActivity extends BaseInjectableActivity implements TemperatureListener
+public class TemperatureActivity extends BaseInjectableActivity implements TemperatureHost
 {
 
     public List<Device> devices = new ArrayList<>();
     public RecyclerView recyclerView;
     public TemperatureSensorAdapter adapter;
-    public TemperaturePresenter presenter;
+    public ProtectionRepository presenter;
 
     public AppPreferences settingsStore;
 
@@ -51,7 +51,7 @@ public class TemperatureActivity extends BaseInjectableActivity implements Tempe
         if (!data.error)
         {
             devices = data.devices;
-            networkClient.refreshDevices();
+            networkClient.requestTemperatureSummary();
         }
         else
         {

@@ -22,7 +22,7 @@ import com.tordavan.epsmobile.views.HighChartsWebView;
 import com.tordavan.epsmobile.views.MaterialSpinner;
 import com.tordavan.protection24.R;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,10 +60,10 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
     public final void inject() {
         super.inject();
         EpsRequestManager requestManager = this.networkClient;
-        if (!requestManager.isDisabled()) {
+        if (!requestManager.isSessionExpired()) {
             // Requests the temperature configuration right after injection, and only when the
             // request manager is not disabled.
-            requestManager.api.getTemperatureConf(EpsApiClient.getToken()).enqueue(new DevicesCallback(requestManager));
+            requestManager.apiService.getTemperatures(EpsRequestManager.getSessionId()).enqueue(new DevicesCallback(requestManager));
         }
     }
 
@@ -82,8 +82,8 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
             long l = this.startDate.getTimeInMillis();
             long l1 = this.endDate.getTimeInMillis();
             long j = this.deviceId;
-            if (!requestManager.isDisabled()) {
-                requestManager.api.getTemperatureHistory(EpsApiClient.getToken(), l, l1, j)
+            if (!requestManager.isSessionExpired()) {
+                requestManager.apiService.getTemperatureHistory(EpsRequestManager.getSessionId(), l, l1, j)
                         .enqueue(new TemperatureHistoryCallback(requestManager));
             }
         }
@@ -123,32 +123,32 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
             case 0: {
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The range starts at 00:00 UTC today
                 // and ends now, and seconds are kept.
-                this.startDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                this.startDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 this.startDate.set(11, 0);
                 this.startDate.set(12, 0);
-                this.endDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                this.endDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 this.onDateRangeChanged();
                 break;
             }
 
             case 1: {
-                this.startDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                this.startDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 // Field 3 is WEEK_OF_YEAR, so this period starts one week back at 00:00 UTC.
                 this.startDate.add(3, -1);
                 this.startDate.set(11, 0);
                 this.startDate.set(12, 0);
-                this.endDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                this.endDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 this.onDateRangeChanged();
                 break;
             }
 
             case 2: {
-                this.startDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                this.startDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 // Field 2 is MONTH, so this period starts one month back at 00:00 UTC.
                 this.startDate.add(2, -1);
                 this.startDate.set(11, 0);
                 this.startDate.set(12, 0);
-                this.endDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                this.endDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 this.onDateRangeChanged();
                 break;
             }

@@ -36,7 +36,7 @@ public class TemperatureFollowupLastFragment extends ToolbarActivity implements 
 
     @Override
     public final void loadContent() {
-        this.networkClient.fetchTemperatureSummary();
+        this.networkClient.requestTemperatureSummary();
     }
 
     @Override

@@ -1,11 +1,13 @@
 package activitybase;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection callback that calls inject() on the temperature configuration activity.
  */
-public final class TemperatureInjectionCallback implements CallbackListener
+public final class TemperatureInjectionCallback implements OnContextAvailableListener
 {
     public final BaseTemperatureConfigActivity owner;
 
@@ -15,7 +17,7 @@ public final class TemperatureInjectionCallback implements CallbackListener
     }
 
     @Override
-    public final void onCallback()
+    public final void onContextAvailable(Context context)
     {
         owner.inject();
     }

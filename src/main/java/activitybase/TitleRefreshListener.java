@@ -1,11 +1,13 @@
 package activitybase;
 
-import callback.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the owner's setupScreen once the callback reports ready.
  */
-public final class TitleRefreshListener implements CallbackListener {
+public final class TitleRefreshListener implements OnContextAvailableListener {
    public final HiltCoreFragment owner;
 
    public TitleRefreshListener(final HiltCoreFragment trigger) {
@@ -13,7 +15,7 @@ public final class TitleRefreshListener implements CallbackListener {
    }
 
    @Override
-   public final void onReady() {
+   public final void onContextAvailable(Context context) {
       owner.setupScreen();
    }
 }

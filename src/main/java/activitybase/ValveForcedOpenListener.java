@@ -22,6 +22,6 @@ public final class ValveForcedOpenListener implements DialogInterface.OnClickLis
         ValveAction valveAction = ValveAction.FORCED_OPEN;
         BaseActivity activity = this.fragment;
         activity.showProgressDialog(null, null);
-        activity.networkClient.sendValveAction(valveAction);
+        activity.networkClient.setValveState(valveAction);
     }
 }

@@ -79,7 +79,7 @@ public final class ValveStateObserver implements Observer {
                 }
                 // Nothing received: request the security system again
                 if (system == null && EpsApplication.Companion.isSessionActive()) {
-                    fragment.networkClient.fetchSecuritySystem();
+                    fragment.networkClient.requestGlobalStatus();
                 }
                 return;
             }

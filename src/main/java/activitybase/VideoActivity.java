@@ -52,12 +52,12 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
     @Subscribe
     public void onStatesUpdated(StatesUpdatedEvent data) {
         // Both state event types lead to the same states refresh.
-        networkClient.refreshStates();
+        networkClient.requestGlobalStatus();
     }
 
     @Subscribe
     public void onStatesUpdated(EnergyStatesUpdatedEvent data) {
-        networkClient.refreshStates();
+        networkClient.requestGlobalStatus();
     }
 
     @Subscribe
@@ -77,7 +77,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
             cameraList.setAdapter(cameraAdapter);
         }
         // The camera refresh is requested even when the event reports an error.
-        networkClient.refreshCameras();
+        networkClient.requestCameraList();
     }
 
     @Subscribe
@@ -85,7 +85,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
         // Only professional logins with live enabled request the private mode; a null loginInfo
         // takes the else branch.
         if (EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional && FeatureFlags.isLiveEnabled()) {
-            networkClient.refreshPrivateMode();
+            networkClient.requestPrivateMode();
         } else {
             dismissProgress();
             if (cameraAdapter != null) {
@@ -97,7 +97,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
     @Override
     public final void onResume() {
         super.onResume();
-        networkClient.refreshStates();
+        networkClient.requestGlobalStatus();
         // The progress is shown on every resume, and the event handlers dismiss it later.
         showProgressDialog(null, null);
     }

@@ -1,6 +1,10 @@
 package activitybase;
 
-public final class WaterActivityCallback implements d.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class WaterActivityCallback implements OnContextAvailableListener {
     public final HiltCoreActivity activity;
 
     public WaterActivityCallback(HiltCoreActivity hiltCoreActivity) {
@@ -11,7 +15,7 @@ public final class WaterActivityCallback implements d.b_2 {
      * Forwards to injectActivity, so an override such as HiltWaterChartBase's runs instead.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectActivity();
     }
 }

@@ -1,6 +1,10 @@
 package activitybase;
 
-public final class WaterChartCallback implements d.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class WaterChartCallback implements OnContextAvailableListener {
     public final HiltWaterChartBase activity;
 
     public WaterChartCallback(HiltWaterChartBase hiltWaterChartBase) {
@@ -11,7 +15,7 @@ public final class WaterChartCallback implements d.b_2 {
      * Forwards to injectActivity, which is guarded by waterChartInjected.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectActivity();
     }
 }

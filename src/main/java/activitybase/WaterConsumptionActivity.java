@@ -15,7 +15,7 @@ import com.tordavan.protection24.R;
 import events.ConsumptionEvent;
 import repository.HomeRepository;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,12 +44,12 @@ public class WaterConsumptionActivity extends InjectableActivity {
     public final void loadContent() {
         // The start is the current instant moved back six days in UTC, not a day boundary. From
         // the 10th at 14:00 it is the 4th at 14:00, a span of 518,400,000 ms to now.
-        Calendar monday = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+        Calendar monday = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         monday.add(Calendar.DAY_OF_YEAR, -6);
         long from = monday.getTimeInMillis();
         long now = System.currentTimeMillis();
         if (!networkClient.isSessionExpired()) {
-            networkClient.apiService.getWaterConsumptions(EpsRequestManager.getSessionId(), from, now)
+            networkClient.apiService.getWaterFollowup(EpsRequestManager.getSessionId(), from, now)
                     .enqueue(new WaterConsumptionCallback(networkClient));
         }
     }

@@ -100,8 +100,8 @@ public class WaterFollowupFragment extends HiltWaterActivity {
          EpsRequestManager manager = networkClient;
          long start = startDate.getTimeInMillis();
          long end = endDate.getTimeInMillis();
-         if(!manager.isBlocked()) {
-            manager.api.getWaterConsumption(EpsApiClient.getSiteId(), start, end)
+         if(!manager.isSessionExpired()) {
+            manager.apiService.getWaterFollowup(EpsRequestManager.getSessionId(), start, end)
                   .enqueue(new WaterConsumptionCallback(manager));
          }
       }

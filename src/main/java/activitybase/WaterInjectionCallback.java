@@ -1,12 +1,14 @@
 package activitybase;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Callback that calls inject() on its water configuration owner.
  */
 public final class WaterInjectionCallback
-        implements CallbackListener
+        implements OnContextAvailableListener
 {
     public final BaseWaterConfigActivity owner;
 
@@ -16,7 +18,7 @@ public final class WaterInjectionCallback
     }
 
     @Override
-    public final void onCallback()
+    public final void onContextAvailable(Context context)
     {
         owner.inject();
     }

@@ -59,7 +59,7 @@ public class WaterValveActivity extends BaseHomeActivity2 {
         showProgressDialog(null, null);
         if (!networkClient.isSessionExpired()) {
             WaterValveSensorStateConfRequest request = new WaterValveSensorStateConfRequest(EpsRequestManager.getSessionId(), state);
-            networkClient.apiService.postValveSensorState(request)
+            networkClient.apiService.activateWaterSurveillance(request)
                     .enqueue(new WaterValveStateCallback(networkClient, state));
         }
     }

@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class ChartEntryClickListener implements View.OnClickListener {
         // The key targetStartTimestamp must match what WaterChartActivity_ reads.
         intent.putExtra("targetStartTimestamp", timestamp);
         if (activity instanceof Activity) {
-            l1.a_2.a_3.b(activity, intent, -1, null);
+            ActivityCompat.startActivityForResult(activity, intent, -1, null);
         } else {
             activity.startActivity(intent);
         }

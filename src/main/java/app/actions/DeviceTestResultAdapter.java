@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.TitledScreen;
+import screens.TitledScreen;
 import app.ui2.BaseActivity;
 
 import com.tordavan.epsmobile.models.test.DeviceTestResponse;

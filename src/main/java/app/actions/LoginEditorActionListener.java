@@ -51,14 +51,14 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                 EpsApiClient epsApiClient = shuttersConfigActivity.networkClient;
                 // In offline mode no request is sent, but the progress dialog above has already
                 // been shown.
-                if (!epsApiClient.isOffline()) {
+                if (!epsApiClient.isSessionExpired()) {
                     // The body carries the session id, the device id under "idDorm" and the new
                     // label.
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("idSession", EpsRequestManager.getSessionId());
                     jsonObject.addProperty("idDorm", id);
                     jsonObject.addProperty("label", label);
-                    epsApiClient.api.updateLabel(jsonObject).enqueue(new VoidResponseCallback(epsApiClient));
+                    epsApiClient.apiService.saveShutterLabel(jsonObject).enqueue(new VoidResponseCallback(epsApiClient));
                 }
                 // adapterActive is cleared whether or not a request was sent.
                 shuttersConfigActivity.adapterActive = false;

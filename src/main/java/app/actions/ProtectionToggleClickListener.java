@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -47,7 +48,7 @@ public final class ProtectionToggleClickListener implements View.OnClickListener
             // The adapter's own list is sent and also handed to the callback.
             List<Device> items = temperatureActivity.adapter.devices;
             if (!epsApiClient.isSessionExpired()) {
-                epsApiClient.apiService.submitTemperatureConfig(new TemperatureConfPost(EpsRequestManager.getSessionId(), items)).enqueue(new StoreListCallback(epsApiClient, items));
+                epsApiClient.apiService.setTemperatureDevices(new TemperatureConfPost(EpsRequestManager.getSessionId(), items)).enqueue(new StoreListCallback(epsApiClient, items));
             }
             temperatureActivity.showProgressDialog(null, null);
             return;
@@ -58,9 +59,9 @@ public final class ProtectionToggleClickListener implements View.OnClickListener
             // show the in-progress screen over the placeholder
             ProtectionChangeInProgressFragment protectionChangeInProgressFragment = new ProtectionChangeInProgressFragment();
             FragmentManager fragmentManager = temperatureActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.fragment_placeholder, protectionChangeInProgressFragment, null, 1);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_placeholder, protectionChangeInProgressFragment, null);
+            transaction.commit();
             return;
         }
         // Any other state, including a null security system, only shows an information dialog.

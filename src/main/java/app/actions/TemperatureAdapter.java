@@ -21,8 +21,8 @@ import com.tordavan.epsmobile.features.login.domain.model.Param;
 import com.tordavan.epsmobile.models.temperature.TemperatureStatement;
 import com.tordavan.protection24.R;
 
-import j$.time.Instant;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.activities;
 
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -35,9 +36,8 @@ import java.util.HashMap;
 import app.ui.AppPreferences;
 import app.ui.DialogHelper;
 
-import l1.ActivityLauncher;
 
-import p5.ActivityHelper;
+import helpers.ActivityHelper;
 
 import events.AutoRecordingEvent;
 import events.CamerasReceivedEvent;
@@ -138,7 +138,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
               camera.getCameraSdCard().getSdCardState() == CameraSdCard.SdCardState.DISABLED_OUTDATED_FIRMWARE);
           // Request code 666 is the one onActivityResult waits for before reloading the camera
           // list.
-          ActivityLauncher.Starter.startActivityForResult(CameraConfigurationActivity_.this, intent, 666, null);
+          ActivityCompat.startActivityForResult(CameraConfigurationActivity_.this, intent, 666, null);
         }
 
       }
@@ -202,7 +202,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
           if (camera.getCameraSdCard().getPrivateMode() == PrivateMode.ACCES_LIVE_ALLOW) {
             Intent intent = new Intent(CameraConfigurationActivity_.this, PeeringActivity_.class);
             // onActivityResult only reacts to 666, so nothing comes back from this launch.
-            ActivityLauncher.Starter.startActivityForResult(CameraConfigurationActivity_.this, intent, -1, null);
+            ActivityCompat.startActivityForResult(CameraConfigurationActivity_.this, intent, -1, null);
           } else {
             DialogHelper.showInfoDialog(CameraConfigurationActivity_.this,
                 getString(com.tordavan.protection24.R.string.ihm_private_mode_acces_live),
@@ -220,7 +220,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
 
         @Override
         public void onClick(View view) {
-          WebCallBackFragment.Companion.newInstance("QU-ACB-004").m(z(), "WebCallBackFragment");
+          WebCallBackFragment.Companion.newInstance("QU-ACB-004").show(getSupportFragmentManager(), "WebCallBackFragment");
         }
 
       }
@@ -285,8 +285,8 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
                 String normalizedLabel = Normalizer.normalize(labelEdit.getText().toString(), Normalizer.Form.NFD)
                     .replaceAll("[^\\p{ASCII}]", "");
                 // When the client blocks requests, no label is posted.
-                if (!client.isRequestBlocked()) {
-                  client.apiService.postCameraLabel(new CameraLabel(EpsRequestManager.getSiteId(), id, normalizedLabel))
+                if (!client.isSessionExpired()) {
+                  client.apiService.setCameraLabel(new CameraLabel(EpsRequestManager.getSessionId(), id, normalizedLabel))
                       .enqueue(new StringResultCallback(client, normalizedLabel));
                 }
               }

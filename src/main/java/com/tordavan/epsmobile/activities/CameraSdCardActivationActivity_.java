@@ -16,7 +16,7 @@ import com.tordavan.epsmobile.network.EpsApiClient;
 
 import java.util.HashMap;
 
-import p5.ActivityHelper;
+import helpers.ActivityHelper;
 
 import events.CheckUpdateStateEvent;
 import events.ErrorEvent;
@@ -76,15 +76,15 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
             // 1 otherwise, and any unlisted value including 2 and 5, enable the SD card as step 2.
             case -2:
               step = 5;
-              networkClient.updateFirmware(cameraId);
+              networkClient.requestCameraAction(cameraId);
               break;
             case 1:
               if (hasUpdate) {
                 step = 5;
-                networkClient.updateFirmware(cameraId);
+                networkClient.requestCameraAction(cameraId);
               } else {
                 step = 2;
-                networkClient.setSdCardEnabled(cameraId, true);
+                networkClient.setCameraActivation(cameraId, true);
               }
               break;
             case 3:
@@ -99,7 +99,7 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
               break;
             default:
               step = 2;
-              networkClient.setSdCardEnabled(cameraId, true);
+              networkClient.setCameraActivation(cameraId, true);
               break;
           }
           // This runs after every case, including step 4 right after finish().

@@ -1,5 +1,7 @@
 package com.tordavan.epsmobile.activities;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tordavan.epsmobile.core.model.PeeringStatus;
 import com.tordavan.epsmobile.features.peering.PeeringActivity_;
@@ -20,9 +22,8 @@ import java.util.HashMap;
 import app.ui.AppPreferences;
 import app.ui.PeeringHelper;
 
-import l1.ActivityLauncher;
 
-import p5.ActivityHelper;
+import helpers.ActivityHelper;
 
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
@@ -71,7 +72,7 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
           if (PeeringHelper.getPeeringStatus(presenter) != PeeringStatus.AUTH && !loaded) {
             Intent intent = new Intent(CerfaConfirmationActivity_.this, PeeringActivity_.class);
             // Nothing here handles a result, and this activity finishes right after the launch.
-            ActivityLauncher.Starter.startActivityForResult(CerfaConfirmationActivity_.this, intent, -1, null);
+            ActivityCompat.startActivityForResult(CerfaConfirmationActivity_.this, intent, -1, null);
           }
           finish();
         }
@@ -96,24 +97,24 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
     // A pending declaration wins over peering status and shows CerfaFragment. Otherwise a non-AUTH
     // status shows PeeringFragment, and AUTH shows AuthFragment.
     if (loaded) {
-      final d0_2 ft1_ = z();
-      final androidx.fragment.app.a_2 ft2_ = new  androidx.fragment.app.a_2(ft1_);
+      final FragmentManager ft1_ = getSupportFragmentManager();
+      final FragmentTransaction ft2_ = ft1_.beginTransaction();
       ft2_.f(com.tordavan.protection24.R.id.cerfa_fragment, new CerfaFragment(),null);
-      ft2_.h();
+      ft2_.commit();
     } else if (PeeringHelper.getPeeringStatus(presenter) != PeeringStatus.AUTH) {
       primaryButton.setText(com.tordavan.protection24.R.string.ihm_peering_global);
       // Only this branch makes the later button visible. The others keep the layout's own
       // visibility.
       secondaryButton.setVisibility(View.VISIBLE);
-      final d0_2 ft3_ = z();
-      final androidx.fragment.app.a_2 ft4_ = new  androidx.fragment.app.a_2(ft3_);
+      final FragmentManager ft3_ = getSupportFragmentManager();
+      final FragmentTransaction ft4_ = ft3_.beginTransaction();
       ft4_.f(com.tordavan.protection24.R.id.cerfa_fragment, new PeeringFragment(),null);
-      ft4_.h();
+      ft4_.commit();
     } else {
-      final d0_2 ft5_ = z();
-      final androidx.fragment.app.a_2 ft6_ = new  androidx.fragment.app.a_2(ft5_);
+      final FragmentManager ft5_ = getSupportFragmentManager();
+      final FragmentTransaction ft6_ = ft5_.beginTransaction();
       ft6_.f(com.tordavan.protection24.R.id.cerfa_fragment, new AuthFragment(),null);
-      ft6_.h();
+      ft6_.commit();
     }
   }
 

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.activities;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.models.video.PublicFilmStatus;
@@ -204,11 +205,11 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
         }
         setupToolbar(toolbar, R.string.ihm_autorisation_pro_title);
         // A new CerfaFragment is created each time injectViews runs and is passed with
-        // R.id.cerfa_fragment to a transaction on the manager from z().
-        d0_2 fragmentmanager = z();
-        androidx.fragment.app.a_2 fragmenttransaction = new androidx.fragment.app.a_2(fragmentmanager);
+        // R.id.cerfa_fragment to a transaction on the manager from getSupportFragmentManager().
+        FragmentManager fragmentmanager = getSupportFragmentManager();
+        FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
         fragmenttransaction.f(R.id.cerfa_fragment, new CerfaFragment(), null);
-        fragmenttransaction.h();
+        fragmenttransaction.commit();
         // The saved date is restored before the status, so showDateSelection and updateDateDisplay
         // below see it.
         selectedDateMillis = (Long) presenter.declarationDate().get();

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.activities;
 
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +32,6 @@ import dialogs.DialogBuilder;
 
 import helpers.ActivityHelper;
 
-import navigation.ActivityLauncher;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -122,7 +122,7 @@ public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActi
                     // The planning row starts DisableAlarmScheduleActivity_ with request code -1
                     // and null as the last argument.
                     Intent intent = new Intent(ConfigurationShuttersActivity_.this, DisableAlarmScheduleActivity_.class);
-                    ActivityLauncher.starter.startForResult(ConfigurationShuttersActivity_.this, intent, -1, null);
+                    ActivityCompat.startActivityForResult(ConfigurationShuttersActivity_.this, intent, -1, null);
                 }
 
             });

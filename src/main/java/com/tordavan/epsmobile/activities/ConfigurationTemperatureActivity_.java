@@ -83,12 +83,12 @@ public final class ConfigurationTemperatureActivity_ extends BaseTemperatureConf
         titleView = (TextView) finder.internalFindViewById(R.id.toolbar_title);
         recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
         setupToolbar((Toolbar) finder.internalFindViewById(R.id.toolbar), R.string.ihm_temp_detecteur);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The configuration request is sent with the current session id only when the client is
         // not offline. DevicesCallback handles the response.
         EpsApiClient apiClient = networkClient;
-        if (!apiClient.isOffline()) {
-            apiClient.service.getTemperatureConfig(EpsRequestManager.getSessionId()).enqueue(new DevicesCallback(apiClient));
+        if (!apiClient.isSessionExpired()) {
+            apiClient.apiService.getTemperatures(EpsRequestManager.getSessionId()).enqueue(new DevicesCallback(apiClient));
         }
         // This call is reached whether or not the request above was enqueued.
         showProgressDialog(null, null);

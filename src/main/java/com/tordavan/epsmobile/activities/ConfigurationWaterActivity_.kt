@@ -109,7 +109,7 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
                     // A checked open switch sends CLOSE; an unchecked one leads to OPEN.
                     if (openSwitch.isChecked) {
                         showProgressDialog(null, null)
-                        networkClient.sendValveAction(ValveAction.CLOSE)
+                        networkClient.setValveState(ValveAction.CLOSE)
                     } else {
                         val lastConf = valveState
                         // A valve closed for security after a leak is not reopened directly; the
@@ -128,7 +128,7 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
                             )
                         } else {
                             showProgressDialog(null, null)
-                            networkClient.sendValveAction(ValveAction.OPEN)
+                            networkClient.setValveState(ValveAction.OPEN)
                             Analytics.trackScreen("WaterActivation")
                         }
                     }
@@ -194,8 +194,8 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
                             // "2.50" as "2.5".
                             val priceText = price.toString()
                             // No request is made while sending is blocked.
-                            if (!client.isSendingBlocked()) {
-                                client.api.postWaterPrice(WaterPricePost(priceText, EpsRequestManager.currentSiteId()))
+                            if (!client.isSessionExpired()) {
+                                client.apiService.setWaterPrice(WaterPricePost(priceText, EpsRequestManager.getSessionId()))
                                     .enqueue(WaterPricePostCallback(client, priceText))
                             }
                             showProgressDialog(null, null)

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordavan.epsmobile.models.test.DeviceTestResponse;
 import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.protection24.R;
-import com.google.gson.h_2;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -90,12 +90,12 @@ public final class DevicesTestActivity_ extends EquipmentsReportActivity
         toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
         recyclerView = (RecyclerView) finder.internalFindViewById(R.id.recycler_view);
         setupToolbar(toolbar, R.string.ihm_equipements_test_statut_titre);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // The JSON is parsed only when subtitle is non-empty. If DeviceTestParser returns null, no
         // adapter is set and the list stays empty.
         if (!TextUtils.isEmpty(subtitle)) {
-            l_2 json = (l_2) new h_2().b(n_2.class, subtitle);
+            JsonElement json = (JsonElement) new Gson().fromJson(subtitle, JsonObject.class);
             DeviceTestResponse response = DeviceTestParser.parse(json);
             if (response != null) {
                 recyclerView.setAdapter(new DeviceTestResultAdapter(this, response, this));

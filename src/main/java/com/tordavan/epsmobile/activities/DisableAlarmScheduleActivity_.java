@@ -103,7 +103,7 @@ public final class DisableAlarmScheduleActivity_
           @Override
           public void onClick(View view) {
         	    		showProgressDialog(null, null);
-        				saveSchedules();
+        				postSchedules();
           }
         });
       }
@@ -111,10 +111,10 @@ public final class DisableAlarmScheduleActivity_
     // Runs after every field above is assigned. The progress dialog is shown on every bind,
     // whether or not the request below is sent.
     setupToolbar(toolbar, -1);
-    bindLabels();
+    setupOpenHourTexts();
     updateViewVisibility();
-    if (!networkClient.isSessionValid()) {
-      networkClient.requestManager.requestAlarmSchedules(EpsRequestManager.getSessionId()).enqueue(new AlarmSchedulesCallback(networkClient));
+    if (!networkClient.isSessionExpired()) {
+      networkClient.apiService.getAlarmScheduleConfList(EpsRequestManager.getSessionId()).enqueue(new AlarmSchedulesCallback(networkClient));
     }
     showProgressDialog(null, null);
   }

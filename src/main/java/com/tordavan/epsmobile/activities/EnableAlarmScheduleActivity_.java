@@ -109,7 +109,7 @@ public final class EnableAlarmScheduleActivity_
           @Override
           public void onClick(View view) {
         	    		showProgressDialog(null, null);
-        				saveSchedules();
+        				saveSchedule();
           }
         });
       }
@@ -117,10 +117,10 @@ public final class EnableAlarmScheduleActivity_
     // Runs after every field above is assigned. The progress dialog is shown on every bind,
     // whether or not the request below is sent.
     setupToolbar(toolbar, -1);
-    bindLabels();
+    setProgramTexts();
     updateViewVisibility();
-    if (!networkClient.isSessionValid()) {
-      networkClient.requestManager.requestAlarmSchedules(EpsRequestManager.getSessionId()).enqueue(new AlarmSchedulesCallback(networkClient));
+    if (!networkClient.isSessionExpired()) {
+      networkClient.apiService.getAlarmScheduleConfList(EpsRequestManager.getSessionId()).enqueue(new AlarmSchedulesCallback(networkClient));
     }
     showProgressDialog(null, null);
   }

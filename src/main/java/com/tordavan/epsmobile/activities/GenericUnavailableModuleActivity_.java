@@ -71,8 +71,8 @@ public final class GenericUnavailableModuleActivity_
     if (this.titleView != null) {
       this.titleView.setText(subtitle);
     } else {
-      if (D() != null) {
-        D().s(subtitle);
+      if (getSupportActionBar() != null) {
+        getSupportActionBar().setTitle(subtitle);
       }
     }
     titleView2.setText(title);

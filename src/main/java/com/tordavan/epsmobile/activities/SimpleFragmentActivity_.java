@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.activities;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.tordavan.epsmobile.features.common.views.LegalsInfoFragment;
 import com.tordavan.epsmobile.features.messages.views.list.MessageListFragment;
@@ -103,10 +104,10 @@ public final class SimpleFragmentActivity_
     }
     // The chosen fragment is placed in fragment_container with a null tag.
     if (fragment != null) {
-      d0_2 fragmentManager = z();
-      androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-      fragmentTransaction.f(com.tordavan.protection24.R.id.fragment_container, fragment, null);
-      fragmentTransaction.h();
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(com.tordavan.protection24.R.id.fragment_container, fragment, null);
+      fragmentTransaction.commit();
     }
   }
 

@@ -53,7 +53,7 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
         // networkClient and eventBus are assigned before super.onCreate, so they are already set
         // when the base onCreate runs.
         this.networkClient = EpsApiClient.getInstance(this);
-        this.eventBus = ActivityHelper.attach(this);
+        this.eventBus = ActivityHelper.getEventBus(this);
         // Extras are read before super.onCreate, so deviceId, deviceLabel and lastStatementDate
         // are in place when the base class starts.
         readIntentExtras();

@@ -45,7 +45,7 @@ public final class TemperatureDiscoverActivity_ extends BlankScreenActivity impl
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // These are assigned before super.onCreate so the base class sees them already set.
         this.networkClient = EpsApiClient.getInstance(this);
-        this.eventBus = ActivityHelper.attach(this);
+        this.eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousContext);
         setContentView(R.layout.activity_temperature_discover);

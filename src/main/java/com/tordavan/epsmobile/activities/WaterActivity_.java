@@ -46,7 +46,7 @@ public final class WaterActivity_ extends HiltWaterActivity implements HasViews,
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.networkClient = EpsApiClient.getInstance(this);
-        this.eventBus = ActivityHelper.attach(this);
+        this.eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousContext);
         // Setting the layout goes through the overridden setContentView, which calls injector.e

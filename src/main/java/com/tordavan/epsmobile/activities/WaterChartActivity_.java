@@ -50,7 +50,7 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Has
         OnViewChangedNotifier previousContext = OnViewChangedNotifier.replaceNotifier(injector);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.networkClient = EpsApiClient.getInstance(this);
-        this.eventBus = ActivityHelper.attach(this);
+        this.eventBus = ActivityHelper.getEventBus(this);
 
         // Read targetStartTimestamp from extras
         Intent intent = getIntent();

@@ -1,0 +1,7 @@
+package app.contracts;
+
+/**
+ * The temperature sensor screen a sensor list reports to.
+ */
+public interface TemperatureHost {
+}
