@@ -73,8 +73,8 @@ public abstract class AbstractAlarmScheduleActivity extends BaseActivity impleme
 
         new MaterialAlertDialogBuilder(this)
                 .setMessage(getString(R.string.ihm_toul_desac_desc))
-                .setPositiveButton(getString(R.string.ihm_global_confirmer), new DisableConfirmListener(0, this))
-                .setNegativeButton(getString(R.string.cancel), new DisableCancelListener(0, this))
+                .setPositiveButton(getString(R.string.ihm_global_confirmer), new DialogClickListener(0, this))
+                .setNegativeButton(getString(R.string.cancel), new DialogActionListener(0, this))
                 .setCancelable(false)
                 .setCustomTitle(titleView)
                 .show();

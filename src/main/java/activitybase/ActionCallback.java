@@ -7,16 +7,14 @@ import intents.IntentDispatcher;
 
 import java.time.Instant;
 
-import prefs.PrefEditor;
-
-import tasks.Task;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback whose payload type depends on kind: 0 means a HomeActivity, any other value
  * an Intent.
  */
-public final class ActionCallback implements TaskCompleteListener
+public final class ActionCallback implements OnCompleteListener
 {
 
     public final int kind;
@@ -38,7 +36,7 @@ public final class ActionCallback implements TaskCompleteListener
                 HomeActivity home = (HomeActivity) payload;
                 SharedPreferences preferences = home.accountManager.preferences;
                 // The prompt time is stored in epoch milliseconds before fetching resumes.
-                PrefEditor.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
+                preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()).apply();
                 home.checkConnectionAndFetch();
                 break;
             }

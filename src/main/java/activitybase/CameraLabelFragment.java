@@ -248,7 +248,7 @@ public class CameraLabelFragment extends HiltCoreFragment {
    public void onFormatEvent(FormatEvent ev) {
       // Only code 100 counts as a completed format. Other non-error codes leave the progress
       // indicator as it is.
-      if(!ev.error && ev.code == 100) {
+      if(!ev.error && ev.progress == 100) {
          dismissProgress();
          String message = getString(R.string.ihm_format_message_sd);
          Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show();

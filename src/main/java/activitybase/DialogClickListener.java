@@ -4,31 +4,20 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import com.tordavan.epsmobile.network.AsyncPollingCallback;
 import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.epsmobile.network.EpsRequestManager;
 import com.tordavan.protection24.R;
-import com.google.android.play.core.review.ReviewException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.devicestest.HomeBaseFragment;
 
-import h9.CompletionSource;
-import h9.TaskResult;
-import h9.Tasks;
-
 import java.time.Duration;
 import java.time.Instant;
-
-import qa.InAppReviewManager;
-import qa.ReviewFlowRequest;
-import qa.ReviewService;
-
-import ra.PlayCoreLogger;
-import ra.RemoveSourceListener;
-import ra.ServiceConnectionManager;
-import ra.ServiceTaskRunnable;
 
 /**
  * kind picks the action: 0 submits an alarm schedule, 1 may prompt for an in-app review, and any
@@ -49,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 AbstractAlarmScheduleActivity activity = (AbstractAlarmScheduleActivity) this.target;
                 activity.showProgressDialog(null, null);
-                activity.submitSchedule();
+                activity.publishSchedules();
                 return;
             }
             case 1: {
@@ -81,47 +70,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Context applicationContext = baseContext.getApplicationContext();
                     // Falls back to the base context only when there is no application context.
                     Context appContext = applicationContext != null ? applicationContext : baseContext;
-                    InAppReviewManager reviewManager = new InAppReviewManager(new ReviewService(appContext));
-                    ReviewService service = reviewManager.service;
-                    PlayCoreLogger logger = ReviewService.logger;
-                    logger.debug("requestInAppReview (%s)", service.packageName);
-                    TaskResult task;
-                    // Without a Play Store connection, the task fails at once with a
-                    // ReviewException, and the listener below still runs.
-                    if (service.connection == null) {
-                        Object[] noArgs = new Object[0];
-                        // Level 6 is Log.ERROR.
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            PlayCoreLogger.log(logger.tag, "Play Store app is either not installed or not the official version", noArgs);
-                        }
-
-                        task = Tasks.forException(new ReviewException());
-                    } else {
-                        CompletionSource completionSource = new CompletionSource<>();
-                        ServiceConnectionManager serviceConnection = service.connection;
-                        ReviewFlowRequest request = new ReviewFlowRequest(service, completionSource, completionSource);
-                        // Registered under the lock so the source is removed again once its task
-                        // completes.
-                        synchronized (serviceConnection.lock) {
-                            serviceConnection.pendingSources.add(completionSource);
-                            completionSource.task.addOnCompleteListener(new RemoveSourceListener(serviceConnection, completionSource));
-                        }
-
-                        synchronized (serviceConnection.lock) {
-                            // A previous non-zero count only adds a debug log (level 3).
-                            if (serviceConnection.connectionCount.getAndIncrement() > 0) {
-                                PlayCoreLogger serviceConnectionLogger = serviceConnection.logger;
-                                Object[] noArgs = new Object[0];
-                                if (Log.isLoggable("PlayCore", 3)) {
-                                    PlayCoreLogger.log(serviceConnectionLogger.tag, "Already connected to the service.", noArgs);
-                                }
-                            }
-                        }
-
-                        serviceConnection.getHandler().post(new ServiceTaskRunnable(serviceConnection, completionSource, request));
-                        task = completionSource.task;
-                    }
-
+                    ReviewManager reviewManager = ReviewManagerFactory.create(appContext);
+                    // Without a Play Store connection the task fails with a ReviewException, and
+                    // the listener below still runs.
+                    Task<ReviewInfo> task = reviewManager.requestReviewFlow();
                     task.addOnCompleteListener(new AppUpdateCompleteListener(homeActivity, reviewManager));
                 } else {
                     // When no prompt is due, the fetch starts directly.

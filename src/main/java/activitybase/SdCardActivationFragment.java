@@ -22,6 +22,8 @@ import events.FormatEvent;
 
 import kotlin.Pair;
 
+import androidx.core.os.BundleKt;
+
 import app.ui2.BaseActivity;
 
 import com.squareup.otto.Subscribe;
@@ -59,7 +61,7 @@ public class SdCardActivationFragment extends BaseActivity {
         Pair[] arguments = new Pair[2];
         arguments[0] = new Pair<>("ARGUMENT_STEP", step);
         arguments[1] = new Pair<>("ARGUMENT_HAS_UPDATE", hasUpdate);
-        fragment.setArguments(v1.e_2.a(arguments));
+        fragment.setArguments(BundleKt.bundleOf(arguments));
         activationFragment = fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

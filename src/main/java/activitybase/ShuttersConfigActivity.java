@@ -26,7 +26,7 @@ import events.GlobalStateEvent;
 import events.ShutterLabelEditedEvent;
 import events.ShutterListEvent;
 
-import listeners.ShutterCallback;
+import app.callbacks.ShutterCallback;
 
 import repository.HomeRepository;
 
@@ -139,7 +139,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         // of leaving.
         if (adapterActive && shuttersAdapter != null) {
             adapterActive = false;
-            shuttersAdapter.f();
+            shuttersAdapter.notifyDataSetChanged();
         } else {
             super.onBackPressed();
         }
@@ -170,7 +170,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
         if (!shutterLabelEditedEvent.error){
             networkClient.requestShutterList();
         } else {
-            shuttersList.getAdapter().f();
+            shuttersList.getAdapter().notifyDataSetChanged();
             dismissProgress();
         }
     }

@@ -97,7 +97,7 @@ public class TemperatureActivity extends BaseInjectableActivity implements Tempe
         if (!data.error)
         {
             // A null summary stores null instead of JSON; the screen closes only on success.
-            settingsStore.getTemperatureSummaryPref().setValue(data.summary != null ? new Gson().toJson(data.summary) : null);
+            settingsStore.getTemperatureSummaryPref().put(data.summary != null ? new Gson().toJson(data.summary) : null);
             finish();
         }
     }

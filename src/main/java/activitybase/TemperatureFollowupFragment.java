@@ -109,7 +109,7 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
 
         // In both orientations the chart is made visible again and resized to its new bounds.
         this.chartView.setVisibility(0);
-        this.chartView.refreshSize();
+        this.chartView.updateSize2();
     }
 
     public final void onPeriodSelected(int datePos, boolean byUser) {
@@ -287,7 +287,7 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
             String script = "updateDataWithThreshold([" + dataJs + "], '', '" + title + "', [" + bandsJs + "], " + highRule.getLimit() + ", " + lowRule.getLimit() + ",0)";
             highChartsWebView.loadUrl(String.format("javascript:%s", script));
         } else {
-            highChartsWebView.updateData(temperatures, title, bands);
+            highChartsWebView.updateData2(temperatures, title, bands);
         }
 
         this.progressView.setVisibility(8);

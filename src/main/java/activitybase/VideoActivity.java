@@ -17,7 +17,7 @@ import com.squareup.otto.Subscribe;
 
 import events.CamerasReceivedEvent;
 import events.CerfaStatusReceivedEvent;
-import events.EnergyStatesUpdatedEvent;
+import events.SoundStateUpdatedEvent;
 import events.PrivateModeReceivedEvent;
 import events.StatesUpdatedEvent;
 
@@ -56,7 +56,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
     }
 
     @Subscribe
-    public void onStatesUpdated(EnergyStatesUpdatedEvent data) {
+    public void onStatesUpdated(SoundStateUpdatedEvent data) {
         networkClient.requestGlobalStatus();
     }
 
@@ -65,7 +65,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
         dismissProgress();
         if (cameraAdapter != null) {
             // The argument is the last item index, which is -1 when the adapter is empty.
-            cameraAdapter.g(cameraAdapter.getItemCount() - 1);
+            cameraAdapter.notifyItemChanged(cameraAdapter.getItemCount() - 1);
         }
     }
 
@@ -89,7 +89,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
         } else {
             dismissProgress();
             if (cameraAdapter != null) {
-                cameraAdapter.g(cameraAdapter.getItemCount() - 1);
+                cameraAdapter.notifyItemChanged(cameraAdapter.getItemCount() - 1);
             }
         }
     }

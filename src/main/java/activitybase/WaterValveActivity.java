@@ -81,7 +81,7 @@ public class WaterValveActivity extends BaseHomeActivity2 {
     public void onError(ErrorEvent event) {
         // This web-service code only blanks the state text to a dash. Other unhandled errors hide
         // the empty view. Base error handling always runs afterwards.
-        if (event.wsError != null && "CONNAITRE_ETAT_IMPOSSIBLE".equals(event.wsError.getCode())) {
+        if (event.wsError != null && "CONNAITRE_ETAT_IMPOSSIBLE".equals(event.wsError.getKey().name())) {
             stateText.setText("-");
         } else if (!event.handled) {
             emptyView.setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -29,16 +28,15 @@ public final class CalendarClickListener implements View.OnClickListener {
             case 0:
                 MaterialCalendarView calendarView = recordViewHolder.calendarView;
                 // Move the calendar pager one page forward when allowed
-                if (calendarView.a()) {
-                    ViewPager viewPager = calendarView.D;
-                    viewPager.v(viewPager.getCurrentItem() + 1, true);
+                if (calendarView.canGoForward()) {
+                    calendarView.goToNext();
                 }
                 return;
             default:
                 // Every action other than 0 flips month mode and calls g(0) on the adapter. It
                 // then posts a follow-up task to the main looper after 300 ms.
                 recordViewHolder.adapter.calendarMonthMode = !recordViewHolder.adapter.calendarMonthMode;
-                recordViewHolder.adapter.g(0);
+                recordViewHolder.adapter.notifyItemChanged(0);
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.m_2(6, recordViewHolder), 300);
                 return;
         }

@@ -25,7 +25,7 @@ public  final class CameraConfigClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String cameraId = parent.cameras.get(holder.f()).getId();
+        String cameraId = parent.cameras.get(holder.getAdapterPosition()).getId();
         // Every camera whose id differs from the clicked one adds its label. With a single camera
         // the array is empty.
         List<String> otherCamerasLabels = new ArrayList<>();
@@ -41,7 +41,7 @@ public  final class CameraConfigClickListener implements View.OnClickListener {
         i.putExtra("EXTRA_CAMERAS_LABELS", labels);
         // The same camera is read from the list again, through the holder, at click time.
         i.putExtra("EXTRA_CAMERA",
-                parent.cameras.get(holder.f()));
+                parent.cameras.get(holder.getAdapterPosition()));
 
         if (activity instanceof Activity) {
             ActivityCompat.startActivityForResult(activity, i, -1, null);

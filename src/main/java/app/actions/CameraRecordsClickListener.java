@@ -38,7 +38,7 @@ public  final class CameraRecordsClickListener implements View.OnClickListener {
         }));
         // The camera is looked up through the holder at click time, not captured at bind.
         intent.putExtra("extraSelectedCameraId",
-                parent.cameras.get(holder.f()).getId());
+                parent.cameras.get(holder.getAdapterPosition()).getId());
         if (activity instanceof Activity) {
             ActivityCompat.startActivityForResult(activity, intent, -1, null);
         } else {

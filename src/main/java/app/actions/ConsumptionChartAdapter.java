@@ -3,6 +3,7 @@ package app.actions;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -208,7 +209,7 @@ public final class ConsumptionChartAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // View types 0, 1 and 2 inflate their layouts; any other type gets an empty FrameLayout
         // that nothing binds.
         return i == 1 ? new ChartViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_bar_chart, parent, false), i) : i == 0 ? new ChartViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_water_header, parent, false), i) : i == 2 ? new ChartViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_water_empty, parent, false), i) : new ChartViewHolder(new FrameLayout(activity), i);

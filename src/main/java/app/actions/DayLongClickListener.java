@@ -16,7 +16,7 @@ public final class DayLongClickListener implements View.OnLongClickListener {
             return false;
         }
         // The index passed is f() - 1.
-        this.holder0.adapter.toggleSelection(this.holder0.f() - 1);
+        this.holder0.adapter.toggleSelection(this.holder0.getAdapterPosition() - 1);
         return true;
     }
 }

@@ -25,7 +25,7 @@ public final class DeviceToggleClickListener implements View.OnClickListener {
             deviceStatus = Device.DeviceStatus.ACTIVATED;
         }
         this.device.setDeviceStatus(deviceStatus);
-        this.outer.notifyItemChanged(this.holder.f());
+        this.outer.notifyItemChanged(this.holder.getAdapterPosition());
         // Row 0 is the header, rebound because its title shows the active count.
         this.outer.notifyItemChanged(0);
     }

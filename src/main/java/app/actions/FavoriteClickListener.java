@@ -27,7 +27,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         if (this.device.isFavorite() || !this.favoriteFlag) {
             Device device = this.device;
             device.setFavorite(!device.isFavorite());
-            this.outer.notifyItemChanged(this.holder.f());
+            this.outer.notifyItemChanged(this.holder.getAdapterPosition());
             // A full rebind follows because every star's colour and flag depend on the favourite
             // count.
             this.outer.notifyDataSetChanged();

@@ -17,8 +17,8 @@ public final class ItemToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The selection slot is one below f(). Position 0 and the f() row are both rebound to show
         // the new state.
-        this.host.selections.set(this.holder.f() - 1, Boolean.valueOf(!this.isSelected));
+        this.host.selections.set(this.holder.getAdapterPosition() - 1, Boolean.valueOf(!this.isSelected));
         this.host.notifyItemChanged(0);
-        this.host.notifyItemChanged(this.holder.f());
+        this.host.notifyItemChanged(this.holder.getAdapterPosition());
     }
 }

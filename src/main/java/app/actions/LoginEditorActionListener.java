@@ -39,7 +39,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                 }
                 // The device is taken from the adapter's devices at the holder's f().
                 String label = shutterViewHolder.editView.getText().toString();
-                String id = shutterViewHolder.adapter.devices.get(shutterViewHolder.f()).getId();
+                String id = shutterViewHolder.adapter.devices.get(shutterViewHolder.getAdapterPosition()).getId();
                 ShuttersConfigActivity shuttersConfigActivity = (ShuttersConfigActivity) shutterViewHolder.adapter.listener;
                 View currentFocus = shuttersConfigActivity.getCurrentFocus();
                 // The keyboard is hidden only when some view has focus, because the window token

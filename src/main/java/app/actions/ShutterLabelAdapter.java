@@ -62,8 +62,7 @@ public  final class ShutterLabelAdapter extends RecyclerView.Adapter {
                 editView.setVisibility(View.GONE);
                 // The id is looked up at the holder's current position, so it follows the row
                 // after inserts or moves.
-                listener.onShutterLabelChanged(text, devices.get(getAdapterPosition()).getId());
-                return false;
+                return new LoginEditorActionListener(0, this).onEditorAction(v, actionId, event);
             });
         }
     }

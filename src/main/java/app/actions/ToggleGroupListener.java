@@ -3,7 +3,7 @@ package app.actions;
 import com.tordavan.protection24.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class ToggleGroupListener implements MaterialButtonToggleGroup.d_2 {
+public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final SdCardJournalAdapter.RecordViewHolder holder0;
 
     public ToggleGroupListener(SdCardJournalAdapter.RecordViewHolder recordViewHolder) {
@@ -11,7 +11,7 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.d_2 
     }
 
     @Override
-    public final void a(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Unchecking a button changes no hours. AM sets 00:00 to 12:00, PM sets 12:00 to 23:59,
         // and any other button sets the whole day.
         if (!isChecked) {

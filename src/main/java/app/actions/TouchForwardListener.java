@@ -3,10 +3,12 @@ package app.actions;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class TouchForwardListener implements View.OnTouchListener {
-    public final androidx.core.view.f_2 owner;
+import androidx.core.view.GestureDetectorCompat;
 
-    public TouchForwardListener(androidx.core.view.f_2 owner) {
+public final class TouchForwardListener implements View.OnTouchListener {
+    public final GestureDetectorCompat owner;
+
+    public TouchForwardListener(GestureDetectorCompat owner) {
         this.owner = owner;
     }
 
@@ -15,6 +17,6 @@ public final class TouchForwardListener implements View.OnTouchListener {
         // The toString result is discarded. The event goes on to owner.a.a unchanged, and that
         // call's result decides whether the touch is consumed.
         motionEvent.toString();
-        return this.owner.a.a.onTouchEvent(motionEvent);
+        return this.owner.onTouchEvent(motionEvent);
     }
 }

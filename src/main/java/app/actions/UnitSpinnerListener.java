@@ -25,13 +25,13 @@ public final class UnitSpinnerListener implements AdapterView.OnItemSelectedList
             // With price picked but a zero unit price the adapter has no data rows, so the max is
             // not recalculated.
             if (adapter.unit.equals(adapter.activity.getString(R.string.ihm_enum_unite_prix)) && adapter.unitPrice == 0.0f) {
-                adapter.g(1);
-                adapter.a.f(2, adapter.consumptions.size());
+                adapter.notifyItemChanged(1);
+                adapter.notifyItemRangeRemoved(2, adapter.consumptions.size());
                 return;
             }
             // Recalculate the scale before rebinding so bar weights use the new unit.
             adapter.recalcMaxValue();
-            adapter.a.d(1, adapter.consumptions.size(), null);
+            adapter.notifyItemRangeChanged(1, adapter.consumptions.size(), null);
         }
     }
 

@@ -21,7 +21,7 @@ import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
 import events.PrivateModeReceivedEvent;
-import events.StatesChangedEvent;
+import events.SoundStateUpdatedEvent;
 import events.StatesUpdatedEvent;
 
 import activitybase.VideoActivity;
@@ -136,7 +136,7 @@ public final class ConfigurationVideoActivity_ extends VideoActivity
 
     @Override
     @com.squareup.otto.Subscribe
-    public void onStatesUpdated(StatesChangedEvent receivedEvent) {
+    public void onStatesUpdated(SoundStateUpdatedEvent receivedEvent) {
         super.onStatesUpdated(receivedEvent);
     }
 
