@@ -7,6 +7,8 @@ import intents.IntentDispatcher;
 
 import java.time.Instant;
 
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -36,7 +38,7 @@ public final class ActionCallback implements OnCompleteListener
                 HomeActivity home = (HomeActivity) payload;
                 SharedPreferences preferences = home.accountManager.preferences;
                 // The prompt time is stored in epoch milliseconds before fetching resumes.
-                preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()).apply();
+                SharedPreferencesCompat.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
                 home.checkConnectionAndFetch();
                 break;
             }

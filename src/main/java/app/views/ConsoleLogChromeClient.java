@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 /**
  * Chrome client of the chart web views: the page's console messages go to the log.
  */
-public class ConsoleLogChromeClient extends WebChromeClient {
+public final class ConsoleLogChromeClient extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {

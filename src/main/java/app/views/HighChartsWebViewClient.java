@@ -6,10 +6,10 @@ import android.webkit.WebViewClient;
 import com.tordavan.epsmobile.views.HighChartsWebView;
 
 /**
- * Once the chart page has loaded, hands it the view's size again: a size sent before the page's
- * script existed was lost.
+ * Web view client of the chart view: once the chart page has loaded, the view's size is sent to it
+ * again, since the fresh page has not had it yet.
  */
-public class HighChartsWebViewClient extends WebViewClient {
+public final class HighChartsWebViewClient extends WebViewClient {
 
     public final HighChartsWebView chartView;
 
