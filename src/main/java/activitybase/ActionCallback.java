@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 import intents.IntentDispatcher;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
-import tasks.Task;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback whose payload type depends on kind: 0 means a HomeActivity, any other value
  * an Intent.
  */
-public final class ActionCallback implements TaskCompleteListener
+public final class ActionCallback implements OnCompleteListener
 {
 
     public final int kind;
