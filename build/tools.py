@@ -88,8 +88,11 @@ def stage(app):
     shutil.rmtree(os.path.join(app, "target", "classes"), ignore_errors=True)
     skip = excluded()
     count = 0
-    for root_name in ("src/main/java", "stubs/android"):
+    # build/dev-shims (never committed) lets a developer compile against a class that is not in yet
+    for root_name in ("src/main/java", "stubs/android", "build/dev-shims"):
         root = os.path.join(TOP, root_name)
+        if root_name == "build/dev-shims" and os.path.isdir(root):
+            print("WARNING: compiling with the local shims in build/dev-shims")
         for folder, _, files in os.walk(root):
             for name in files:
                 if not name.endswith((".kt", ".java")):
