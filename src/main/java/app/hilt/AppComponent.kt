@@ -396,7 +396,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
 
     fun createCoreDaoRepository() = PhoneNumberRepositoryImpl(
         databaseProvider.get().phoneNumberDao(),
-        databaseProvider.get().phoneContactDao()
+        databaseProvider.get().emailsDao()
     )
 
     fun createCameraRepository() = CameraRepositoryImpl(

@@ -5,7 +5,7 @@ import com.jaredrummler.android.device.DeviceName
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class ModelNameCallback(private val continuation: Continuation<String?>): DeviceName.Callback {
+class ModelNameCallback(private val continuation: Continuation<String>): DeviceName.Callback {
     override fun onFinished(info: DeviceName.DeviceInfo?, error: Exception?) {
         // An error or missing info falls back to Build.MODEL, so each result resumes the
         // continuation with a value.

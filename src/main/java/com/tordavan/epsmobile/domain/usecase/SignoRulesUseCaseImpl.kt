@@ -7,5 +7,5 @@ import com.tordavan.epsmobile.features.signo.data.SignoRulesRepositoryImpl
  * No body, so every SmartphonesUseCaseContract member must have a default implementation.
  */
 class SignoRulesUseCaseImpl(
-    private val signoRulesRepository: SignoRulesRepositoryImpl,
+    val signoRulesRepository: SignoRulesRepositoryImpl,
 ) : SmartphonesUseCaseContract

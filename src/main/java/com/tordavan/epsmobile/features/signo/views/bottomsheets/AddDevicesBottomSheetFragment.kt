@@ -16,26 +16,26 @@ import com.tordavan.tools.controls.RecyclerViewHolder
 import com.tordavan.tools.controls.SelectableItem
 import com.tordavan.tools.extensions.viewBinding
 import app.databinding.CheckableImageBinding
-import databinding.FragmentBottomSheetAddDevicesBinding
+import app.databinding.AddDevicesBottomSheetBindingBase as FragmentBottomSheetAddDevicesBinding
 import kotlinx.coroutines.flow.collectLatest
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
 class AddDevicesBottomSheetFragment :
     InjectableAddDevicesBottomSheet(R.layout.fragment_bottom_sheet_add_devices) {
 
     private val binding by viewBinding(FragmentBottomSheetAddDevicesBinding::bind)
-    private val viewModel: AddDevicesBottomSheetViewModel by viewModels()
+    val viewModel: AddDevicesBottomSheetViewModel by viewModels()
 
-    private val adapter: ItemListAdapter =
+    val adapter: ItemListAdapter =
         ItemListAdapter(object : ItemListAdapter.SelectionListener {
-            override fun onCreateViewHolder(
+            override fun createViewHolder(
                 parent: RecyclerView,
                 viewType: Int
             ): RecyclerViewHolder {
                 return CheckableTemperatureDeviceViewHolder(parent)
             }
 
-            override fun onSelectionChanged(position: Int, count: Int, payload: Any?) {}
+            override fun onItemClick(position: Int, count: Int, payload: Any?) {}
         })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class AddDevicesBottomSheetFragment :
         with(binding) {
             // Ties layout LiveData bindings to the view lifecycle rather than the fragment's.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@AddDevicesBottomSheetFragment.viewModel
+            setViewModel(this@AddDevicesBottomSheetFragment.viewModel)
 
             // requireContext throws when the fragment is detached, hence the guard.
             if (context != null) {
@@ -60,7 +60,7 @@ class AddDevicesBottomSheetFragment :
             // collectLatest cancels handling of an action still running when a newer one arrives.
             viewModel.actions.collectLatest { action ->
                 when (action) {
-                    ViewAction.Close -> findNavController(this@AddDevicesBottomSheetFragment).t()
+                    ViewAction.Close -> findNavController(this@AddDevicesBottomSheetFragment).navigateUp()
 
                     ViewAction.EnableSensors -> {
                         findNavController(this@AddDevicesBottomSheetFragment).navigate(
@@ -72,7 +72,6 @@ class AddDevicesBottomSheetFragment :
                     is ViewAction.Save -> {
                         // Receivers must read this result under the same key string.
                         setBackStackData(
-                            this@AddDevicesBottomSheetFragment,
                             "RESULT_FROM_ADD_DEVICES_BOTTOM_SHEET",
                             action.devices
                         )
@@ -90,14 +89,14 @@ class AddDevicesBottomSheetFragment :
         override fun bind(item: ListItem?, position: Int, selected: Boolean) {
             super.bind(item, position, selected)
 
-            val device = item?.value as? TemperatureDevice
+            val device = item?.data as? TemperatureDevice
             device?.let {
                 binding.titleView.text = it.label
                 binding.subtitleView.text = it.type.toLabel()
                 // A non-SelectableItem counts as unselected. The check icon and the row's selected
                 // state always mirror the same flag.
-                binding.checkIcon.isChecked = (item as? SelectableItem)?.selected ?: false
-                binding.root.isSelected = (item as? SelectableItem)?.selected ?: false
+                binding.checkIcon.isChecked = (item as? SelectableItem)?.isSelected ?: false
+                binding.root.isSelected = (item as? SelectableItem)?.isSelected ?: false
                 // A new listener is set on each bind, so a recycled row acts on the item it
                 // currently shows.
                 binding.root.setOnClickListener(DeviceToggleClickListener(item, this, this@AddDevicesBottomSheetFragment))

@@ -56,14 +56,14 @@ class AddDevicesBottomSheetViewModel(
         deviceArray?.toList() ?: emptyList()
     }
     val devicesFlow: Flow<List<TemperatureDevice>> =
-        (repository as SignoRulesRepositoryImpl).deviceStore.getDevices()
+        (repository as SignoRulesRepositoryImpl).signoDeviceDao.observeAll()
 
     val selectableDevices: LiveData<List<TemperatureDevice>> = devicesFlow.map {
         it.toMutableList().apply {
             // Devices passed in as already present are dropped by equality, so they are never
             // offered again; only activated ones remain in this list.
             removeAll(devices)
-            removeAll { !it.isActivated }
+            removeAll { !it.activated }
         }
     }.asLiveData(Dispatchers.IO)
 
@@ -72,7 +72,7 @@ class AddDevicesBottomSheetViewModel(
             removeAll(devices)
             // The inverse filter: the same already-present devices are removed, keeping only the
             // non-activated ones.
-            removeAll { it.isActivated }
+            removeAll { it.activated }
         }
     }.asLiveData(Dispatchers.IO)
 
@@ -129,7 +129,7 @@ class AddDevicesBottomSheetViewModel(
             // With nothing selectable, the form counts as valid so the main button can still close
             // or enable sensors without a selection.
             value = if (selectableDevices.value.isNullOrEmpty()) true
-            else ValidatorGroup(listOf(selectedDevicesValidator)).validate(showError = false)
+            else ValidatorGroup(listOf(selectedDevicesValidator)).validate(false)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.tordavan.epsmobile.databinding.FragmentBottomSheetAddEmailBinding
+import app.databinding.AddEmailBottomSheetBinding as FragmentBottomSheetAddEmailBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.setBackStackData
 import com.tordavan.protection24.R
@@ -23,11 +23,11 @@ class AddEmailBottomSheetFragment :
         // when the view is destroyed while the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         repeatWhenStarted {
             // collectLatest cancels handling of an earlier event if a newer one arrives first.
-            viewModel.events.collectLatest { event ->
+            viewModel.observeEvents().collectLatest { event ->
                 when (event) {
                     // Closing pops this sheet off the navigation back stack.
                     AddEmailBottomSheetViewModel.ViewEvent.CloseRequested -> findNavController().navigateUp()

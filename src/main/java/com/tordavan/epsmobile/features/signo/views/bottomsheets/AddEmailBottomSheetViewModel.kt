@@ -14,8 +14,7 @@ import app.theme.FieldValidator
 import app.theme.ValidatorGroup
 import com.tordavan.epsmobile.core.model.Email
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
-import jb.toValidators
+import com.tordavan.tools.extensions.getString as getString2
 import java.io.Serializable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -68,7 +67,7 @@ class AddEmailBottomSheetViewModel(private val repository: PhoneNumberRepository
     private val otherEmailValidator = FieldValidator(otherEmail).apply{
         addRule(
             getString2(R.string.invalid_mail_format),
-            isInvalidPredicate = { email ->
+            predicate = { email ->
                 selectedEmail.value == context.getString(R.string.ihm_global_autre) && !email.isNullOrEmpty() && !Patterns.EMAIL_ADDRESS.matcher(
                     email
                 ).matches()
@@ -76,7 +75,7 @@ class AddEmailBottomSheetViewModel(private val repository: PhoneNumberRepository
         )
         // Carries no message. It blocks an empty free-text email only while "other" is selected.
         addRule("",
-            isInvalidPredicate = { email ->
+            predicate = { email ->
                 selectedEmail.value == context.getString(R.string.ihm_global_autre) && email.isNullOrEmpty()
             }
         )
@@ -86,10 +85,10 @@ class AddEmailBottomSheetViewModel(private val repository: PhoneNumberRepository
         // Saving stays invalid until a selection or typed email arrives.
         value = false
         addSource(selectedEmail) {
-            value = ValidatorGroup(otherEmailValidator.toValidators()).validate(false)
+            value = ValidatorGroup(listOf(otherEmailValidator)).validate(false)
         }
         addSource(otherEmail) {
-            value = ValidatorGroup(otherEmailValidator.toValidators()).validate(false)
+            value = ValidatorGroup(listOf(otherEmailValidator)).validate(false)
         }
     }
 

@@ -3,8 +3,7 @@ package com.tordavan.epsmobile.features.signo.views.bottomsheets
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import bottomsheet.requireBottomSheetDelegate
-import com.tordavan.epsmobile.databinding.FragmentBottomSheetAddPhoneBinding
+import app.databinding.AddPhoneBottomSheetBinding as FragmentBottomSheetAddPhoneBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.setBackStackData
 import com.tordavan.epsmobile.features.login.LoginRepository
@@ -23,8 +22,8 @@ class AddPhoneBottomSheetFragment : InjectableAddPhoneBottomSheet(R.layout.fragm
         // Binds data-bound LiveData to the view's lifecycle, so layout updates stop once the view
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.prefixSpinner.setup(requireContext(),LoginRepository.isBelgium)
+        binding.setViewModel(viewModel)
+        binding.prefixSpinner.setup(requireContext(),LoginRepository.isBelgium())
 
         // Collects only while started; collectLatest cancels an unfinished handler when a newer
         // event arrives.
@@ -33,7 +32,7 @@ class AddPhoneBottomSheetFragment : InjectableAddPhoneBottomSheet(R.layout.fragm
                 when (action) {
                     // Save returns the new number and the one it replaces as a pair under a fixed
                     // key, which the receiving screen must read.
-                    AddPhoneBottomSheetViewModel.Action.Close -> requireBottomSheetDelegate().close()
+                    AddPhoneBottomSheetViewModel.Action.Close -> dismiss()
                     is AddPhoneBottomSheetViewModel.Action.Save -> setBackStackData(
                         "RESULT_FROM_ADD_PHONE_NUMBER_BOTTOM_SHEET",
                         action.phoneNumber to action.toReplace

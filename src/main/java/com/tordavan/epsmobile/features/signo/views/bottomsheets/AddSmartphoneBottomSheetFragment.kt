@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.tordavan.epsmobile.core.model.Smartphone
 import app.databinding.CheckableImageRowBinding
-import com.tordavan.epsmobile.databinding.FragmentBottomSheetAddSmartphoneBinding
+import app.databinding.AddSmartphoneBottomSheetBinding as FragmentBottomSheetAddSmartphoneBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.setBackStackData
 import com.tordavan.epsmobile.features.login.view.CheckableImageView
@@ -35,11 +35,11 @@ class AddSmartphoneBottomSheetFragment :
      * Launchers are registered as fields because registration must happen before the fragment is
      * started. Their results are ignored.
      */
-    private val intentLauncher = registerForActivityResult(
+    val intentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { }
 
@@ -57,7 +57,7 @@ class AddSmartphoneBottomSheetFragment :
         binding.apply {
             // Lets the binding's LiveData expressions update with the view lifecycle.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@AddSmartphoneBottomSheetFragment.viewModel
+            setViewModel(this@AddSmartphoneBottomSheetFragment.viewModel)
             // The layout manager is set only while the fragment has a context.
             context?.let {
                 devicesList.layoutManager = LinearLayoutManager(requireContext())
@@ -89,7 +89,7 @@ class AddSmartphoneBottomSheetFragment :
         RecyclerViewHolder(parent, R.layout.signo_view_item_smartphone_checkable) {
 
         // Binds the item layout's views, failing with the id of the first missing one
-        private val binding: CheckableImageRowBinding by lazy {
+        val binding: CheckableImageRowBinding by lazy {
             val root = itemView
             // Throws ClassCastException if the item root is not a RelativeLayout.
             val rootLayout = root as RelativeLayout
@@ -110,7 +110,7 @@ class AddSmartphoneBottomSheetFragment :
             super.bind(item, itemPosition, payLoadSize)
 
             (item?.data as? Smartphone)?.let { smartphone ->
-                binding.labelText.text = if (smartphone.isThisPhone())
+                binding.labelText.text = if (smartphone.isThisPhone)
                     getString(R.string.signo_my_smartphone, smartphone.name) else smartphone.name
 
                 // Items that are not SelectableItem show as unchecked.
@@ -137,13 +137,13 @@ class AddSmartphoneBottomSheetFragment :
         var position = 0;
         adapter.currentList.forEachIndexed { index, item ->
             val smartphone = item.data as? Smartphone
-            if (smartphone?.isThisPhone() == true) {
+            if (smartphone?.isThisPhone == true) {
                 (item as? SelectableItem)?.isSelected = true
                 position = index
             }
         }
         adapter.submitList(thisPhone)
-        adapter.setSelectedIndex(position)
+        adapter.selectItem(position)
         publishSelectedPhones()
     }
 

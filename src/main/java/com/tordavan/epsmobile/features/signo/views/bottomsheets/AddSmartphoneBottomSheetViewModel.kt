@@ -25,9 +25,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
-import od.b_2
-import settings.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import com.jaredrummler.android.device.DeviceName
+import preferences.AppPreferences
+import com.tordavan.epsmobile.domain.usecase.HasTextMessagesInSignoRulesUseCaseImpl
 
 /**
  * View model of the bottom sheet used to add smartphones to the Signo system.
@@ -64,7 +65,7 @@ class AddSmartphoneBottomSheetViewModel internal constructor(
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         // The device model name is delivered asynchronously through a callback
         val model = suspendCoroutine<String> { continuation ->
-            b_2.c_2(context.applicationContext).a(ModelNameCallback(continuation))
+            DeviceName.with(context.applicationContext).request(ModelNameCallback(continuation))
         }
         return Smartphone(androidId, model, true)
     }
@@ -91,7 +92,7 @@ class AddSmartphoneBottomSheetViewModel internal constructor(
             // list instead of an error.
             emit(emptyList())
         }
-        .asLiveData(m0_2.b)
+        .asLiveData(Dispatchers.IO)
 
     /**
      * Validator of the state of selected smartphones
@@ -105,7 +106,7 @@ class AddSmartphoneBottomSheetViewModel internal constructor(
      * [LiveData] holding the information as to whether the form is valid ready to be
      * submited or there is an error.
      */
-    val isFormValid = MediatorLiveData<Boolean>().apply {
+    val isFormValid: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         // Stays false until smartphones delivers a value to the mediator.
         value = false
         addSource(smartphones) {
@@ -126,7 +127,7 @@ class AddSmartphoneBottomSheetViewModel internal constructor(
             // SignoRulesRepositoryImpl; any other implementation makes the cast throw.
             val repo = (signoRulesUseCase as SignoRulesUseCaseImpl).signoRulesRepository as SignoRulesRepositoryImpl
             // The key includes the app version, so each version keeps its own migration flag.
-            val migrationPerformedJson = AppPreferences.preferenceStore.preferences()
+            val migrationPerformedJson = AppPreferences.getSharedPreferences()
                 .getString("PREF_SIGNO_SMS_MIGRATION_PERFORMED-" + repo.appVersion, null)
             // A missing preference or a null JSON value counts as not performed, which leaves the
             // decision to hasTextMessages.
@@ -134,7 +135,7 @@ class AddSmartphoneBottomSheetViewModel internal constructor(
                 ?.let { Gson().fromJson<Boolean?>(it, BooleanResult().type) } ?: false
             // Until this coroutine finishes, readers see the initial false.
             smsMigrationPending =
-                if (migrationPerformed) false else hasTextMessagesUseCase.hasTextMessages(true)
+                if (migrationPerformed) false else (hasTextMessagesUseCase as HasTextMessagesInSignoRulesUseCaseImpl)(true)
         }
     }
 

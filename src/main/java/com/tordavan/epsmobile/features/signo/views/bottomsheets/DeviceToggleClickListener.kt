@@ -17,8 +17,8 @@ class DeviceToggleClickListener(
             item.let {
                 it.isSelected = !it.isSelected // Toggle the selection
                 // Switch and icon mirror the item's own flag.
-                fragmentListener.binding.childSwitch.isChecked = it.isSelected
-                fragmentListener.binding.imageView.isSelected = it.isSelected
+                fragmentListener.binding.checkIcon.isChecked = it.isSelected
+                fragmentListener.binding.root.isSelected = it.isSelected
                 // The whole selection is rebuilt from the adapter list, in list order; selected
                 // items without TemperatureDevice data are dropped.
                 val selectedDevices = (fragment.adapter.currentList.filter {

@@ -2,7 +2,6 @@ package com.tordavan.epsmobile.features.signo.views.bottomsheets
 
 import android.os.Bundle
 import android.view.View
-import bottomsheet.requireBottomSheetDelegate
 import com.tordavan.epsmobile.databinding.FragmentBottomSheetPushNotificationBinding
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
@@ -16,6 +15,6 @@ class PushNotificationBottomSheet : InjectablePushNotificationBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The button only dismisses the sheet; no choice is stored or sent back to the caller.
-        binding.button.setOnClickListener { requireBottomSheetDelegate().close() }
+        binding.button.setOnClickListener { dismiss() }
     }
 }

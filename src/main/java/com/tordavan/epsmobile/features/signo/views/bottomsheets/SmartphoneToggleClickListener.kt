@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.tordavan.epsmobile.core.model.Smartphone
 import com.tordavan.epsmobile.features.signo.views.SignoPushMigrationActivity
 import com.tordavan.tools.controls.ListItem
@@ -22,8 +23,8 @@ class SmartphoneToggleClickListener(
         val isSelectable = selectionState as? SelectableItem ?: return
 
         // Selecting this phone first needs the push migration or the notification permission
-        if (smartphone.isThisPhone() && !isSelectable.selected) {
-            if (fragment.viewModel.pushMigrationRequired) {
+        if (smartphone.isThisPhone && !isSelectable.isSelected) {
+            if (fragment.viewModel.smsMigrationPending) {
                 val intent = Intent(fragment.context, SignoPushMigrationActivity::class.java)
                 fragment.intentLauncher.launch(intent, null)
                 // The item stays unselected; this click does not toggle it.
@@ -35,7 +36,7 @@ class SmartphoneToggleClickListener(
             // The notification runtime permission exists only from API 33, so older versions go
             // straight to selection.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (m1.a_2.a(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
@@ -49,10 +50,10 @@ class SmartphoneToggleClickListener(
         }
 
         // Deselecting, or selecting another phone, needs no check.
-        isSelectable.selected = !isSelectable.selected
+        isSelectable.isSelected = !isSelectable.isSelected
 
-        itemHolder.binding.checkBox.isChecked = isSelectable.selected
-        itemHolder.binding.rootLayout.isSelected = isSelectable.selected
+        itemHolder.binding.checkIcon.isChecked = isSelectable.isSelected
+        itemHolder.binding.rootLayout.isSelected = isSelectable.isSelected
 
         // Published only after both views show the new state.
         fragment.publishSelectedPhones()

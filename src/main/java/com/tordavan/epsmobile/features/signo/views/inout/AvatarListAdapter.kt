@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
 import com.tordavan.protection24.R
-import jb.CollectionExtensions
 
 /**
  * Filtering never narrows the list; the grid always shows every avatar passed in.
@@ -26,7 +25,7 @@ class AvatarListAdapter(context: Context, val avatars: List<Avatar>): ArrayAdapt
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 return FilterResults().apply {
-                    values = CollectionExtensions.toList(avatars)
+                    values = avatars.toList()
                     count = this@AvatarListAdapter.count
                 }
             }
