@@ -31,14 +31,14 @@ class SecurityCodeActivity : SecurityCodeBaseActivity() {
     private var onSuccess: (() -> Unit)? = null
 
     @Composable
-    override fun renderContent() {
+    override fun ScreenContent() {
         // Biometrics are offered to the nav only outside video-only mode, matching the bypass in
         // isDeviceSecure.
         SecurityCodeRootNav(
             canShowDescription = ::isDeviceSecure,
             needBiometricConfirmation = !EpsApplication.LoginInfoAccessor.isVideoOnly(),
             showError = { error: WsError, onDismiss: () -> Unit ->
-                ShowError(error, onDismiss)
+                showError(error, onDismiss)
             },
             startDeviceSecurityOrBiometricActivity = ::startDeviceSecurityOrBiometricActivity
         )

@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.internal.combineInternal
  */
 internal class CombineRulesFlow(private val flows: Array<out Flow<List<*>?>>) : Flow<SignoList> {
     override suspend fun collect(collector: FlowCollector<SignoList>) {
-        collector.combineInternal(flows, CombineRulesFlowArrayFactory(flows), ::combineRulesTransform)
+        collector.combineInternal(flows, CombineRulesFlowArrayFactory(flows)) { combineRulesTransform(it) }
     }
 }

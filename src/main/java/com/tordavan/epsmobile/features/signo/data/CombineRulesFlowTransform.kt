@@ -26,7 +26,7 @@ internal suspend fun FlowCollector<SignoList>.combineRulesTransform(lines: Array
 
     @Suppress("UNCHECKED_CAST")
     val ipLinkRules = (lines[3] as List<IpLinkRule>).takeIf {
-        EpsApplication.hasFeature(Feature.ELIGIBILITE_NCIS, false)
+        EpsApplication.LoginInfoAccessor.hasFeature(Feature.ELIGIBILITE_NCIS, false)
     }.orEmpty()
     val shutterLinkRules = lines[4] as List<ShutterLinkRule>
     val technicalDefectRules = lines[5] as List<TechnicalDefectRule>

@@ -16,7 +16,7 @@ import com.tordavan.epsmobile.feature.pushnotification.whatsnew.PushNotification
 import com.tordavan.protection24.R
 
 /**
- * Every exit sets a result before finishing. RESULT_OK comes only from onMigrated. Both back paths
+ * Every exit sets a result before finishing. RESULT_OK comes only from navigateToSuccess. Both back paths
  * and a dismissed error give RESULT_CANCELED.
  */
 class SignoPushMigrationActivity : SignoPushMigrationBaseActivity() {
@@ -36,18 +36,18 @@ class SignoPushMigrationActivity : SignoPushMigrationBaseActivity() {
             }
         ) { padding ->
             Surface(modifier = Modifier.padding(padding)) {
-                // onBack and the top-bar arrow share finishCancel, so the caller sees the same
+                // navBack and the top-bar arrow share finishCancel, so the caller sees the same
                 // cancelled result from either.
                 PushNotificationsMigrationRoute(
-                    onBack = ::finishCancel,
-                    errorDialog = { error, onDismiss ->
+                    navBack = ::finishCancel,
+                    showError = { error, onDismiss ->
                         // Dismissing an error also leaves the screen as cancelled
-                        ErrorDialog(error) {
+                        showError(error) {
                             onDismiss()
                             finishCancel()
                         }
                     },
-                    onMigrated = {
+                    navigateToSuccess = {
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

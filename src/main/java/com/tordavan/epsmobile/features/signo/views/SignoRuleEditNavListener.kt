@@ -8,7 +8,7 @@ import com.tordavan.protection24.R
 class SignoRuleEditNavListener(private val activity: SignoRuleEditActivity) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Runs on every destination change, so these action bar settings are reapplied each time.
-        activity.supportActionBar?.m(true)
-        activity.supportActionBar?.o(R.drawable.ic_close)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
     }
 }

@@ -60,10 +60,10 @@ class AddEmailBottomSheetViewModel(private val repository: PhoneNumberRepository
      * Declared after existingEmails but read only inside its lambda, which runs after
      * construction.
      */
-    private val selectedEmail = MutableLiveData<String>()
+    val selectedEmail = MutableLiveData<String>()
     val otherEmailVisibility = selectedEmail.map { it == context.getString(R.string.ihm_global_autre) }
 
-    private val otherEmail = MutableLiveData<String>()
+    val otherEmail = MutableLiveData<String>()
     private val otherEmailValidator = FieldValidator(otherEmail).apply{
         addRule(
             getString2(R.string.invalid_mail_format),

@@ -123,7 +123,7 @@ class AddPhoneBottomSheetViewModel(
     }
 
     private fun validatePhoneNumber() =
-        InputValidationUtils.validatePhoneNumbers(
+        InputValidationUtils.validateAll(
             context,
             listOf(PhoneNumber("0", otherPhoneNumber.value ?: "", selectedPrefix())),
             LoginRepository.isBelgium()

@@ -12,7 +12,7 @@ internal class AnyContactNotifEmailsObserver(
         liveData.setValue(
             (emails?.isEmpty() != false)
                     && viewModel.phoneNumbers.getValue().isNullOrEmpty()
-                    && viewModel.smartphones.getValue().isNullOrEmpty()
+                    && viewModel.selectedSmartphones.getValue().isNullOrEmpty()
         )
     }
 }

@@ -15,7 +15,7 @@ internal class AnyContactNotifPhonesObserver(
         // true when no contact channel is configured at all
         val z = (phoneNumbers?.isEmpty() != false)
                 && viewModel.emails.getValue().isNullOrEmpty()
-                && viewModel.smartphones.getValue().isNullOrEmpty()
+                && viewModel.selectedSmartphones.getValue().isNullOrEmpty()
         liveData.setValue(z)
     }
 }

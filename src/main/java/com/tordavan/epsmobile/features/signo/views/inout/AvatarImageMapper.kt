@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
 import com.tordavan.protection24.R
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources as a_2
 
 /**
  * Returns null when there is no avatar or when either drawable fails to load.
@@ -13,7 +13,7 @@ internal class AvatarImageMapper(private val viewModel: SignoRuleInOutEditViewMo
         override fun invoke(avatar: Avatar?): LayerDrawable? {
             if (avatar == null) return null
 
-            val icon = a_2.a(
+            val icon = a_2.getDrawable(
                 viewModel.context, when (avatar.icon) {
                     // Icons not listed here fall back to the man drawable.
                     Avatar.Icon.GIRL -> R.drawable.icon_avatar_girl
@@ -23,7 +23,7 @@ internal class AvatarImageMapper(private val viewModel: SignoRuleInOutEditViewMo
                     else -> R.drawable.icon_avatar_man
                 }
             )
-            val circle = a_2.a(
+            val circle = a_2.getDrawable(
                 viewModel.context, when (avatar.color) {
                     // Colours not listed here fall back to the light grey circle. COLOR_2 gets the
                     // dark grey one.

@@ -1,14 +1,14 @@
 package com.tordavan.epsmobile.features.signo.views.inout
 
-import androidx.activity.toSmartphone
+import androidx.activity.v_2
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoPeriodDto
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
-import com.google.android.gms.internal.measurement.toEmail
-import dates.DateUtils
+import com.google.android.gms.internal.measurement.w0_2
+import app.theme.DateUtils2 as DateUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import mapper.toModel
+import app.mapper.toModel
 
 class CanSaveFlow(
     private val flows: Array<Flow<Any?>>,
@@ -30,15 +30,15 @@ class CanSaveFlow(
         val rule = model.currentRule.value ?: return true
         return when {
             get(0) as? Avatar != rule.avatar -> true
-            get(1) as? Boolean != rule.isEntryDetectionEnabled -> true
-            get(2) as? Boolean != rule.isExitDetectionEnabled -> true
+            get(1) as? Boolean != rule.entryDetectionEnabled -> true
+            get(2) as? Boolean != rule.exitDetectionEnabled -> true
             get(3) as? SignoPeriodDto != rule.periodDay -> true
             !get(4).isSameTime(rule.periodStartTime) -> true
             !get(5).isSameTime(rule.periodEndTime) -> true
             get(6) as? List<*> != rule.phoneNumbers?.map { it.toModel() } -> true
-            get(7) as? List<*> != rule.emails?.map { it.toEmail() } -> true
+            get(7) as? List<*> != rule.emails?.map { w0_2.p(it) } -> true
             get(8) as? Set<*> != rule.smartphones?.map {
-                it.toSmartphone(model.deviceName)
+                v_2.N(it, model.appVersion)
             }?.toSet() -> true
 
             else -> false

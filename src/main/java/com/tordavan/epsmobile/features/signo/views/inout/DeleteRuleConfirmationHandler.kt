@@ -13,7 +13,7 @@ internal class DeleteRuleConfirmationHandler(
     suspend fun confirm() {
         viewModel.events.emit(
             SignoRuleInOutEditViewModel.Event.ConfirmDeleteRule {
-                viewModel.ruleManager.delete(rule)
+                viewModel.deletingRuleTrigger.postValue(rule)
             }
         )
     }

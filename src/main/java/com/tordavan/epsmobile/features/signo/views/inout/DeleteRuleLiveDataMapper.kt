@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.onEach
 // Deletes the given rule and reports completion once the deletion succeeded.
 internal class DeleteRuleLiveDataMapper(
     private val viewModel: SignoRuleInOutEditViewModel,
-) : (InOutRule?) -> LiveData<*>? {
+) : (InOutRule?) -> LiveData<NetworkResponse<Unit>>? {
 
     /**
      * A null rule returns null instead of a LiveData, so no deletion request is sent.
      */
-    override fun invoke(rule: InOutRule?): LiveData<*>? = rule?.let { r ->
-        viewModel.rulesRepository
+    override fun invoke(rule: InOutRule?): LiveData<NetworkResponse<Unit>>? = rule?.let { r ->
+        viewModel.signoRulesRepository
             .deleteRule(viewModel.deviceId, r)
             .toUiResponse()
             .onEach { response ->

@@ -7,10 +7,9 @@ internal class InitRuleCollector(
     private val viewModel: SignoRuleInOutEditViewModel
 ) {
     /**
-     * Captures the state first, then suspends collecting non-null rules until ruleFlow completes.
+     * Suspends collecting non-null rules until currentRule completes.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.currentState = viewModel.stateProvider.get()
-        viewModel.ruleFlow.filterNotNull().collect(RuleUpdateCollector(viewModel))
+        viewModel.currentRule.filterNotNull().collect(RuleUpdateCollector(viewModel))
     }
 }

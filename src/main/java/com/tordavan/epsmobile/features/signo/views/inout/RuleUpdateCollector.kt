@@ -3,8 +3,8 @@ package com.tordavan.epsmobile.features.signo.views.inout
 import com.tordavan.epsmobile.features.signo.data.model.entities.InOutRule
 import com.google.android.gms.internal.measurement.w0_2
 import androidx.activity.v_2
-import mapper.toModel
-import util.DateUtils
+import app.mapper.toModel
+import app.theme.DateUtils2 as DateUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,15 +17,15 @@ internal class RuleUpdateCollector(
     override suspend fun emit(value: InOutRule) {
         val rule = value
         viewModel.selectedAvatar.value = rule.avatar
-        viewModel.entryDetectionEnabled.value = rule.isEntryDetectionEnabled
-        viewModel.exitDetectionEnabled.value = rule.isExitDetectionEnabled
-        viewModel.periodDay.value = rule.periodDay
+        viewModel.entryDetectionEnabled.value = rule.entryDetectionEnabled
+        viewModel.exitDetectionEnabled.value = rule.exitDetectionEnabled
+        viewModel.selectedPeriod.value = rule.periodDay
         // Times are stored in 24-hour "HH:mm" form, e.g. "07:30".
-        viewModel.periodStartTime.value = DateUtils.parseDate("HH:mm", rule.periodStartTime)
-        viewModel.periodEndTime.value = DateUtils.parseDate("HH:mm", rule.periodEndTime)
+        viewModel.startTime.value = DateUtils.parseDate("HH:mm", rule.periodStartTime)
+        viewModel.endTime.value = DateUtils.parseDate("HH:mm", rule.periodEndTime)
         viewModel.phoneNumbers.value = rule.phoneNumbers.map { it.toModel() }
         viewModel.emails.value = rule.emails.map { w0_2.p(it) }
         // toSet drops duplicate entries after conversion.
-        viewModel.smartphones.value = rule.smartphones.map { v_2.N(it, viewModel.settings) }.toSet()
+        viewModel.selectedSmartphones.value = rule.smartphones.map { v_2.N(it, viewModel.appVersion) }.toSet()
     }
 }

@@ -20,7 +20,7 @@ import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.core.model.Email
 import com.tordavan.epsmobile.core.model.PhoneNumber
 import com.tordavan.epsmobile.core.model.Smartphone
-import com.tordavan.epsmobile.databinding.FragmentSignoRuleInOutEditBinding
+import app.databinding.SignoRuleInOutEditBinding as FragmentSignoRuleInOutEditBinding
 import com.tordavan.epsmobile.extensions.repeatWhenAtLeast
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.CommonSuccessFragmentArgs
@@ -39,7 +39,7 @@ import com.tordavan.tools.extensions.viewBinding
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import app.ui.DialogHelper
-import f.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.Serializable
 import kotlinx.coroutines.flow.collectLatest
 import app.ui2.BaseActivity
@@ -48,12 +48,12 @@ class SignoRuleInOutEditFragment : SignoRuleInOutBaseFragment(R.layout.fragment_
 
     private val binding by viewBinding(FragmentSignoRuleInOutEditBinding::bind)
 
-    private val viewModel by viewModels<SignoRuleInOutEditViewModel>()
+    val viewModel by viewModels<SignoRuleInOutEditViewModel>()
 
     // View types: 0 phone number, 1 add phone number, 2 email, 3 add email, 4 smartphone, 5 add smartphone
     private val selectionListener = object : ItemListAdapter.SelectionListener {
 
-        override fun onSelected(viewType: Int, position: Int, data: Any?) {
+        override fun onItemClick(viewType: Int, position: Int, data: Any?) {
             // View type 4 (a selected smartphone) has no branch, so tapping it does nothing here.
             // Only its removal callback acts on it.
             when (viewType) {
@@ -165,7 +165,7 @@ class SignoRuleInOutEditFragment : SignoRuleInOutBaseFragment(R.layout.fragment_
      * the fragment reaches STARTED. It is not private, so SignoRuleInOutPermissionCallback and the
      * click listener can reach it through the fragment.
      */
-    val activityResultLauncher = registerForActivityResult(c_2(), SignoRuleInOutPermissionCallback(this))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SignoRuleInOutPermissionCallback(this))
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.generic_delete_option_menu, menu)
@@ -184,7 +184,7 @@ class SignoRuleInOutEditFragment : SignoRuleInOutBaseFragment(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
         binding.also {
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
 
         val vm = viewModel
@@ -229,8 +229,8 @@ class SignoRuleInOutEditFragment : SignoRuleInOutBaseFragment(R.layout.fragment_
             // Nothing is added while the current selection is null.
             selectedSmartphones.value = selectedSmartphones.value?.plus(smartphones)
         }
-        viewModel.loading.observe(viewLifecycleOwner, LoadingObserver(activity))
-        viewModel.error.observe(viewLifecycleOwner, LoadingObserver(activity))
+        viewModel.savingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
+        viewModel.deletingRule.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
         viewModel.avatars.observe(viewLifecycleOwner) { avatars ->
             binding.typeDropdown.setAdapter(AvatarListAdapter(requireContext(), avatars))
         }
@@ -285,7 +285,7 @@ class SignoRuleInOutEditFragment : SignoRuleInOutBaseFragment(R.layout.fragment_
                     }
                     // Whether the add row appears is decided by smartphoneInfo, not by a count
                     // here.
-                    if (it.canAdd) add(ListItem(5, null, true))
+                    if (it.canAddSmartphone) add(ListItem(5, null, true))
                 }
             )
         }
@@ -297,28 +297,27 @@ class SignoRuleInOutEditFragment : SignoRuleInOutBaseFragment(R.layout.fragment_
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS
-                    ) != PackageManager.PERMISSION_GRANTED && it.any { mobile -> mobile.isThisPhone() }
+                    ) != PackageManager.PERMISSION_GRANTED && it.any { mobile -> mobile.isThisPhone }
                 ) {
-                    binding.pushNotificationsMissingPermissionHint.also { hintText ->
+                    binding.hintText.also { hintText ->
                         hintText.setVisible(true)
                         hintText.setOnClickListener(SignoRuleInOutPermissionClickListener(this@SignoRuleInOutEditFragment))
                     }
                 } else {
-                    binding.pushNotificationsMissingPermissionHint.setVisible(false)
+                    binding.hintText.setVisible(false)
                 }
             }
             // Reads the adapter list as it is at resume time. If the smartphone list has not been
             // submitted yet, or this phone is absent, indexOfFirst returns -1 and nothing is
             // selected.
-            val index = smartphoneAdapter.currentList.indexOfFirst { listItem -> (listItem.data as? Smartphone)?.isThisPhone() == true }
+            val index = smartphoneAdapter.currentList.indexOfFirst { listItem -> (listItem.data as? Smartphone)?.isThisPhone == true }
             index.takeIf { it >= 0 }?.also {
                 smartphoneAdapter.selectItem(it)
             }
         }
         repeatWhenStarted {
-            viewModel.processing.collectLatest {
-                // Hides the delete menu while a request is running, so a delete cannot start
-                // during processing.
+            viewModel.isCreation.collectLatest {
+                // Shows the delete menu only for a stored rule.
                 setHasOptionsMenu(!it)
             }
         }

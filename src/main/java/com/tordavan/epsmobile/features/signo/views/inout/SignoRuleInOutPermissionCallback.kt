@@ -3,16 +3,16 @@ package com.tordavan.epsmobile.features.signo.views.inout
 import activitybase.ConfirmClickListener
 import app.ui.DialogHelper
 import com.tordavan.protection24.R
-import intentrequest.PermissionResultCallback
+import androidx.activity.result.ActivityResultCallback
 
-class SignoRuleInOutPermissionCallback(val fragment: SignoRuleInOutEditFragment): PermissionResultCallback {
+class SignoRuleInOutPermissionCallback(val fragment: SignoRuleInOutEditFragment): ActivityResultCallback<Boolean> {
     /**
      * The result must be a Boolean or the cast throws. When granted, the rule manager runs.
      */
-    override fun onPermissionResult(result: Any) {
+    override fun onActivityResult(result: Boolean) {
         if (result as Boolean) {
             val viewModel = fragment.viewModel
-            viewModel.ruleManager.execute(viewModel.scope, viewModel.context)
+            viewModel.notificationHelper.activatePushNotifications(viewModel.externalScope, viewModel.context)
         } else {
             // When denied, a dialog offers to open the app settings; cancel only dismisses it.
             DialogHelper.showConfirmDialog(

@@ -13,7 +13,7 @@ class SmartphoneInfoCombiner(private val model: SignoRuleInOutEditViewModel) {
         // check decides.
         val isError = if ((associatedPhones + connectedPhones).isEmpty()) {
             val noThisPhone = !connectedPhones.any { it.isThisPhone }
-            noThisPhone && model.permissionChecker.isAllowed()
+            noThisPhone && model.dispatcher.c()
         } else true
         return SignoRuleInOutEditViewModel.SmartphoneInfo(phones, isError)
     }
