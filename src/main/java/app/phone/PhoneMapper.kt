@@ -12,17 +12,17 @@ import com.tordavan.epsmobile.database.model.SmartphoneEntity
 class PhoneMapper {
     
     fun toPhoneNumberDto(id: String, prefix: String, number: String): PhoneNumberDto {
-        // Any exception from p is swallowed, and the raw prefix and number are then kept
+        // Any exception from parse is swallowed, and the raw prefix and number are then kept
         // unchanged.
         val parsed = runCatching {
-            PhoneUtils.phoneUtil.p(prefix + number, "ZZ")
+            PhoneUtils.phoneUtil.parse(prefix + number, "ZZ")
         }.getOrNull()
 
         return if (parsed != null) {
             PhoneNumberDto(
                 id = id,
-                number = parsed.d().toString(),
-                prefix = "+" + parsed.a(),
+                number = parsed.nationalNumber.toString(),
+                prefix = "+" + parsed.countryCode,
                 null,
             )
         } else {
@@ -43,17 +43,17 @@ class PhoneMapper {
     fun toPhoneNumberEntities(entities: Collection<PhoneNumberDto>?): List<PhoneNumberEntity> {
         return entities?.map {
             // A missing number becomes an empty string, a missing prefix defaults to "+33", and
-            // countryCode is never filled.
+            // isMobile is never filled.
             PhoneNumberEntity(
                 id = it.id, 
                 number = it.number.orEmpty(), 
                 prefix = it.prefix ?: "+33",
-                countryCode = null
+                isMobile = null
             )
         }.orEmpty()
     }
     
     fun toSmartphoneEntities(entities: Collection<SmartphoneDto>?): List<SmartphoneEntity> {
-        return entities?.map { SmartphoneEntity(it.id, it.model) }.orEmpty()
+        return entities?.map { SmartphoneEntity(it.identifiantAppareil, it.libelleUtilisateur) }.orEmpty()
     }
 }
