@@ -4,7 +4,7 @@ import com.tordavan.epsmobile.core.data.repository.impl.SecurityCodeRepositoryIm
 
 import repository.SecurityCodeRepository
 
-class SecurityCodeHolder(repository: SecurityCodeRepositoryImpl) {
+class SecurityCodeHolder internal constructor(repository: SecurityCodeRepositoryImpl) {
     /**
      * Held as the SecurityCodeRepository interface rather than the implementation type.
      */
