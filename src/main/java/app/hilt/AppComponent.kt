@@ -409,7 +409,7 @@ class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationCom
 
     fun createCoreDaoRepository() = PhoneNumberRepositoryImpl(
         databaseProvider.get().phoneNumberDao(),
-        databaseProvider.get().phoneContactDao()
+        databaseProvider.get().emailsDao()
     )
 
     fun createCameraRepository() = CameraRepositoryImpl(
