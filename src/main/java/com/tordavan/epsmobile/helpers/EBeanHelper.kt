@@ -12,16 +12,24 @@ import app.ui.AppPreferences
 @SuppressLint("StaticFieldLeak")
 object EBeanHelper {
     /** Lazy instance of the network client. */
+    @get:JvmName("network")
     val network: EpsApiClient by lazy { EpsApiClient.getInstance(AppComponent.get()) }
 
     /** Lazy instance of the AppPreferences class. */
+    @get:JvmName("preferences")
     val preferences: AppPreferences by lazy { AppPreferences(AppComponent.get()) }
+
+    @JvmStatic
+    fun getNetwork(): EpsApiClient = network
+
+    @JvmStatic
+    fun getPreferences(): AppPreferences = preferences
 
     /**
      * Like the public members, built from AppComponent on first access and then kept for the life
      * of the object.
      */
-    private val bus by lazy {
+    val busLazy = lazy {
         ActivityHelper.getEventBus(AppComponent.get())
     }
 }

@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 
 open class EpsActivity : BaseEpsActivity {
 
-    private val viewModel: EpsActivityViewModel by viewModels()
+    val viewModel: EpsActivityViewModel by viewModels()
     private var progressDialog: ProgressDialog? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     //region Constructor
     constructor()
     constructor(layoutRes: Int) : super(layoutRes)
@@ -99,7 +99,7 @@ open class EpsActivity : BaseEpsActivity {
     fun onError(errorEvent: ErrorEvent) {
         dismissProgressDialog()
         // Events flagged isError only close the progress dialog; no dialog state is sent.
-        if (errorEvent.isError) {
+        if (errorEvent.handled) {
             return
         }
         val state = TextFieldState()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class EpsActivityViewModel(
     sessionRepository: SessionRepositoryImpl,
-    private val context: Context
+    val context: Context
 ) : ViewModel() {
 
     /**
@@ -53,12 +53,12 @@ class EpsActivityViewModel(
             )
         )
     }
-    fun onWsError(dialogParams: GenericDialogState, event: ErrorEvent) = viewModelScope.launch {
+    fun onWsError(dialogParams: TextFieldState, event: ErrorEvent) = viewModelScope.launch {
         eventFlow.emit(
             UiEvent.ShowWsErrorDialog(
-                title = dialogParams.title,
-                message = dialogParams.message,
-                isError = dialogParams.isError,
+                title = dialogParams.text,
+                message = dialogParams.hint,
+                isError = dialogParams.enabled,
                 event = event
             )
         )

@@ -15,7 +15,7 @@ class ErrorDialogClickListener(val activity: EpsActivity, val action: EpsActivit
         // The action must be ShowWsErrorDialog. Any other UiEvent throws ClassCastException here.
         if ((action as EpsActivityViewModel.UiEvent.ShowWsErrorDialog).isError) {
             val viewModel = activity.viewModel
-            val event = action.event.error
+            val event = action.event.wsError!!
             if (event.level == WsError.Level.CONNEXION || WsError.Key.SESSION_EXPIREE == event.key || WsError.Key.TIMEOUT_SESSION == event.key || WsError.Key.ESB_CONNECT_FAILURE == event.key) {
                 // On ConfigurationEnableBiometricActivity, only an expired session logs out. The
                 // other session errors leave the user on that screen.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import session.SessionRepository
+import domain.SessionRepository
 
 /**
  * Exposes read-only state flows; only this class writes the mutable backing flows.
