@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.app.Activity
 import android.os.Bundle
-import app.error.ErrorEvent
+import events.ErrorEvent
 import app.lifecycle.ExtendedLifecycleCallbacks
 import app.ui2.BaseActivity
 import com.tordavan.epsmobile.core.model.WsError

@@ -18,7 +18,7 @@ import di.PhoneNumberEntryPoint;
 import di.ProtectionEntryPoint;
 import config.ConfigurationHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import di.SignoRulesEntryPoint;
@@ -36,5 +36,5 @@ public abstract class BaseApplicationComponent implements ApplicationInjector, A
         HeaderInterceptorProvider, NotificationServiceInjector, GlobalStatusEntryPoint, RepositoryEntryPoint,
         SignoRulesEntryPoint, ConfigurationHolder.HolderEntryPoint, SingletonComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -136,7 +136,7 @@ abstract class BaseLoginFragment @JvmOverloads constructor(contentLayoutId: Int 
         )
 
         // Asynchronous: the outcome is handled by LoginCallback, not by this method.
-        networkUtils.apiService.login(loginRequest).enqueue(
+        networkUtils.apiService.connect(loginRequest).enqueue(
             LoginCallback(
                 networkUtils,
                 user.toString(),
