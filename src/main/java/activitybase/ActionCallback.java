@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 import intents.IntentDispatcher;
 
-import j$.time.Instant;
+import java.time.Instant;
 
-import prefs.PrefEditor;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
-import tasks.Task;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback whose payload type depends on kind: 0 means a HomeActivity, any other value
  * an Intent.
  */
-public final class ActionCallback implements TaskCompleteListener
+public final class ActionCallback implements OnCompleteListener
 {
 
     public final int kind;
@@ -38,7 +38,7 @@ public final class ActionCallback implements TaskCompleteListener
                 HomeActivity home = (HomeActivity) payload;
                 SharedPreferences preferences = home.accountManager.preferences;
                 // The prompt time is stored in epoch milliseconds before fetching resumes.
-                PrefEditor.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
+                SharedPreferencesCompat.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
                 home.checkConnectionAndFetch();
                 break;
             }

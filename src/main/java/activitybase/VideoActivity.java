@@ -17,7 +17,7 @@ import com.squareup.otto.Subscribe;
 
 import events.CamerasReceivedEvent;
 import events.CerfaStatusReceivedEvent;
-import events.EnergyStatesUpdatedEvent;
+import events.SoundStateUpdatedEvent;
 import events.PrivateModeReceivedEvent;
 import events.StatesUpdatedEvent;
 
@@ -52,12 +52,12 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
     @Subscribe
     public void onStatesUpdated(StatesUpdatedEvent data) {
         // Both state event types lead to the same states refresh.
-        networkClient.refreshStates();
+        networkClient.requestGlobalStatus();
     }
 
     @Subscribe
-    public void onStatesUpdated(EnergyStatesUpdatedEvent data) {
-        networkClient.refreshStates();
+    public void onStatesUpdated(SoundStateUpdatedEvent data) {
+        networkClient.requestGlobalStatus();
     }
 
     @Subscribe
@@ -65,7 +65,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
         dismissProgress();
         if (cameraAdapter != null) {
             // The argument is the last item index, which is -1 when the adapter is empty.
-            cameraAdapter.g(cameraAdapter.getItemCount() - 1);
+            cameraAdapter.notifyItemChanged(cameraAdapter.getItemCount() - 1);
         }
     }
 
@@ -77,7 +77,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
             cameraList.setAdapter(cameraAdapter);
         }
         // The camera refresh is requested even when the event reports an error.
-        networkClient.refreshCameras();
+        networkClient.requestCameraList();
     }
 
     @Subscribe
@@ -85,11 +85,11 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
         // Only professional logins with live enabled request the private mode; a null loginInfo
         // takes the else branch.
         if (EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional && FeatureFlags.isLiveEnabled()) {
-            networkClient.refreshPrivateMode();
+            networkClient.requestPrivateMode();
         } else {
             dismissProgress();
             if (cameraAdapter != null) {
-                cameraAdapter.g(cameraAdapter.getItemCount() - 1);
+                cameraAdapter.notifyItemChanged(cameraAdapter.getItemCount() - 1);
             }
         }
     }
@@ -97,7 +97,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
     @Override
     public final void onResume() {
         super.onResume();
-        networkClient.refreshStates();
+        networkClient.requestGlobalStatus();
         // The progress is shown on every resume, and the event handlers dismiss it later.
         showProgressDialog(null, null);
     }

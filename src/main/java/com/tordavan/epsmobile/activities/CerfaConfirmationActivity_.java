@@ -1,5 +1,7 @@
 package com.tordavan.epsmobile.activities;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.runtime.d_2;
-import androidx.fragment.app.d0_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import androidx.fragment.app.FragmentManager;
 
 import com.tordavan.epsmobile.core.model.PeeringStatus;
 import com.tordavan.epsmobile.features.peering.PeeringActivity_;
@@ -20,9 +22,8 @@ import java.util.HashMap;
 import app.ui.AppPreferences;
 import app.ui.PeeringHelper;
 
-import l1.ActivityLauncher;
 
-import p5.ActivityHelper;
+import helpers.ActivityHelper;
 
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
@@ -36,15 +37,15 @@ import z6.CerfaFragment;
 import z6.AuthFragment;
 import z6.PeeringFragment;
 
-import zg.ViewFinder;
-import zg.ViewInjectable;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Activité permettant l'affichage de la page de confirmation concernant la déclaration Cerfa ou le peering.
  * @see z6.CerfaFragment
  */
-public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment implements ViewFinder, ViewInjectable  {
-  public final d_2 viewInjector = new d_2(14);
+public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment implements HasViews, OnViewChangedListener  {
+  public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   {
     new HashMap();
@@ -55,11 +56,11 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
    * status.
    */
   @Override
-  public final void injectViews(ViewFinder viewFinder) {
-    titleView = ((TextView) viewFinder.find(com.tordavan.protection24.R.id.toolbar_title ));
-    toolbar = ((Toolbar) viewFinder.find(com.tordavan.protection24.R.id.toolbar ));
-    primaryButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.cerfa_confirmation_next_button ));
-    secondaryButton = ((MaterialButton) viewFinder.find(com.tordavan.protection24.R.id.cerfa_confirmation_later_button ));
+  public final void onViewChanged(HasViews viewFinder) {
+    titleView = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title ));
+    toolbar = ((Toolbar) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar ));
+    primaryButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.cerfa_confirmation_next_button ));
+    secondaryButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.cerfa_confirmation_later_button ));
     if (primaryButton!= null) {
       primaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -71,7 +72,7 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
           if (PeeringHelper.getPeeringStatus(presenter) != PeeringStatus.AUTH && !loaded) {
             Intent intent = new Intent(CerfaConfirmationActivity_.this, PeeringActivity_.class);
             // Nothing here handles a result, and this activity finishes right after the launch.
-            ActivityLauncher.Starter.startActivityForResult(CerfaConfirmationActivity_.this, intent, -1, null);
+            ActivityCompat.startActivityForResult(CerfaConfirmationActivity_.this, intent, -1, null);
           }
           finish();
         }
@@ -96,35 +97,34 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
     // A pending declaration wins over peering status and shows CerfaFragment. Otherwise a non-AUTH
     // status shows PeeringFragment, and AUTH shows AuthFragment.
     if (loaded) {
-      final d0_2 ft1_ = z();
-      final androidx.fragment.app.a_2 ft2_ = new  androidx.fragment.app.a_2(ft1_);
+      final FragmentManager ft1_ = getSupportFragmentManager();
+      final FragmentTransaction ft2_ = ft1_.beginTransaction();
       ft2_.f(com.tordavan.protection24.R.id.cerfa_fragment, new CerfaFragment(),null);
-      ft2_.h();
+      ft2_.commit();
     } else if (PeeringHelper.getPeeringStatus(presenter) != PeeringStatus.AUTH) {
       primaryButton.setText(com.tordavan.protection24.R.string.ihm_peering_global);
       // Only this branch makes the later button visible. The others keep the layout's own
       // visibility.
       secondaryButton.setVisibility(View.VISIBLE);
-      final d0_2 ft3_ = z();
-      final androidx.fragment.app.a_2 ft4_ = new  androidx.fragment.app.a_2(ft3_);
+      final FragmentManager ft3_ = getSupportFragmentManager();
+      final FragmentTransaction ft4_ = ft3_.beginTransaction();
       ft4_.f(com.tordavan.protection24.R.id.cerfa_fragment, new PeeringFragment(),null);
-      ft4_.h();
+      ft4_.commit();
     } else {
-      final d0_2 ft5_ = z();
-      final androidx.fragment.app.a_2 ft6_ = new  androidx.fragment.app.a_2(ft5_);
+      final FragmentManager ft5_ = getSupportFragmentManager();
+      final FragmentTransaction ft6_ = ft5_.beginTransaction();
       ft6_.f(com.tordavan.protection24.R.id.cerfa_fragment, new AuthFragment(),null);
-      ft6_.h();
+      ft6_.commit();
     }
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    final d_2 previousViewInjector = d_2.B;
-    d_2.B = viewInjector;
+    final OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     // presenter must be set before the views are bound, because the peering status is read from it
     // there.
     presenter = new AppPreferences(this);
-    d_2.f(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);
     // This is the same extra read as in setIntent. A missing key leaves loaded unchanged.
@@ -135,7 +135,7 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
       }
     }
     super.onCreate(savedInstanceState);
-    d_2.B = previousViewInjector;
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(com.tordavan.protection24.R.layout.activity_cerfa_confirmation);
   }
 
@@ -160,7 +160,7 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
@@ -178,13 +178,18 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view,params);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.e(this);
+    viewInjector.notifyViewChanged(this);
   }
 
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }
