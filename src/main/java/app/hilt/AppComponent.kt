@@ -12,7 +12,7 @@ import com.tordavan.epsmobile.appavailability.LoginUserIdProvider
 import com.tordavan.epsmobile.core.data.repository.impl.CameraNetworkRepositoryImpl
 import com.tordavan.epsmobile.core.data.repository.impl.CameraRepositoryImpl
 import com.tordavan.epsmobile.core.data.repository.impl.CookiesRepository
-import com.tordavan.epsmobile.core.data.repository.impl.DaoBackedRepositoryImpl
+import com.tordavan.epsmobile.core.data.repository.impl.JournalDetailRepositoryImpl as DaoBackedRepositoryImpl
 import com.tordavan.epsmobile.core.data.repository.impl.LoginBlockerRepositoryImpl
 import com.tordavan.epsmobile.core.data.repository.impl.NotificationsRepositoryImpl
 import com.tordavan.epsmobile.core.data.repository.impl.PhoneNumberRepositoryImpl
@@ -66,15 +66,14 @@ import config.ConfigurationHolder
 import config.NetworkConfig
 import g5.UserIdProvider
 import remoteconfig.RemoteConfigRepository
-import avatar.AvatarMapper
+import mappers.AvatarMapper
 import protection.ProtectionMapper
-import remotecontrol.RemoteControlMapper
 import converters.ContactJsonConverters
 import converters.HomeConverters as DateJsonConverters
 import scope.AppCoroutineScope as ApplicationLock
 import pushtoken.RegisterPushTokenUseCase
 import pushnotification.receiver.NotificationReceiver
-import session.SessionFeatureHelperImpl
+import app.theme.AppSettings as SessionFeatureHelperImpl
 import dagger.hilt.EntryPoints
 
 internal val ApplicationContextModule.context: Context get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
@@ -306,8 +305,7 @@ class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationCom
                 component.getNetworkComponent(),
                 component.createAvatarRepository(),
                 component.createSignoRulesRepository(),
-                component.databaseProvider.get().remoteControlDao(),
-                RemoteControlMapper()
+                component.databaseProvider.get().remoteControlDao()
             )
 
         @JvmStatic
@@ -409,7 +407,7 @@ class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationCom
 
     fun createCoreDaoRepository() = PhoneNumberRepositoryImpl(
         databaseProvider.get().phoneNumberDao(),
-        databaseProvider.get().phoneContactDao()
+        databaseProvider.get().emailsDao()
     )
 
     fun createCameraRepository() = CameraRepositoryImpl(
@@ -459,7 +457,7 @@ class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationCom
 
     internal fun createNotificationsRepository() = NotificationsRepositoryImpl(
         getNetworkComponent(),
-        databaseProvider.get().notificationDao(),
+        databaseProvider.get().smartphoneDao(),
         createNetworkHelper()
     )
 

@@ -13,7 +13,7 @@ import androidx.paging.f_2
 
 import com.tordavan.epsmobile.appavailability.AppAvailabilityViewModel
 import com.tordavan.epsmobile.appavailability.LoginUserIdProvider
-import com.tordavan.epsmobile.core.data.repository.impl.BillRepositoryImpl
+import com.tordavan.epsmobile.core.data.repository.impl.BillsRepositoryImpl as BillRepositoryImpl
 import com.tordavan.epsmobile.core.data.repository.impl.SponsorshipRepositoryImpl
 import com.tordavan.epsmobile.core.datastore.di.DataStoreProviders
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraIdParams
@@ -133,7 +133,7 @@ import g5.UserIdProvider
 import app.callbacks.CoroutineScopes
 import javax.inject.Provider as InstanceSource
 import data.RootWarningDependencies
-import z5.SessionRepository
+import data.SessionRepositoryImpl as SessionRepository
 
 private fun <K : Any, V : Any> ImmutableMap.Builder<K, V>.b(key: K, value: V) = put(key, value)
 

@@ -2,9 +2,9 @@ package com.tordavan.epsmobile.appavailability
 
 import androidx.compose.runtime.b2_2
 import androidx.lifecycle.ViewModel
-import config.AvailabilityConfig
+import datetime.toDateTime
 import dagger.hilt.android.lifecycle.HiltViewModel
-import utils.TimeConversions
+import remoteconfig.RemoteConfigRepository
 import java.time.ZonedDateTime
 import javax.inject.Inject
 
@@ -16,5 +16,5 @@ import javax.inject.Inject
 class AppAvailabilityViewModel @Inject constructor(configHolder: b2_2) : ViewModel() {
     // The configured value is in seconds; the conversion expects milliseconds
     val date: ZonedDateTime =
-        TimeConversions.epochMillisToZonedDateTime((configHolder.A as AvailabilityConfig).availabilityDateSeconds() * 1000)
+        ((configHolder.A as RemoteConfigRepository).availabilityDate * 1000).toDateTime()
 }

@@ -19,7 +19,7 @@ import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.network.retrofit.NetworkEnvironment
 import com.tordavan.epsmobile.data.AppDatabase
 import com.tordavan.epsmobile.databinding.LoginRootFragmentBinding
-import com.tordavan.epsmobile.events.OttoBus_
+import helpers.ActivityHelper as OttoBus_
 import com.tordavan.epsmobile.features.appupdate.AppUpdateManager
 import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
 import com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity
@@ -44,7 +44,7 @@ import events.ErrorEvent
 import events.LoginEvent
 import events.NetworkErrorEvent
 import deeplink.DeepLinkUtils
-import extensions.ottoBus
+import ottobus.ottoBus
 import app.theme.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +126,7 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                 it.showLoginError(event)
             } else {
                 // Runs on every successful login, before the saved user is updated.
-                CountriesManager.clear()
+                CountriesManager.get().clear()
 
                 it.login?.let { newUserLogin: String ->
                     val siteName = EpsApplication.loginInfo?.let { info ->
