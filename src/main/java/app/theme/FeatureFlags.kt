@@ -1,6 +1,6 @@
 package app.theme
 
-import com.tordavan.epsmobile.EpsApplication
+import com.tordavan.epsmobile.EpsApplication.LoginInfoAccessor as EpsApplication
 import com.tordavan.epsmobile.core.utils.WelcomePackStatus
 import com.tordavan.epsmobile.features.login.domain.model.Feature
 import com.tordavan.epsmobile.features.login.domain.model.Param

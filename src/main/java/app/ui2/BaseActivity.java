@@ -39,13 +39,13 @@ import app.actions.MainClickListener;
 
 import activitybase.ConfirmClickListener;
 
-import p5.ActivityHelper;
+import helpers.ActivityHelper;
 
 import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
 
-import s8.DeepLinkParser;
+import deeplink.DeepLinkUtils;
 
 /**
  * Base class for activities. Provides utility methods and defines some behaviors for errors and toolbars
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
    */
   public final DeepLink getDeepLink() {
     if(getIntent() != null && !deepLinkConsumed) {
-      return DeepLinkParser.parse(getIntent());
+      return DeepLinkUtils.INSTANCE.parse(getIntent());
     }
     return null;
   }
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     EpsApplication.loginInfo = null;
 
 
-    CoroutineScopeKt.cancel(CoroutineScopes.applicationScope, ExceptionsKt.CancellationException("disconnected", null));
+    CoroutineScopeKt.cancel(CoroutineScopes.INSTANCE.getApplicationScope(), ExceptionsKt.CancellationException("disconnected", null));
 
     CountriesManager.get().clear();
     final Intent intent = new Intent(this, StartupActivity_.class);

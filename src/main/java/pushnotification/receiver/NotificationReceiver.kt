@@ -13,7 +13,7 @@ open class NotificationReceiver : BaseReceiver() {
      */
     private val eBeanHelper: AppPreferences = EBeanHelper.preferences
 
-    private lateinit var notificationHelper: NotificationHelper
+    lateinit var notificationHelper: NotificationHelper
 
     private lateinit var context: Context
 

@@ -13,8 +13,8 @@ public final class LoginUserIdProvider implements ValueProvider {
     public static String getLoginUserId() {
         LoginInfo loginInfo = EpsApplication.loginInfo;
 
-        if (loginInfo != null && loginInfo.login != null) {
-            return loginInfo.login;
+        if (loginInfo != null && loginInfo.getLogin() != null) {
+            return loginInfo.getLogin();
         }
 
         return "";

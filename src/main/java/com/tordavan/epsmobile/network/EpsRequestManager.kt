@@ -249,8 +249,8 @@ open class EpsRequestManager
                 apiService.askSystemStatus(
                     GlobalStatusRequest(
                         getSessionId(),
-                        FeatureFlags.isGestionEauEnabled,
-                        FeatureFlags.isSouscriptionRideauEnabled,
+                        FeatureFlags.isGestionEauEnabled(),
+                        FeatureFlags.isSouscriptionRideauEnabled(),
                     ),
                 )
                     .enqueue(
@@ -484,7 +484,7 @@ open class EpsRequestManager
                     devices[0].id,
                     devices[0].isFavorite,
                 )
-            apiService.postTemperatureFavorite(parameters)
+            apiService.setTemperatureFavorite(parameters)
                 .enqueue(
                     TemperatureFavoriteCallback(
                         this,
@@ -626,9 +626,9 @@ open class EpsRequestManager
                 val startTime = System.currentTimeMillis()
                 requestManager.apiService.getAlarmScheduleRequestStatus(
                     getSessionId(),
-                    requestId,
+                    requestId.toLong(),
                 )
-                    .enqueue(ScheduleRequestStatusCallback(requestManager, startTime))
+                    .enqueue(RequestStatusCallback2(requestManager, startTime))
             }
 
             // suite aléatoire de 10 caractères

@@ -41,7 +41,7 @@ class GlobalStatusCallback(
                 EpsRequestManager.getSessionId(),
                 idDemand,
                 actionId,
-                if (FeatureFlags.isGestionEauEnabled) 1 else 0,
+                if (FeatureFlags.isGestionEauEnabled()) 1 else 0,
             ).enqueue(GlobalSystemCallback(requestManager))
         } else {
             // GlobalStateEvent(true) is still posted on error.

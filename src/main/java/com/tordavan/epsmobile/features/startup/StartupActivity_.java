@@ -14,7 +14,7 @@ import com.squareup.otto.Subscribe;
 import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
-import helper.ActivityHelper;
+import helpers.ActivityHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

@@ -17,7 +17,7 @@ import com.tordavan.epsmobile.features.startup.StartupActivity_
 
 abstract class EpsComponentActivity : BaseEpsComponentActivity() {
 
-    private val sessionViewModel by viewModels<SessionStateViewModel>()
+    val sessionViewModel by viewModels<SessionStateViewModel>()
 
     @Composable
     abstract fun ScreenContent()

@@ -16,7 +16,7 @@ class SessionStateViewModel constructor(private val sessionRepository: SessionRe
     private val loggedOutState = MutableStateFlow(false)
     val loggedOut = loggedOutState.asStateFlow()
 
-    private val inProgressState = MutableStateFlow(false)
+    val inProgressState = MutableStateFlow(false)
     val inProgress = inProgressState.asStateFlow()
 
     fun logout() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment as BaseFragment
 
 /**
  * Fragment that displays information about the app availability.
@@ -19,7 +20,7 @@ class AppAvailabilityFragment : BaseFragment() {
         // The screen is built entirely in Compose; no XML layout is inflated.
         return ComposeView(requireContext()).apply {
             setContent {
-                MaterialUI()
+                appAvailabilityContent()
             }
         }
     }

@@ -37,7 +37,7 @@ import navigation.replaceFragment
  * used anymore, the app goes to the password login.
  */
 @AndroidEntryPoint
-class BiometricLoginFragment : Hilt_BiometricLoginFragment() {
+class BiometricLoginFragment : HiltBiometricLoginFragment() {
 
     companion object Factory {
 

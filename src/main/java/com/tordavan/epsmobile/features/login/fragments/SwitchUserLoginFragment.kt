@@ -36,9 +36,6 @@ class SwitchUserLoginFragment : HiltSwitchUserLoginFragment() {
      * Null when the arguments lack this entry or hold something other than a SavedUser; read once,
      * on first use.
      */
-    private val recyclerView: RecyclerView?
-        get() = view?.findViewById(R.id.recycler_holder)
-
     private val currentUser: SavedUser?
         by lazy {
             arguments?.getSerializable("CURRENT_USER_EXTRA") as? SavedUser
