@@ -5,4 +5,4 @@ import repository.CameraRepository
 /**
  * mode is a constructor parameter only, so no member can read it later.
  */
-class CameraIdParams(private val cameraId: String, private val repository: CameraRepository, mode: Int)
+class CameraIdParams(val cameraId: String, val repository: CameraRepository, mode: Int)

@@ -5,4 +5,4 @@ import repository.CameraNetworkRepository
 /**
  * Same constructor shape as CameraNetworkParams: a camera id and a CameraNetworkRepository.
  */
-class CameraNetworkArgs(private val cameraId: String, private val repository: CameraNetworkRepository)
+class CameraNetworkArgs(val cameraId: String, val repository: CameraNetworkRepository)

@@ -5,4 +5,4 @@ import repository.CameraNetworkRepository
 /**
  * Holds a camera id with its network repository, both private to the instance.
  */
-class CameraNetworkParams(private val cameraId: String, private val repository: CameraNetworkRepository)
+class CameraNetworkParams(val cameraId: String, val repository: CameraNetworkRepository)

@@ -6,6 +6,6 @@ import repository.CameraRepository
  * Takes no mode; the camera id and repository are both private.
  */
 class CameraRecordingParams(
-    private val cameraId: String,
-    private val repository: CameraRepository
+    val cameraId: String,
+    val repository: CameraRepository
 )

@@ -6,8 +6,8 @@ import repository.CameraRepository
  * mode is taken by the constructor but not stored as a property.
  */
 class CameraRemovalParams(
-    private val cameraId: String,
-    private val repository: CameraRepository,
+    val cameraId: String,
+    val repository: CameraRepository,
     mode: Int
 ) {
     }

@@ -5,5 +5,5 @@ import repository.CameraRepository
 /**
  * Holds a camera id and its repository privately and, unlike some sibling classes, takes no mode.
  */
-class CameraSettingsParams(private val cameraId: String, private val repository: CameraRepository) {
+class CameraSettingsParams(val cameraId: String, val repository: CameraRepository) {
 }

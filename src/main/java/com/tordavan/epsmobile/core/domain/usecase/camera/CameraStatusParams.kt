@@ -5,4 +5,4 @@ import repository.CameraRepository
 /**
  * mode is a constructor parameter only, so it is not kept after construction.
  */
-class CameraStatusParams(private val cameraId: String, private val repository: CameraRepository, mode: Int)
+class CameraStatusParams(val cameraId: String, val repository: CameraRepository, mode: Int)

@@ -8,7 +8,7 @@ class GetCameraWifiListUseCase(
     private val repository: CameraNetworkRepository,
 ) {
     suspend operator fun invoke(userId: String): List<CameraWifi> {
-        val wifis = repository.getWifiListByCameraId(userId, cameraId)
+        val wifis = repository.getWifiListByCameraId(cameraId, userId)
         // Order is quality descending, then SSID ascending. For example, (80,"b"), (40,"a"),
         // (80,"a") becomes (80,"a"), (80,"b"), (40,"a").
         return wifis.sortedWith(WifiNetworkComparator(WifiSignalComparator()))

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.catch
 import repository.CameraRepository
 
 class GetVideoPublicRecordingUseCase(
-    private val cameraId: String,
-    private val repository: CameraRepository,
+    val cameraId: String,
+    val repository: CameraRepository,
     mode: Int
 ) {
     /**

@@ -15,7 +15,7 @@ class IsGlobalCameraSoundEnabledFlow(
         upstream.collect(
             object : FlowCollector<CameraSoundPrivateModeConfig> {
                 override suspend fun emit(value: CameraSoundPrivateModeConfig) {
-                    collector.emit(value.soundEnabled)
+                    collector.emit(value.isSoundEnabled)
                 }
             },
         )

@@ -5,4 +5,4 @@ import repository.VideoPlayerRepository
 /**
  * Pairs a video id with its repository, neither reachable from outside the instance.
  */
-class VideoPlayerIdParams(private val videoId: String, private val repository: VideoPlayerRepository)
+class VideoPlayerIdParams(val videoId: String, val repository: VideoPlayerRepository)

@@ -6,5 +6,5 @@ import repository.VideoPlayerRepository
  * mode is a constructor parameter only, not a property, so it is not kept.
  */
 class VideoPlayerParams(
-    private val url: String, private val repository: VideoPlayerRepository, mode: Int
+    val url: String, val repository: VideoPlayerRepository, mode: Int
 )

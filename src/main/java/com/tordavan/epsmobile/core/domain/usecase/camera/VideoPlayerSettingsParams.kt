@@ -6,7 +6,7 @@ import repository.VideoPlayerRepository
  * mode is taken by the constructor but not stored as a property.
  */
 class VideoPlayerSettingsParams(
-    private val videoId: String,
-    private val repository: VideoPlayerRepository,
+    val videoId: String,
+    val repository: VideoPlayerRepository,
     mode: Int
 ) {}

@@ -3,28 +3,28 @@ package com.tordavan.epsmobile.core.domain.usecase.camera
 import repository.VideoPlayerRepository
 
 class VideoPlayerUseCase(
-    private val videoId: String, private val repository: VideoPlayerRepository, private val mode: Int
+    val videoId: String, val repository: VideoPlayerRepository, private val mode: Int
 ) {
     // mode selects the repository operation; only mode 1 hands back the repository result
     suspend fun execute(token: String, sessionId: String): Any {
         when (mode) {
             0 -> {
-                repository.playVideo(
-                     token = token, sessionId = sessionId, videoId = videoId
+                repository.deleteCameraRecord(
+                     idCamera = token, idRecord = sessionId, idSession = videoId
                 )
                 // Modes 0 and other values return Unit, so callers must know the mode to cast the
                 // result.
                 return Unit
             }
 
-            1 -> return repository.getVideoSettings(
-                 token = token, sessionId = sessionId, videoId = videoId
+            1 -> return repository.getRecordStream(
+                 idCamera = token, idRecord = sessionId, idSession = videoId
             )
 
             else -> {
                 // Every mode except 0 and 1, including negative values, updates the settings.
-                repository.updateVideoSettings(
-                     token = token, sessionId = sessionId, videoId = videoId
+                repository.stopCameraRecord(
+                     idCamera = token, idRecord = sessionId, idSession = videoId
                 )
                 return Unit
             }
