@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.features.signo.views.inout
 
+import androidx.compose.ui.node.c
 import com.tordavan.epsmobile.core.model.Smartphone
 
 class SmartphoneInfoCombiner(private val model: SignoRuleInOutEditViewModel) {

@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.features.signo.views.notifications
 
 import android.content.Context
 import android.os.Parcelable
+import androidx.compose.ui.node.c
 import androidx.compose.ui.node.j_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

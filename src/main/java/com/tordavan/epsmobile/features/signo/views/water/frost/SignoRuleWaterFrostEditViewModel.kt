@@ -3,6 +3,7 @@ package com.tordavan.epsmobile.features.signo.views.water.frost
 import android.content.Context
 import android.os.Parcelable
 import androidx.activity.v_2
+import androidx.compose.ui.node.c
 import androidx.compose.ui.node.j_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
