@@ -19,8 +19,11 @@ interface CameraRepository {
 
     fun getPublicRecordingAuthorizationFlow(sessionId: String): Flow<PublicRecordingAuthorization?>
 
-    /** One check of whether the firmware update of the camera is over. */
-    fun getFirmwareUpdateProgress(cameraId: String, sessionId: String): Flow<Boolean>
+    /** The firmware update of the camera, polled until it is over (at most four minutes). */
+    fun getFirmwareUpdateProgress(cameraId: String, sessionId: String): Flow<CameraState>
+
+    /** The stored camera, again at each change of its row. */
+    fun observeCamera(cameraId: String): Flow<Camera>
 
     suspend fun getCamera(cameraId: String): Camera?
 

@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import repository.CameraNetworkRepository
+import repository.CameraRepository
 
 class CameraDetailConfigurationViewModel(
     savedStateHandle: SavedStateHandle,
@@ -62,7 +64,7 @@ class CameraDetailConfigurationViewModel(
      */
     val cameraNameErrorLabel: StateFlow<String?> = combine(
         nameFlow,
-        getCameraLabelsUseCase.flow(cameraId)
+        getCameraLabelsUseCase(cameraId)
     ) { name, labels ->
         when {
             // Emptiness is checked before duplicates, so an empty name always shows the
@@ -131,8 +133,8 @@ class CameraDetailConfigurationViewModel(
         viewModelScope.launch {
             runCatching {
                 cameraNameUseCase.repository.updateCameraName(
-                    cameraId = cameraNameUseCase.cameraId,
-                    cameraInfo = camera.copy(label = nameFlow.value)
+                    sessionId = cameraNameUseCase.cameraId,
+                    camera = camera.copy(label = nameFlow.value)
                 )
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
@@ -150,8 +152,8 @@ class CameraDetailConfigurationViewModel(
         viewModelScope.launch {
             runCatching {
                 animalModeUseCase.repository.updateCameraAnimalMode(
-                    cameraId = animalModeUseCase.cameraId,
-                    cameraInfo = camera.copy(isAnimalModeEnabled = isAnimalModeEnabled)
+                    sessionId = animalModeUseCase.cameraId,
+                    camera = camera.copy(isAnimalModeEnabled = isAnimalModeEnabled)
                 )
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
@@ -168,8 +170,8 @@ class CameraDetailConfigurationViewModel(
         viewModelScope.launch {
             runCatching {
                 imageFlipUseCase.repository.updateCameraFlipMode(
-                    cameraId = imageFlipUseCase.cameraId,
-                    cameraInfo = camera.copy(isImageFlipped = isImageFlipped)
+                    sessionId = imageFlipUseCase.cameraId,
+                    camera = camera.copy(isImageFlipped = isImageFlipped)
                 )
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
@@ -185,9 +187,9 @@ class CameraDetailConfigurationViewModel(
                 // Two ids go out: the use case's cameraId as the uuid and the saved-state
                 // cameraId.
                 recordingUseCase.repository.updateCameraSdCardAutoRecording(
-                    cameraUuid = recordingUseCase.cameraId,
+                    sessionId = recordingUseCase.cameraId,
                     cameraId = cameraId,
-                    isRecording = isRecording
+                    enabled = isRecording
                 )
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
@@ -201,8 +203,8 @@ class CameraDetailConfigurationViewModel(
         viewModelScope.launch {
             runCatching {
                 resolutionUseCase.repository.updateCameraResolution(
-                    cameraId = resolutionUseCase.cameraId,
-                    cameraInfo = camera.copy(resolution = resolution)
+                    sessionId = resolutionUseCase.cameraId,
+                    camera = camera.copy(resolution = resolution)
                 )
             }.onSuccess {
                 _stopFlow.update { StopState.Success }
@@ -212,3 +214,9 @@ class CameraDetailConfigurationViewModel(
         }
     }
 }
+
+/** The stored camera, observed. */
+private fun b2_2.f(cameraId: String) = (A as CameraRepository).observeCamera(cameraId)
+
+/** Deletes the camera's Wi-Fi connection, in the session this holds. */
+private suspend fun j_2.b(cameraId: String) = (c as CameraNetworkRepository).deleteCameraConnection(b as String, cameraId)

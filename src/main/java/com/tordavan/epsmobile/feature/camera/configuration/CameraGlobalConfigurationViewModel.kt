@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraIdParams
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraRemovalParams
-import com.tordavan.epsmobile.core.domain.usecase.camera.GetCameraGlobalConfigUseCase
+import com.tordavan.epsmobile.core.domain.usecase.camera.CameraRemovalUseCase as GetCameraGlobalConfigUseCase
 import com.tordavan.epsmobile.core.domain.usecase.camera.GetVideoPublicRecordingUseCase
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.WsErrorMapper
@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -73,7 +75,7 @@ class CameraGlobalConfigurationViewModel(
             // The branch is chosen once, from the flag read at construction, so a later change to
             // the session feature does not switch this stream. SharingStarted.Eagerly starts
             // collection immediately.
-            publicRecordingUseCase.flow()
+            publicRecordingUseCase.flow().filterNotNull()
                 .map<PublicRecordingAuthorization, PublicRecordingState> {
                     PublicRecordingState.PublicRecordingSuccess(it)
                 }
@@ -133,6 +135,15 @@ class CameraGlobalConfigurationViewModel(
             }
         }
     }
+
+    /**
+     * The stored sound and private mode settings (refreshed from the server first when the feature
+     * is on), with whether sound may be offered.
+     */
+    private operator fun GetCameraGlobalConfigUseCase.invoke(): Flow<CameraGlobalConfig> =
+        repository.getCameraGlobalConfigFlow(cameraId).filterNotNull().map {
+            CameraGlobalConfig(it.isSoundEnabled, it.isPrivateModeEnabled, sessionFeatureHelper.isFeatureEnabled())
+        }
 
     /**
      * PublicRecordingNotConcerned is reported only when recording is disabled for the session. The other states

@@ -11,6 +11,8 @@ import com.tordavan.epsmobile.core.domain.usecase.camera.VideoPlayerUseCase
 import com.tordavan.epsmobile.core.model.WsErrorMapper
 import com.tordavan.epsmobile.core.model.camera.Direction
 import com.tordavan.epsmobile.core.utils.flowOf
+import repository.CameraRepository
+import app.camera.VideoStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -54,9 +56,9 @@ class CameraMonitoringPositionViewModel(
      * An error ends this flow with StreamState.Error, and the stream is not requested again.
      */
     val videoEvents: StateFlow<StreamState> = flowOf {
-        getCameraLiveStreamUseCase.repository.getLiveStream(cameraId, getCameraLiveStreamUseCase.videoId)
+        getCameraLiveStreamUseCase.repository.getCameraLiveStream(cameraId, getCameraLiveStreamUseCase.videoId)
     }
-        .map { stream ->
+        .map<VideoStream, StreamState> { stream ->
             _moveState.value = ToggleState.Idle
             StreamState.Success(stream.uri)
         }
@@ -72,7 +74,7 @@ class CameraMonitoringPositionViewModel(
             _streamState.update { MovementState.Loading }
             viewModelScope.launch {
                 try {
-                    videoPlayerParams.repository.sendDirection(cameraId, Direction.STOP, videoPlayerParams.url)
+                    videoPlayerParams.repository.moveCamera(cameraId, Direction.STOP, videoPlayerParams.url)
                     _streamState.update { MovementState.Success }
                 } catch (e: Throwable) {
                     _streamState.update { MovementState.Error(e) }
@@ -85,7 +87,7 @@ class CameraMonitoringPositionViewModel(
         viewModelScope.launch {
             try {
                 _streamState.update { MovementState.Moving }
-                videoPlayerSettingsParams.repository.sendDirection(cameraId, direction, videoPlayerSettingsParams.videoId)
+                videoPlayerSettingsParams.repository.moveCamera(cameraId, direction, videoPlayerSettingsParams.videoId)
             } catch (e: Throwable) {
                 _moveState.update { ToggleState.Error(WsErrorMapper.toWsError(e)) }
                 return@launch
@@ -104,7 +106,7 @@ class CameraMonitoringPositionViewModel(
     fun saveCurrentPosition() {
         viewModelScope.launch {
             try {
-                videoPlayerUseCase.repository.savePosition(cameraId, videoPlayerUseCase.videoId)
+                videoPlayerUseCase.repository.saveCameraPosition(cameraId, videoPlayerUseCase.videoId)
             } catch (e: Throwable) {
                 _savePositionState.update { SaveState.Error(WsErrorMapper.toWsError(e)) }
                 return@launch
@@ -116,3 +118,6 @@ class CameraMonitoringPositionViewModel(
         }
     }
 }
+
+/** The stored camera, observed. */
+private fun b2_2.f(cameraId: String) = (A as CameraRepository).observeCamera(cameraId)

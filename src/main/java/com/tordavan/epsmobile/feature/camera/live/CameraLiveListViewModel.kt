@@ -43,7 +43,7 @@ class CameraLiveListViewModel(
                     cam
                 }
             }
-            .map { CameraListState.CamerasLoaded(it) }
+            .map<List<Camera>, CameraListState> { CameraListState.CamerasLoaded(it) }
             .onStart { emit(CameraListState.CamerasLoading) }
             .catch { emit(CameraListState.CamerasFailed(WsErrorMapper.toWsError(it))) }
             .debounce { state ->

@@ -6,7 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraSettingsParams
-import com.tordavan.epsmobile.core.domain.usecase.camera.IsGlobalCameraSoundEnabledUseCase
+import com.tordavan.epsmobile.core.domain.usecase.camera.CameraRecordingParams as IsGlobalCameraSoundEnabledUseCase
+import com.tordavan.epsmobile.core.domain.usecase.camera.IsGlobalCameraSoundEnabledFlow
 import com.tordavan.epsmobile.core.domain.usecase.camera.VideoPlayerIdParams
 import com.tordavan.epsmobile.core.domain.usecase.camera.VideoPlayerParams
 import com.tordavan.epsmobile.core.domain.usecase.camera.VideoPlayerSettingsParams
@@ -25,6 +26,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
+import repository.CameraRepository
+import repository.VideoPlayerRepository
 
 @HiltViewModel
 class LiveVideoPlayerViewModel @Inject constructor(
@@ -70,7 +74,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            val loadedCamera = cameraRepository.c.getCamera(cameraId)
+            val loadedCamera = (cameraRepository.c as CameraRepository).getCamera(cameraId)
             if (loadedCamera != null) {
                 camera = loadedCamera
             }
@@ -80,7 +84,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
             val isCameraOnline = camera.canRecordOnCloud || camera.isSdCardUsable()
             if (isCameraOnline) {
                 runCatching {
-                    val settingsResponse = isCameraRecordingUseCase.repository.getRecordingSettings(
+                    val settingsResponse = isCameraRecordingUseCase.repository.isCameraRecording(
                         camera.id,
                         isCameraRecordingUseCase.installationId
                     )
@@ -97,7 +101,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
             }
 
             runCatching {
-                val streamDetails = startStreamUseCase.repository.startStream(
+                val streamDetails = startStreamUseCase.repository.getCameraLiveStream(
                     camera.id,
                     startStreamUseCase.installationId
                 )
@@ -224,7 +228,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
             mutableUiState.update { StreamState.StreamLoadingState }
 
             runCatching {
-                val streamDetails = startStreamUseCase.repository.startStream(
+                val streamDetails = startStreamUseCase.repository.getCameraLiveStream(
                     camera.id,
                     startStreamUseCase.installationId
                 )
@@ -286,7 +290,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
             runCatching {
                 // While loading, the requested value is kept so the UI can show the target state.
                 mutableLightState.update { MicToggleState.MicToggleLoading(enable) }
-                toggleLightUseCase.repository.toggleLight(cameraId, toggleLightUseCase.installationId, enable)
+                toggleLightUseCase.repository.setCameraLight(cameraId, toggleLightUseCase.installationId, enable)
                 mutableLightState.update { MicToggleState.MicToggleIdle(enable) }
             }.onFailure { error ->
                 mutableLightState.update { MicToggleState.MicToggleError(error, enable) }
@@ -302,3 +306,19 @@ class LiveVideoPlayerViewModel @Inject constructor(
         }
     }
 }
+
+// The use-case holders carry the session id as their first value.
+private val VideoPlayerIdParams.installationId: String get() = videoId
+private val CameraSettingsParams.installationId: String get() = cameraId
+private val VideoPlayerParams.installationId: String get() = url
+private val VideoPlayerSettingsParams.installationId: String get() = videoId
+
+/** Whether camera sound is on in the global camera settings, at each change. */
+private operator fun IsGlobalCameraSoundEnabledUseCase.invoke() =
+    IsGlobalCameraSoundEnabledFlow(repository.getCameraGlobalConfigFlow(cameraId).filterNotNull())
+
+/** Starts a manual recording on the camera and returns it. */
+private suspend fun j_2.b(cameraId: String) = (c as VideoPlayerRepository).startCameraRecord(cameraId, b as String)
+
+/** Stops the camera's manual recording [recordId]. */
+private suspend operator fun VideoPlayerUseCase.invoke(cameraId: String, recordId: String) = execute(cameraId, recordId)

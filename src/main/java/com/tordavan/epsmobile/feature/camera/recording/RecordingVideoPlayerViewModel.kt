@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.feature.camera.recording
 
+import app.camera.VideoStream
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -8,7 +9,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.analytics.trackClick
-import com.tordavan.epsmobile.core.data.repository.impl.VideoPlayerRepositoryImpl
 import com.tordavan.epsmobile.core.domain.usecase.camera.DeleteDetectionRecordingUseCase
 import com.tordavan.epsmobile.core.domain.usecase.camera.PreferenceWarningUseCase
 import com.tordavan.epsmobile.core.domain.usecase.camera.VideoPlayerParams
@@ -117,7 +117,7 @@ class RecordingVideoPlayerViewModel(
         }
         VideoType.RECORDING -> {
             if (record == null) throw RuntimeException("No record passed")
-            flowOf { getRecordingUseCase.execute(record.cameraId, record.id) }
+            flowOf { getRecordingUseCase.execute(record.cameraId, record.id) as VideoStream }
                 .map { StreamingState.Success(it.uri, it.cameraOptions.hasSound) }
         }
     }
@@ -191,8 +191,8 @@ class RecordingVideoPlayerViewModel(
                 downloadState.update { DownloadState.Loading }
                 // If the repository is not VideoPlayerRepositoryImpl, this cast throws, and the
                 // failure surfaces as DownloadError.
-                val repository = downloadUrlUseCase.repository as VideoPlayerRepositoryImpl
-                val downloadUrl = repository.getDownloadUrl(
+                val repository = downloadUrlUseCase.repository
+                val downloadUrl = repository.downloadCameraRecord(
                     record.cameraId,
                     record.id,
                     record.startDate,
@@ -254,7 +254,7 @@ class RecordingVideoPlayerViewModel(
             downloadState.update {
                 // The preference decides whether the confirmation also shows the download warning.
                 DownloadState.VerifyAndConfirmDownload(
-                    hasToShowWarning = shouldShowDownloadWarningUseCase.execute(),
+                    hasToShowWarning = shouldShowDownloadWarningUseCase.execute() as Boolean,
                 )
             }
         }
@@ -276,3 +276,6 @@ class RecordingVideoPlayerViewModel(
     }
 
 }
+
+/** Deletes the video of the alert [journalItemId] stored under [mediaId]. */
+private suspend fun DeleteDetectionRecordingUseCase.deleteRecording(journalItemId: String, mediaId: String) = this(journalItemId, mediaId)

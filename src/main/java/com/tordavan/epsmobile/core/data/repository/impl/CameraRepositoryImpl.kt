@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -116,8 +117,11 @@ class CameraRepositoryImpl(
      */
     override fun getFirmwareUpdateProgress(cameraId: String, sessionId: String) =
         flow {
-            emit(isCameraFirmwareUpdateFinished(cameraId, sessionId))
+            FirmwareUpdateProgressFlow(this@CameraRepositoryImpl, sessionId, cameraId)(this)
         }
+
+    override fun observeCamera(cameraId: String): Flow<Camera> =
+        CameraFlowMapFlow(cameraDao.observeCamera(cameraId).filterNotNull())
 
     /**
      * Returns null when the camera is not stored locally.

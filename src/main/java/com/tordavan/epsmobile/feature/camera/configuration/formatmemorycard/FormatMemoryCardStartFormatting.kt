@@ -1,6 +1,5 @@
 package com.tordavan.epsmobile.feature.camera.configuration.formatmemorycard
 
-import com.tordavan.epsmobile.core.data.repository.impl.CameraRepositoryImpl
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.SdCardFormatStatus
 import kotlinx.coroutines.flow.update
@@ -11,7 +10,7 @@ internal suspend fun FormatMemoryCardViewModel.runFormatting() {
 
         // The cast throws unless the repository is CameraRepositoryImpl, which lands in the catch
         // below.
-        val result = (repository as CameraRepositoryImpl).formatCameraSdCard(
+        val result = repository.formatCameraSdCard(
             cameraId,
             formatUseCase.cameraId
         )

@@ -67,7 +67,7 @@ class FormatMemoryCardViewModel(
      * Progress follows elapsed time only, ticking once per second, not the card's actual format
      * status.
      */
-    internal val progressTimer = object : CountDownTimer(
+    internal val progressTimer: CountDownTimer = object : CountDownTimer(
         durationMillis,
         1000L
     ) {
@@ -96,3 +96,6 @@ class FormatMemoryCardViewModel(
         }
     }
 }
+
+/** An error built from the current one (see [WsError.Factory.fromThrowable]). */
+private fun WsError.Companion.from(current: WsError?): WsError = WsError.Factory.fromThrowable(current)

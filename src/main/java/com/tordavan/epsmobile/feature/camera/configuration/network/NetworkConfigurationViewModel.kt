@@ -3,7 +3,6 @@ package com.tordavan.epsmobile.feature.camera.configuration.network
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.core.data.repository.impl.CameraNetworkRepositoryImpl
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraNetworkParams
 import com.tordavan.epsmobile.core.model.camera.Camera
 import kotlinx.coroutines.delay
@@ -33,10 +32,10 @@ class NetworkConfigurationViewModel(
             runCatching {
                 // A repository of another type makes this cast throw, which onFailure turns into
                 // TryAgain.
-                val repo = useCase.repository as CameraNetworkRepositoryImpl
+                val repo = useCase.repository
                 val res = repo.getCameraConnectionStatus(
                     cameraId = cameraId,
-                    accessWith = useCase.accessWith,
+                    idSession = useCase.cameraId,
                 )
                 // Only an Ethernet connection counts as success; any other result asks for another
                 // try.

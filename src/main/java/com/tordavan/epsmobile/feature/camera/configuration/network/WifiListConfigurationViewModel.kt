@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.tordavan.epsmobile.core.domain.usecase.camera.GetCameraWifiListUseCase
+import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.WsErrorMapper
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -29,7 +30,7 @@ internal class WifiListConfigurationViewModel
         // until that single result arrives, and nothing retries it.
         val uiState: StateFlow<ScanState> =
             flow<ScanState> {
-                val result = runCatching { wifiListUseCase.getWifiList(cameraId) }
+                val result = runCatching { wifiListUseCase(cameraId) }
                 result.onSuccess { wifiList ->
                     emit(ScanState.ScanSuccess(wifiList))
                 }
@@ -49,3 +50,5 @@ internal class WifiListConfigurationViewModel
                 initialValue = ScanState.ScanLoading,
             )
     }
+
+private fun WsError.isSessionExpired() = key == WsError.Key.SESSION_EXPIREE

@@ -3,7 +3,6 @@ package com.tordavan.epsmobile.feature.camera.configuration.network
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.core.data.repository.impl.CameraNetworkRepositoryImpl
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraNetworkArgs
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.toWsError
@@ -61,11 +60,11 @@ internal class WifiPasswordConfigurationViewModel(
     /*Events On Network State*/
     suspend fun submitCredentials() {
         val result = kotlin.runCatching  {
-            (cameraNetworkUseCase.repository as CameraNetworkRepositoryImpl).setWifiCredentials(
+            cameraNetworkUseCase.repository.setWifiCredentials(
                 ssidMutable.value,
                 passwordMutable.value,
                 cameraId,
-                cameraNetworkUseCase.id
+                cameraNetworkUseCase.cameraId
             )
         }
         if (result.isSuccess) {

@@ -2,7 +2,6 @@ package com.tordavan.epsmobile.feature.camera.configuration.publicrecording
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.core.data.repository.impl.CameraRepositoryImpl
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraStatusParams
 import com.tordavan.epsmobile.core.domain.usecase.camera.GetVideoPublicRecordingUseCase
 import com.tordavan.epsmobile.core.model.WsErrorMapper
@@ -13,6 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -37,7 +37,7 @@ class CameraPublicRecordingDeclarationViewModel(
 
     /** Returns the current [DeclarationState] UI state */
     val declarationUiState: StateFlow<DeclarationState> =
-        useCase.flow().map { initialAuthorization ->
+        useCase.flow().filterNotNull().map<PublicRecordingAuthorization, DeclarationState> { initialAuthorization ->
             mutableDeclaration.value = initialAuthorization
 
             // Seeds the editable selection with the loaded value, so isFormValid stays false until
@@ -84,9 +84,9 @@ class CameraPublicRecordingDeclarationViewModel(
             // Any exception thrown while saving becomes SaveState.Error through WsErrorMapper
             // instead of leaving the coroutine.
             runCatching {
-                (saveUseCase.repository as CameraRepositoryImpl).setPublicRecordingAuthorization(
-                    declaration = declaration.value,
-                    cameraId = saveUseCase.cameraId
+                saveUseCase.repository.setPublicRecordingAuthorization(
+                    authorization = declaration.value,
+                    sessionId = saveUseCase.cameraId
                 )
             }
                 .onSuccess { mutableSaveState.value = SaveState.Success }

@@ -3,7 +3,6 @@ package com.tordavan.epsmobile.feature.camera.configuration.recordingsetup
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.core.data.repository.impl.CameraRepositoryImpl
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraStatusParams
 import com.tordavan.epsmobile.core.model.WsErrorMapper
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -31,7 +30,7 @@ class EnableRecordingOnMotionViewModel @Inject constructor(
     val motionEnabled: StateFlow<Boolean> = mutableMotionEnabled.asStateFlow()
 
     private val mutableUiState = MutableStateFlow<UpdateFirmwareState>(UpdateFirmwareState.Idle)
-    val uiState: StateFlow<UpdateFirmwareState> = mutableUiState.asStateFlow()
+    internal val uiState: StateFlow<UpdateFirmwareState> = mutableUiState.asStateFlow()
 
     fun setMotionDetectionValue(value: Boolean) {
         mutableMotionEnabled.value = value
@@ -44,7 +43,7 @@ class EnableRecordingOnMotionViewModel @Inject constructor(
     fun updateMotionDetection() {
         viewModelScope.launch {
             runCatching {
-                val repository = motionDetectionUseCase.repository as CameraRepositoryImpl
+                val repository = motionDetectionUseCase.repository
                 repository.updateCameraSdCardAutoRecording(
                     motionDetectionUseCase.cameraId,
                     cameraId,

@@ -4,7 +4,6 @@ import android.os.CountDownTimer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.core.data.repository.impl.CameraRepositoryImpl
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraRemovalUseCase
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.WsErrorMapper
@@ -40,7 +39,7 @@ class FormatSdCardViewModel @Inject constructor(
     private val formatDurationMillis = 4.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
 
     // Progress follows the elapsed formatting time and stays at 99 until the camera list is refreshed
-    private val formatTimer =
+    private val formatTimer: CountDownTimer =
         object : CountDownTimer(formatDurationMillis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // With 120,000 ms left, this gives 100 − 50 = 50. The value is capped at 99 so the
@@ -81,7 +80,7 @@ class FormatSdCardViewModel @Inject constructor(
         formatTimer.start()
         viewModelScope.launch {
             runCatching {
-                val repository = sdCardUseCase.repository as CameraRepositoryImpl
+                val repository = sdCardUseCase.repository
                 repository.formatCameraSdCardWithActivation(
                     cameraId,
                     sdCardUseCase.cameraId,
@@ -102,3 +101,7 @@ class FormatSdCardViewModel @Inject constructor(
         }
     }
 }
+
+private fun WsError.Factory.create(current: WsError?): WsError = fromThrowable(current)
+
+private val WsError.Companion.GENERIC: WsError get() = unknownError

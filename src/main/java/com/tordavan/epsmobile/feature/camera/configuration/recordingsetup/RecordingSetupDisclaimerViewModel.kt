@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.core.model.camera.Camera
+import repository.CameraRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +30,7 @@ class RecordingSetupDisclaimerViewModel @Inject constructor(
     val uiState: StateFlow<RecordingSetupState> = flow {
         // On failure nothing is emitted, so the state stays Loading. A null camera or SD card
         // yields Success(false).
-        runCatching { repository.c.getCamera(cameraId) }.fold(
+        runCatching { (repository.c as CameraRepository).getCamera(cameraId) }.fold(
             onSuccess = { camera ->
                 val sdCardState = camera?.sdCard?.state
                 val hasOutdatedFirmware =

@@ -59,3 +59,8 @@ class UpdateFirmwareViewModel
             }
         }
     }
+
+private val WsError.Companion.GENERIC_ERROR: WsError get() = unknownError
+
+/** The firmware update's progress for [cameraId], polled in the session this holds. */
+private operator fun CameraIdParams.invoke(cameraId: String) = repository.getFirmwareUpdateProgress(cameraId, this.cameraId)
