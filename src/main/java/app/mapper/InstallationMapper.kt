@@ -25,7 +25,7 @@ internal fun InstallationAppointmentDto.toInstallationAppointment(zoneId: ZoneId
         heureDepart = OffsetTime.of(LocalTime.parse(heureDepart), ZoneOffset.UTC)
             .withOffsetSameInstant(offset)
             .toLocalTime(),
-        duration = Duration.ofMinutes(duree),
+        duration = Duration.ofMinutes(duree.toLong()),
         date = instant,
     )
 }

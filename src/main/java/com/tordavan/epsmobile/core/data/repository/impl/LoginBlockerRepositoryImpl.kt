@@ -41,8 +41,8 @@ class LoginBlockerRepositoryImpl(
         val loginBlockerLastReminderTimePreferenceKey =
                 "$login-${networkConfig.environmentName()}"
         val pref: Long =
-                (AppPreferences.store
-                        .preferences
+                (AppPreferences
+                        .getSharedPreferences()
                         .getString("PREF_WELCOME_PACK_LAST_REMINDER-$loginBlockerLastReminderTimePreferenceKey", null)
                         ?.let {
                             // The stored value is JSON text parsed as a Long; a missing preference
@@ -58,3 +58,5 @@ class LoginBlockerRepositoryImpl(
         return Instant.ofEpochMilli(pref)
     }
 }
+
+private fun NetworkConfig.environmentName() = environment.name
