@@ -18,18 +18,18 @@ import network.api.EpsApiService
 import preferences.AppPreferences
 import repository.NotificationsRepository
 
-internal class NotificationsRepositoryImpl(
+class NotificationsRepositoryImpl(
     private val api: EpsApiService,
-    private val smartphoneDao: SmartphoneDao,
+    val smartphoneDao: SmartphoneDao,
     private val errorMapper: ErrorMapper,
 ) : NotificationsRepository {
 
     override suspend fun getSmartphonesList(login: String): List<Smartphone> =
-        smartphoneDao.getSmartphones()
+        smartphoneDao.getAll()
             .map { it.toSmartphone(login) }
 
     override fun getSmartphonesListFlow(login: String): Flow<List<Smartphone>> =
-        smartphoneDao.getSmartphonesFlow()
+        smartphoneDao.observeAll()
             .map { entities -> entities.map { it.toSmartphone(login) } }
 
     @SuppressLint("HardwareIds")
@@ -54,8 +54,8 @@ internal class NotificationsRepositoryImpl(
             api.registerPushToken(
                 RegisterPushTokenRequestDto(
                     idSession = idSession,
-                    deviceId = deviceId,
-                    deviceType = platform,
+                    identifiantAppareilHexa = deviceId,
+                    plateformePushMobile = platform,
                     pushId = pushId,
                 ),
             )

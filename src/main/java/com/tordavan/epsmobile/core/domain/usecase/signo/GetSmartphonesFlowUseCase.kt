@@ -19,7 +19,7 @@ class GetSmartphonesFlowUseCase(
     operator fun invoke(): SmartphonesFlowMap {
         // The cast fails when invoke is called, before any collection, if the repository is not
         // NotificationsRepositoryImpl.
-        val smartphones = (repository as NotificationsRepositoryImpl).smartphoneDao.getSmartphonesFlow()
+        val smartphones = (repository as NotificationsRepositoryImpl).smartphoneDao.observeAll()
 
         return SmartphonesFlowMap(
             SmartphonesListFlowMap(

@@ -1,0 +1,4 @@
+package notifications
+
+/** The push notification activation of this device, as the notification helper holds it. */
+interface NotificationUseCase
