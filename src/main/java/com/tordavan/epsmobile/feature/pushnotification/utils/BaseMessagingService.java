@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tordavan.playservices.MessagingService;
 
-import receivers.ReceiverComponents;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class BaseMessagingService extends MessagingService {
     public volatile boolean hiltReceiverRegistered = false;
@@ -18,7 +18,7 @@ public abstract class BaseMessagingService extends MessagingService {
         if (!hiltReceiverRegistered) {
             synchronized (injectionLock) {
                 if (!hiltReceiverRegistered) {
-                    NotificationServiceInjector injector = (NotificationServiceInjector) ReceiverComponents.componentFor(context);
+                    NotificationServiceInjector injector = (NotificationServiceInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     injector.injectNotificationService((NotificationService) this);
                     hiltReceiverRegistered = true;
                 }

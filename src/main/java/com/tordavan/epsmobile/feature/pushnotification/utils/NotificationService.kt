@@ -11,12 +11,12 @@ import javax.inject.Inject
 
 import kotlin.random.Random
 
-import messaging.PushTokenOptions
+import kotlin.time.Duration
 
 /**
  * notificationHelper must be injected before onPushMessage runs, or accessing it throws.
  */
-class NotificationService : BaseNotificationService() {
+class NotificationService : BaseMessagingService() {
     @Inject
     lateinit var notificationHelper: NotificationHelper
 
@@ -70,8 +70,8 @@ class NotificationService : BaseNotificationService() {
     }
 
     companion object MessagingAccess {
-        suspend fun requestPushToken(options: PushTokenOptions? = null): String {
-            return MessagingService.getPushToken(options)
+        suspend fun requestPushToken(timeout: Duration? = null): String {
+            return MessagingService.getToken(timeout)
         }
     }
 }

@@ -3,12 +3,12 @@ package com.tordavan.epsmobile.features.avatar.data
 import network.api.EpsApiService as ApiService
 import com.tordavan.epsmobile.features.avatar.data.dao.AvatarDao
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
-import com.tordavan.epsmobile.features.avatar.data.entities.AvatarEntityMapper
+import com.tordavan.epsmobile.features.avatar.data.entities.toEntityColor
+import com.tordavan.epsmobile.features.avatar.data.entities.toEntityIcon
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import mappers.AvatarMapper
-import repositories.AvatarRepository
 
 /**
  * Implementation of AvatarRepository that fetches avatars from the API and stores them in the local
@@ -33,9 +33,9 @@ class AvatarRepositoryImpl(
           label = dto.label ?: "",
           type = dto.deviceType?.let { DeviceType.valueOf(it.name) } ?: DeviceType.UNKNOWN,
           icon =
-            dto.avatarIcon.let { AvatarEntityMapper.toEntityIcon(it) },
+            dto.avatarIcon.let { it.toEntityIcon() },
           color =
-            dto.avatarColor.let { AvatarEntityMapper.toEntityColor(it) },
+            dto.avatarColor.let { it.toEntityColor() },
         )
       }
     /*
