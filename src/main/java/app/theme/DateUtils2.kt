@@ -65,7 +65,7 @@ fun getDayName(day: Int): String =
 @JvmStatic
 fun formatDateTime(time: Long): String {
     // Uses the app's configured time zone, not UTC.
-    val timeZone = EpsApplication.getTimeZone()
+    val timeZone = EpsApplication.LoginInfoAccessor.getTimeZone()
     val format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
     format.timeZone = timeZone
     return format.format(v_2.a1(time, null).time)
@@ -73,7 +73,7 @@ fun formatDateTime(time: Long): String {
 
 @JvmStatic
 fun formatDateLong(dateTime: Long): String {
-    val timeZone = EpsApplication.getTimeZone()
+    val timeZone = EpsApplication.LoginInfoAccessor.getTimeZone()
     val sdf = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
     sdf.timeZone = timeZone
     return sdf.format(dateTime)

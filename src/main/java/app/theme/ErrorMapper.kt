@@ -2,12 +2,12 @@ package app.theme
 
 import application.ApplicationBase as AppComponent
 import app.di.MoshiProvider
-import app.network.toWsError
+import app.mapper.toWsError
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.network.model.WsErrorDto
 import java.io.IOException
 import java.net.UnknownHostException
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.g_2
+import dagger.hilt.android.EntryPointAccessors
 import retrofit2.HttpException
 
 fun isNetworkError(t: Throwable): Boolean {
@@ -23,10 +23,10 @@ fun toWsError(t: Throwable): WsError =
             t
         } else {
             // A non-HTTP error gives an empty body. Parsing it throws or yields null, and
-            // runCatching then falls back to WsError.Factory.create(t).
+            // runCatching then falls back to WsError.Factory.fromThrowable(t).
             val body = (t as? HttpException)?.response()?.errorBody()?.string() ?: ""
-            val errorDto = (g_2.K(AppComponent.get(), MoshiProvider::class.java) as MoshiProvider)
+            val errorDto = EntryPointAccessors.fromApplication(AppComponent.get(), MoshiProvider::class.java)
                 .provide().adapter(WsErrorDto::class.java).fromJson(body)
             errorDto?.toWsError()?.withCause(t)
         }
-    }.getOrNull() ?: WsError.Factory.create(t)
+    }.getOrNull() ?: WsError.Factory.fromThrowable(t)

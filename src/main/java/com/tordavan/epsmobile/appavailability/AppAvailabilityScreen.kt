@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.tordavan.epsmobile.core.ui.theme.AppColors
 import com.tordavan.epsmobile.core.ui.utils.DateFormats
-import com.tordavan.epsmobile.core.ui.utils.annotatedStringResourceWithArgs
+import com.tordavan.epsmobile.core.ui.utils.SpannedText as annotatedStringResourceWithArgs
 import com.tordavan.protection24.R
 import java.time.Instant
 import java.time.ZoneOffset

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.network
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.theme.ErrorMapper
+import app.theme.toWsError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
@@ -26,7 +26,7 @@ fun <T> Flow<T>.toUiResponse(): Flow<NetworkResponse<T>> {
     return this.map<T, NetworkResponse<T>> { NetworkResponse.SuccessResponse(it) }
         .onStart { emit(NetworkResponse.LoadingResponse()) }
         .catch { e ->
-            emit(NetworkResponse.ErrorResponse(e, ErrorMapper.toWsError(e)))
+            emit(NetworkResponse.ErrorResponse(e, toWsError(e)))
         }.debounce {
             // Hold the loading state briefly so fast responses replace it
             if (it is NetworkResponse.LoadingResponse) 100 else 0

@@ -71,7 +71,7 @@ class LoginBlockerViewModel(
                 else -> LoginBlockerState.Unavailable
             }
         }.catch { error ->
-            emit(LoginBlockerState.Error(WsErrorMapper.map(error)))
+            emit(LoginBlockerState.Error(WsErrorMapper.toWsError(error)))
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,

@@ -14,7 +14,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.tordavan.epsmobile.core.ui.theme.LocalExtendedColors
-import com.tordavan.epsmobile.core.ui.utils.annotatedStringResource
+import com.tordavan.epsmobile.core.ui.utils.SpannedText as annotatedStringResource
 import com.tordavan.protection24.R
 
 /**

@@ -19,7 +19,7 @@ import com.tordavan.epsmobile.tools.InputValidationUtils
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.getString
 import webcallback.PhoneCountryCode
-import repository.PhoneNumberRepository
+import com.tordavan.epsmobile.core.data.repository.impl.PhoneNumberRepositoryImpl as PhoneNumberRepository
 
 class WebCallBackViewModel(
     private val identifier: String,
@@ -77,7 +77,7 @@ class WebCallBackViewModel(
         }
 
     private val phoneList: LiveData<List<PhoneNumber>> = liveData {
-        emit(phoneRepository.FetchNumbers())
+        emit(phoneRepository.getPhoneNumberList())
     }
 
     val phoneListSpinner: LiveData<List<String>> = phoneList.map { listPhones ->

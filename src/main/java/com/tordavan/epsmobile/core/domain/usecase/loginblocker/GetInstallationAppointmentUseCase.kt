@@ -9,5 +9,5 @@ class GetInstallationAppointmentUseCase(
     /**
      * Cold flow: each collection calls getInstallationAppointment again for the same userId.
      */
-    fun invoke() = flow { emit(repository.getInstallationAppointment(userId = userId)) }
+    operator fun invoke() = flow { emit(repository.getInstallationAppointment(userId = userId)) }
 }
