@@ -86,10 +86,13 @@ class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationCom
      * DoubleCheck memoizes, so each id below is built once per AppComponent and then shared.
      * Nothing is built during construction; each instance is created on its first get().
      */
+    @JvmField
     val firebaseRemoteConfigRepositoryProvider: Provider<RemoteConfigRepository> =
         DoubleCheck.provider(SwitchingProvider(this, 0))
+    @JvmField
     val utilsProvider: Provider<SessionFeatureHelper> =
         DoubleCheck.provider(SwitchingProvider(this, 1))
+    @JvmField
     val networkSessionProvider: Provider<NetworkConfig> =
         DoubleCheck.provider(SwitchingProvider(this, 2))
     /**
@@ -110,10 +113,13 @@ class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationCom
     val componentFactoryProvider = SwitchingProvider<ComponentFactory>(this, 7)
     val networkComponentManagerProvider: Provider<NetworkComponentManager> =
         DoubleCheck.provider(SwitchingProvider(this, 6))
+    @JvmField
     val databaseProvider: Provider<AppDatabase> =
         DoubleCheck.provider(SwitchingProvider(this, 8))
+    @JvmField
     val biometricsHelperProvider: Provider<BiometricsHelper> =
         DoubleCheck.provider(SwitchingProvider(this, 9))
+    @JvmField
     val lockProvider: Provider<ApplicationLock> =
         DoubleCheck.provider(SwitchingProvider(this, 10))
     val downloadManagerProvider: Provider<DownloadManager> =

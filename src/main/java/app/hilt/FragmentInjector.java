@@ -302,7 +302,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     public final void injectKeyboardCodeListFragment(final KeyboardCodeListFragment target) {
 
         // Uses the same getter that fills LoginFragment.sessionDataStore.
-        target.userSessionPreferences = appComponent.getUserSessionPreferencesDataSource();
+        target.userSessionPreferencesDataSource = appComponent.getUserSessionPreferencesDataSource();
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
         // repository in a new UpdateState per injection.
         target.loginBlockerRepo = AppComponent.createLoginBlockerRepository(appComponent);
         target.biometricsHelper = appComponent.biometricsHelperProvider.get();
-        target.networkConfig = appComponent.networkSessionProvider.get();
+        target.setNetworkConfig(appComponent.networkSessionProvider.get());
         target.appUpdateRepo = new UpdateStateProviderImpl(appComponent.firebaseRemoteConfigRepositoryProvider.get());
     }
 
@@ -356,7 +356,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
         // SwitchUserLoginFragment drops loginBlockerRepo as well.
         target.loginBlockerRepo = AppComponent.createLoginBlockerRepository(appComponent);
         target.biometricsHelper = appComponent.biometricsHelperProvider.get();
-        target.networkConfig = appComponent.networkSessionProvider.get();
+        target.setNetworkConfig(appComponent.networkSessionProvider.get());
     }
 
     @Override
@@ -373,7 +373,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     public final void injectPeeringStepOneFragment(final PeeringStepOneFragment target) {
 
         target.protectionRepository = appComponent.createProtectionRepository();
-        target.utils = appComponent.utilsProvider.get();
+        target.sessionFeatureHelper = appComponent.utilsProvider.get();
     }
 
     @Override
@@ -385,7 +385,7 @@ public final class FragmentInjector extends BaseFragmentInjector {
     public final void injectPeeringStepTwoFragment(final PeeringStepTwoFragment target) {
 
         target.protectionRepository = appComponent.createProtectionRepository();
-        target.utils = appComponent.utilsProvider.get();
+        target.sessionFeatureHelper = appComponent.utilsProvider.get();
     }
 
     @Override

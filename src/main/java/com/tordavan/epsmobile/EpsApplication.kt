@@ -33,6 +33,7 @@ class EpsApplication : BaseApplication() {
      * falls back on that.
      */
     companion object {
+        @JvmField
         var loginInfo: LoginInfo? = null
     }
 
