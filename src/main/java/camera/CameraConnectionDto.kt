@@ -1,14 +1,16 @@
 package camera
 
+import com.tordavan.epsmobile.core.network.model.camera.CameraConnectionStatusDto
+
 /**
  * Wifi connection state returned by getWifiConnection and saveWifi. All fields are private with
  * defaults, and no code in the class sets them.
  */
 class CameraConnectionDto {
-    private val connectee: Boolean = false
-    private val etat: Any? = null
-    private val qualite: Any? = null
-    private val ssid: Any? = null
+    val connectee: Boolean = false
+    val etat: CameraConnectionStatusDto? = null
+    val qualite: Int? = null
+    val ssid: String? = null
 
     override fun hashCode(): Int {
         throw NullPointerException()

@@ -4,8 +4,8 @@ package camera
  * One entry from listWifi. Both fields are private and defaulted, with quality starting at 0.
  */
 class CameraWifiDto {
-    private val ssid: Any? = null
-    private val quality: Int = 0
+    val ssid: String? = null
+    val quality: Int = 0
 
     override fun hashCode(): Int {
         throw NullPointerException()

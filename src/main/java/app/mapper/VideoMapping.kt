@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.camera.CameraRecordingDetails
+import app.camera.IsCameraRecordingDetails as CameraRecordingDetails
 import app.camera.VideoStream
 import com.tordavan.epsmobile.core.model.camera.CameraRecord
 import com.tordavan.epsmobile.core.model.camera.OngoingSdCardRecord
@@ -10,7 +10,7 @@ import java.time.Instant
 
 fun IsCameraRecordingResponseDto.toCameraRecordingStatus() = CameraRecordingDetails(
     isRecording = recording,
-    ongoing = localRecordDto?.let { localRecordDto ->
+    ongoingRecord = localRecordDto?.let { localRecordDto ->
         OngoingSdCardRecord(
             id = localRecordDto.recordId,
             startDate = Instant.ofEpochMilli(localRecordDto.startDate),
@@ -38,13 +38,13 @@ fun VideoStreamResponseDto.toVideoStream() = VideoStream(
             cameraOptionsDto.hasSDCard,
         )
     } ?: VideoStream.CameraOptions(
-        pan = false,
-        tilt = false,
-        center = false,
-        led = false,
-        ledActivated = false,
-        inSound = false,
-        wifiCapable = false,
+        isPanoramic = false,
+        hasTilt = false,
+        isCentered = false,
+        canChangeLight = false,
+        isLightOn = false,
+        hasSound = false,
+        hasWifiCapability = false,
         hasSDCard = false,
     )
 )

@@ -9,8 +9,8 @@ import android.os.Parcelable
  * together.
  */
 data class Camera(
-    val id: String,
-    val label: String,
+    val cameraId: String,
+    val cameraLabel: String,
     val thumbnail: ThumbnailState,
     val model: String,
     val canConfigureConnection: Boolean,
@@ -21,9 +21,9 @@ data class Camera(
     val isAnimalModeEnabled: Boolean?,
     val isImageFlipped: Boolean?,
     val hasIntercom: Boolean,
-    val canChangeMonitoringPosition: Boolean,
+    val canChangeDefaultMonitoringPosition: Boolean,
     val canMoveCamera: Boolean, // User can move the camera.
-    val canRecordOnCloud: Boolean
+    val canRecord: Boolean
 ) : Parcelable {
 
     /**
@@ -45,8 +45,8 @@ data class Camera(
         canMoveCamera: Boolean,
         canRecordOnCloud: Boolean
     ) : this(
-        id = id,
-        label = label,
+        cameraId = id,
+        cameraLabel = label,
         thumbnail = ThumbnailState.Idle,
         model = model,
         canConfigureConnection = canConfigureConnection,
@@ -57,9 +57,9 @@ data class Camera(
         isAnimalModeEnabled = isAnimalModeEnabled,
         isImageFlipped = isImageFlipped,
         hasIntercom = hasIntercom,
-        canChangeMonitoringPosition = canChangeMonitoringPosition,
+        canChangeDefaultMonitoringPosition = canChangeMonitoringPosition,
         canMoveCamera = canMoveCamera,
-        canRecordOnCloud = canRecordOnCloud,
+        canRecord = canRecordOnCloud,
     )
 
     /**
@@ -312,8 +312,8 @@ data class Camera(
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(id)
-        out.writeString(label)
+        out.writeString(cameraId)
+        out.writeString(cameraLabel)
         // The concrete ThumbnailState class is written so readParcelable can pick its CREATOR. The
         // read side uses !! because thumbnail is non-null.
         out.writeParcelable(thumbnail, flags)
@@ -366,17 +366,17 @@ data class Camera(
         }
 
         out.writeInt(if (hasIntercom) 1 else 0)
-        out.writeInt(if (canChangeMonitoringPosition) 1 else 0)
+        out.writeInt(if (canChangeDefaultMonitoringPosition) 1 else 0)
         out.writeInt(if (canMoveCamera) 1 else 0)
-        out.writeInt(if (canRecordOnCloud) 1 else 0)
+        out.writeInt(if (canRecord) 1 else 0)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<Camera> {
             override fun createFromParcel(parcel: Parcel) = Camera(
-                id = parcel.readString()!!,
-                label = parcel.readString()!!,
+                cameraId = parcel.readString()!!,
+                cameraLabel = parcel.readString()!!,
                 thumbnail = parcel.readParcelable<ThumbnailState>(Camera::class.java.classLoader)!!,
                 model = parcel.readString()!!,
                 canConfigureConnection = parcel.readInt() != 0,
@@ -387,9 +387,9 @@ data class Camera(
                 isAnimalModeEnabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 isImageFlipped = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 hasIntercom = parcel.readInt() != 0,
-                canChangeMonitoringPosition = parcel.readInt() != 0,
+                canChangeDefaultMonitoringPosition = parcel.readInt() != 0,
                 canMoveCamera = parcel.readInt() != 0,
-                canRecordOnCloud = parcel.readInt() != 0,
+                canRecord = parcel.readInt() != 0,
             )
 
             override fun newArray(size: Int): Array<Camera?> = arrayOfNulls(size)

@@ -3,12 +3,12 @@ package com.tordavan.epsmobile.core.data.repository.impl
 import camera.CameraApi
 import camera.DeleteCameraWifiCredentialsRequestDto
 import camera.SetCameraWifiCredentialsRequestDto
-import com.tordavan.epsmobile.core.model.camera.Camera.CameraConnectionStatus
+import com.tordavan.epsmobile.core.model.camera.Camera.Connection as CameraConnectionStatus
 import com.tordavan.epsmobile.core.network.model.WsErrorDto
 import com.tordavan.epsmobile.core.network.utils.ErrorMapper
 import com.tordavan.epsmobile.database.dao.CameraDao
 import com.tordavan.epsmobile.database.model.CameraEntity
-import mapper.asEntity
+import app.mapper.toConnectionEntity as asEntity
 import app.mapper.toWsError as asModel
 import app.camera.CameraWifi
 import repository.CameraNetworkRepository
@@ -32,7 +32,7 @@ internal class CameraNetworkRepositoryImpl(
             cameraApi.deleteWifi(
                 DeleteCameraWifiCredentialsRequestDto(
                     idSession = idSession,
-                    cameraId = cameraId,
+                    idCamera = cameraId,
                 ),
             )
             // A camera missing from the local store is skipped without error.
@@ -59,7 +59,7 @@ internal class CameraNetworkRepositoryImpl(
         return runCatching {
             val status = cameraApi.getWifiConnection(
                 cameraId = cameraId,
-                idSession = idSession,
+                sessionId = idSession,
             ).asModel()
             // Keep the stored camera's connection in sync with the reported status
             cameraDao.getCameraById(cameraId)?.let { camera ->
@@ -77,10 +77,10 @@ internal class CameraNetworkRepositoryImpl(
         return runCatching {
             val wifiDtoList = cameraApi.listWifi(
                 cameraId = cameraId,
-                idSession = idSession,
+                sessionId = idSession,
             )
             mutableListOf<CameraWifi>().apply {
-                wifiDtoList.forEach { add(CameraWifi(null, 0)) }
+                wifiDtoList.forEach { add(CameraWifi(it.ssid ?: "", it.quality)) }
             }
         }.getOrElse { throw errorHandler.toWsError(it, WsErrorDto::asModel) }
     }

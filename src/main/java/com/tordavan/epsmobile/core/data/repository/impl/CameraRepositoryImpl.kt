@@ -4,7 +4,7 @@ import android.content.Context
 import network.api.EpsApiService as ApiService
 import com.tordavan.epsmobile.core.datastore.UserSessionPreferencesDataSource
 import com.tordavan.epsmobile.core.model.camera.Camera
-import com.tordavan.epsmobile.core.model.camera.OngoingRecord
+import com.tordavan.epsmobile.core.model.camera.OngoingSdCardRecord as OngoingRecord
 import com.tordavan.epsmobile.core.model.camera.PublicRecordingAuthorization
 import com.tordavan.epsmobile.core.network.model.CameraFirmwareUpdateRequestDto
 import com.tordavan.epsmobile.core.network.model.FormatCameraFirmwareRequestDto
@@ -49,8 +49,8 @@ import app.mapper.toFirmwareUpdateStatus
 import app.mapper.toOngoingSdCardRecordEntity
 import app.mapper.toRequestDto
 import app.mapper.toSdCardFormatStatus
-import model.CameraRecordingStatus
-import model.FirmwareUpdateStatus
+import app.camera.IsCameraRecordingDetails as CameraRecordingStatus
+import app.camera.CameraState as FirmwareUpdateStatus
 import repository.CameraRepository
 import java.io.File
 
@@ -119,6 +119,8 @@ class CameraRepositoryImpl(
             emit(isCameraFirmwareUpdateFinished(cameraId, sessionId))
         }
 
+    override suspend fun getLabels(cameraId: String): List<String> = cameraDao.getCameraIds(cameraId)
+
     /**
      * Returns null when the camera is not stored locally.
      */
@@ -132,8 +134,8 @@ class CameraRepositoryImpl(
     override suspend fun refreshCameraGlobalConfig(sessionId: String) {
         val config: CameraPrivateModeResponseDto = api.getPrivateMode(sessionId)
         sessionPreferences.updateCameraGlobalConfig(
-            allSoundActivated = config.soundState == CameraPrivateModeResponseDto.SoundState.SOUND_ON,
-            privateModeEnabled = config.privateMode == CameraPrivateModeResponseDto.PrivateMode.ACCES_LIVE_FORBIDDEN,
+            allSoundActivated = config.sound == CameraPrivateModeResponseDto.SoundState.SOUND_ON,
+            privateModeEnabled = config.accesLive == CameraPrivateModeResponseDto.PrivateMode.ACCES_LIVE_FORBIDDEN,
         )
     }
 
@@ -148,20 +150,20 @@ class CameraRepositoryImpl(
     private suspend fun refreshCamerasInternal(sessionId: String) {
         val apiCameras: List<CameraEntity> =
             api.listCameras(sessionId).map { dto: CameraDto ->
-                val connection: Camera.Connection? = dto.connection?.let { h ->
-                    when (h.status) {
-                        CameraConnectionStatusDto.WIFI -> Camera.Connection.Wifi(
-                            snr = h.snr ?: 0,
-                            ssid = h.ssid ?: "",
+                val connection: Camera.Connection? = dto.network?.let { h ->
+                    when (h.wifiStatus) {
+                        CameraConnectionStatusDto.WIRELESS -> Camera.Connection.Wifi(
+                            quality = h.wifiSignal ?: 0,
+                            wifiSsid = h.ssid ?: "",
                         )
 
-                        CameraConnectionStatusDto.ETHERNET -> Camera.Connection.Ethernet
+                        CameraConnectionStatusDto.WIRED -> Camera.Connection.Ethernet
                         else -> Camera.Connection.NotConfigured
                     }
                 }
 
-                val sdCard: Camera.SdCard? = dto.sdCard?.let { s ->
-                    val sdCardState: Camera.SdCard.State? = s.state?.let { v ->
+                val sdCard: Camera.SdCard? = dto.sdcard?.let { s ->
+                    val sdCardState: Camera.SdCard.State? = s.saveOnSDCard?.let { v ->
                         when (v) {
                             CameraSdCardDto.SdCardState.ENABLED -> Camera.SdCard.State.ENABLED
                             CameraSdCardDto.SdCardState.DISABLED_SDCARD_NOT_FORMAT -> Camera.SdCard.State.DISABLED_SDCARD_NOT_FORMATTED
@@ -170,26 +172,26 @@ class CameraRepositoryImpl(
                             CameraSdCardDto.SdCardState.DISABLED_OUTDATED_FIRMWARE -> Camera.SdCard.State.DISABLED_OUTDATED_FIRMWARE
                         }
                     }
-                    val sdCardPrivateModeEnabled = s.privateMode ==
+                    val sdCardPrivateModeEnabled = s.accesVideo ==
                         CameraSdCardDto.PrivateMode.ACCES_LIVE_FORBIDDEN
                     val candidate = Camera.SdCard(
-                        s.autoRecordingEnabled,
-                        s.recording,
+                        s.formatedCorrectly,
+                        s.autoRecordingOnPir,
                         sdCardPrivateModeEnabled,
-                        s.totalSpace,
-                        s.freeSpace,
-                        s.usage,
+                        s.totalSize,
+                        s.freeSize,
+                        s.freeSpacePourcent,
                         sdCardState,
                     )
                     // The card fields are mapped either way, but the card is kept only when the
                     // camera reports one as available.
-                    if (dto.sdCardAvailable) candidate else null
+                    if (dto.hasSDCard) candidate else null
                 }
                 // Resolution is set only when the camera can report it and parameters are present.
                 // Otherwise it stays null.
                 val resolution: Camera.Resolution? =
-                    dto.capabilities?.takeIf { it.resolutionAvailable && dto.parameters != null }?.run {
-                        when (dto.parameters?.resolution) {
+                    dto.capacites?.takeIf { it.resolutionModifiable && dto.parameters != null }?.run {
+                        when (dto.parameters?.resolutionCamera) {
                             // The domain model has only HD and FULL_HD, so SD, an unknown value or
                             // a missing value all give null.
                             CameraResolutionDto.SD -> null
@@ -202,24 +204,24 @@ class CameraRepositoryImpl(
                 // Null means the capability is missing or there are no parameters, which is not
                 // the same as false.
                 val animalModeEnabled: Boolean? =
-                    dto.capabilities?.takeIf { it.animalModeAvailable && dto.parameters != null }?.let { dto.parameters?.animalModeEnabled }
+                    dto.capacites?.takeIf { it.modeAnimal && dto.parameters != null }?.let { dto.parameters?.modeAnimalActif }
                 val imageFlipped: Boolean? =
-                    dto.capabilities?.takeIf { it.imageFlipAvailable && dto.parameters != null }?.let { dto.parameters?.imageFlipped }
+                    dto.capacites?.takeIf { it.inversionImage && dto.parameters != null }?.let { dto.parameters?.modeImageInverseeActif }
                 // A missing label becomes "", and each missing capability flag becomes false.
                 val domainCamera = Camera(
-                    cameraId = dto.id,
-                    cameraLabel = dto.label ?: "",
+                    id = dto.idCamera,
+                    label = dto.label ?: "",
                     model = dto.model,
-                    canBeFlipped = dto.capabilities?.canBeFlipped ?: false,
+                    canConfigureConnection = dto.capacites?.wifiModifiable ?: false,
                     connection = connection,
                     sdCard = sdCard,
                     resolution = resolution,
-                    animalModeEnabled = animalModeEnabled,
-                    imageFlipped = imageFlipped,
-                    canUseResolution = dto.capabilities?.canUseResolution ?: false,
-                    canUseSound = dto.capabilities?.canUseSound ?: false,
-                    supportsAnimalMode = dto.capabilities?.supportsAnimalMode ?: false,
-                    allowUploadToPublicServer = dto.capabilities?.allowUploadToPublicServer ?: false,
+                    isAnimalModeEnabled = animalModeEnabled,
+                    isImageFlipped = imageFlipped,
+                    hasIntercom = dto.capacites?.interphonie ?: false,
+                    canChangeMonitoringPosition = dto.capacites?.positionParDefaut ?: false,
+                    canMoveCamera = dto.capacites?.deplacement ?: false,
+                    canRecordOnCloud = dto.capacites?.enregistrementEnDirect ?: false,
                 )
                 domainCamera.toCameraEntity()
             }
@@ -257,8 +259,8 @@ class CameraRepositoryImpl(
         try {
             api.saveLabel(
                 CameraLabelRequestDto(
-                    sessionId = sessionId,
-                    cameraId = camera.cameraId,
+                    idSession = sessionId,
+                    idCamera = camera.cameraId,
                     label = camera.cameraLabel,
                 ),
             )
@@ -271,12 +273,12 @@ class CameraRepositoryImpl(
     override suspend fun updateCameraFlipMode(sessionId: String, camera: Camera) {
         try {
             // When there is no flip value, nothing is sent and nothing is stored.
-            val v = camera.imageFlipped ?: return
+            val v = camera.isImageFlipped ?: return
             api.saveImageInversion(
                 FlipCameraImageRequestDto(
-                    sessionId = sessionId,
-                    cameraId = camera.cameraId,
-                    enabled = v,
+                    idSession = sessionId,
+                    idCamera = camera.cameraId,
+                    inversionImageActive = v,
                 ),
             )
             cameraDao.updateCamera(camera.toCameraEntity())
@@ -294,7 +296,7 @@ class CameraRepositoryImpl(
                 SetCameraResolutionRequestDto(
                     sessionId = sessionId,
                     cameraId = camera.cameraId,
-                    resolution = when (v) {
+                    resolutionCamera = when (v) {
                         Camera.Resolution.HD -> CameraResolutionDto.HD
                         Camera.Resolution.FULL_HD -> CameraResolutionDto.FULL_HD
                     },
@@ -309,12 +311,12 @@ class CameraRepositoryImpl(
     override suspend fun updateCameraAnimalMode(sessionId: String, camera: Camera) {
         try {
             // When the animal mode value is null, nothing is sent and nothing is stored.
-            val v = camera.animalModeEnabled ?: return
+            val v = camera.isAnimalModeEnabled ?: return
             api.saveAnimalMode(
                 SetCameraAnimalModeRequestDto(
-                    sessionId = sessionId,
-                    cameraId = camera.cameraId,
-                    enabled = v,
+                    idSession = sessionId,
+                    idCamera = camera.cameraId,
+                    modeAnimalActive = v,
                 ),
             )
             cameraDao.updateCamera(camera.toCameraEntity())
@@ -327,8 +329,8 @@ class CameraRepositoryImpl(
         try {
             api.setLiveAccess(
                 CameraPrivateModeRequestDto(
-                    sessionId = sessionId,
-                    mode = if (enabled) CameraPrivateModeRequestDto.PrivateMode.ACCES_LIVE_FORBIDDEN
+                    idSession = sessionId,
+                    accesLive = if (enabled) CameraPrivateModeRequestDto.PrivateMode.ACCES_LIVE_FORBIDDEN
                     else CameraPrivateModeRequestDto.PrivateMode.ACCES_LIVE_ALLOW,
                 ),
             )
@@ -346,8 +348,8 @@ class CameraRepositoryImpl(
         try {
             api.setAllSound(
                 CameraEnableSoundRequestDto(
-                    sessionId = sessionId,
-                    state = if (enabled) CameraEnableSoundRequestDto.SoundState.SOUND_ON
+                    idSession = sessionId,
+                    sound = if (enabled) CameraEnableSoundRequestDto.SoundState.SOUND_ON
                     else CameraEnableSoundRequestDto.SoundState.SOUND_OFF,
                 ),
             )
@@ -377,13 +379,13 @@ class CameraRepositoryImpl(
                     camera.copy(
                         thumbnail = Camera.ThumbnailState.Success(
                             uri = previousThumbnailUri,
-                            loading = true,
+                            refreshing = true,
                         ),
                     ).toCameraEntity(),
                 )
             } else {
                 cameraDao.updateCamera(
-                    camera.copy(thumbnail = Camera.ThumbnailState.Loading(uri = null))
+                    camera.copy(thumbnail = Camera.ThumbnailState.Loading(lastUri = null))
                         .toCameraEntity(),
                 )
             }
@@ -398,7 +400,7 @@ class CameraRepositoryImpl(
                 camera.copy(
                     thumbnail = Camera.ThumbnailState.Success(
                         uri = uri,
-                        loading = false,
+                        refreshing = false,
                     ),
                 ).toCameraEntity(),
             )
@@ -411,7 +413,7 @@ class CameraRepositoryImpl(
                         thumbnail = previousThumbnailUri?.let {
                             // With a previous image, the state becomes Success with loading=false.
                             // Without one, the thumbnail the caller passed in is put back.
-                            Camera.ThumbnailState.Success(uri = it, loading = false)
+                            Camera.ThumbnailState.Success(uri = it, refreshing = false)
                         } ?: camera.thumbnail,
                     ).toCameraEntity(),
                 )
@@ -480,8 +482,8 @@ class CameraRepositoryImpl(
         runCatching {
             api.formatSdCard(
                 request = CameraSdCardFormatRequestDto(
-                    sessionId = sessionId,
-                    cameraId = cameraId,
+                    idSession = sessionId,
+                    idCamera = cameraId,
                 ),
             ).toSdCardFormatStatus()
         }
@@ -494,8 +496,8 @@ class CameraRepositoryImpl(
         runCatching {
             api.formatCameraFirmware(
                 request = FormatCameraFirmwareRequestDto(
-                    sessionId = sessionId,
-                    cameraId = cameraId,
+                    idSession = sessionId,
+                    idCamera = cameraId,
                 ),
             ).toSdCardFormatStatus()
         }
@@ -508,8 +510,8 @@ class CameraRepositoryImpl(
         runCatching {
             api.updateCameraFirmware(
                 request = CameraFirmwareUpdateRequestDto(
-                    sessionId = sessionId,
-                    cameraId = cameraId,
+                    idSession = sessionId,
+                    idCamera = cameraId,
                 ),
             ).toFirmwareUpdateStatus()
         }
@@ -522,8 +524,8 @@ class CameraRepositoryImpl(
         runCatching {
             api.checkFirmwareUpdate(
                 request = CameraFirmwareUpdateRequestDto(
-                    sessionId = sessionId,
-                    cameraId = cameraId,
+                    idSession = sessionId,
+                    idCamera = cameraId,
                 ),
             ).updateDone
         }
@@ -539,8 +541,8 @@ class CameraRepositoryImpl(
         runCatching {
             val dto = api.isRecording(
                 request = IsCameraRecordingRequestDto(
-                    sessionId = sessionId,
-                    cameraId = cameraId,
+                    idSession = sessionId,
+                    idCamera = cameraId,
                 ),
             )
             val mapped = dto.toCameraRecordingStatus()
@@ -557,9 +559,9 @@ class CameraRepositoryImpl(
         runCatching {
             api.setAutoRecording(
                 request = CameraAutoRecordingRequestDto(
-                    sessionId = sessionId,
-                    cameraId = cameraId,
-                    enabled = enabled,
+                    idSession = sessionId,
+                    idCamera = cameraId,
+                    autoRecordingOnPir = enabled,
                 ),
             )
             // The local auto-recording state changes only after the server call succeeds.
@@ -572,7 +574,7 @@ class CameraRepositoryImpl(
     /**
      * Does nothing when the camera is not stored locally.
      */
-    private suspend fun updateCameraOngoingRecord(
+    internal suspend fun updateCameraOngoingRecord(
         cameraId: String,
         ongoingRecord: OngoingRecord?,
     ) {
@@ -585,3 +587,10 @@ class CameraRepositoryImpl(
         }
     }
 }
+
+private val UserSessionPreferencesDataSource.cameraGlobalConfig get() = cameraGlobalConfigFlow
+
+private val UserSessionPreferencesDataSource.publicRecordingAuthorization get() = publicRecordingAuthorizationFlow
+
+private suspend fun UserSessionPreferencesDataSource.updateCameraGlobalConfig(allSoundActivated: Boolean?, privateModeEnabled: Boolean?) =
+    setCameraGlobalConfig(allSoundActivated, privateModeEnabled)

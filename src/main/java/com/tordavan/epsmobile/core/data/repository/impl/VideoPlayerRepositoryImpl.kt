@@ -18,7 +18,7 @@ import app.mapper.toWsError as asModel
 import app.mapper.toVideoStream
 import repository.CameraRepository
 import repository.VideoPlayerRepository
-import video.VideoStream
+import app.camera.VideoStream
 import java.time.Instant
 import java.time.ZonedDateTime
 
@@ -46,7 +46,7 @@ class VideoPlayerRepositoryImpl(
             apiService.deleteRecords(
                 DeleteCameraRecordsRequestDto(
                     idSession = idSession,
-                    records = listOf(
+                    items = listOf(
                         DeleteCameraRecordsRequestDto.DeleteCameraRecordItem(
                             idCamera = idCamera,
                             idRecord = idRecord,
@@ -70,11 +70,11 @@ class VideoPlayerRepositoryImpl(
             // ZonedDateTime values for the same instant in different zones send the same number.
             return apiService.getDownloadUrl(
                 DownloadCameraRecordRequestDto(
-                    timeInMillis = startDate.toInstant().toEpochMilli(),
+                    startDate = startDate.toInstant().toEpochMilli(),
                     idSession = idSession,
                     idCamera = idCamera,
                     idRecord = idRecord,
-                    platform = PlatformConstants.platformHeader,
+                    system = PlatformConstants.platformHeader,
                 ),
             ).url
         } catch (throwable: Throwable) {
@@ -92,9 +92,9 @@ class VideoPlayerRepositoryImpl(
     ): VideoStream {
         try {
             val dto = apiService.getLiveStream(
-                idSession = idSession,
-                idCamera = idCamera,
-                clientPlatform = PlatformConstants.platformHeader,
+                sessionId = idSession,
+                cameraId = idCamera,
+                system = PlatformConstants.platformHeader,
             )
             return dto.toVideoStream()
         } catch (throwable: Throwable) {
@@ -113,7 +113,7 @@ class VideoPlayerRepositoryImpl(
                     idSession = idSession,
                     idCamera = idCamera,
                     idRecord = idRecord,
-                    clientPlatform = PlatformConstants.platformHeader,
+                    system = PlatformConstants.platformHeader,
                 ),
             )
             return dto.toVideoStream()
@@ -129,10 +129,10 @@ class VideoPlayerRepositoryImpl(
     ) {
         try {
             apiService.moveCamera(
-                dto = MoveCameraRequestDto(
+                request = MoveCameraRequestDto(
                     idCamera = cameraId,
                     idSession = sessionId,
-                    direction = when (direction) {
+                    orientationCamera = when (direction) {
                         // This when is exhaustive, so adding a Direction constant stops compiling
                         // until it is mapped here.
                         Direction.LEFT -> MoveCameraRequestDto.Direction.LEFT
@@ -159,7 +159,7 @@ class VideoPlayerRepositoryImpl(
     ) {
         try {
             apiService.saveDefaultPosition(
-                dto = SaveCameraDefaultPositionRequestDto(
+                request = SaveCameraDefaultPositionRequestDto(
                     idSession = sessionId,
                     idCamera = cameraId,
                 ),
@@ -179,8 +179,8 @@ class VideoPlayerRepositoryImpl(
                 SetCameraLightRequestDto(
                     idSession = idSession,
                     idCamera = idCamera,
-                    clientPlatform = PlatformConstants.platformHeader,
-                    state =
+                    system = PlatformConstants.platformHeader,
+                    cameraLight =
                         if (lightOn) {
                             SetCameraLightRequestDto.LightState.LIGHT_ON
                         } else {
@@ -211,14 +211,14 @@ class VideoPlayerRepositoryImpl(
             // from the server, so it can be slightly later than the real start. The record type is
             // always MANUAL here.
             val ongoingRecord = OngoingSdCardRecord(
-                idRecord = idRecord,
-                start = Instant.now(),
+                id = idRecord,
+                startDate = Instant.now(),
                 type = CameraRecord.Type.MANUAL,
             )
 
             (cameraRepository as CameraRepositoryImpl).updateCameraOngoingRecord(
-                idCamera = idCamera,
-                ongoingSdCardRecord = ongoingRecord,
+                cameraId = idCamera,
+                ongoingRecord = ongoingRecord,
             )
 
             return ongoingRecord
@@ -244,8 +244,8 @@ class VideoPlayerRepositoryImpl(
             )
 
             (cameraRepository as CameraRepositoryImpl).updateCameraOngoingRecord(
-                idCamera = idCamera,
-                ongoingSdCardRecord = null,
+                cameraId = idCamera,
+                ongoingRecord = null,
             )
         } catch (throwable: Throwable) {
             throw errorMapper.toWsError(throwable, WsErrorDto::asModel)
