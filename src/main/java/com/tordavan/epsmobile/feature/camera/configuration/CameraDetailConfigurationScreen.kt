@@ -161,7 +161,7 @@ fun CameraDetailConfigurationScreen(
                 val camera = getCameraUiState.camera
                 // This must run after the generic call above so the camera label replaces the
                 // default title.
-                setupAppBar(AppBarState(title = camera.label))
+                setupAppBar(AppBarState(title = camera.cameraLabel))
                 CameraDetailConfigurationContent(
                     onCameraNameChange = onCameraNameChange,
                     updateCameraRecording = updateCameraRecording,
@@ -238,7 +238,7 @@ fun CameraDetailConfigurationContent(
             false -> ConnectionConfigurationContent(
                 showNetworkConfigurationBottomSheet = {
                     showNetworkConfigurationBottomSheet(
-                        camera.id,
+                        camera.cameraId,
                         true,
                     )
                 }
@@ -267,7 +267,7 @@ fun CameraDetailConfigurationContent(
                         // The button stays disabled for a card that is too small, and the error
                         // text below explains why.
                         MainButton(
-                            onClick = { showRecordingSetupBottomSheet(camera.id) },
+                            onClick = { showRecordingSetupBottomSheet(camera.cameraId) },
                             modifier = Modifier
                                 .padding(top = 16.dp)
                                 .fillMaxWidth(),
@@ -315,7 +315,7 @@ fun CameraDetailConfigurationContent(
                         sdCard.isCorrectlyFormatted && !sdCard.privateModeEnabled && sdCard.autoRecordingEnabled
                     } ?: false,
                     toggleMoveDetectionRecording = updateCameraRecording,
-                    onSdCardClicked = { showFormatSdCardBottomSheet(camera.id) },
+                    onSdCardClicked = { showFormatSdCardBottomSheet(camera.cameraId) },
                 )
             }
 
@@ -327,14 +327,14 @@ fun CameraDetailConfigurationContent(
         if (camera.isAnimalModeEnabled != null
             || camera.isImageFlipped != null
             || camera.resolution != null
-            || camera.canChangeMonitoringPosition
+            || camera.canChangeDefaultMonitoringPosition
         ) {
             CameraImageConfigContent(
-                cameraId = camera.id,
+                cameraId = camera.cameraId,
                 isEnabled = isConnectionConfigured,
                 isAnimalModeEnabled = camera.isAnimalModeEnabled,
                 isImageFlipped = camera.isImageFlipped,
-                canChangeDefaultMonitoringPosition = camera.canChangeMonitoringPosition,
+                canChangeDefaultMonitoringPosition = camera.canChangeDefaultMonitoringPosition,
                 resolutionOption = camera.resolution,
                 toggleAnimalMode = updateCameraAnimalMode,
                 toggleImageFlipped = updateCameraImageFlipped,
@@ -360,7 +360,7 @@ fun CameraDetailConfigurationContent(
                 deleteConnection = deleteConnection,
                 showNetworkConfigurationBottomSheet = {
                     showNetworkConfigurationBottomSheet(
-                        camera.id,
+                        camera.cameraId,
                         isWifiConnection,
                     )
                 },

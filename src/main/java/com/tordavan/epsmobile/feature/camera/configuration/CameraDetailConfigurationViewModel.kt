@@ -86,7 +86,7 @@ class CameraDetailConfigurationViewModel(
      */
     val cameraUiState: StateFlow<CameraLoadState> =
         getCameraUseCase.f(cameraId).map<Camera, CameraLoadState> { camera ->
-            setName(camera.label)
+            setName(camera.cameraLabel)
             CameraLoadState.Success(camera)
         }
             .catch { emit(CameraLoadState.Error(WsErrorMapper.toWsError(it))) }
@@ -134,7 +134,7 @@ class CameraDetailConfigurationViewModel(
             runCatching {
                 cameraNameUseCase.repository.updateCameraName(
                     sessionId = cameraNameUseCase.cameraId,
-                    camera = camera.copy(label = nameFlow.value)
+                    camera = camera.copy(cameraLabel = nameFlow.value)
                 )
             }.onSuccess {
                 _stopFlow.update { StopState.Success }

@@ -207,7 +207,7 @@ fun CameraGlobalConfigurationScreenContent(
                 camera = camera,
                 isEnabled = displayCameras,
                 navigateToCameraDetail = {
-                    navigateToCameraDetail(camera.id)
+                    navigateToCameraDetail(camera.cameraId)
                 }
             )
         }
@@ -281,7 +281,7 @@ fun CameraItem(camera: Camera, isEnabled: Boolean, navigateToCameraDetail: () ->
                 modifier = Modifier.weight(1f)
             ) {
                 Text(
-                    text = camera.label,
+                    text = camera.cameraLabel,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.subtitle1

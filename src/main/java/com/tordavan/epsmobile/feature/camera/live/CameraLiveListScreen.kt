@@ -177,7 +177,7 @@ fun CameraLiveItem(
     ) {
         Column {
             Text(
-                text = camera.label,
+                text = camera.cameraLabel,
                 modifier = Modifier
                     .padding(
                         start = 16.dp,

@@ -81,11 +81,11 @@ class LiveVideoPlayerViewModel @Inject constructor(
             // Recording is offered only when the camera records or has a usable SD card. The same
             // flag becomes isRecordable below, so the recording settings are fetched only for such
             // cameras.
-            val isCameraOnline = camera.canRecordOnCloud || camera.isSdCardUsable()
+            val isCameraOnline = camera.canRecord || camera.isSdCardUsable()
             if (isCameraOnline) {
                 runCatching {
                     val settingsResponse = isCameraRecordingUseCase.repository.isCameraRecording(
-                        camera.id,
+                        camera.cameraId,
                         isCameraRecordingUseCase.installationId
                     )
                     val onGoingRecord = settingsResponse.ongoingRecord
@@ -102,7 +102,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
             runCatching {
                 val streamDetails = startStreamUseCase.repository.getCameraLiveStream(
-                    camera.id,
+                    camera.cameraId,
                     startStreamUseCase.installationId
                 )
 
@@ -229,7 +229,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
             runCatching {
                 val streamDetails = startStreamUseCase.repository.getCameraLiveStream(
-                    camera.id,
+                    camera.cameraId,
                     startStreamUseCase.installationId
                 )
                 mutableUiState.update {
@@ -269,7 +269,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
                 stopRecordingUseCase(cameraId, recordId = state.ongoingRecord.id)
                 CameraRecord(
                     state.ongoingRecord.id,
-                    camera.label,
+                    camera.cameraLabel,
                     cameraId,
                     w0_2.q(camera.model),
                     w0_2.s(camera.model),

@@ -16,10 +16,10 @@ internal class FirmwareUpdateProgressFlow(
     suspend operator fun invoke(flow: FlowCollector<CameraState>) {
         // Polls the update progress for up to four minutes, emitting every polled status
         val firstUpdate = ServicePoller.pollUntil(
-            maxDuration = 4.toDuration(DurationUnit.MINUTES),
-            request = { FirmwareUpdateProgressRequest(repository, sessionId, cameraId)() },
-            onPoll = { FirmwareUpdateStatusEmitter(flow)(it) },
-            until = { FirmwareUpdateOkCheck()(it) },
+            timeOut = 4.toDuration(DurationUnit.MINUTES),
+            block = { FirmwareUpdateProgressRequest(repository, sessionId, cameraId)() },
+            onRetry = { FirmwareUpdateStatusEmitter(flow)(it) },
+            condition = { FirmwareUpdateOkCheck()(it) },
         )
         // A non-OK result means polling ended without reaching OK; report an error instead.
         if (firstUpdate.status != CameraFirmwareUpdateResponseDto.Status.OK) {
