@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ import java.io.File
 @OptIn(ExperimentalCoroutinesApi::class)
 class CameraRepositoryImpl(
     private val context: Context,
-    private val api: ApiService,
+    internal val api: ApiService,
     private val cameraDao: CameraDao,
     private val sessionPreferences: UserSessionPreferencesDataSource,
     private val sessionFeatureHelper: SessionFeatureHelper,
@@ -116,10 +117,13 @@ class CameraRepositoryImpl(
      */
     override fun getFirmwareUpdateProgress(cameraId: String, sessionId: String) =
         flow {
-            emit(isCameraFirmwareUpdateFinished(cameraId, sessionId))
+            FirmwareUpdateProgressFlow(this@CameraRepositoryImpl, sessionId, cameraId)(this)
         }
 
     override suspend fun getLabels(cameraId: String): List<String> = cameraDao.getCameraIds(cameraId)
+
+    override fun observeCamera(cameraId: String): Flow<Camera> =
+        CameraFlowMapFlow(cameraDao.observeCamera(cameraId).filterNotNull())
 
     /**
      * Returns null when the camera is not stored locally.
@@ -147,7 +151,7 @@ class CameraRepositoryImpl(
             .onFailure { throw errorMapper.toWsError(it, WsErrorDto::asModel) }
     }
 
-    private suspend fun refreshCamerasInternal(sessionId: String) {
+    internal suspend fun refreshCamerasInternal(sessionId: String) {
         val apiCameras: List<CameraEntity> =
             api.listCameras(sessionId).map { dto: CameraDto ->
                 val connection: Camera.Connection? = dto.network?.let { h ->
@@ -594,3 +598,7 @@ private val UserSessionPreferencesDataSource.publicRecordingAuthorization get() 
 
 private suspend fun UserSessionPreferencesDataSource.updateCameraGlobalConfig(allSoundActivated: Boolean?, privateModeEnabled: Boolean?) =
     setCameraGlobalConfig(allSoundActivated, privateModeEnabled)
+
+private val Camera.cameraId get() = id
+
+private val Camera.cameraLabel get() = label

@@ -14,8 +14,8 @@ internal class FirmwareUpdateProgressRequest(
      */
     suspend operator fun invoke(): CameraFirmwareUpdateResponseDto {
         val updateRequest = CameraFirmwareUpdateRequestDto(
-            sessionId = sessionId,
-            cameraId = cameraId
+            idSession = sessionId,
+            idCamera = cameraId
         )
         return repository.api.getFirmwareUpdateProgress(updateRequest)
     }
