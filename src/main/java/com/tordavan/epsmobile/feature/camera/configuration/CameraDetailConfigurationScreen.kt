@@ -161,7 +161,7 @@ fun CameraDetailConfigurationScreen(
                 val camera = getCameraUiState.camera
                 // This must run after the generic call above so the camera label replaces the
                 // default title.
-                setupAppBar(AppBarState(title = camera.cameraLabel))
+                setupAppBar(AppBarState(title = camera.label))
                 CameraDetailConfigurationContent(
                     onCameraNameChange = onCameraNameChange,
                     updateCameraRecording = updateCameraRecording,
@@ -238,7 +238,7 @@ fun CameraDetailConfigurationContent(
             false -> ConnectionConfigurationContent(
                 showNetworkConfigurationBottomSheet = {
                     showNetworkConfigurationBottomSheet(
-                        camera.cameraId,
+                        camera.id,
                         true,
                     )
                 }
@@ -267,7 +267,7 @@ fun CameraDetailConfigurationContent(
                         // The button stays disabled for a card that is too small, and the error
                         // text below explains why.
                         MainButton(
-                            onClick = { showRecordingSetupBottomSheet(camera.cameraId) },
+                            onClick = { showRecordingSetupBottomSheet(camera.id) },
                             modifier = Modifier
                                 .padding(top = 16.dp)
                                 .fillMaxWidth(),
@@ -315,7 +315,7 @@ fun CameraDetailConfigurationContent(
                         sdCard.isCorrectlyFormatted && !sdCard.privateModeEnabled && sdCard.autoRecordingEnabled
                     } ?: false,
                     toggleMoveDetectionRecording = updateCameraRecording,
-                    onSdCardClicked = { showFormatSdCardBottomSheet(camera.cameraId) },
+                    onSdCardClicked = { showFormatSdCardBottomSheet(camera.id) },
                 )
             }
 
@@ -327,14 +327,14 @@ fun CameraDetailConfigurationContent(
         if (camera.isAnimalModeEnabled != null
             || camera.isImageFlipped != null
             || camera.resolution != null
-            || camera.canChangeDefaultMonitoringPosition
+            || camera.canChangeMonitoringPosition
         ) {
             CameraImageConfigContent(
-                cameraId = camera.cameraId,
+                cameraId = camera.id,
                 isEnabled = isConnectionConfigured,
                 isAnimalModeEnabled = camera.isAnimalModeEnabled,
                 isImageFlipped = camera.isImageFlipped,
-                canChangeDefaultMonitoringPosition = camera.canChangeDefaultMonitoringPosition,
+                canChangeDefaultMonitoringPosition = camera.canChangeMonitoringPosition,
                 resolutionOption = camera.resolution,
                 toggleAnimalMode = updateCameraAnimalMode,
                 toggleImageFlipped = updateCameraImageFlipped,
@@ -360,7 +360,7 @@ fun CameraDetailConfigurationContent(
                 deleteConnection = deleteConnection,
                 showNetworkConfigurationBottomSheet = {
                     showNetworkConfigurationBottomSheet(
-                        camera.cameraId,
+                        camera.id,
                         isWifiConnection,
                     )
                 },

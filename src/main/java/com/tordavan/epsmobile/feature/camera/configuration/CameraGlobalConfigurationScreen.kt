@@ -207,7 +207,7 @@ fun CameraGlobalConfigurationScreenContent(
                 camera = camera,
                 isEnabled = displayCameras,
                 navigateToCameraDetail = {
-                    navigateToCameraDetail(camera.cameraId)
+                    navigateToCameraDetail(camera.id)
                 }
             )
         }
@@ -281,7 +281,7 @@ fun CameraItem(camera: Camera, isEnabled: Boolean, navigateToCameraDetail: () ->
                 modifier = Modifier.weight(1f)
             ) {
                 Text(
-                    text = camera.cameraLabel,
+                    text = camera.label,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.subtitle1

@@ -79,7 +79,7 @@ fun CameraMonitoringPositionRoute(
     // Until the camera has loaded, setupAppBar is not called, so the app bar keeps whatever state
     // it had before.
     if (camera != null) {
-        val appBarState = AppBarState(camera.cameraLabel)
+        val appBarState = AppBarState(camera.label)
         // The app bar is hidden while the player is in full screen
         setupAppBar(if (isFullScreen) null else appBarState)
     }

@@ -177,7 +177,7 @@ fun CameraLiveItem(
     ) {
         Column {
             Text(
-                text = camera.cameraLabel,
+                text = camera.label,
                 modifier = Modifier
                     .padding(
                         start = 16.dp,

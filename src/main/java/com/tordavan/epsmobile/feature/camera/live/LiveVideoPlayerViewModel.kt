@@ -81,11 +81,11 @@ class LiveVideoPlayerViewModel @Inject constructor(
             // Recording is offered only when the camera records or has a usable SD card. The same
             // flag becomes isRecordable below, so the recording settings are fetched only for such
             // cameras.
-            val isCameraOnline = camera.canRecord || camera.isSdCardUsable()
+            val isCameraOnline = camera.canRecordOnCloud || camera.isSdCardUsable()
             if (isCameraOnline) {
                 runCatching {
                     val settingsResponse = isCameraRecordingUseCase.repository.isCameraRecording(
-                        camera.cameraId,
+                        camera.id,
                         isCameraRecordingUseCase.installationId
                     )
                     val onGoingRecord = settingsResponse.ongoingRecord
@@ -102,7 +102,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
             runCatching {
                 val streamDetails = startStreamUseCase.repository.getCameraLiveStream(
-                    camera.cameraId,
+                    camera.id,
                     startStreamUseCase.installationId
                 )
 
@@ -229,7 +229,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
             runCatching {
                 val streamDetails = startStreamUseCase.repository.getCameraLiveStream(
-                    camera.cameraId,
+                    camera.id,
                     startStreamUseCase.installationId
                 )
                 mutableUiState.update {
@@ -269,7 +269,7 @@ class LiveVideoPlayerViewModel @Inject constructor(
                 stopRecordingUseCase(cameraId, recordId = state.ongoingRecord.id)
                 CameraRecord(
                     state.ongoingRecord.id,
-                    camera.cameraLabel,
+                    camera.label,
                     cameraId,
                     w0_2.q(camera.model),
                     w0_2.s(camera.model),

@@ -113,18 +113,17 @@ class CameraRepositoryImpl(
             .catch { throw errorMapper.toWsError(it, WsErrorDto::asModel) }
 
     /**
-     * Polls the update's progress (at most four minutes), then checks it is over and refreshes the
-     * cameras before the last state.
+     * Emits a single result, with no polling. Collect it again to check once more.
      */
     override fun getFirmwareUpdateProgress(cameraId: String, sessionId: String) =
         flow {
             FirmwareUpdateProgressFlow(this@CameraRepositoryImpl, sessionId, cameraId)(this)
         }
 
+    override suspend fun getLabels(cameraId: String): List<String> = cameraDao.getCameraIds(cameraId)
+
     override fun observeCamera(cameraId: String): Flow<Camera> =
         CameraFlowMapFlow(cameraDao.observeCamera(cameraId).filterNotNull())
-
-    override suspend fun getLabels(cameraId: String): List<String> = cameraDao.getCameraIds(cameraId)
 
     /**
      * Returns null when the camera is not stored locally.
@@ -599,3 +598,7 @@ private val UserSessionPreferencesDataSource.publicRecordingAuthorization get() 
 
 private suspend fun UserSessionPreferencesDataSource.updateCameraGlobalConfig(allSoundActivated: Boolean?, privateModeEnabled: Boolean?) =
     setCameraGlobalConfig(allSoundActivated, privateModeEnabled)
+
+private val Camera.cameraId get() = id
+
+private val Camera.cameraLabel get() = label
