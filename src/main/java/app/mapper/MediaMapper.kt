@@ -11,7 +11,7 @@ fun MediaEntity.toMedia(): Media =
         date = date,
         place = place,
         url = url,
-        vignette = vignette,
+        vignette = thumbnail,
         type = when (type) {
             MediaEntity.Type.PHOTO -> Media.Type.PHOTO
             MediaEntity.Type.VIDEO -> Media.Type.VIDEO

@@ -26,10 +26,10 @@ internal suspend fun FlowCollector<Unit>.deleteMedia(
     }
 
     epsApiService.deleteJournalMedia(
-        dto = JournalDeleteMediaRequestDto(
-            sessionId = sessionId,
-            journalItemId = journalItemId,
-            mediaId = media.id,
+        request = JournalDeleteMediaRequestDto(
+            idSession = sessionId,
+            idDossier = journalItemId,
+            idMedia = media.id,
             mediaType = mediaTypeDto,
         ),
     )
@@ -40,7 +40,7 @@ internal suspend fun FlowCollector<Unit>.deleteMedia(
         date = media.date,
         place = media.place,
         url = media.url,
-        data = media.data,
+        thumbnail = media.vignette,
         type = media.type.toMediaEntityType(),
     )
     mediaDao.upsert(mediaEntity)

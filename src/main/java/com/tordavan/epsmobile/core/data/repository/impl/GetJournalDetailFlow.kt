@@ -4,7 +4,7 @@ import network.api.EpsApiService
 import com.tordavan.epsmobile.core.model.journal.JournalActionType
 import com.tordavan.epsmobile.core.model.journal.Media
 import com.tordavan.epsmobile.core.network.model.JournalItemActionDto
-import journal.JournalAction
+import app.journal.JournalAction
 import app.journal.JournalItemDetail
 import kotlinx.coroutines.flow.FlowCollector
 import app.mapper.toMediaFromDto
@@ -24,9 +24,9 @@ internal suspend fun FlowCollector<JournalItemDetail>.getJournalDetail(
     // A null photo or video list from the backend becomes an empty list, so the detail never holds
     // null media lists.
     val photos =
-        journalItemDetailDto.photos?.map { toMediaFromDto(it, Media.Type.PHOTO) }.orEmpty()
+        journalItemDetailDto.photos?.map { it.toMediaFromDto(Media.Type.PHOTO) }.orEmpty()
     val videos =
-        journalItemDetailDto.videos?.map { toMediaFromDto(it, Media.Type.VIDEO) }.orEmpty()
+        journalItemDetailDto.videos?.map { it.toMediaFromDto(Media.Type.VIDEO) }.orEmpty()
     // Each action keeps its comment, number and result, and only the communication type is
     // translated. A null action list becomes empty. The when is exhaustive, so a new backend
     // action type must be mapped here before it compiles.
@@ -35,8 +35,8 @@ internal suspend fun FlowCollector<JournalItemDetail>.getJournalDetail(
             when (actionDto.typeCommunication) {
                 JournalItemActionDto.ActionType.SMS -> {
                     JournalAction(
-                        comment = actionDto.action,
-                        number = actionDto.numero,
+                        action = actionDto.action,
+                        actionNumber = actionDto.numero,
                         result = actionDto.resultat,
                         type = JournalActionType.SMS,
                     )
@@ -44,8 +44,8 @@ internal suspend fun FlowCollector<JournalItemDetail>.getJournalDetail(
 
                 JournalItemActionDto.ActionType.MAIL -> {
                     JournalAction(
-                        comment = actionDto.action,
-                        number = actionDto.numero,
+                        action = actionDto.action,
+                        actionNumber = actionDto.numero,
                         result = actionDto.resultat,
                         type = JournalActionType.MAIL,
                     )
@@ -53,8 +53,8 @@ internal suspend fun FlowCollector<JournalItemDetail>.getJournalDetail(
 
                 JournalItemActionDto.ActionType.PHONE_CALL_IN -> {
                     JournalAction(
-                        comment = actionDto.action,
-                        number = actionDto.numero,
+                        action = actionDto.action,
+                        actionNumber = actionDto.numero,
                         result = actionDto.resultat,
                         type = JournalActionType.PHONE_CALL_IN,
                     )
@@ -62,8 +62,8 @@ internal suspend fun FlowCollector<JournalItemDetail>.getJournalDetail(
 
                 JournalItemActionDto.ActionType.PHONE_CALL_OUT -> {
                     JournalAction(
-                        comment = actionDto.action,
-                        number = actionDto.numero,
+                        action = actionDto.action,
+                        actionNumber = actionDto.numero,
                         result = actionDto.resultat,
                         type = JournalActionType.PHONE_CALL_OUT,
                     )
@@ -74,7 +74,7 @@ internal suspend fun FlowCollector<JournalItemDetail>.getJournalDetail(
     val journalDetail = JournalItemDetail(
         photos = photos,
         videos = videos,
-        actions = actions,
+        journalActions = actions,
     )
     // Media is written before the detail is emitted.
     repository.insertMediaInDb(journalDetail)

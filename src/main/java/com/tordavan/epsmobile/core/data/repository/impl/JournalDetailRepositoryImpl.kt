@@ -7,19 +7,25 @@ import network.api.EpsApiService
 import com.tordavan.epsmobile.database.dao.MediaDao
 import com.tordavan.epsmobile.database.model.MediaEntity
 import repository.DetectionRecordingRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 
 class JournalDetailRepositoryImpl(
     private val api: EpsApiService,
     private val mediaDao: MediaDao
 ) : DetectionRecordingRepository {
 
-    fun deleteMedia(journalItemId: String, media: Media, sessionId: String) =
+    override fun deleteMedia(journalItemId: String, media: Media, sessionId: String): Flow<Unit> =
         JournalDetailDeleteMediaFlow(api, mediaDao, sessionId, journalItemId, media)
 
-    fun getJournalDetail(journalItemId: String, sessionId: String) =
-        JournalDetailGetJournalFlow(api, mediaDao, sessionId, journalItemId)
+    override fun getMedia(id: String, type: Media.Type): Flow<Media> =
+        mediaDao.observeByPlaceAndType(id, type.toMediaEntityType()).take(1).mapNotNull { it.firstOrNull() }.mapToMedia()
 
-    private suspend fun insertMediaInDb(journal: JournalItemDetail) {
+    fun getJournalDetail(journalItemId: String, sessionId: String) =
+        JournalDetailGetJournalFlow(this, api, sessionId, journalItemId)
+
+    internal suspend fun insertMediaInDb(journal: JournalItemDetail) {
         // Clearing first means the table only holds media from the journal passed last.
         mediaDao.clear()
         // Photos are inserted before videos; with no photos and no videos, the table is simply
@@ -29,9 +35,9 @@ class JournalDetailRepositoryImpl(
                 MediaEntity(
                     id = media.id,
                     date = media.date,
-                    publicUrl = media.publicUrl,
-                    privateUrl = media.privateUrl,
-                    pieceJointeId = media.pieceJointeId,
+                    place = media.place,
+                    url = media.url,
+                    thumbnail = media.vignette,
                     type = media.type.toMediaEntityType()
                 )
             )

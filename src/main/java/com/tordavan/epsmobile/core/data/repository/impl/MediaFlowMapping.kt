@@ -15,5 +15,5 @@ internal fun Flow<MediaEntity>.mapToMedia(): Flow<Media> = map { mediaEntity ->
  * empty list.
  */
 internal fun Flow<List<MediaEntity>>.mapToMediaList(): Flow<List<Media>> = map { mediaEntityList ->
-    mediaEntityList.sortedWith(EntityComparator()).map { mediaEntity -> mediaEntity.toMedia() }
+    mediaEntityList.sortedWith(MediaVideoFirstComparator<MediaEntity>()).map { mediaEntity -> mediaEntity.toMedia() }
 }

@@ -21,7 +21,7 @@ class DeleteDetectionRecordingUseCase(
 
         if (recording != null) {
             // collect() consumes the delete flow to the end and discards its values.
-            repository.delete(cameraId, recording, userId).collect()
+            repository.deleteMedia(cameraId, recording, userId).collect()
         }
     }
 }
