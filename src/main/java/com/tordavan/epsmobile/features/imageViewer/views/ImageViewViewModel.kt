@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.imageViewer.views
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.core.data.repository.impl.DaoBackedRepositoryImpl
+import com.tordavan.epsmobile.core.data.repository.impl.JournalDetailRepositoryImpl as DaoBackedRepositoryImpl
 import com.tordavan.epsmobile.core.model.journal.Media
 import image.ImageData
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,7 +28,7 @@ class ImageViewViewModel(
         val mappedFlow = source
             .map<Media, ImageUiState> { media ->
                 ImageUiState.Success(
-                    ImageData(media.path, media.id, media.name, media.data)
+                    ImageData(media.url, media.date, media.place, media.vignette)
                 )
             }
             .catch {
