@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.features.videoconfiguration
 
 import android.os.Bundle
 import android.view.View
+import app.databinding.TitleSubtitleBinding
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.features.common.views.TitleSubtitleFragment
 import com.tordavan.protection24.R
@@ -22,3 +23,6 @@ class CameraSdCardRecordFragment : TitleSubtitleFragment(0) {
         }
     }
 }
+
+private val TitleSubtitleBinding.title get() = titleText
+private val TitleSubtitleBinding.subtitle get() = subtitleText
