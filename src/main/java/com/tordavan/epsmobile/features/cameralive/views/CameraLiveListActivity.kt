@@ -15,11 +15,11 @@ class CameraLiveListActivity : CameraLiveActivityBase() {
         val onBackPressedDispatcher =
             LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         CameraLiveListRoute(
-            onNavigateUp = {
+            navBack = {
                 onBackPressedDispatcher?.onBackPressed()
             },
-            onNavigateToDetails = ::navigateToVideoPlayer,
-            onShowError = {
+            onNavigateToVideoPlayer = ::navigateToVideoPlayer,
+            showError = {
                     error, onDismiss -> showError(error, onDismiss)
             }
         )
@@ -30,7 +30,7 @@ class CameraLiveListActivity : CameraLiveActivityBase() {
         val snapshotUri = (camera.thumbnail as? Camera.ThumbnailState.Success)?.uri
         val intent = Intent(this@CameraLiveListActivity, VideoPlayerActivity::class.java)
         // Extras are looked up by key string, so the receiving screen must use these exact names.
-        intent.putExtra("LIVE_PLAYER_EXTRA_CAMERA_ID", camera.cameraId)
+        intent.putExtra("LIVE_PLAYER_EXTRA_CAMERA_ID", camera.id)
         intent.putExtra("LIVE_PLAYER_EXTRA_SNAPSHOT_URI", snapshotUri)
         startActivity(intent)
     }
