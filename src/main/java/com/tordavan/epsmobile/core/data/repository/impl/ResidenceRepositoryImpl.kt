@@ -61,25 +61,27 @@ class ResidenceRepositoryImpl(
       val entity = try {
         val response = residenceApi.getResidence(sessionId);
         ResidenceEntity(
-            nbPhotos = response.nbPhotos.toInt(),
-            lastDateUploadPhoto = response.lastDateUploadPhoto?.takeIf { it != 0L },
-            lastDateGps = response.lastDateGps?.takeIf { it != 0L },
-            photoUploadFlag = featureHelper.isPhotoUploadEnabled(),
-            gpsUpLoadFlag = featureHelper.isGpsUploadEnabled(),
-            addressNonEditableFlag = featureHelper.isAddressNonEditable(),
-            dataPrivacyFlag = featureHelper.dataPrivacyFlag()
+            id = 0,
+            photosNumber = response.nbPhotos.toInt(),
+            lastPhotoUploadTimestamp = response.lastDateUploadPhoto?.takeIf { it != 0L },
+            lastGpsUploadTimestamp = response.lastDateGps?.takeIf { it != 0L },
+            canUploadPhotos = featureHelper.isPhotoUploadEnabled(),
+            canUploadGpsCoordinates = featureHelper.isGpsUploadEnabled(),
+            hasOngoingAbsence = false,
+            nbPlannedAbsences = 0
         )
       } catch (e: Throwable) {
         // Any failure stores zero photos and both upload flags off; because this entity is saved,
         // later calls find local data and never retry the API.
         ResidenceEntity(
-            nbPhotos = 0,
-            lastDateUploadPhoto = null,
-            lastDateGps = null,
-            photoUploadFlag = false,
-            gpsUpLoadFlag = false,
-            addressNonEditableFlag = featureHelper.isAddressNonEditable(),
-            dataPrivacyFlag = featureHelper.dataPrivacyFlag()
+            id = 0,
+            photosNumber = 0,
+            lastPhotoUploadTimestamp = null,
+            lastGpsUploadTimestamp = null,
+            canUploadPhotos = false,
+            canUploadGpsCoordinates = false,
+            hasOngoingAbsence = false,
+            nbPlannedAbsences = 0
         )
       }
       // save
@@ -116,9 +118,9 @@ class ResidenceRepositoryImpl(
   ): Flow<Unit> = flow {
     residenceApi.saveResidenceGps(
       ResidenceGpsRequestDto(
-        sessionId = sessionId,
-        latitude = latitude,
-        longitude = longitude
+        idSession = sessionId,
+        gpsX = latitude,
+        gpsY = longitude
       )
     )
     // Recorded only if the request above succeeds; its errors propagate unmapped.
