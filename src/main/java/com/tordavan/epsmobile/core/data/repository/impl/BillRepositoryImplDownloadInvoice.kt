@@ -11,7 +11,7 @@ internal suspend fun BillsRepositoryImpl.downloadInvoice(
     bill: Bill,
     fileName: String
 ) {
-    val response = apiService.getInvoiceView(sessionId, bill.id)
+    val response = api.getInvoiceView(sessionId, bill.id)
 
     // Save to file and emit URI
     val fileUri = j1_2.k(context, response.source().inputStream(), fileName)

@@ -16,7 +16,7 @@ internal suspend fun BillsRepositoryImpl.observeInvoices(collector: FlowCollecto
         // Return cached bills
         val billEntities = billDao.getAll()
         // Settings snapshot is re-read once per bill.
-        billEntities.map { it.toBill(settings.snapshot()) }
+        billEntities.map { it.toBill(featureHelper.hasDetailedBills()) }
     }
     collector.emit(bills)
 }

@@ -8,19 +8,21 @@ import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
 import com.tordavan.epsmobile.database.dao.BillDao
 import com.tordavan.epsmobile.database.model.BillEntity
 import repository.BillDownloadRepository
+import android.net.Uri
+import kotlinx.coroutines.flow.flow
 
 class BillsRepositoryImpl(
-    private val api: EpsApiService,
-    private val billDao: BillDao,
-    private val featureHelper: SessionFeatureHelper,
-    private val context: Context
+    internal val api: EpsApiService,
+    internal val billDao: BillDao,
+    internal val featureHelper: SessionFeatureHelper,
+    internal val context: Context
 ) : BillDownloadRepository {
 
     fun observeInvoices(sessionId: String) =
-        ObserveInvoicesFlow(api, billDao, sessionId, featureHelper)
+        flow<List<Bill>> { observeInvoices(this, sessionId) }
 
     override fun downloadInvoice(sessionId: String, bill: Bill, billId: String) =
-        DownloadInvoiceFlow(api, context, featureHelper, sessionId, bill, billId)
+        flow<Uri> { downloadInvoice(this, sessionId, bill, billId) }
 
     /**
      * Fetches the list of invoices from the API
@@ -33,7 +35,7 @@ class BillsRepositoryImpl(
             val libelleId = BillEntity.Type.values().find { it.name.equals(infoInvoice.libelle.name, ignoreCase = true) } ?: BillEntity.Type.MONTH_SUBSCRIPTION
             BillEntity(
                 id = infoInvoice.idInvoice,
-                libelleAbonnement = libelleId,
+                type = libelleId,
                 date = infoInvoice.date,
                 amount = infoInvoice.amount,
                 includingVat = infoInvoice.includingVat,

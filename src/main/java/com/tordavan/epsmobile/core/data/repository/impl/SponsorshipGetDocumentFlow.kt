@@ -16,5 +16,5 @@ internal suspend fun FlowCollector<Uri>.emitGetDocument(
 ) {
     // A failing API call throws here, so no Uri is emitted.
     val response = api.getSponsoringDocument(sessionId)
-    emit(j1_2.k(context, response.i().O0(), "REGLEMENT_PARRAINAGE"))
+    emit(j1_2.k(context, response.byteStream(), "REGLEMENT_PARRAINAGE"))
 }

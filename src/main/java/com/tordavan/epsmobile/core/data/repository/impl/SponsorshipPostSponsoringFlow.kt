@@ -27,35 +27,35 @@ internal suspend fun FlowCollector<Unit>.emitPostSponsoring(
     }
 
     val dto = SponsoringRequestDto(
-        sessionId = sessionId,
+        idSession = sessionId,
         address = SponsoringRequestDto.Address(
-            addrNum = request.address.addrNum,
-            addrRep = request.address.addrRep,
-            addrStreet = request.address.addrStreet
+            city = request.address.city,
+            postalCode = request.address.postalCode,
+            street = request.address.street
         ),
         phone = SponsoringRequestDto.PhoneNumber(
-            value = number,
-            kind = prefix
+            number = number,
+            prefix = prefix
         ),
         email = request.email?.let {
             SponsoringRequestDto.Email(value = it)
         },
-        homeType = when (request.homeType) {
+        habitatType = when (request.homeType) {
             SponsoringRequest.HomeType.HOUSE -> SponsoringRequestDto.HomeType.IND
             SponsoringRequest.HomeType.FLAT -> SponsoringRequestDto.HomeType.COL
             SponsoringRequest.HomeType.PROFESSIONAL -> SponsoringRequestDto.HomeType.PRO
         },
-        partnerCivility = when (request.civility) {
+        title = when (request.civility) {
             SponsoringRequest.Civility.MALE -> CivilityDto.MONSIEUR
             SponsoringRequest.Civility.FEMALE -> CivilityDto.MADAME
         },
-        lastName = request.lastName,
+        name = request.lastName,
         firstName = request.firstname,
-        giftType = when (request.giftType) {
+        gift = when (request.giftType) {
             // Gift types not listed here are sent as NONE.
-            SponsoringRequest.GiftType.TWO_MONTHS -> SponsoringRequestDto.GiftType.DEUX_MOIS
+            SponsoringRequest.GiftType.TWO_FREE_MONTHS -> SponsoringRequestDto.GiftType.DEUX_MOIS
             SponsoringRequest.GiftType.SAFE -> SponsoringRequestDto.GiftType.COFFRE_FORT
-            SponsoringRequest.GiftType.KEY_SAFE -> SponsoringRequestDto.GiftType.COFFRE_CLES
+            SponsoringRequest.GiftType.KEY_BOX -> SponsoringRequestDto.GiftType.COFFRE_CLES
             else -> SponsoringRequestDto.GiftType.NONE
         }
     )
