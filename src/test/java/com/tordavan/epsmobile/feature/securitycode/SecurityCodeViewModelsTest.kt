@@ -1,19 +1,24 @@
 package com.tordavan.epsmobile.feature.securitycode
 
 import android.os.Looper
+import androidx.appcompat.widget.i_2
 import androidx.compose.ui.node.j_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.paging.f_2
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.security.SecurityCodeHolder
 import com.squareup.moshi.Moshi
 import com.tordavan.epsmobile.core.data.repository.impl.SecurityCodeRepositoryImpl
 import com.tordavan.epsmobile.core.model.SecurityCode
 import com.tordavan.epsmobile.core.network.model.SecurityCodeDto
+import com.tordavan.epsmobile.core.network.model.SecurityCodeSaveRequestDto
 import com.tordavan.epsmobile.core.network.model.SecurityCodesResponseDto
 import com.tordavan.epsmobile.core.network.utils.ErrorMapper
 import com.tordavan.epsmobile.data.AppDatabase
 import converters.ContactJsonConverters
 import converters.HomeConverters
+import kotlinx.coroutines.runBlocking
 import network.api.EpsApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,12 +33,13 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * The confidential-code list: both codes come from the server when none are stored, a tap on a card
- * refreshes first and opens the code as the server now has it, and a failed refresh ends in the
- * error state instead of a spinner.
+ * The confidential codes. List: both codes come from the server when none are stored, a tap on a
+ * card refreshes first and opens the code as the server now has it, and a failed refresh ends in
+ * the error state instead of a spinner. Edit: a code is 4 to 6 digits, and a save is stored locally
+ * only once the server has taken it.
  */
 @RunWith(RobolectricTestRunner::class)
-class SecurityCodeListViewModelTest {
+class SecurityCodeViewModelsTest {
 
     private val moshi = Moshi.Builder().build()
     private lateinit var db: AppDatabase
@@ -43,13 +49,15 @@ class SecurityCodeListViewModelTest {
         SecurityCodeDto(SecurityCodeDto.Type.AUTRE, "5678"),
     )
     private var serverError: Throwable? = null
+    private val saved = mutableListOf<SecurityCodeSaveRequestDto>()
 
     private val api = Proxy.newProxyInstance(
         EpsApiService::class.java.classLoader, arrayOf(EpsApiService::class.java)
-    ) { _, method, _ ->
+    ) { _, method, args ->
         serverError?.let { throw it }
         when (method.name) {
             "getSecurityCodes" -> SecurityCodesResponseDto(serverCodes)
+            "saveSecurityCode" -> saved.add(args[0] as SecurityCodeSaveRequestDto).let { Unit }
             else -> throw UnsupportedOperationException(method.name)
         }
     } as EpsApiService
@@ -65,10 +73,27 @@ class SecurityCodeListViewModelTest {
     @After
     fun close() = db.close()
 
+    private fun repository() = SecurityCodeRepositoryImpl(api, db.securityCodeDao(), ErrorMapper(moshi))
+
     private fun viewModel(): SecurityCodeListViewModel {
-        val repository = SecurityCodeRepositoryImpl(api, db.securityCodeDao(), ErrorMapper(moshi))
+        val repository = repository()
         return SecurityCodeListViewModel(j_2(repository, "session"), f_2(repository, "session"))
     }
+
+    /** The edit screen for the secondary code, once the stored codes have been fetched. */
+    private fun editViewModel(): SecurityCodeEditViewModel {
+        val repository = repository()
+        runBlocking { repository.refreshCodes("session") }
+        val model = SecurityCodeEditViewModel(
+            i_2(repository, "session"),
+            SecurityCodeHolder(repository),
+            SavedStateHandle(mapOf("securityCodeTypeArg" to "SECONDARY")),
+        )
+        awaitValue({ model.securityCodeUiState.value }) { it is SubmitState.Success }
+        return model
+    }
+
+    private fun storedSecondary() = runBlocking { repository().getSecurityCodeByType(SecurityCode.Type.SECONDARY) }
 
     /** Runs the main looper (and the debounce delays on it) until the condition holds. */
     private fun <T> awaitValue(read: () -> T, done: (T) -> Boolean): T {
@@ -124,5 +149,44 @@ class SecurityCodeListViewModelTest {
         val state = awaitValue({ model.uiStateFlow.value }) { it is SecurityCodeListState.Error }
 
         assertTrue(state is SecurityCodeListState.Error)
+    }
+
+    @Test
+    fun onlyFourToSixDigitsMakeAValidCode() {
+        val model = editViewModel()
+
+        val verdicts = listOf("123", "1234", "123456", "1234567", "12a4").map { input ->
+            model.onPasswordValueChange(input)
+            shadowOf(Looper.getMainLooper()).idle()
+            model.codeValid.value
+        }
+
+        assertEquals(listOf(false, true, true, false, false), verdicts)
+    }
+
+    @Test
+    fun savedCodeIsSentThenStored() {
+        val model = editViewModel()
+        model.onPasswordValueChange("2468")
+
+        model.saveCode()
+        val state = awaitValue({ model.uiState.value }) { it == DeleteState.Dismissed }
+
+        assertEquals(DeleteState.Dismissed, state)
+        assertEquals(SecurityCodeDto(SecurityCodeDto.Type.AUTRE, "2468"), saved.single().codeConfidentiel)
+        assertEquals("2468", storedSecondary().code)
+    }
+
+    @Test
+    fun refusedSaveKeepsTheStoredCode() {
+        val model = editViewModel()
+        model.onPasswordValueChange("2468")
+        serverError = IOException("offline")
+
+        model.saveCode()
+        val state = awaitValue({ model.uiState.value }) { it is DeleteState.Error }
+
+        assertTrue(state is DeleteState.Error)
+        assertEquals("5678", storedSecondary().code)
     }
 }
