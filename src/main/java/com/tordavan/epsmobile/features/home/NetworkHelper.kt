@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.features.home
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import avatars.AvatarMapper
+import mappers.AvatarMapper
 import app.callbacks.CoroutineScopes.applicationScope
 import com.tordavan.epsmobile.core.model.Email
 import com.tordavan.epsmobile.core.network.model.LoginResponseDto
@@ -21,8 +21,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import mapper.toEntity
-import mapper.toModel
+import app.mapper.toEntity
+import app.mapper.toModel
+import com.google.android.gms.internal.measurement.w0_2
+import com.tordavan.epsmobile.core.network.model.PhoneNumberDto
+
+private fun PhoneNumberDto.toModel(isCellular: Boolean) = toModel(isMobile = isCellular)
+private fun Email.toEntity() = w0_2.o(this)
 
 object NetworkHelper {
     /**
@@ -31,14 +36,14 @@ object NetworkHelper {
     class AvatarsLiveDataFlow<T>(val upstream: Flow<List<T>>) : Flow<List<Avatar>> {
         override suspend fun collect(collector: FlowCollector<List<Avatar>>) {
             upstream.collect { item ->
-                collector.emit(AvatarMapper().map(item))
+                collector.emit(AvatarMapper().map(item as List<com.tordavan.epsmobile.features.avatar.data.entities.Avatar>))
             }
         }
     }
 
     fun fetchAndSaveAvatars(
         context: Context,
-        sessionId: String?,
+        sessionId: String,
     ) {
         applicationScope.launch {
             val entryPoint =
@@ -102,13 +107,13 @@ object NetworkHelper {
                 TemperatureDevice(
                     id = device.id,
                     label = device.label!!,
-                    typologyId = device.type!!,
-                    isActivated = device.deviceStatus == Device.DeviceStatus.ACTIVATED,
-                    isSelected = device.isFavorite
+                    type = device.type!!,
+                    activated = device.deviceStatus == Device.DeviceStatus.ACTIVATED,
+                    favorite = device.isFavorite
                 )
             } ?: emptyList()
 
-            entryPoint.signoRulesRepository().securityAlertRuleDao.insertAll(temperatureDevices)
+            entryPoint.signoRulesRepository().signoDeviceDao.insertAll(temperatureDevices)
         }
     }
 

@@ -21,7 +21,7 @@ import com.tordavan.epsmobile.models.global.SecurityParameters
 import com.tordavan.epsmobile.models.global.ServiceState
 import com.tordavan.epsmobile.models.shutters.ShutterState
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import protection.ProtectionRepository
 import app.mapper.toWsError as asModel
 import protection.ProtectionMapper
@@ -40,6 +40,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+
+private fun Int.getString2(): String = getString(this)
 
 /**
  * Sends protection commands to the remote service and keeps a single security system row in the

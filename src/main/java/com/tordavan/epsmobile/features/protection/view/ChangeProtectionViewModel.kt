@@ -41,7 +41,7 @@ class ChangeProtectionViewModel(
     val savedStateHandle: SavedStateHandle,
     repository: ProtectionRepositoryImpl,
     private val scope: CoroutineScope,
-    private val context: Context,
+    @JvmField val context: Context,
 ) : ViewModel() {
     private val repository: ProtectionRepository = repository
 

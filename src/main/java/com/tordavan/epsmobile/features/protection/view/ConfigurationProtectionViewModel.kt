@@ -18,11 +18,17 @@ import com.tordavan.epsmobile.features.login.domain.model.Feature
 import com.tordavan.epsmobile.features.protection.data.ProtectionRepositoryImpl
 import com.tordavan.epsmobile.features.protection.data.model.entities.SecuritySystem
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.extensions.getString
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+
+private fun Int.getString2(): String = getString(this)
+private fun EpsApplication.Companion.hasFeature(feature: Feature, default: Boolean) =
+        EpsApplication.LoginInfoAccessor.hasFeature(feature, default)
+private val EpsApplication.Companion.isVideoOnly get() = EpsApplication.LoginInfoAccessor.isVideoOnly()
+private val EpsApplication.Companion.loginName get() = EpsApplication.LoginInfoAccessor.getLoginName()
 
 class ConfigurationProtectionViewModel(
         val context: Context,

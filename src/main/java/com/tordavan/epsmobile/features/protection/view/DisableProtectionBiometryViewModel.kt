@@ -15,6 +15,8 @@ import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
+private val BiometricsHelper.biometricIconResId: Int get() = getBiometricIconResId()
+
 class DisableProtectionBiometryViewModel(
     savedStateHandle: SavedStateHandle,
     private val biometricsHelper: BiometricsHelper,

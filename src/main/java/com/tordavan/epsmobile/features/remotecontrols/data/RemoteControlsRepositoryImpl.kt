@@ -5,13 +5,26 @@ import com.tordavan.epsmobile.core.network.model.RemoteControlSaveDto
 import com.tordavan.epsmobile.features.avatar.data.AvatarRepository
 import com.tordavan.epsmobile.features.avatar.data.AvatarRepositoryImpl
 import com.tordavan.epsmobile.features.avatar.data.entities.Avatar
-import com.tordavan.epsmobile.features.avatarbottomsheet.model.AvatarModelMapper
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toDtoColor
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toDtoIcon
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toModelColor
+import com.tordavan.epsmobile.features.avatarbottomsheet.model.toModelType
+import com.tordavan.epsmobile.core.network.model.AvatarDto
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.tordavan.epsmobile.features.remotecontrols.data.model.entities.RemoteControl
 import com.tordavan.epsmobile.features.signo.data.SignoRulesRepository
 import com.tordavan.epsmobile.features.signo.data.SignoRulesRepositoryImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+
+private object AvatarModelMapper {
+    fun toModelType(icon: AvatarDto.Icon?) = icon.toModelType()
+    fun toModelColor(color: AvatarDto.Color?) = color.toModelColor()
+    fun toDtoIcon(type: com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar.Type?) = type.toDtoIcon()
+    fun toDtoColor(color: com.tordavan.epsmobile.features.avatarbottomsheet.model.Avatar.Color?) = color.toDtoColor()
+}
+
+private val AvatarRepositoryImpl.dao get() = avatarDao
 
 class RemoteControlsRepositoryImpl(
     private val remoteService: EpsApiService,

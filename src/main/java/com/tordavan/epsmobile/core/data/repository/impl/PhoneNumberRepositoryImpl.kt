@@ -13,8 +13,8 @@ import x4.PhoneNumberRepository
  * offer them.
  */
 class PhoneNumberRepositoryImpl(
-    private val phoneNumberDao: PhoneNumberDao,
-    private val emailDao: EmailDao,
+    val phoneNumberDao: PhoneNumberDao,
+    val emailDao: EmailDao,
 ) : PhoneNumberRepository {
 
     /**

@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.features.home.data.model
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.tordavan.epsmobile.EpsApplication
+import com.tordavan.epsmobile.EpsApplication.LoginInfoAccessor as EpsApplication
 import com.tordavan.epsmobile.features.login.domain.model.Feature
 import com.tordavan.epsmobile.features.login.domain.model.Param
 import com.tordavan.protection24.R
@@ -33,8 +33,8 @@ enum class Service(val wsName: String, @StringRes val title: Int, @DrawableRes v
             // back to null and disables it.
             FIRE -> EpsApplication.getParamOrDefault(Param.SOUSCRIPTION_INCENDIE, null) == "1"
 
-            WATER -> FeatureFlags.isGestionEauEnabled
-            TEMPERATURE -> FeatureFlags.isTemperatureActivated
-            SHUTTERS -> FeatureFlags.isSouscriptionRideauEnabled
+            WATER -> FeatureFlags.isGestionEauEnabled()
+            TEMPERATURE -> FeatureFlags.isTemperatureActivated()
+            SHUTTERS -> FeatureFlags.isSouscriptionRideauEnabled()
         }
 }
