@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import app.ui2.BaseActivity;
 
-import components.ClassAwareProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import injection.ActivityComponentManager;
-import injection.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same component setup as BaseInjectableActivity, but inject() goes through WaterValveInjector.
  */
 public abstract class BaseHomeActivity2 extends BaseActivity
-        implements ClassAwareProvider
+        implements GeneratedComponentManager<Object>
 {
     public volatile ActivityComponentManager componentManager;
-    public ComponentHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class BaseHomeActivity2 extends BaseActivity
     {
         super();
         // Registers the callback that will call inject().
-        w(new HomeInjectionCallback(this));
+        addOnContextAvailableListener(new HomeInjectionCallback(this));
     }
 
     public void inject()
@@ -35,7 +35,7 @@ public abstract class BaseHomeActivity2 extends BaseActivity
         if (!injected)
         {
             injected = true;
-            WaterValveInjector injector = (WaterValveInjector) provide();
+            WaterValveInjector injector = (WaterValveInjector) generatedComponent();
             // Only works when this is a WaterValveActivity and the component implements
             // WaterValveInjector.
             injector.inject((WaterValveActivity) this);
@@ -43,7 +43,7 @@ public abstract class BaseHomeActivity2 extends BaseActivity
     }
 
     @Override
-    public final Object provide()
+    public final Object generatedComponent()
     {
         // Double-checked locking; the volatile field keeps the unlocked first read consistent.
         if (componentManager == null)
@@ -56,13 +56,13 @@ public abstract class BaseHomeActivity2 extends BaseActivity
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseHomeActivity2 extends BaseActivity
         super.onCreate(savedState);
         // The holder is set up only when the application is a ClassAwareProvider; otherwise
         // extrasHolder stays null.
-        if (getApplication() instanceof ClassAwareProvider)
+        if (getApplication() instanceof GeneratedComponentManager)
         {
             if (componentManager == null)
             {
@@ -83,10 +83,10 @@ public abstract class BaseHomeActivity2 extends BaseActivity
                     }
                 }
             }
-            extrasHolder = componentManager.getHolder();
-            if (extrasHolder.needsExtras())
+            extrasHolder = componentManager.getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid())
             {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -98,7 +98,7 @@ public abstract class BaseHomeActivity2 extends BaseActivity
         if (extrasHolder != null)
         {
             // Drops the extras so the holder keeps nothing of this destroyed activity.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseInjectableActivity extends BaseActivity implements Gen
     {
         super();
         // Registers the callback that will call inject().
-        addOnContextAvailableListener(new TemperatureCallback(this));
+        addOnContextAvailableListener(new ComponentCallback(this));
     }
 
     public void inject()

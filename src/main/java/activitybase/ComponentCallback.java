@@ -14,6 +14,6 @@ public final class ComponentCallback implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context context) {
         // Forwards to injectIfNeeded on the BaseInjectableActivity.
-        this.activity.injectIfNeeded();
+        this.activity.inject();
     }
 }

@@ -8,9 +8,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * Runs member injection on an InjectedBaseActivity when the callback reports ready.
  */
 public final class ComponentInjectListener implements OnContextAvailableListener {
-   public final InjectedBaseActivity owner;
+   public final InjectableActivity owner;
 
-   public ComponentInjectListener(final InjectedBaseActivity trigger) {
+   public ComponentInjectListener(final InjectableActivity trigger) {
       owner = trigger;
    }
 

@@ -54,7 +54,7 @@ public abstract class InjectableActivity extends ToolbarActivity implements Gene
 
    public InjectableActivity() {
       // Registered in the constructor so that injection is already hooked before any ready signal.
-      addCallbackListener(new ActivityInjectListener(this));
+      addOnContextAvailableListener(new ActivityInjectListener(this));
    }
 
    @Override

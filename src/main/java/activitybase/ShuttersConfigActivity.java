@@ -110,7 +110,7 @@ public class ShuttersConfigActivity extends HiltShuttersBase implements ShutterC
     public final void reloadShutters() {
         shuttersState = ((HomepageRepositoryImpl) homepageRepository).getShuttersState();
 
-        if (shuttersState != null && !networkClient.loading) {
+        if (shuttersState != null && !networkClient.statusRequested) {
             showProgressDialog(null ,null);
             updateShutterViews();
         }

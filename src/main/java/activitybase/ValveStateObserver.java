@@ -34,27 +34,27 @@ public final class ValveStateObserver implements Observer {
                 ValveStateResponse response = (ValveStateResponse) value;
                 // A null response or one equal to the current one is ignored, so a re-emitted
                 // value does not redraw the switches.
-                if (response != null && !response.equals(activity.valveStateResponse)) {
-                    activity.valveStateResponse = response;
+                if (response != null && !response.equals(activity.valveState)) {
+                    activity.valveState = response;
                     ServiceState valveState = response.getValveState();
                     // A forced opening counts as open for the switch.
                     boolean open = valveState == ServiceState.OPEN || valveState == ServiceState.FORCED_OPEN;
-                    activity.valveSwitch.setChecked(open);
-                    activity.valveStateText.setText(valveState.toLabel());
-                    ValveSensorState sensorState = activity.valveStateResponse.getValveSensorState();
+                    activity.openSwitch.setChecked(open);
+                    activity.statusLabel.setText(valveState.toLabel());
+                    ValveSensorState sensorState = activity.valveState.getValveSensorState();
                     boolean disinhibited = sensorState == ValveSensorState.DISINHIBIT;
-                    activity.sensorSwitch.setChecked(disinhibited);
-                    activity.sensorStateText.setText(sensorState.toLabel());
+                    activity.closeSwitch.setChecked(disinhibited);
+                    activity.valueLabel.setText(sensorState.toLabel());
                     // Average consumption is truncated, not rounded: 12.7 shows "12", and a null
                     // average shows "0".
-                    activity.consumptionText.setText(String.valueOf((int) (activity.valveStateResponse.getAverageConsumption() != null
-                            ? activity.valveStateResponse.getAverageConsumption().floatValue() : 0.0F)));
-                    activity.valveModeText.setText(activity.valveStateResponse.getValveMode().toLabel());
+                    activity.stateText.setText(String.valueOf((int) (activity.valveState.getAverageConsumption() != null
+                            ? activity.valveState.getAverageConsumption().floatValue() : 0.0F)));
+                    activity.unitLabel.setText(activity.valveState.getValveMode().toLabel());
                     // The app-wide water price parameter is shown only when the response carries
                     // no price.
-                    String defaultPrice = EpsApplication.Companion.getParam(Param.PRIX_M3_EAU);
-                    activity.waterPriceText.setText(activity.valveStateResponse.getWaterPrice() != null
-                            ? activity.valveStateResponse.getWaterPrice() : defaultPrice);
+                    String defaultPrice = EpsApplication.LoginInfoAccessor.getParam(Param.PRIX_M3_EAU);
+                    activity.priceInput.setText(activity.valveState.getWaterPrice() != null
+                            ? activity.valveState.getWaterPrice() : defaultPrice);
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public final class ValveStateObserver implements Observer {
                     return;
                 }
                 // Nothing received: request the security system again
-                if (system == null && EpsApplication.Companion.isSessionActive()) {
+                if (system == null && EpsApplication.LoginInfoAccessor.isLoggedIn()) {
                     fragment.networkClient.requestGlobalStatus();
                 }
                 return;

@@ -31,8 +31,8 @@ public class WaterConsumptionActivity extends InjectableActivity {
     }
 
     @Override
-    public final void setupViews() {
-        super.setupViews();
+    public final void initViews() {
+        super.initViews();
     }
 
     @Override

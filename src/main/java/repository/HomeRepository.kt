@@ -28,7 +28,7 @@ interface HomeRepository {
 
     fun updateValveSensorStateLegacy(valveMode: ValveMode, sensorState: ValveSensorState)
 
-    fun updateValveStateLegacy(valveMode: ValveMode, serviceState: ServiceState)
+    fun updateValveStateLegacy(valveMode: ValveMode, serviceState: ServiceState?)
 
     fun updateWaterPrice(price: String)
 }

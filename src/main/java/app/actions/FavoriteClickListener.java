@@ -34,7 +34,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             return;
         }
         if (!this.device.isFavorite() && this.favoriteFlag) {
-            DialogHelper.showDialog((h.e_2) this.outer.context, this.outer.context.getString(R.string.info), this.outer.context.getString(R.string.erreur_nb_max_capteurs_favoris), true, this.outer.context.getString(R.string.ihm_global_ok), null);
+            DialogHelper.showDialog((androidx.appcompat.app.AppCompatActivity) this.outer.context, this.outer.context.getString(R.string.info), this.outer.context.getString(R.string.erreur_nb_max_capteurs_favoris), true, this.outer.context.getString(R.string.ihm_global_ok), null);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                 if (currentFocus != null) {
                     ((InputMethodManager) shuttersConfigActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                shuttersConfigActivity.showProgressDialog((String) null, (String) null);
+                shuttersConfigActivity.showProgressDialog(null, null);
                 EpsApiClient epsApiClient = shuttersConfigActivity.networkClient;
                 // In offline mode no request is sent, but the progress dialog above has already
                 // been shown.

@@ -43,7 +43,7 @@ public final class ProtectionToggleClickListener implements View.OnClickListener
         SecuritySystem securitySystem = ((ProtectionRepositoryImpl) temperatureActivity.presenter).getSecuritySystemLegacy();
         // Configuration is only sent while protection is OFF. The request is skipped on an expired
         // session, but the progress dialog shows either way.
-        if (securitySystem != null && securitySystem.mode == SecuritySystem.State.OFF) {
+        if (securitySystem != null && securitySystem.getMode() == SecuritySystem.State.OFF) {
             EpsApiClient epsApiClient = temperatureActivity.networkClient;
             // The adapter's own list is sent and also handed to the callback.
             List<Device> items = temperatureActivity.adapter.devices;
@@ -55,7 +55,7 @@ public final class ProtectionToggleClickListener implements View.OnClickListener
         }
         // While protection is switching on or off, the in-progress screen is shown instead of
         // sending anything.
-        if (securitySystem != null && (securitySystem.mode == SecuritySystem.State.OFF_IN_PROGRESS || securitySystem.mode == SecuritySystem.State.ON_IN_PROGRESS)) {
+        if (securitySystem != null && (securitySystem.getMode() == SecuritySystem.State.OFF_IN_PROGRESS || securitySystem.getMode() == SecuritySystem.State.ON_IN_PROGRESS)) {
             // show the in-progress screen over the placeholder
             ProtectionChangeInProgressFragment protectionChangeInProgressFragment = new ProtectionChangeInProgressFragment();
             FragmentManager fragmentManager = temperatureActivity.getSupportFragmentManager();

@@ -36,6 +36,7 @@ public  final class ShutterLabelAdapter extends RecyclerView.Adapter {
         public final EditText editView;
         public final TextView labelView;
         public final TextView stateView;
+        public final ShutterLabelAdapter adapter = ShutterLabelAdapter.this;
 
         public ShutterViewHolder(View view) {
             super(view);

@@ -33,7 +33,6 @@ import kotlinx.coroutines.ExceptionsKt;
 
 import app.callbacks.CoroutineScopes;
 import app.ui.DialogHelper;
-import app.actions.CancelListener;
 import app.actions.DialogActionListener;
 import app.actions.MainClickListener;
 
@@ -234,7 +233,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
   }
 
-  public final void showProgressDialog(final CancelListener cancel, String message) {
+  public final void showProgressDialog(final View.OnClickListener cancel, String message) {
     // A null message falls back to the generic wait text.
     if(message == null) {
       message = getString(R.string.ihm_global_wait);

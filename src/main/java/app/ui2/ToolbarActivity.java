@@ -16,7 +16,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     public void initViews() {
         setupToolbar(toolbar, getTitleRes());
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         showProgressDialog(null, null);
         loadContent();

@@ -33,6 +33,7 @@ class EpsApplication : BaseApplication() {
      * falls back on that.
      */
     companion object {
+        @JvmField
         var loginInfo: LoginInfo? = null
     }
 
@@ -74,25 +75,32 @@ class EpsApplication : BaseApplication() {
      * Read-only accessors for the current [LoginInfo], with fallbacks when nobody is logged in.
      */
     object LoginInfoAccessor {
+        @JvmStatic
         fun getLoginName(): String = loginInfo?.login.orEmpty()
 
+        @JvmStatic
         fun isLoggedIn(): Boolean = loginInfo != null
 
+        @JvmStatic
         fun isVideoOnly(): Boolean = loginInfo?.contractType == LoginInfo.ContractType.VIDEO_ONLY
 
+        @JvmStatic
         fun getParam(param: Param): String? = getParamOrDefault(param, null)
 
         /**
          * The default also applies when someone is logged in but the parameter is missing.
          */
+        @JvmStatic
         fun getParamOrDefault(param: Param, default: String?): String? = loginInfo?.getParameter(param) ?: default
 
+        @JvmStatic
         fun getTimeZone(): TimeZone = loginInfo?.timeZone ?: TimeZone.getDefault()
 
         /**
          * A present feature set without the feature yields false; the default applies only when
          * there is no login or no feature set.
          */
+        @JvmStatic
         fun hasFeature(feature: Feature, default: Boolean): Boolean = loginInfo?.features?.contains(feature) ?: default
     }
 }

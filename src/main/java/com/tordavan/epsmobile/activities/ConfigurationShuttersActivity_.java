@@ -28,7 +28,7 @@ import events.ShutterListEvent;
 import activitybase.HiltShuttersConfigActivity;
 import activitybase.ShuttersOpenClickListener;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import helpers.ActivityHelper;
 
@@ -97,21 +97,20 @@ public final class ConfigurationShuttersActivity_ extends HiltShuttersConfigActi
         shuttersList = (RecyclerView) finder.internalFindViewById(R.id.shutters_labels_recycler_view);
         planningSection = (ViewGroup) finder.internalFindViewById(R.id.shutters_planning_layout);
         planningEnabledView = finder.internalFindViewById(R.id.shutters_divider1);
-        planningDisabledView = finder.internalFindViewById(R.id.shutters_divider2);
+        planningSecondaryView = finder.internalFindViewById(R.id.shutters_divider2);
         // Tapping open only builds a confirmation dialog. The open action itself is left to
         // ShuttersOpenClickListener.
         if (openButton != null) {
             openButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    DialogBuilder dialogBuilder = new DialogBuilder(ConfigurationShuttersActivity_.this);
-                    dialogBuilder.f(R.string.ihm_toul_open_title);
-                    dialogBuilder.c(R.string.ihm_toul_open_desc);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(ConfigurationShuttersActivity_.this);
+                    dialogBuilder.setTitle(R.string.ihm_toul_open_title);
+                    dialogBuilder.setMessage(R.string.ihm_toul_open_desc);
                     // Cancel button that only dismisses the dialog
-                    dialogBuilder.a.i = dialogBuilder.a.a.getText(R.string.cancel);
-                    dialogBuilder.a.j = null;
-                    dialogBuilder.e(R.string.ihm_toul_prog_auth, new ShuttersOpenClickListener(ConfigurationShuttersActivity_.this));
-                    dialogBuilder.b();
+                    dialogBuilder.setNegativeButton(R.string.cancel, null);
+                    dialogBuilder.setPositiveButton(R.string.ihm_toul_prog_auth, new ShuttersOpenClickListener(ConfigurationShuttersActivity_.this));
+                    dialogBuilder.show();
                 }
             });
         }

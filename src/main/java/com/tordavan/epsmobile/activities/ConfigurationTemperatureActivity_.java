@@ -51,7 +51,7 @@ public final class ConfigurationTemperatureActivity_ extends BaseTemperatureConf
         // appPreferences, networkClient and eventBus are assigned before super.onCreate, and d_2.B
         // holds viewInjector only for that call.
         OnViewChangedNotifier previousNonConfigurationInstances = OnViewChangedNotifier.replaceNotifier(viewInjector);
-        appPreferences = new AppPreferences(this);
+        settingsStore = new AppPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         networkClient = EpsApiClient.getInstance(this);
         eventBus = ActivityHelper.getEventBus(this);

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier as d_2
 import androidx.lifecycle.asLiveData
 import com.squareup.otto.Subscribe as ObservesEvent
 import com.tordavan.epsmobile.EpsApplication
-import com.tordavan.epsmobile.analytics.Analytics
+import com.tordavan.epsmobile.analytics.trackScreen
 import com.tordavan.epsmobile.features.home.data.HomepageRepositoryImpl
 import com.tordavan.epsmobile.features.login.domain.model.Feature
 import com.tordavan.epsmobile.models.water.CloseType
@@ -36,7 +36,7 @@ import events.NetworkErrorEvent
 import events.PollingTimedOutEvent
 import events.WaterPricePostedEvent
 import helpers.ActivityHelper
-import launcher.ActivityLauncher
+import androidx.core.app.ActivityCompat
 import org.androidannotations.api.view.HasViews as ViewFinder
 import org.androidannotations.api.view.OnViewChangedListener as ViewInjectable
 import java.util.HashMap
@@ -59,7 +59,7 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
         // Both are assigned before super.onCreate, so they are already set while the base class's
         // onCreate runs.
         networkClient = EpsApiClient.getInstance(this)
-        activityHelper = ActivityHelper.getInstance(this)
+        eventBus = ActivityHelper.getEventBus(this)
         super.onCreate(savedInstanceState)
         // Puts back the value d_2.B had before, so the swap lasts only for super.onCreate.
         d_2.replaceNotifier(previousNotifier)
@@ -75,12 +75,12 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
         viewInjector.notifyViewChanged(this)
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         super.setContentView(view, params)
         viewInjector.notifyViewChanged(this)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         viewInjector.notifyViewChanged(this)
     }
@@ -129,7 +129,7 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
                         } else {
                             showProgressDialog(null, null)
                             networkClient.setValveState(ValveAction.OPEN)
-                            Analytics.trackScreen("WaterActivation")
+                            trackScreen("WaterActivation")
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
                         )
                     } else {
                         sendValveState(ValveSensorState.DISINHIBIT)
-                        Analytics.trackScreen("WaterActivation")
+                        trackScreen("WaterActivation")
                     }
                 }
             })
@@ -171,7 +171,7 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
             water_conso_layout_k24.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     val intent = Intent(this@ConfigurationWaterActivity_, WaterActivity_::class.java)
-                    ActivityLauncher.Starter.startForResult(this@ConfigurationWaterActivity_, intent, -1, null)
+                    ActivityCompat.startActivityForResult(this@ConfigurationWaterActivity_, intent, -1, null)
                 }
             })
         }
@@ -227,7 +227,7 @@ class ConfigurationWaterActivity_ : BaseWaterConfigActivity(), ViewFinder, ViewI
         // The consumption entry is shown only when the CONSO_EAU feature is present, with false
         // passed as the default.
         emptyView.visibility =
-            if (EpsApplication.hasFeature(Feature.CONSO_EAU, false)) View.VISIBLE else View.GONE
+            if (EpsApplication.LoginInfoAccessor.hasFeature(Feature.CONSO_EAU, false)) View.VISIBLE else View.GONE
         // "-" is a placeholder. The LiveData observation that follows is bound to this activity's
         // lifecycle: it delivers only while the activity is started and is removed once it is
         // destroyed.

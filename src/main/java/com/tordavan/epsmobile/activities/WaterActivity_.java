@@ -103,7 +103,7 @@ public final class WaterActivity_ extends HiltWaterActivity implements HasViews,
         this.toolbar = (Toolbar) finder.internalFindViewById(R.id.toolbar);
 
         // afterViews is called only after titleView, recyclerView and toolbar are assigned.
-        afterViews();
+        initViews();
     }
 
     @Override

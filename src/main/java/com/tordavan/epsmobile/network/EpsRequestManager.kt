@@ -496,7 +496,7 @@ open class EpsRequestManager
         fun setValveState(action: ValveAction) {
             if (isSessionExpired()) return
             val parameters = WaterValveStateConfRequest(getSessionId(), action)
-            apiService.setWaterValve(parameters).enqueue(ValveStateCallback(this, action))
+            apiService.setWaterValve(parameters).enqueue(ValveActionCallback(this, action))
         }
 
         // Stores the status per login name as JSON under "peeringStates" and mirrors it into

@@ -3,7 +3,7 @@ package com.tordavan.epsmobile.network
 import com.tordavan.epsmobile.models.water.ValveAction
 import com.tordavan.epsmobile.models.water.WaterStateConfResponse
 import dagger.hilt.android.EntryPointAccessors
-import entrypoints.HomepageRepositoryEntryPoint
+import di.HomepageEntryPoint as HomepageRepositoryEntryPoint
 import events.ConfPostedEvent
 import retrofit2.Call
 import retrofit2.Response
@@ -12,7 +12,7 @@ import retrofit2.Response
  * Updates the homepage valve state on success. ConfPostedEvent carries true on failure and false
  * on success.
  */
-class ValveStateCallback(
+class ValveActionCallback(
     private val requestManager: EpsRequestManager,
     private val action: ValveAction,
 ) : BaseCallback<WaterStateConfResponse>(requestManager) {
@@ -28,7 +28,7 @@ class ValveStateCallback(
                 ).homepageRepository()
             // A successful body without valveMode throws here.
             val valveMode = response.body()!!.valveMode!!
-            homepageRepositoryImpl.updateValveState(valveMode, action.toServiceState())
+            homepageRepositoryImpl.updateValveStateLegacy(valveMode, action.toServiceState())
             requestManager.eventBus.post(ConfPostedEvent(false))
         } else {
             requestManager.eventBus.post(ConfPostedEvent(true))

@@ -12,7 +12,7 @@ import retrofit2.Response;
 public final class VoidResponseCallback extends EpsRequestManager.BaseCallback<Void> {
     public final EpsRequestManager owner;
 
-    public VoidResponseCallback(RequestManagerImpl owner) {
+    public VoidResponseCallback(EpsRequestManager owner) {
         owner.super();
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.tordavan.epsmobile.models.water.ValveSensorState;
 import com.tordavan.epsmobile.models.water.WaterStateConfResponse;
 
 import entrypoints.RepositoryEntryPoint;
-import j$.util.Objects;
+import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Response;
 

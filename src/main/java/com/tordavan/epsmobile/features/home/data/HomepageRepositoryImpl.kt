@@ -7,6 +7,7 @@ import com.tordavan.epsmobile.features.home.data.model.ValveStateResponse
 import com.tordavan.epsmobile.models.global.ServiceState
 import com.tordavan.epsmobile.models.water.ValveMode
 import com.tordavan.epsmobile.models.water.ValveSensorState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import repository.HomeRepository
 
@@ -97,7 +98,7 @@ class HomepageRepositoryImpl(
     /**
      * Like the sensor update, but sets serviceState instead of sensorState.
      */
-    override fun updateValveStateLegacy(valveMode: ValveMode, serviceState: ServiceState) {
+    override fun updateValveStateLegacy(valveMode: ValveMode, serviceState: ServiceState?) {
         runBlocking {
             val homepageResponse = database.getHomepage()
             homepageResponse?.let { response ->
@@ -134,4 +135,7 @@ class HomepageRepositoryImpl(
             }
         }
     }
+
+    /** The stored valve state, re-emitted on every change of the stored homepage. */
+    fun getValveStateFlow(): Flow<ValveStateResponse?> = ValveStateFlow(database.observeHomepage())
 }
