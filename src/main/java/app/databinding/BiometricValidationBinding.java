@@ -36,4 +36,11 @@ public abstract class BiometricValidationBinding extends ViewDataBinding {
         }
 
         public abstract void setViewModel(BiometricValidationViewModel viewModel);
+
+    /**
+     * The binding of a view inflated from fragment_biometric_validation: the view must carry the layout's tag.
+     */
+    public static BiometricValidationBinding bind(android.view.View view) {
+        return (BiometricValidationBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_biometric_validation);
+    }
 }

@@ -31,4 +31,11 @@ public abstract class CookiesSettingsBinding extends ViewDataBinding {
 public final SwitchMaterial cookiesSwitch;
 public final MaterialButton acceptButton;
 public final MaterialButton rejectButton;
+
+    /**
+     * The binding of a view inflated from fragment_cookies_settings: the view must carry the layout's tag.
+     */
+    public static CookiesSettingsBinding bind(android.view.View view) {
+        return (CookiesSettingsBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_cookies_settings);
+    }
 }

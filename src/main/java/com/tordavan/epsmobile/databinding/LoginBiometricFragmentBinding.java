@@ -2,12 +2,13 @@ package com.tordavan.epsmobile.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBindings;
 
 import com.tordavan.protection24.R;
@@ -18,11 +19,11 @@ import com.tordavan.protection24.R;
 public final class LoginBiometricFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final MaterialButton connectWithPasswordButton;
-    public final ImageView loginButton;
+    public final LottieAnimationView loginButton;
     public final TextView loginButtonHint;
     public final FrameLayout userContainer;
 
-    public LoginBiometricFragmentBinding(LinearLayout rootView, MaterialButton connectWithPasswordButton, ImageView loginButton, TextView loginButtonHint, FrameLayout userContainer) {
+    public LoginBiometricFragmentBinding(LinearLayout rootView, MaterialButton connectWithPasswordButton, LottieAnimationView loginButton, TextView loginButtonHint, FrameLayout userContainer) {
         this.rootView = rootView;
         this.connectWithPasswordButton = connectWithPasswordButton;
         this.loginButton = loginButton;
@@ -48,7 +49,7 @@ public final class LoginBiometricFragmentBinding implements ViewBinding {
             }
 
             id = R.id.login_button;
-            ImageView loginButton = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView loginButton = ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }

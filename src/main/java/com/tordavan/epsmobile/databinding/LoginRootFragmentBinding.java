@@ -1,6 +1,7 @@
 package com.tordavan.epsmobile.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,22 +14,24 @@ import com.tordavan.protection24.R;
  * View binding of the layout login_root_fragment: the views its fragment reads.
  */
 public final class LoginRootFragmentBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final TextView bottomLinkImmediateCallback;
     public final TextView bottomLinkLegalInfo;
     public final LinearLayout bottomLinks;
+    public final FrameLayout loadingOverlay;
     public final TextView versionName;
 
-    public LoginRootFragmentBinding(LinearLayout rootView, TextView bottomLinkImmediateCallback, TextView bottomLinkLegalInfo, LinearLayout bottomLinks, TextView versionName) {
+    public LoginRootFragmentBinding(FrameLayout rootView, TextView bottomLinkImmediateCallback, TextView bottomLinkLegalInfo, LinearLayout bottomLinks, FrameLayout loadingOverlay, TextView versionName) {
         this.rootView = rootView;
         this.bottomLinkImmediateCallback = bottomLinkImmediateCallback;
         this.bottomLinkLegalInfo = bottomLinkLegalInfo;
         this.bottomLinks = bottomLinks;
+        this.loadingOverlay = loadingOverlay;
         this.versionName = versionName;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -56,13 +59,19 @@ public final class LoginRootFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.loading_overlay;
+            FrameLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (loadingOverlay == null) {
+                break missingId;
+            }
+
             id = R.id.version_name;
             TextView versionName = ViewBindings.findChildViewById(rootView, id);
             if (versionName == null) {
                 break missingId;
             }
 
-            return new LoginRootFragmentBinding((LinearLayout) rootView, bottomLinkImmediateCallback, bottomLinkLegalInfo, bottomLinks, versionName);
+            return new LoginRootFragmentBinding((FrameLayout) rootView, bottomLinkImmediateCallback, bottomLinkLegalInfo, bottomLinks, loadingOverlay, versionName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

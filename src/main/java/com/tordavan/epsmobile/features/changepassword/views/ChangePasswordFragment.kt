@@ -13,7 +13,7 @@ import application.ApplicationBase as AppComponent
 import app.ui.DialogHelper
 import app.ui2.BaseActivity
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentChangePasswordBinding
+import app.databinding.ChangePasswordBindingBase as FragmentChangePasswordBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.EpsActivity
 import com.tordavan.epsmobile.network.LoadingObserver

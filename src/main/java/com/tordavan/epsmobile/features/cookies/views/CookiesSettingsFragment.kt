@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentCookiesSettingsBinding
+import app.databinding.CookiesSettingsBinding as FragmentCookiesSettingsBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding

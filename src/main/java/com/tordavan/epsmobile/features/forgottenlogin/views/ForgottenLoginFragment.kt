@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.ForgottenLoginFragmentBinding
+import app.databinding.ForgottenLoginBinding as ForgottenLoginFragmentBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.CommonSuccessFragmentArgs
 import com.tordavan.epsmobile.features.login.LoginRepository

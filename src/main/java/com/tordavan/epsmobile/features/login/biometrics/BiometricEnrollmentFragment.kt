@@ -9,14 +9,16 @@ import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.databinding.FragmentEnrollmentBiometricBinding
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
-import com.google.android.gms.internal.measurement.w0_2
+import androidx.activity.addCallback
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.DialogHelper
-import r.q_2
+import androidx.biometric.BiometricPrompt as q_2
 
 @ScreenTracked(screenName = "Enrolement biometrique")
 class BiometricEnrollmentFragment : Fragment(R.layout.fragment_enrollment_biometric) {
 
-    private val binding by viewBinding(FragmentEnrollmentBiometricBinding::bind)
+    val binding by viewBinding(FragmentEnrollmentBiometricBinding::bind)
     /**
      * Defaults to true when the extra is missing or there is no activity; lazy keeps the first
      * value read.
@@ -50,7 +52,7 @@ class BiometricEnrollmentFragment : Fragment(R.layout.fragment_enrollment_biomet
                 val okLabel = fragment.getString(R.string.ihm_global_ok)
                 DialogHelper.showDialog(
                     fragment.requireActivity(), dialogTitle, dialogText, false, okLabel
-                ) { _, _ -> jb.b_2.L(fragment).popBackStack(R.id.biometricDisplayFragment, false) }
+                ) { _, _ -> NavHostFragment.findNavController(fragment).popBackStack(R.id.biometricDisplayFragment, false) }
             } else {
                 fragment.activity?.setResult(BiometricEnrollmentActivity.RESULT_CANCELED)
                 fragment.activity?.finish()
@@ -61,7 +63,7 @@ class BiometricEnrollmentFragment : Fragment(R.layout.fragment_enrollment_biomet
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.onBackPressedDispatcher?.let {
-            w0_2.m(it, this) { handleCancel(this@BiometricEnrollmentFragment) }
+            it.addCallback(this) { handleCancel(this@BiometricEnrollmentFragment) }
         }
     }
 
@@ -72,14 +74,14 @@ class BiometricEnrollmentFragment : Fragment(R.layout.fragment_enrollment_biomet
      */
     private val biometricPrompt by lazy {
         context?.let {
-            q_2(this@BiometricEnrollmentFragment, m1.a_2.c(it),
+            q_2(this@BiometricEnrollmentFragment, ContextCompat.getMainExecutor(it),
                 authCallback
             )
         }
     }
 
-    private val authCallback = object : q_2.a_2() {
-        override fun a(errorCode: Int, errString: CharSequence) {
+    private val authCallback = object : q_2.AuthenticationCallback() {
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             // Error codes other than these are ignored without any feedback.
             when (errorCode) {
                 // Lockout
@@ -105,8 +107,8 @@ class BiometricEnrollmentFragment : Fragment(R.layout.fragment_enrollment_biomet
             }
         }
 
-        override fun b(result: q_2.b_2) {
-            jb.b_2.L(this@BiometricEnrollmentFragment).q(ValidationAction(successActionLabel))
+        override fun onAuthenticationSucceeded(result: q_2.AuthenticationResult) {
+            NavHostFragment.findNavController(this@BiometricEnrollmentFragment).navigate(ValidationAction(successActionLabel))
         }
     }
 
@@ -117,8 +119,8 @@ class BiometricEnrollmentFragment : Fragment(R.layout.fragment_enrollment_biomet
             val biometricFragment = if (AppComponent.get().packageManager.hasSystemFeature("android.hardware.fingerprint"))
                 TouchIdActivationFragment()
             else FaceIdActivationFragment()
-            f(R.id.fragment, biometricFragment, null)
-        }.h()
+            replace(R.id.fragment, biometricFragment, null)
+        }.commit()
         // The safe call makes the button a no-op when biometricPrompt is null.
         binding.biometricActivateButton.setOnClickListener { biometricPrompt?.authenticate() }
         binding.biometricSwitch.setOnCheckedChangeListener(EnrollmentCheckedListener(this))

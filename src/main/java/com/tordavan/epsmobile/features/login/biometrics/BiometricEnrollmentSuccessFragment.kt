@@ -9,6 +9,7 @@ import com.tordavan.epsmobile.databinding.FragmentBiometricEnrollmentSuccessBind
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import com.tordavan.epsmobile.features.login.biometrics.HiltBiometricEnrollmentSuccessFragment as Hilt_BiometricEnrollmentSuccessFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint

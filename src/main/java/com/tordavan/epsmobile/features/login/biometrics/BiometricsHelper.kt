@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import application.ApplicationBase as AppComponent
 import com.tordavan.epsmobile.core.datastore.ApplicationPreferencesDataSource
 import com.tordavan.epsmobile.features.login.LoginModels.SavedUser
@@ -29,7 +30,7 @@ class BiometricsHelper @Inject constructor(
      * Read once, blocking the first caller until the stored map arrives. Every later change edits
      * this copy and then writes the whole map back.
      */
-    private val encryptedMap by lazy {
+    val encryptedMap by lazy {
         runBlocking { dataSource.encryptedPasswordsFlow.first().toMutableMap() }
     }
 
@@ -51,6 +52,22 @@ class BiometricsHelper @Inject constructor(
             Log.e(BiometricsHelper::class.simpleName, it.message.orEmpty())
             CrashReporter.getInstance().recordException(it)
         }
+    }
+
+    /**
+     * Shows [prompt] for [login] with a cipher ready to decrypt its stored password; the
+     * authentication result carries the cipher back. A cipher that can't be readied (key no longer
+     * usable, no stored password) goes through onBiometricError.
+     */
+    fun authenticate(prompt: BiometricPrompt, login: String) {
+        runCatching { BiometricCipher().also { it.initDecryptCipher(login, this) }.cipher }
+            .onSuccess { cipher ->
+                prompt.authenticate(
+                    promptInfo(getString(R.string.biometric_dialog_use_password)),
+                    BiometricPrompt.CryptoObject(cipher)
+                )
+            }
+            .onFailure { onBiometricError(it) }
     }
 
     /**
@@ -178,3 +195,16 @@ class BiometricsHelper @Inject constructor(
         }
     }
 }
+
+/**
+ * Shows the prompt of the biometrics enrollment, without a crypto object: the password is
+ * encrypted once it succeeds. Its negative button skips the enrollment.
+ */
+fun BiometricPrompt.authenticate() = authenticate(promptInfo(getString(R.string.later)))
+
+// Strong biometrics only, as a prompt with a crypto object needs; the negative button is then mandatory.
+private fun promptInfo(negativeButtonText: String) = BiometricPrompt.PromptInfo.Builder()
+    .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+    .setTitle(getString(R.string.biometric_dialog_title))
+    .setNegativeButtonText(negativeButtonText)
+    .build()

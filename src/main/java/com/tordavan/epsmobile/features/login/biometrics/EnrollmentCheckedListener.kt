@@ -10,6 +10,6 @@ class EnrollmentCheckedListener(
      * The button is enabled only while the box is checked. Unchecking disables it again.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        enrollmentFragment.binding.button.isEnabled = isChecked
+        enrollmentFragment.binding.biometricActivateButton.isEnabled = isChecked
     }
 }

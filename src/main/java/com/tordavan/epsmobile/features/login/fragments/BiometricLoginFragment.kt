@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import events.LoginEvent
 import javax.inject.Inject
-import navigation.replaceFragment
+import com.tordavan.epsmobile.features.login.replaceFragment
 
 /**
  * Screen to handle biometric logins of saved users.

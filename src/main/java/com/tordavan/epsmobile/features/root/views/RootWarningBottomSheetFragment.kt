@@ -10,7 +10,7 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding.RootWarningBindingBase
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 @ScreenTracked(screenName = "RootWarning")
 class RootWarningBottomSheetFragment :
@@ -29,8 +29,8 @@ class RootWarningBottomSheetFragment :
             // means the binding's own property.
             viewModel = this@RootWarningBottomSheetFragment.viewModel
         }.also {
-            behavior.i0 = true
-            behavior.G(true)
+            behavior.skipCollapsed = true
+            behavior.isFitToContents = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             // Back presses and outside touches do not dismiss the dialog, so it is left only
             // through the observed actions.
@@ -52,7 +52,7 @@ class RootWarningBottomSheetFragment :
         viewModel.action.observe(viewLifecycleOwner, RootWarningObserver {
             when (it) {
                 RootWarningViewModel.Action.MORE_INFO -> findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_more_info))
-                RootWarningViewModel.Action.VALIDATE_ACCEPT_RISKS -> findNavController().t()
+                RootWarningViewModel.Action.VALIDATE_ACCEPT_RISKS -> findNavController().navigateUp()
                 else -> {}
             }
         })

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import app.ui.biometric.BaseBiometricNotConfiguredFragment
-import biometric.BiometricManagerHelper
+import androidx.biometric.BiometricManager as BiometricManagerHelper
 import com.tordavan.epsmobile.databinding.FragmentBiometricNotConfiguredBinding
 import com.tordavan.epsmobile.features.login.biometrics.BiometricsHelper
 import com.tordavan.tools.extensions.viewBinding

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.core.model.PhoneNumber
-import com.tordavan.epsmobile.databinding.FragmentWebCallBackBinding
+import app.databinding.WebCallBackBindingBase as FragmentWebCallBackBinding
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.webcallback.data.WebCallBackRepositoryImpl
 import com.tordavan.epsmobile.features.webcallback.viewmodel.WebCallBackViewModel

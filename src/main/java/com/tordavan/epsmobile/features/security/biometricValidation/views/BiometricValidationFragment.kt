@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.tordavan.epsmobile.databinding.FragmentBiometricValidationBinding
+import app.databinding.BiometricValidationBinding as FragmentBiometricValidationBinding
 import com.tordavan.epsmobile.extensions.repeatWhenStarted
 import com.tordavan.epsmobile.features.common.views.setBackStackData
 import com.tordavan.protection24.R
@@ -64,7 +64,7 @@ internal class BiometricValidationFragment :
                 BiometricPrompt.ERROR_NO_BIOMETRICS -> {
                     // Having no enrolled biometrics is handled as an invalidated key before the
                     // dialog is shown.
-                    viewModel.biometricsHelper.onKeyInvalidated(KeyPermanentlyInvalidatedException())
+                    viewModel.biometricsHelper.onBiometricError(KeyPermanentlyInvalidatedException())
 
                     DialogHelper.showDialog(
                         activity,

@@ -16,6 +16,18 @@ data class BiometricValidationFragmentArgs(
     val backstackEntryArgs: Bundle? = null
 ) : NavArgs {
 
+    /**
+     * The optional values are written even when null; fromBundle reads them back as null.
+     */
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("title", this.title)
+        result.putString("subtitle", this.subtitle)
+        result.putString("backstackEntryKey", this.backstackEntryKey)
+        result.putBundle("backstackEntryArgs", this.backstackEntryArgs)
+        return result
+    }
+
     companion object {
 
         @JvmStatic
