@@ -57,8 +57,7 @@ import javax.inject.Provider
 import app.phone.PhoneMapper
 import app.signo.mapping.SignoRuleMapper
 import app.signo.mapping.TemperatureDeviceMapper
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import storage.DeviceStorageContextSupplier
 import network.api.EpsApiService
 import networking.NetworkComponent
 import networking.NetworkComponentManager
@@ -76,9 +75,7 @@ import pushnotification.receiver.NotificationReceiver
 import app.theme.AppSettings as SessionFeatureHelperImpl
 import dagger.hilt.EntryPoints
 
-internal val ApplicationContextModule.context: Context get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
-
-class AppComponent(val appModule: ApplicationContextModule) : BaseApplicationComponent() {
+class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicationComponent() {
 
     val component: AppComponent = this
 

@@ -5,8 +5,8 @@ import com.tordavan.epsmobile.EpsApplication;
 import application.ApplicationBase;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
+import storage.DeviceStorageContextSupplier;
 
 public abstract class BaseApplication extends ApplicationBase implements GeneratedComponentManager<Object> {
     /**
@@ -16,7 +16,7 @@ public abstract class BaseApplication extends ApplicationBase implements Generat
         = new ApplicationComponentManager(new ComponentSupplier() {
             @Override
             public Object get() {
-                return new AppComponent(new ApplicationContextModule(BaseApplication.this));
+                return new AppComponent(new DeviceStorageContextSupplier(BaseApplication.this));
             }
         });
 

@@ -30,6 +30,8 @@ public abstract class BaseComponent implements ActivityComponent, ShuttersConfig
         ShuttersActivityInjector, TemperatureActivityInjector, TemperatureConfigInjector, WaterValveInjector,
         ConfigWaterInjector, MainMenuInjector, HomeActivityInjector, DataRefreshable, ResettableView,
         ConsumptionInjector, WaterInjector,
+        activitybase.RefreshListener, activitybase.StateListener, activitybase.WaterFollowupListener,
+        activitybase.WaterChartActivityListener,
         com.tordavan.epsmobile.features.appointment.views.AppointmentActivityInjector,
         com.tordavan.epsmobile.features.cameralive.views.CameraLiveActivityInjector,
         com.tordavan.epsmobile.features.changepassword.views.ChangePasswordActivityInjector,

@@ -11,6 +11,7 @@ import com.tordavan.epsmobile.activities.ConfigurationTemperatureActivity_;
 import com.tordavan.epsmobile.activities.ConfigurationWaterActivity_;
 import com.tordavan.epsmobile.activities.HomeActivity_;
 import com.tordavan.epsmobile.activities.WaterActivity_;
+import com.tordavan.epsmobile.activities.WaterChartActivity_;
 import com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity;
 import com.tordavan.epsmobile.features.peering.PeeringActivity;
 import com.tordavan.epsmobile.features.peering.PeeringActivity_;
@@ -20,10 +21,12 @@ import com.tordavan.epsmobile.helpers.EBeanHelper;
 
 import java.util.Map;
 
+import activitybase.CameraLabelFragment;
 import activitybase.HomeActivity;
 import activitybase.ShuttersConfigActivity;
 import activitybase.TemperatureActivity;
 import activitybase.WaterConsumptionActivity;
+import activitybase.WaterFollowupFragment;
 import activitybase.WaterValveActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -306,5 +309,30 @@ public final class FragmentComponent extends BaseComponent {
     @Override
     public final void injectWhatsNewActivity() {
 
+    }
+
+    /**
+     * The camera label screen calls this without itself: it is the activity this component was
+     * built for.
+     */
+    @Override
+    public final void onRefresh() {
+        ((CameraLabelFragment) context).peeringRepository = EBeanHelper.INSTANCE.getPreferences();
+    }
+
+    @Override
+    public final void onStateChanged() {
+        onRefresh();
+    }
+
+    @Override
+    public final void onFollowupAttached(final WaterFollowupFragment target) {
+        inject((WaterConsumptionActivity) target);
+        target.repository = appComponent.createHomepageRepository();
+    }
+
+    @Override
+    public final void onChartActivity(final WaterChartActivity_ target) {
+        onFollowupAttached(target);
     }
 }
