@@ -20,16 +20,16 @@ class UpdatePushNotificationActivationUseCaseImpl(
         // Activation is always updated first; if this call throws, the rules refresh below never
         // runs.
         notificationsRepository.setPushNotificationActivation(
-            userId = userId,
-            deviceToken = deviceToken,
-            token = token,
-            isActive = isActive,
+            idSession = userId,
+            login = deviceToken,
+            pushId = token,
+            isActivated = isActive,
         )
         if (refreshRules) {
             // Rules are refetched only when refreshRules is set, after a fixed two-second wait.
             delay(2.seconds)
             signoRulesRepository.fetchRules(
-                contractId = userId,
+                sessionId = userId,
             )
         }
     }
