@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 internal fun CameraRepositoryImpl.getCameraGlobalConfigFlow(sessionId: String) =
-    flow { emit(userSessionPreferencesDataSource.cameraGlobalConfig.firstOrNull() != null) }
+    flow { emit(sessionPreferences.cameraGlobalConfig.firstOrNull() != null) }
         .flatMapLatest { isStored ->
             if (!isStored) {
                 // A throw here reaches the catch below and is rethrown as the mapped error.
@@ -21,6 +21,6 @@ internal fun CameraRepositoryImpl.getCameraGlobalConfigFlow(sessionId: String) =
             }
             // Never emits null, so if nothing is stored yet, collection waits until a value
             // appears.
-            userSessionPreferencesDataSource.cameraGlobalConfig.filterNotNull()
+            sessionPreferences.cameraGlobalConfig.filterNotNull()
         }
-        .catch { throw errorHandler.handle(it, CameraGlobalConfigErrorMapper) }
+        .catch { throw errorMapper.toWsError(it, CameraGlobalConfigErrorMapper) }

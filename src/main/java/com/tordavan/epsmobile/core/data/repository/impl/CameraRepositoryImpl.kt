@@ -59,10 +59,10 @@ import java.io.File
 class CameraRepositoryImpl(
     private val context: Context,
     internal val api: ApiService,
-    private val cameraDao: CameraDao,
-    private val sessionPreferences: UserSessionPreferencesDataSource,
+    internal val cameraDao: CameraDao,
+    internal val sessionPreferences: UserSessionPreferencesDataSource,
     private val sessionFeatureHelper: SessionFeatureHelper,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
 ) : CameraRepository {
 
     /**
@@ -592,13 +592,13 @@ class CameraRepositoryImpl(
     }
 }
 
-private val UserSessionPreferencesDataSource.cameraGlobalConfig get() = cameraGlobalConfigFlow
+internal val UserSessionPreferencesDataSource.cameraGlobalConfig get() = cameraGlobalConfigFlow
 
 private val UserSessionPreferencesDataSource.publicRecordingAuthorization get() = publicRecordingAuthorizationFlow
 
 private suspend fun UserSessionPreferencesDataSource.updateCameraGlobalConfig(allSoundActivated: Boolean?, privateModeEnabled: Boolean?) =
     setCameraGlobalConfig(allSoundActivated, privateModeEnabled)
 
-private val Camera.cameraId get() = id
+internal val Camera.cameraId get() = id
 
 private val Camera.cameraLabel get() = label

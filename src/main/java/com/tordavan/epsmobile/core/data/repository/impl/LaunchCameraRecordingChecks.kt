@@ -16,7 +16,7 @@ internal fun CameraRepositoryImpl.launchCameraRecordingChecks(
     ) {
         cameras
             .map(CameraEntity::toCamera)
-            .filter { it.isSdCardUsable }
+            .filter { it.isSdCardUsable() }
             .forEach { camera ->
                 scope.launch {
                     refreshCameraRecording(camera = camera, sessionId = sessionId)
