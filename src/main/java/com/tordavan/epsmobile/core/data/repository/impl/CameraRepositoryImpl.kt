@@ -251,7 +251,7 @@ class CameraRepositoryImpl(
         // refresh.
         coroutineScope {
             apiCameras.forEach { entity ->
-                launch { getSnapshotForCamera(sessionId, entity.toCamera()) }
+                launch { getSnapshotForCamera(sessionId, (cameraDao.getCameraById(entity.id) ?: entity).toCamera()) }
             }
         }
     }
