@@ -7,6 +7,6 @@ import notifications.NotificationUseCase
  * No body, so every NotificationUseCase member must have a default implementation.
  */
 class NotificationsUseCaseImpl(
-    private val notificationsRepository: NotificationsRepositoryImpl,
-    private val deviceToken: String,
+    val repository: NotificationsRepositoryImpl,
+    val key: String,
 ) : NotificationUseCase

@@ -23,11 +23,11 @@ import com.tordavan.epsmobile.domain.usecase.NotificationsUseCaseImpl
 import com.tordavan.epsmobile.domain.usecase.UpdatePushNotificationActivationUseCaseImpl
 import com.tordavan.protection24.R
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
-import domain.NotificationUseCase
+import notifications.NotificationUseCase
 import domain.PushTokenRepository
-import domain.UpdatePushNotificationActivationUseCase
+import notifications.UpdatePushNotificationActivationUseCase
 
 import java.util.concurrent.CancellationException
 
@@ -85,7 +85,7 @@ class NotificationHelper(
         val notificationsUseCase = activationUseCase as NotificationsUseCaseImpl
         val pushNotificationsAccepted =
             (notificationsUseCase.repository as NotificationsRepositoryImpl)
-                .isPushNotificationActivated(notificationsUseCase.key)
+                .getPushNotificationsAccepted(notificationsUseCase.key)
         if (pushNotificationsAccepted != true && ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
@@ -216,7 +216,7 @@ class NotificationHelper(
             val notificationsUseCase = activationUseCase as NotificationsUseCaseImpl
             val pushNotificationsAccepted =
                 (notificationsUseCase.repository as NotificationsRepositoryImpl)
-                    .isPushNotificationActivated(notificationsUseCase.key)
+                    .getPushNotificationsAccepted(notificationsUseCase.key)
             // Runs only when the stored state is true and the permission is not granted. For
             // example, accepted = true with the permission revoked sends a deactivation, while
             // null or false does nothing.
@@ -236,3 +236,6 @@ class NotificationHelper(
         }
     }
 }
+
+/** A web-service error counts as cancelled when the call under it was cancelled. */
+private fun WsError.isCanceled() = cause is CancellationException

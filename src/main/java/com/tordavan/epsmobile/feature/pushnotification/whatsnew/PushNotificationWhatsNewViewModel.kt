@@ -2,7 +2,7 @@ package com.tordavan.epsmobile.feature.pushnotification.whatsnew
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tordavan.epsmobile.core.domain.usecase.signo.HasTextMessagesInSignoRulesUseCase
+import com.tordavan.epsmobile.domain.usecase.HasTextMessagesInSignoRulesUseCaseImpl as HasTextMessagesInSignoRulesUseCase
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.domain.usecase.HasTextMessagesInSignoRulesUseCaseImpl
 import com.tordavan.epsmobile.domain.usecase.UpdatePushNotificationActivationUseCaseImpl
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.UpdatePushNotificationActivationUseCase
+import notifications.UpdatePushNotificationActivationUseCase
 
 class PushNotificationWhatsNewViewModel(
     hasTextMessagesInSignoRulesUseCase: HasTextMessagesInSignoRulesUseCaseImpl,
@@ -93,3 +93,8 @@ class PushNotificationWhatsNewViewModel(
         }
     }
 }
+
+private suspend fun HasTextMessagesInSignoRulesUseCase.hasTextMessages(fromFlow: Boolean) = invoke(fromFlow)
+
+private suspend fun UpdatePushNotificationActivationUseCase.updateActivation(deviceToken: String, isActivated: Boolean, isFirstActivation: Boolean) =
+    invoke(deviceToken, isActivated, isFirstActivation)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import usecase.UpdatePushNotificationActivationUseCase
+import notifications.UpdatePushNotificationActivationUseCase
 
 @HiltViewModel
 class PushNotificationsMigrationViewModel @Inject constructor(
@@ -39,7 +39,7 @@ class PushNotificationsMigrationViewModel @Inject constructor(
 				// Any non-WsError failure becomes a technical unknown-error WsError, so Error
 				// always carries one.
 				val error = throwable as? WsError ?: WsError(
-					level = WsError.Level.TECHNICAL, key = WsError.Key.ERREUR_INCONNUE, description = null
+					level = WsError.Level.TECHNICAL, key = WsError.Key.ERREUR_INCONNUE, cause = null
 				)
 				_uiState.value = WhatsNewState.Error(error)
 			}
@@ -47,3 +47,6 @@ class PushNotificationsMigrationViewModel @Inject constructor(
 	}
 
 }
+
+private suspend fun UpdatePushNotificationActivationUseCase.updateActivation(token: String, tokenChanged: Boolean, activateOnBackend: Boolean) =
+	invoke(token, tokenChanged, activateOnBackend)

@@ -2,14 +2,14 @@ package com.tordavan.epsmobile.features.journal.views
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.tordavan.epsmobile.core.data.repository.impl.DaoBackedRepositoryImpl
+import com.tordavan.epsmobile.core.data.repository.impl.JournalDetailRepositoryImpl as DaoBackedRepositoryImpl
 import com.tordavan.epsmobile.features.home.data.HomepageRepositoryImpl
 import com.tordavan.epsmobile.models.journal.JournalItem
 import app.journal.JournalItemDetail
-import f6.HomepageRepository
+import repository.HomeRepository as HomepageRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import x4.DetectionRecordingRepository
+import repository.DetectionRecordingRepository
 
 open class JournalDetailViewModel(
     private val journalId: String,
@@ -48,7 +48,7 @@ class JournalDetailCollector(
      * then throws.
      */
     override suspend fun emit(value: JournalItemDetail) {
-        viewModel.mutableDetail.i(value)
+        viewModel.mutableDetail.postValue(value)
         downstream.emit(value)
     }
 }
