@@ -60,6 +60,12 @@ class TemporaryAbsenceRepositoryImpl(
             }
 
     /**
+     * The stored absences that have not ended yet, as the database holds them (no server call).
+     */
+    fun getFutureAbsencesLocal(): Flow<List<TemporaryAbsence>> =
+        FutureAbsencesLocalMapFlow(dao.observeByMember(System.currentTimeMillis()))
+
+    /**
      * refreshAbsencesInternal throws unmapped errors, so the catch below maps each failure exactly
      * once. The catch also covers errors from the observed DAO flow.
      */
