@@ -14,7 +14,7 @@ class HasTextMessagesInSignoRulesUseCaseImpl(
      */
     suspend operator fun invoke(fromFlow: Boolean): Boolean {
         val rules = if (fromFlow) {
-            signoRulesRepository.rulesFlow.first()
+            signoRulesRepository.getRulesFlow().first()
         } else signoRulesRepository.fetchRules(contractId)
         // True if any rule of the six kinds has a non-null, non-empty phoneNumbers list; no rules
         // at all gives false.
