@@ -324,7 +324,7 @@ open class HomeActivity :
 
         val link = deepLink
         // When there is no session, the method returns before the back handler is installed.
-        if (!EpsApplication.Session.isLoggedIn()) {
+        if (!EpsApplication.LoginInfoAccessor.isLoggedIn()) {
             // The deep link is kept for five minutes so it survives the login
             val nextDeepLink = if (link != null) {
                 DeepLink(link.type, link.targetUser, Instant.now().plusSeconds(300L))
@@ -337,7 +337,7 @@ open class HomeActivity :
         if (link != null) {
             val targetUser = link.targetUser
             // A deep link without a target user applies to whoever is logged in.
-            if (targetUser != null && targetUser != EpsApplication.Session.getLoginName()) {
+            if (targetUser != null && targetUser != EpsApplication.LoginInfoAccessor.getLoginName()) {
                 // Current user does not match the deep link
                 logout(false, DeepLink(link.type, targetUser, Instant.now().plusSeconds(300L)))
                 return

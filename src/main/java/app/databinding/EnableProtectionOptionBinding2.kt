@@ -380,7 +380,7 @@ class EnableProtectionOptionBinding2 private constructor(
         // view model does nothing.
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.onConfirmClicked()
+            viewModel.enableProtectionClicked()
         }
     }
 

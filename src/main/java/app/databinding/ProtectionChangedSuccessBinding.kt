@@ -15,6 +15,8 @@ import com.tordavan.epsmobile.features.protection.view.ProtectionChangedSuccessV
 import com.tordavan.protection24.R
 import com.google.android.material.button.MaterialButton
 
+private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
 /**
  * Binds the success screen to ProtectionChangedSuccessViewModel. The bindings indexes passed to
  * the base must match the slot order produced by mapBindings for this layout.
@@ -68,7 +70,7 @@ public class ProtectionChangedSuccessBinding private constructor(
     public override fun onClick(view: View, sourceId: Int) {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.exit()
+            viewModel.onExitClicked()
         }
     }
 
@@ -89,7 +91,7 @@ public class ProtectionChangedSuccessBinding private constructor(
         // Bits 0x1 (view model changed) and 0x2 (full rebind)
         if ((dirtyFlagsLocal and 0x3L) != 0L) {
             if (viewModel != null) {
-                viewModelOnExitClicked = viewModel.onExitClicked
+                viewModelOnExitClicked = viewModel.title
                 viewModelIcon = viewModel.icon
                 viewModelColorRes = viewModel.colorRes
                 viewModelSubtitle = viewModel.subtitle

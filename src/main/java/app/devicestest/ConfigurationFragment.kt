@@ -33,6 +33,11 @@ import com.tordavan.tools.extensions.getString as getString2
 import com.google.gson.Gson
 import java.util.Locale
 
+private fun EpsApplication.Companion.hasFeature(feature: Feature, default: Boolean) =
+        EpsApplication.LoginInfoAccessor.hasFeature(feature, default)
+private fun EpsApplication.Companion.isVideoOnly() = EpsApplication.LoginInfoAccessor.isVideoOnly()
+private fun EpsApplication.Companion.getLoginName() = EpsApplication.LoginInfoAccessor.getLoginName()
+
 /**
  * Status screen for each configured feature. Two LiveData observers fill homepageResponse and
  * securitySystem, and each emission redraws every status row.
@@ -142,12 +147,12 @@ open class ConfigurationFragment : InjectableFragment() {
             biometricsLayout.visibility = View.VISIBLE
             if (BiometricManager.from(AppComponent.get()).canAuthenticate(15) == 0) {
                 val isTouchIdEnabled = biometricsHelper.hasEncryptedPassword(EpsApplication.getLoginName())
-                biometricsIcon.setImageResource(BiometricsHelper.getBiometricSmallIconResId())
-                biometricsLabelText.setText(BiometricsHelper.getBiometricTitleResId())
+                biometricsIcon.setImageResource(biometricsHelper.getBiometricSmallIconResId())
+                biometricsLabelText.setText(biometricsHelper.getBiometricTitleResId())
                 biometricsStatusText.setText(if (isTouchIdEnabled) R.string.ihm_config_touchid_activee else R.string.ihm_config_touchid_desactivee)
             } else {
-                biometricsIcon.setImageResource(BiometricsHelper.getBiometricSmallIconResId())
-                biometricsLabelText.setText(BiometricsHelper.getBiometricTitleResId())
+                biometricsIcon.setImageResource(biometricsHelper.getBiometricSmallIconResId())
+                biometricsLabelText.setText(biometricsHelper.getBiometricTitleResId())
                 biometricsStatusText.setText(R.string.ihm_config_touchid_indisponible)
             }
         } else {

@@ -51,6 +51,10 @@ import com.tordavan.epsmobile.network.ValveStateCallback
 import com.google.gson.Gson
 import com.squareup.otto.Subscribe
 
+private fun EpsApplication.Companion.hasFeature(feature: Feature, default: Boolean) =
+        EpsApplication.LoginInfoAccessor.hasFeature(feature, default)
+private fun EpsApplication.Companion.getParam(param: Param) = EpsApplication.LoginInfoAccessor.getParam(param)
+
 /**
  * This is the base of the home screen. The widget fields are bound by a subclass and cleared when
  * its view is destroyed. Widget access uses !!, so methods that can run after that point check
@@ -182,7 +186,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                 // For example, 3 closed and 2 open shutters pass 5 to the dialog.
                 val all = closed + shuttersState.openedShuttersCount // somme des volets
                 DialogHelper.showShutterAllowanceDialog(
-                    getContext(),
+                    getContext()!!,
                     all,
                     DialogClickListener(this@HomeBaseFragment, 1, shuttersState)
                 )

@@ -46,8 +46,14 @@ import com.tordavan.epsmobile.network.EpsApiClient
 import com.tordavan.epsmobile.network.EpsRequestManager
 import com.tordavan.epsmobile.network.TemperatureOutdoorCallback
 import com.tordavan.protection24.R
-import com.tordavan.tools.extensions.toLocalizedString
+import com.tordavan.tools.extensions.getString
 import com.squareup.otto.Subscribe
+
+private fun Int.toLocalizedString(): String = getString(this)
+private fun EpsApplication.Companion.getParamOrDefault(param: Param, default: String?) =
+        EpsApplication.LoginInfoAccessor.getParamOrDefault(param, default)
+private fun EpsApplication.Companion.hasFeature(feature: Feature, default: Boolean) =
+        EpsApplication.LoginInfoAccessor.hasFeature(feature, default)
 
 class HomeFragment : ReminderFragment(), HasViews, OnViewChangedListener, TopLevelFragment {
 
@@ -213,7 +219,7 @@ class HomeFragment : ReminderFragment(), HasViews, OnViewChangedListener, TopLev
         // only for this setup.
         val saveCC = OnViewChangedNotifier.replaceNotifier(contentHolder)
         // These are assigned before super.onCreate runs.
-        appPreferences = AppPreferences(activity)
+        appPreferences = AppPreferences(activity!!)
         OnViewChangedNotifier.registerOnViewChangedListener(this)
         apiClient = EpsApiClient.getInstance(activity)
         activityHelper = ActivityHelper.getEventBus(activity)

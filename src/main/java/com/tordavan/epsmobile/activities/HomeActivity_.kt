@@ -36,6 +36,13 @@ import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedListener
 import org.androidannotations.api.view.OnViewChangedNotifier
 
+private fun EpsApplication.Companion.isLoggedIn() = EpsApplication.LoginInfoAccessor.isLoggedIn()
+private fun EpsApplication.Companion.hasFeature(feature: Feature, default: Boolean) =
+        EpsApplication.LoginInfoAccessor.hasFeature(feature, default)
+private fun EpsApplication.Companion.getParamOrDefault(param: Param, default: String?) =
+        EpsApplication.LoginInfoAccessor.getParamOrDefault(param, default)
+private fun EpsApplication.Companion.getParam(param: Param) = EpsApplication.LoginInfoAccessor.getParam(param)
+
 class HomeActivity_ : HomeActivity(), HasViews, OnViewChangedListener {
 
     val viewInjector = OnViewChangedNotifier()

@@ -30,6 +30,9 @@ import application.ApplicationBase as AppComponent
 import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedListener
 
+/** The activity hosting the dashboard fragment (a HomeActivity). */
+private val HomeBaseFragment.activityContext: android.content.Context get() = requireActivity()
+
 class ProtectionHomeWidget_(context: Context, attrs: AttributeSet?) : InjectableProtectionWidget(context, attrs), HasViews, OnViewChangedListener {
     var inflated = false;val viewNotifier = OnViewChangedNotifier()
 

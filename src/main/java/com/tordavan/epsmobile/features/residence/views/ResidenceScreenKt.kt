@@ -38,6 +38,8 @@ import com.tordavan.protection24.R
 import com.tordavan.epsmobile.core.model.ResidenceDetails
 import com.tordavan.epsmobile.core.ui.utils.findActivity
 
+private fun EpsApplication.Companion.isVideoOnly() = EpsApplication.LoginInfoAccessor.isVideoOnly()
+
 @Composable
 fun ResidenceScreenRoute(showError: (WsError) -> Unit = {},
                          navBack: () -> Unit,

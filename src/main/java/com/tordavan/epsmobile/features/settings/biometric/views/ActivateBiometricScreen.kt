@@ -200,13 +200,13 @@ fun ActivateBiometricScreen(
                 HomirisAlertDialog(
                     onDismissRequest = {},
                     confirmButtonText = stringResource(R.string.ihm_global_oui),
-                    onConfirmButton = {
+                    confirmButtonAction = {
                         isShowingDisableConfirmDialog.value = false
                         onDisableBiometric()
                     },
                     modifier = Modifier,
                     dismissButtonText = stringResource(R.string.ihm_global_non),
-                    onDismissButton = {
+                    dismissButtonAction = {
                         isShowingDisableConfirmDialog.value = false
                     },
                     title = stringResource(R.string.ihm_config_touchid_desactivation_popin_titre),

@@ -12,7 +12,7 @@ import com.tordavan.protection24.R
  */
 class ConfigurationEnableBiometricActivity : ConfigurationEnableBiometricBaseActivity(0) {
 
-    companion object
+    companion object {}
 
 
     /**
