@@ -16,7 +16,7 @@ import com.tordavan.epsmobile.views.TopCropImageView;
 import app.actions.JournalAdapter;
 import app.ui2.BaseActivity;
 
-import charts.ChartCallback;
+import app.callbacks.ChartCallback;
 import events.JournalEvent;
 import events.ShutterListEvent;
 

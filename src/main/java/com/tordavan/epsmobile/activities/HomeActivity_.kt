@@ -36,6 +36,8 @@ import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedListener
 import org.androidannotations.api.view.OnViewChangedNotifier
 
+/** The toolbar as the action bar; a resId of 0 sets no title, so the layout's own title stays. */
+private fun HomeActivity_.setupToolbar(toolbar: Toolbar) = setupToolbar(toolbar, 0)
 private fun EpsApplication.Companion.isLoggedIn() = EpsApplication.LoginInfoAccessor.isLoggedIn()
 private fun EpsApplication.Companion.hasFeature(feature: Feature, default: Boolean) =
         EpsApplication.LoginInfoAccessor.hasFeature(feature, default)

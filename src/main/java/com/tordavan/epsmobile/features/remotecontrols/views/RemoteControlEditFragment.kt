@@ -37,7 +37,7 @@ internal class RemoteControlEditFragment :
         }
 
         // Tied to the view lifecycle, so the loading observer is removed with the view.
-        viewModel.savingResult.observe(viewLifecycleOwner, LoadingObserver(activity))
+        viewModel.savingResult.observe(viewLifecycleOwner, LoadingObserver(requireActivity()))
         repeatWhenStarted {
             viewModel.eventsFlow.collectLatest { event ->
                 when (event) {

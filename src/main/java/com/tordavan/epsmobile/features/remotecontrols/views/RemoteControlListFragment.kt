@@ -47,7 +47,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
         val remoteControls = flowAdapter.toLiveData(Dispatchers.IO)
 
         remoteControls.observe(viewLifecycleOwner, object : LoadingObserver<List<RemoteControl>>(
-            activity,
+            requireActivity(),
             {
                 // Clears the swipe spinner so it does not stay visible after the refresh it
                 // belongs to.

@@ -59,7 +59,7 @@ class ConfigurationEnableBiometricFragment : ConfigurationEnableBiometricBaseFra
         binding.confirmButton.setOnClickListener { onEnableClicked(it) }
     }
 
-    private fun onEnableClicked(view: View) {
+    fun onEnableClicked(view: View) {
         view.hideKeyboard()
         // A null input is sent as an empty password.
         val password = viewModel.inputText.value.orEmpty()
@@ -70,7 +70,7 @@ class ConfigurationEnableBiometricFragment : ConfigurationEnableBiometricBaseFra
             .observe(
                 viewLifecycleOwner,
                 LoadingObserver(
-                    activity
+                    requireActivity()
                 ) { context?.let { startEnrollmentActivity(it) } })
     }
 
