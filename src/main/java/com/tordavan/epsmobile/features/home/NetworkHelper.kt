@@ -3,6 +3,8 @@ package com.tordavan.epsmobile.features.home
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import mappers.AvatarMapper
 import app.callbacks.CoroutineScopes.applicationScope
 import com.tordavan.epsmobile.core.model.Email
@@ -61,6 +63,15 @@ object NetworkHelper {
         val avatarRepository =
             EntryPointAccessors.fromApplication(context, AvatarEntryPoint::class.java).avatarRepository()
         AvatarMapper().map(avatarRepository.avatarDao.getAll())
+    }
+
+    /**
+     * The stored avatars as the older screens read them, renewed whenever the avatar table changes.
+     */
+    fun getAvatarsLiveData(context: Activity): LiveData<List<Avatar>> {
+        val avatarRepository =
+            EntryPointAccessors.fromApplication(context, AvatarEntryPoint::class.java).avatarRepository()
+        return AvatarsLiveDataFlow(avatarRepository.avatarDao.observeAll()).asLiveData()
     }
 
     /**
