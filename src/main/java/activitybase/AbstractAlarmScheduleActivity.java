@@ -136,7 +136,7 @@ public abstract class AbstractAlarmScheduleActivity extends BaseActivity impleme
 
         for (ScheduleEvent event : sortedEvents) {
             String time = DateUtils2.formatTimeInZone(
-                    event.getTimeMs(), EpsApplication.Companion.getTimeZone());
+                    event.getTimeMs(), EpsApplication.LoginInfoAccessor.getTimeZone());
 
             message = message + "\n" + formatEventLine(event.getDayInt(), time);
 

@@ -33,7 +33,7 @@ import java.util.List;
  * Water consumption chart screen. Readings are converted to the unit chosen in unitSpinner, and
  * system events are drawn as coloured bands behind the bars.
  */
-public class WaterFollowupFragment extends HiltWaterActivity {
+public class WaterFollowupFragment extends HiltCoreActivity {
    public float waterPrice;
    public TextView legendText;
    public View headerView;
@@ -50,8 +50,8 @@ public class WaterFollowupFragment extends HiltWaterActivity {
    }
 
    @Override
-   public final void setupScreen() {
-      super.setupScreen();
+   public final void initViews() {
+      super.initViews();
       Calendar minDate = Calendar.getInstance();
       minDate.add(Calendar.YEAR, -1);
       // Dates can be picked back to one year before now, and no further.
@@ -122,7 +122,7 @@ public class WaterFollowupFragment extends HiltWaterActivity {
          footerView.setVisibility(View.VISIBLE);
          final LoginInfo mLoginInfo = EpsApplication.loginInfo;
          // A null login info counts as a non-professional account.
-         final boolean isProfessional = mLoginInfo != null && mLoginInfo.isProfessional;
+         final boolean isProfessional = mLoginInfo != null && mLoginInfo.isProfessional();
          if(isProfessional) {
             legendText.setText(R.string.ihm_global_legende_protection_pro);
          } else {
@@ -228,7 +228,7 @@ public class WaterFollowupFragment extends HiltWaterActivity {
          }
          // A list of n events gives n+1 bands. The first runs from the first reading to event 0.
          // Band i runs from event i-1 to event i, coloured by the mode of event i-1.
-         List<Band> bands = new ArrayList<>();
+         ArrayList<Band> bands = new ArrayList<>();
          if(cons.getSystemEvents() != null) {
             List<SystemEvent> se = SystemEvent.sort(cons.getSystemEvents());
             if(!se.isEmpty()) {

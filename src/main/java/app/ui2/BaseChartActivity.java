@@ -14,7 +14,7 @@ import com.tordavan.epsmobile.views.HighChartsWebView;
 import com.tordavan.epsmobile.views.MaterialSpinner;
 import com.tordavan.protection24.R;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -59,8 +59,8 @@ public abstract class BaseChartActivity extends BaseActivity {
       // from the UTC day.
       dateFormat.setTimeZone(EpsApplication.LoginInfoAccessor.getTimeZone());
       this.chartView.loadUrl(getChartUrl());
-      this.endDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
-      (this.startDate = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"))).add(6, -1);
+      this.endDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+      (this.startDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"))).add(6, -1);
       this.endDateView.setText(dateFormat.format(this.endDate.getTime()));
       this.startDateView.setText(dateFormat.format(this.startDate.getTime()));
   }

@@ -140,7 +140,7 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Has
         this.unitSpinner = (MaterialSpinner) finder.internalFindViewById(R.id.water_unity_spinner);
         this.headerView = finder.internalFindViewById(R.id.water_consumtion_filters_layout);
         this.footerView = finder.internalFindViewById(R.id.water_consumtion_legends_layout);
-        this.protectionLegendView = (TextView) finder.internalFindViewById(R.id.water_comsumption_protection_legend);
+        this.legendText = (TextView) finder.internalFindViewById(R.id.water_comsumption_protection_legend);
 
         if (this.startDateView != null) {
             this.startDateView.setOnClickListener(view -> showStartDatePicker());
@@ -156,7 +156,7 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Has
         }
 
         // afterViews runs only after all views and listeners are assigned.
-        afterViews();
+        initViews();
     }
 
     private class PeriodSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -181,7 +181,7 @@ public final class WaterChartActivity_ extends HiltWaterChartBase implements Has
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // Negative positions are ignored, and the index stays as it was.
             if (position >= 0) {
-                selectedUnitIndex = position;
+                unitIndex = position;
                 onDateRangeChanged();
             }
         }

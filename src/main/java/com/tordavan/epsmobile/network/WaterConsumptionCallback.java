@@ -9,7 +9,7 @@ import retrofit2.Response;
 public final class WaterConsumptionCallback extends EpsRequestManager.BaseCallback<WaterConsumption> {
     public final EpsRequestManager client;
 
-    public WaterConsumptionCallback(EpsApiClient client) {
+    public WaterConsumptionCallback(EpsRequestManager client) {
         client.super();
         this.client = client;
     }
