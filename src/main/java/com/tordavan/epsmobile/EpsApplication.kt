@@ -35,6 +35,17 @@ class EpsApplication : BaseApplication() {
     companion object {
         @JvmField
         var loginInfo: LoginInfo? = null
+
+        // The same accessors as LoginInfoAccessor, for the callers that name them on EpsApplication.
+        fun getLoginName(): String = LoginInfoAccessor.getLoginName()
+        @get:JvmName("loginName")
+        val loginName: String get() = LoginInfoAccessor.getLoginName()
+        fun isLoggedIn(): Boolean = LoginInfoAccessor.isLoggedIn()
+        fun isVideoOnly(): Boolean = LoginInfoAccessor.isVideoOnly()
+        fun getParam(param: Param): String? = LoginInfoAccessor.getParam(param)
+        fun getParamOrDefault(param: Param, default: String?): String? = LoginInfoAccessor.getParamOrDefault(param, default)
+        fun getTimeZone(): TimeZone = LoginInfoAccessor.getTimeZone()
+        fun hasFeature(feature: Feature, default: Boolean): Boolean = LoginInfoAccessor.hasFeature(feature, default)
     }
 
     override fun onCreate() {
@@ -75,25 +86,32 @@ class EpsApplication : BaseApplication() {
      * Read-only accessors for the current [LoginInfo], with fallbacks when nobody is logged in.
      */
     object LoginInfoAccessor {
+        @JvmStatic
         fun getLoginName(): String = loginInfo?.login.orEmpty()
 
+        @JvmStatic
         fun isLoggedIn(): Boolean = loginInfo != null
 
+        @JvmStatic
         fun isVideoOnly(): Boolean = loginInfo?.contractType == LoginInfo.ContractType.VIDEO_ONLY
 
+        @JvmStatic
         fun getParam(param: Param): String? = getParamOrDefault(param, null)
 
         /**
          * The default also applies when someone is logged in but the parameter is missing.
          */
+        @JvmStatic
         fun getParamOrDefault(param: Param, default: String?): String? = loginInfo?.getParameter(param) ?: default
 
+        @JvmStatic
         fun getTimeZone(): TimeZone = loginInfo?.timeZone ?: TimeZone.getDefault()
 
         /**
          * A present feature set without the feature yields false; the default applies only when
          * there is no login or no feature set.
          */
+        @JvmStatic
         fun hasFeature(feature: Feature, default: Boolean): Boolean = loginInfo?.features?.contains(feature) ?: default
     }
 }
