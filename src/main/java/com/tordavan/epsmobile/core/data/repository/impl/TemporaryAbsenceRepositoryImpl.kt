@@ -59,6 +59,10 @@ class TemporaryAbsenceRepositoryImpl(
                 emitAll(dao.observeById(absenceId).map { it?.toModel() })
             }
 
+    /** The stored absences that have not ended yet, again at each change. */
+    fun getFutureAbsencesLocal(): Flow<List<TemporaryAbsence>> =
+        FutureAbsencesLocalMapFlow(dao.observeByMember(System.currentTimeMillis()))
+
     /**
      * refreshAbsencesInternal throws unmapped errors, so the catch below maps each failure exactly
      * once. The catch also covers errors from the observed DAO flow.
