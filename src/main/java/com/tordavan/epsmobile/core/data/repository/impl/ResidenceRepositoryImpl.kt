@@ -51,6 +51,9 @@ class ResidenceRepositoryImpl(
     return residenceDao.loadPreferences()?.toResidenceDetails(zoneId)
   }
 
+  /** The stored residence row, again at each change; nothing until one is stored. */
+  fun getLocalResidenceInfoFlow(): Flow<ResidenceEntity> = residenceDao.observePreferences().filterNotNull()
+
   @OptIn(ExperimentalCoroutinesApi::class)
   override fun getResidenceInfo(sessionId: String): Flow<ResidenceDetails> = flow {
     // Emits one value, so the block below runs once per collection.
