@@ -6,6 +6,8 @@ import androidx.compose.runtime.b2_2
 import androidx.compose.ui.node.j_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.camera.CameraGlobalConfig
+import app.camera.CameraSoundPrivateModeConfig
 import app.camera.CameraState
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraIdParams
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraRemovalParams
@@ -16,6 +18,7 @@ import com.tordavan.epsmobile.core.domain.usecase.camera.GetVideoPublicRecording
 import com.tordavan.epsmobile.core.domain.usecase.camera.UpdateFirmwareCameraUseCase
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.Camera
+import com.tordavan.epsmobile.core.model.camera.PublicRecordingAuthorization
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
 import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.UpdateFirmwareViewModel
 import com.tordavan.protection24.R
@@ -25,6 +28,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.filterNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +60,9 @@ class CameraConfigurationViewModelTest {
             "getLabels" -> listOf("Garage", "Kitchen")
             "updateCameraFirmware" -> firmwareStart
             "getFirmwareUpdateProgress" -> firmwareProgress
+            "getCameraGlobalConfigFlow" -> flowOf(CameraSoundPrivateModeConfig(true, false))
+            "getPublicRecordingAuthorizationFlow" -> flowOf(PublicRecordingAuthorization.Requested())
+            "getCamerasFlow" -> flowOf(listOf(storedCamera.value!!))
             else -> Unit
         }
     }
@@ -129,6 +136,33 @@ class CameraConfigurationViewModelTest {
         assertEquals(0, notStarted.progressFlow.value)
         assertNull(notStarted.errorFlow.value)
         assertEquals(2, calls.count { it.startsWith("getFirmwareUpdateProgress") })
+    }
+
+    @Test
+    fun globalSettingsToggleOnTheSessionAndShowThePublicRecordingOnlyWhenOffered() {
+        var recordingOffered = true
+        val features = proxy<SessionFeatureHelper> { name, _ -> if (name == "isRecordingEnabled") recordingOffered else false }
+        fun global() = CameraGlobalConfigurationViewModel(CameraRemovalParams("session", repository, 0),
+            GetVideoPublicRecordingUseCase("session", repository), CameraRemovalUseCase("session", repository, 1),
+            CameraIdParams("session", repository, 1), features)
+
+        val viewModel = global()
+        assertEquals(CameraGlobalConfigurationViewModel.GlobalConfigState.GlobalConfigSuccess(CameraGlobalConfig(true, false, false)),
+            awaitValue({ viewModel.globalConfigState.value }) { it is CameraGlobalConfigurationViewModel.GlobalConfigState.GlobalConfigSuccess })
+        val publicRecording = awaitValue({ viewModel.publicRecordingState.value }) {
+            it is CameraGlobalConfigurationViewModel.PublicRecordingState.PublicRecordingSuccess
+        }
+        assertTrue((publicRecording as CameraGlobalConfigurationViewModel.PublicRecordingState.PublicRecordingSuccess)
+            .authorization is PublicRecordingAuthorization.Requested)
+        viewModel.toggleCameraSound(false)
+        viewModel.togglePrivateMode(true)
+        awaitValue({ calls.count { it.startsWith("set") } }) { it == 2 }
+        assertEquals(listOf("setCameraSoundEnabled[session, false]", "setPrivateModeEnabled[session, true]"),
+            calls.filter { it.startsWith("set") }.sorted())
+
+        recordingOffered = false
+        assertEquals(CameraGlobalConfigurationViewModel.PublicRecordingState.PublicRecordingNotConcerned,
+            global().publicRecordingState.value)
     }
 
     /** Runs the main looper (and the debounce delays on it) until the condition holds. */
