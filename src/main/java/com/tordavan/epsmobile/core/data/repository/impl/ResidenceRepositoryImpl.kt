@@ -5,6 +5,7 @@ import com.tordavan.epsmobile.core.data.mapper.toResidenceDetails
 import app.mapper.toWsError as asModel
 import com.tordavan.epsmobile.core.data.repository.ResidenceRepository
 import com.tordavan.epsmobile.core.model.ResidenceDetails
+import com.tordavan.epsmobile.core.model.ResidenceUploadInfo
 import network.api.EpsApiService
 import com.tordavan.epsmobile.core.network.model.ResidenceGpsRequestDto
 import com.tordavan.epsmobile.core.network.model.WsErrorDto
@@ -13,6 +14,7 @@ import com.tordavan.epsmobile.core.network.utils.NetworkImageHelper
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
 import com.tordavan.epsmobile.database.dao.PreferencesDao
 import residence.ResidenceEntity
+import java.time.Instant
 import java.time.ZoneId
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -50,6 +52,19 @@ class ResidenceRepositoryImpl(
     // Returns null when nothing has been stored locally.
     return residenceDao.loadPreferences()?.toResidenceDetails(zoneId)
   }
+
+  /**
+   * The stored residence at each change (nothing until a residence is stored), as the upload
+   * screens show it.
+   */
+  fun getLocalResidenceInfoFlow(): Flow<ResidenceUploadInfo> =
+    residenceDao.observePreferences().filterNotNull().map {
+      ResidenceUploadInfo(
+        it.photosNumber,
+        it.lastPhotoUploadTimestamp?.let { time -> Instant.ofEpochMilli(time).atZone(zoneId) },
+        it.lastGpsUploadTimestamp?.let { time -> Instant.ofEpochMilli(time).atZone(zoneId) },
+      )
+    }
 
   @OptIn(ExperimentalCoroutinesApi::class)
   override fun getResidenceInfo(sessionId: String): Flow<ResidenceDetails> = flow {
