@@ -35,6 +35,17 @@ class EpsApplication : BaseApplication() {
     companion object {
         @JvmField
         var loginInfo: LoginInfo? = null
+
+        // The same accessors as LoginInfoAccessor, for the callers that name them on EpsApplication.
+        fun getLoginName(): String = LoginInfoAccessor.getLoginName()
+        @get:JvmName("loginName")
+        val loginName: String get() = LoginInfoAccessor.getLoginName()
+        fun isLoggedIn(): Boolean = LoginInfoAccessor.isLoggedIn()
+        fun isVideoOnly(): Boolean = LoginInfoAccessor.isVideoOnly()
+        fun getParam(param: Param): String? = LoginInfoAccessor.getParam(param)
+        fun getParamOrDefault(param: Param, default: String?): String? = LoginInfoAccessor.getParamOrDefault(param, default)
+        fun getTimeZone(): TimeZone = LoginInfoAccessor.getTimeZone()
+        fun hasFeature(feature: Feature, default: Boolean): Boolean = LoginInfoAccessor.hasFeature(feature, default)
     }
 
     override fun onCreate() {

@@ -59,7 +59,9 @@ class TemporaryAbsenceRepositoryImpl(
                 emitAll(dao.observeById(absenceId).map { it?.toModel() })
             }
 
-    /** The stored absences that have not ended yet, again at each change. */
+    /**
+     * The stored absences that have not ended yet, as the database holds them (no server call).
+     */
     fun getFutureAbsencesLocal(): Flow<List<TemporaryAbsence>> =
         FutureAbsencesLocalMapFlow(dao.observeByMember(System.currentTimeMillis()))
 
