@@ -59,10 +59,6 @@ class TemporaryAbsenceRepositoryImpl(
                 emitAll(dao.observeById(absenceId).map { it?.toModel() })
             }
 
-    /** The stored absences that have not ended yet, again at each change. */
-    fun getFutureAbsencesLocal(): Flow<List<TemporaryAbsence>> =
-        FutureAbsencesLocalMapFlow(dao.observeByMember(System.currentTimeMillis()))
-
     /**
      * The stored absences that have not ended yet, as the database holds them (no server call).
      */
