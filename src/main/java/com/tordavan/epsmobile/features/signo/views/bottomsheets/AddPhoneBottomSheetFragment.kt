@@ -23,7 +23,7 @@ class AddPhoneBottomSheetFragment : InjectableAddPhoneBottomSheet(R.layout.fragm
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        binding.prefixSpinner.setup(requireContext(),LoginRepository.isBelgium())
+        binding.prefixSpinner.setCountries(requireContext(),LoginRepository.isBelgium())
 
         // Collects only while started; collectLatest cancels an unfinished handler when a newer
         // event arrives.

@@ -32,6 +32,8 @@ class AddPhoneBottomSheetViewModel(
 
     private val phoneNumber =
         if (savedState.contains("phoneNumber")) savedState.get<PhoneNumber>("phoneNumber") else null
+    /** The number being edited, if any; the binding switches the title and button to their modify texts. */
+    val editedPhoneNumber: PhoneNumber? get() = phoneNumber
     /**
      * Full numbers of the existing entries, with the "other" label always appended last; choosing
      * that label reveals the free-entry field.
