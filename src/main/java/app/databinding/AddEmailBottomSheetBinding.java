@@ -30,4 +30,8 @@ public abstract class AddEmailBottomSheetBinding extends androidx.databinding.Vi
    }
 
    public abstract void setViewModel(AddEmailBottomSheetViewModel viewModel);
+
+   public static AddEmailBottomSheetBinding bind(View view) {
+       return (AddEmailBottomSheetBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_email);
+   }
 }
