@@ -17,6 +17,8 @@ import com.tordavan.epsmobile.models.water.ValveMode
 import com.tordavan.epsmobile.models.water.ValveSensorState
 import converters.ContactJsonConverters
 import converters.HomeConverters
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +82,15 @@ class HomepageRepositoryImplTest {
         repository.saveValveState(valve(ValveMode.MANUAL, ServiceState.FORCED_OPEN, null))
         assertEquals(ServiceState.FORCED_OPEN, repository.getValveState2()!!.valveStatus)
         assertNull(repository.getValveState2()!!.waterPrice)
+    }
+
+    @Test
+    fun valveStateFlowFollowsTheStoredHomepage() = runBlocking {
+        repository.saveHomepageResponse(homepage(valve(ValveMode.ENSLAVEMENT, ServiceState.OPEN, null)))
+        assertEquals(ValveMode.ENSLAVEMENT, repository.getValveStateFlow().first()!!.valveMode)
+
+        repository.saveHomepageResponse(homepage(null))
+        assertNull(repository.getValveStateFlow().first())
     }
 
     @Test
