@@ -46,7 +46,7 @@ import events.NoConnectionEvent
 import app.devicestest.ConfigurationFragment
 import app.devicestest.PagerFragment as DevicesFragment
 import app.devicestest.HomeFragment
-import app.actions.JournalFragment
+import app.devicestest.SdCardJournalFragment as JournalFragment
 import fragments.TopLevelFragment
 import launcher.ActivityLauncher
 import messages.MessageRepository
@@ -55,6 +55,9 @@ import app.ui.AppPreferences
 import app.ui.DialogHelper
 
 import java.time.Instant
+
+private fun DeepLinkUtils.fromIntent(intent: Intent) = parse(intent)
+private val ErrorEvent.error get() = wsError
 
 /**
  * This is the drawer-based home screen. It sends users back to login when there is no session or
