@@ -45,9 +45,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             boolean ip = this.owner.ipFilter;
             TimelineFragment timelineFragment = (TimelineFragment) this.owner.filterCallback;
             // Reload from the first page only when the filters changed
-            if (!(alerts == timelineFragment.showAlerts && signo == timelineFragment.showSigno && ip == timelineFragment.showDefects)) {
+            if (!(alerts == timelineFragment.showAlerts && signo == timelineFragment.showEvents && ip == timelineFragment.showDefects)) {
                 timelineFragment.showAlerts = alerts;
-                timelineFragment.showSigno = signo;
+                timelineFragment.showEvents = signo;
                 timelineFragment.showDefects = ip;
                 // Both paging flags are reset before loadNextPage so the new filters are loaded
                 // afresh.

@@ -54,7 +54,7 @@ class EventsFragment : ShutterTimelineFragment(), HasViews, OnViewChangedListene
             this,
             ArrayList(),
             showAlerts,
-            showSigno,
+            showEvents,
             showDefects,
             startingOver,
             LoginRepository.getNetworkSale(),
@@ -85,7 +85,7 @@ class EventsFragment : ShutterTimelineFragment(), HasViews, OnViewChangedListene
         }
 
         if (FeatureFlags.isSouscriptionRideauEnabled()) {
-            requestManager.requestShutterList()
+            apiClient.requestShutterList()
         }
     }
 
@@ -93,7 +93,7 @@ class EventsFragment : ShutterTimelineFragment(), HasViews, OnViewChangedListene
         // stateHolder is installed in the current notifier for the whole of onCreate, including super.onCreate.
         // The previous value is put back at the end.
         val previous = OnViewChangedNotifier.replaceNotifier(stateHolder)
-        appPreferences = AppPreferences(activity)
+        appPreferences = AppPreferences(activity!!)
         OnViewChangedNotifier.registerOnViewChangedListener(this)
 
         // Arguments are optional. Each key overrides its field only when present, otherwise the
@@ -108,7 +108,7 @@ class EventsFragment : ShutterTimelineFragment(), HasViews, OnViewChangedListene
         }
         // requestManager and activityHelper are set before super.onCreate runs, so both are
         // already available to it.
-        requestManager = EpsApiClient.getInstance(activity)
+        apiClient = EpsApiClient.getInstance(activity)
         activityHelper = ActivityHelper.getEventBus(activity)
         super.onCreate(savedInstanceState)
         OnViewChangedNotifier.replaceNotifier(previous)
