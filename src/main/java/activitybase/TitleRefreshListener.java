@@ -16,6 +16,6 @@ public final class TitleRefreshListener implements OnContextAvailableListener {
 
    @Override
    public final void onContextAvailable(Context context) {
-      owner.setupScreen();
+      owner.injectIfNeeded();
    }
 }

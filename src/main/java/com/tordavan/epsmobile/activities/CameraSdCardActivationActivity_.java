@@ -103,7 +103,7 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
               break;
           }
           // This runs after every case, including step 4 right after finish().
-          updateStep();
+          showCurrentStep();
         }
 
       }
@@ -126,7 +126,7 @@ public final class CameraSdCardActivationActivity_ extends SdCardActivationFragm
     }
     setupToolbar(toolbar,com.tordavan.protection24.R.string.ihm_activation_title_sd);
     // Draws the initial step once the views are bound.
-    updateStep();
+    showCurrentStep();
   }
 
   @Override

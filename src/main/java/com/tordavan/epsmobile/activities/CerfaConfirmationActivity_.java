@@ -93,13 +93,13 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
       }
       );
     }
-    setupActionBar(toolbar);
+    setupToolbar(toolbar, -1);
     // A pending declaration wins over peering status and shows CerfaFragment. Otherwise a non-AUTH
     // status shows PeeringFragment, and AUTH shows AuthFragment.
     if (loaded) {
       final FragmentManager ft1_ = getSupportFragmentManager();
       final FragmentTransaction ft2_ = ft1_.beginTransaction();
-      ft2_.f(com.tordavan.protection24.R.id.cerfa_fragment, new CerfaFragment(),null);
+      ft2_.replace(com.tordavan.protection24.R.id.cerfa_fragment, new CerfaFragment(),null);
       ft2_.commit();
     } else if (PeeringHelper.getPeeringStatus(presenter) != PeeringStatus.AUTH) {
       primaryButton.setText(com.tordavan.protection24.R.string.ihm_peering_global);
@@ -108,12 +108,12 @@ public final class CerfaConfirmationActivity_ extends ToolbarButtonFragment impl
       secondaryButton.setVisibility(View.VISIBLE);
       final FragmentManager ft3_ = getSupportFragmentManager();
       final FragmentTransaction ft4_ = ft3_.beginTransaction();
-      ft4_.f(com.tordavan.protection24.R.id.cerfa_fragment, new PeeringFragment(),null);
+      ft4_.replace(com.tordavan.protection24.R.id.cerfa_fragment, new PeeringFragment(),null);
       ft4_.commit();
     } else {
       final FragmentManager ft5_ = getSupportFragmentManager();
       final FragmentTransaction ft6_ = ft5_.beginTransaction();
-      ft6_.f(com.tordavan.protection24.R.id.cerfa_fragment, new AuthFragment(),null);
+      ft6_.replace(com.tordavan.protection24.R.id.cerfa_fragment, new AuthFragment(),null);
       ft6_.commit();
     }
   }

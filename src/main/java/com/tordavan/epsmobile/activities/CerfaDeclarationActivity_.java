@@ -117,7 +117,7 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
             cerfa_declaration_no_layout.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    CerfaDeclarationActivity_.this.selectNoDeclaration();
+                    CerfaDeclarationActivity_.this.selectImmediate();
                 }
             });
         }
@@ -208,20 +208,20 @@ public final class CerfaDeclarationActivity_ extends CerfaDeclarationScreen
         // R.id.cerfa_fragment to a transaction on the manager from getSupportFragmentManager().
         FragmentManager fragmentmanager = getSupportFragmentManager();
         FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
-        fragmenttransaction.f(R.id.cerfa_fragment, new CerfaFragment(), null);
+        fragmenttransaction.replace(R.id.cerfa_fragment, new CerfaFragment(), null);
         fragmenttransaction.commit();
         // The saved date is restored before the status, so showDateSelection and updateDateDisplay
         // below see it.
-        selectedDateMillis = (Long) presenter.declarationDate().get();
+        selectedDateMillis = (Long) presenter.getCerfaDeclarationDatePref().get();
         dateFormat.setTimeZone(EpsApplication.LoginInfoAccessor.getTimeZone());
         // A missing status falls back to UNDEFINED, which matches neither branch and leaves the
         // radios as inflated. valueOf throws IllegalArgumentException on a stored string that is
         // not a constant name.
-        PublicFilmStatus publicFilmStatus = PublicFilmStatus.valueOf(presenter.declarationStatus().getOr(PublicFilmStatus.UNDEFINED.toString()));
+        PublicFilmStatus publicFilmStatus = PublicFilmStatus.valueOf(presenter.getCerfaDeclarationStatusPref().getOr(PublicFilmStatus.UNDEFINED.toString()));
         if (publicFilmStatus == PublicFilmStatus.YES) {
             showDateSelection();
         } else if (publicFilmStatus == PublicFilmStatus.NO) {
-            selectNoDeclaration();
+            selectImmediate();
         }
         updateDateDisplay();
     }
