@@ -7,7 +7,7 @@ import events.NetworkErrorEvent
 import app.ui2.BaseActivity
 import java.net.UnknownHostException
 
-open class ErrorObserver<T>(val host: FragmentActivity, callback: ((T) -> Unit)?) : CallbackObserver<T>(callback) {
+open class ErrorObserver<T>(val host: FragmentActivity?, callback: ((T) -> Unit)?) : CallbackObserver<T>(callback) {
     override fun onError(response: NetworkResponse.ErrorResponse<T>) {
         // An unknown host is handled as lost connectivity, not as a service error. A host that is
         // neither EpsActivity nor BaseActivity gets no notice.

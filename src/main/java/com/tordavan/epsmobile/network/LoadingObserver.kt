@@ -7,7 +7,7 @@ import app.ui2.BaseActivity
 /**
  * Without a callback, success only dismisses progress.
  */
-open class LoadingObserver<T>(host: FragmentActivity, callback: ((T) -> Unit)? = null) : ErrorObserver<T>(host, callback) {
+open class LoadingObserver<T>(host: FragmentActivity?, callback: ((T) -> Unit)? = null) : ErrorObserver<T>(host, callback) {
     override fun onLoading() {
         (host as? EpsActivity)?.showProgressDialog()
         (host as? BaseActivity)?.showProgressDialog(null, null)

@@ -37,7 +37,7 @@ class DeviceSecurityRequirementsActivity : DeviceSecurityRequirementsActivityBas
                             extras.getParcelable<Parcelable>("EXTRA_ACTIVITY_RESULT_DATA") as? Bundle
                         }
                     },
-                    "ACTIVITY_RESULT_EXTRA_DEVICE_SECURED" to (PeeringHelper.getPeeringStatus(EBeanHelper.getPreferences()) == PeeringStatus.AUTH && BiometricManager.from(ContextProvider.get()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS && biometricsHelper.hasEncryptedPassword(EpsApplication.loginName))
+                    "ACTIVITY_RESULT_EXTRA_DEVICE_SECURED" to (PeeringHelper.getPeeringStatus(EBeanHelper.getPreferences()) == PeeringStatus.AUTH && BiometricManager.from(ContextProvider.get()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS && biometricsHelper.hasEncryptedPassword(EpsApplication.LoginInfoAccessor.getLoginName()))
                 )
             )
             // The result code is always NO_RESULT (0), even though extras are attached. The

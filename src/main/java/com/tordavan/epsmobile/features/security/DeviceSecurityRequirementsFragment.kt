@@ -76,7 +76,7 @@ class DeviceSecurityRequirementsFragment : DeviceSecurityRequirementsFragmentBas
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
         // Biometrics setup can be considered OK only if the user has an encrypted password stored
         val isBiometricsReady = if (isBiometricHardwareReady) {
-            biometricsHelper.hasEncryptedPassword(EpsApplication.loginName)
+            biometricsHelper.hasEncryptedPassword(EpsApplication.LoginInfoAccessor.getLoginName())
         } else false
         // Whether the device security is ready or not
         val isDeviceSecurityReady = peeringStatus == PeeringStatus.AUTH && isBiometricsReady

@@ -3,10 +3,9 @@ package com.tordavan.epsmobile.features.whatsnew.views
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import androidx.activity.l_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.tordavan.epsmobile.core.model.WhatsNewFeature
 import com.tordavan.epsmobile.devicesecuring.whatsnew.DeviceSecuringWhatsNewScreen
 import com.tordavan.epsmobile.feature.pushnotification.whatsnew.PushNotificationWhatsNewRootNav
@@ -20,7 +19,7 @@ class WhatsNewActivity : WhatsNewBaseActivity() {
      */
     private val feature by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            l_2.g(intent) as WhatsNewFeature?
+            intent.getSerializableExtra("EXTRA_FEATURE", WhatsNewFeature::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getSerializableExtra("EXTRA_FEATURE") as? WhatsNewFeature
@@ -35,11 +34,11 @@ class WhatsNewActivity : WhatsNewBaseActivity() {
             // The boolean extra tells the caller what to open next. RESULT_OK is set before
             // finish() so the caller receives it.
             WhatsNewFeature.PUSH_NOTIFICATION -> PushNotificationWhatsNewRootNav(
-                onBackToHome = { finish() },
-                onNavigateToConfig = { ->
+                navBack = { finish() },
+                navigateToSigno = { ->
                     val intent = Intent()
                     intent.putExtras(
-                        BundleUtils.createBundle(Pair("activity_result_extra_navigate_to_signo", true))
+                        bundleOf(Pair("activity_result_extra_navigate_to_signo", true))
                     )
                     setResult(Activity.RESULT_OK, intent)
                     finish()
@@ -51,8 +50,8 @@ class WhatsNewActivity : WhatsNewBaseActivity() {
 
             // Finishes after starting the requirements screen, so back does not return here.
             WhatsNewFeature.DISABLE_ALARM -> DeviceSecuringWhatsNewScreen(
-                onBackToHome = { finish() },
-                onNavigateToRequirements = {
+                navBack = { finish() },
+                navigateToDeviceSecuring = {
                     context.startActivity(
                         DeviceSecurityRequirementsActivity.IntentFactory.newIntent(context, false, null),
                     )
