@@ -56,8 +56,8 @@ fun Camera.Connection.toConnectionEntity(): CameraEntity.Connection {
  */
 fun Camera.toCameraEntity(): CameraEntity =
     CameraEntity(
-        id = cameraId,
-        label = cameraLabel,
+        id = id,
+        label = label,
         thumbnail = CameraEntity.Thumbnail(
             uri = (thumbnail as? Camera.ThumbnailState.Success)?.uri,
             isError = thumbnail is Camera.ThumbnailState.Error,
@@ -98,15 +98,15 @@ fun Camera.toCameraEntity(): CameraEntity =
         isAnimalModeEnabled = isAnimalModeEnabled,
         isImageFlipped = isImageFlipped,
         hasIntercom = hasIntercom,
-        canChangeDefaultMonitoringPosition = canChangeDefaultMonitoringPosition,
+        canChangeDefaultMonitoringPosition = canChangeMonitoringPosition,
         canMoveCamera = canMoveCamera,
-        canRecord = canRecord
+        canRecord = canRecordOnCloud
     )
 
 fun CameraEntity.toCamera(): Camera =
     Camera(
-        cameraId = id,
-        cameraLabel = label,
+        id = id,
+        label = label,
         thumbnail = when {
             // Loading is checked before Error, so an entity with both flags set reads back as
             // loading. A stored uri while loading restores Success with refreshing = true, which
@@ -172,9 +172,9 @@ fun CameraEntity.toCamera(): Camera =
         isAnimalModeEnabled = isAnimalModeEnabled,
         isImageFlipped = isImageFlipped,
         hasIntercom = hasIntercom,
-        canChangeDefaultMonitoringPosition = canChangeDefaultMonitoringPosition,
+        canChangeMonitoringPosition = canChangeDefaultMonitoringPosition,
         canMoveCamera = canMoveCamera,
-        canRecord = canRecord
+        canRecordOnCloud = canRecord
     )
 
 /**
