@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import application.ApplicationBase as AppComponent
 import app.theme.FieldValidator
 import app.theme.ValidatorGroup
-import search.SearchParams
+import app.search.SearchParams
 import com.tordavan.epsmobile.core.model.PhoneNumber
 import com.tordavan.epsmobile.features.forgottenlogin.data.ForgottenLoginRepositoryImpl
 import com.tordavan.epsmobile.features.login.LoginRepository
