@@ -51,7 +51,7 @@ import inputfield.ClearableInput
  * target must be the type that kind casts to. Any kind not listed treats the target as a
  * ClearableInput.
  */
-class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
+class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : CancelListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as SdCardJournalAdapter).run {

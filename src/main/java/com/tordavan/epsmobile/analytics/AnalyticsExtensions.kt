@@ -1,3 +1,5 @@
+@file:JvmName("ScreenTrackingKt")
+
 package com.tordavan.epsmobile.analytics
 
 import androidx.compose.runtime.Composable
