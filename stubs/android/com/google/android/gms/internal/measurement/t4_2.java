@@ -1,0 +1,18 @@
+// Stand-in for a play-services-measurement internal (the real one is not public): flag overrides read from a file,
+// by package then flag name.
+package com.google.android.gms.internal.measurement;
+
+import java.util.Map;
+
+public final class t4_2 {
+    private final Map<String, Map<String, String>> overrides;
+
+    public t4_2(Map<String, Map<String, String>> overrides) {
+        this.overrides = overrides;
+    }
+
+    public String a(String packageName, String flagName) {
+        Map<String, String> flags = overrides.get(packageName);
+        return flags == null ? null : flags.get(flagName);
+    }
+}
