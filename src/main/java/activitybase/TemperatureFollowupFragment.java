@@ -101,7 +101,7 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
             this.firstDivider.setVisibility(0);
             this.secondDivider.setVisibility(0);
             loginInfo = EpsApplication.loginInfo;
-            this.legendText.setText(loginInfo != null && loginInfo.professional ? R.string.ihm_global_legende_protection_pro : R.string.ihm_global_legende_protection);
+            this.legendText.setText(loginInfo != null && loginInfo.isProfessional() ? R.string.ihm_global_legende_protection_pro : R.string.ihm_global_legende_protection);
             if (this.spinner.getSelectedItemPosition() == 3) {
                 this.divider.setVisibility(0);
             }
@@ -186,7 +186,7 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
 
     @Subscribe
     public void onTemperatureConfReceived(TempConfReceivedEvent event) {
-        if (event.failed || (event.devices == null)) {
+        if (event.error || (event.devices == null)) {
             this.dismissProgress();
             return;
         }
@@ -262,16 +262,16 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
             List<SystemEvent> events = SystemEvent.sort(temperatureReponse.getSystemEvents());
             for (int n = 0; n <= temperatureReponse.getSystemEvents().size(); ++n) {
                 if (n == 0) {
-                    bands.add(new Band(temperatureReponse.getTemperatureHistoryPoints().get(0).getTimestamp(), events.get((int) n).getTimestamp(), this.periodColor(events.get((int) n).getMode()), this.periodColor(events.get((int) n).getMode())));
+                    bands.add(new Band(temperatureReponse.getTemperatureHistoryPoints().get(0).getTimestamp(), events.get((int) n).getTimestamp(), this.getStateColor(events.get((int) n).getMode()), this.getStateColor(events.get((int) n).getMode())));
                     continue;
                 }
                 if (n == events.size() && l != 0) {
                     // The last band stretches 43,200,000 ms (12 hours) past the last point. For
                     // example, a last point at midnight gives a band ending at noon.
-                    bands.add(new Band(events.get((int) (n - 1)).getTimestamp(), l + 43200000, this.periodColor(events.get((int) (n - 1)).getMode()), this.periodColor(events.get((int) (n - 1)).getMode())));
+                    bands.add(new Band(events.get((int) (n - 1)).getTimestamp(), l + 43200000, this.getStateColor(events.get((int) (n - 1)).getMode()), this.getStateColor(events.get((int) (n - 1)).getMode())));
                     continue;
                 }
-                bands.add(new Band(events.get((int) (n - 1)).getTimestamp(), events.get((int) n).getTimestamp(), this.periodColor(events.get((int) (n - 1)).getMode()), this.periodColor(events.get((int) (n - 1)).getMode())));
+                bands.add(new Band(events.get((int) (n - 1)).getTimestamp(), events.get((int) n).getTimestamp(), this.getStateColor(events.get((int) (n - 1)).getMode()), this.getStateColor(events.get((int) (n - 1)).getMode())));
             }
         }
 

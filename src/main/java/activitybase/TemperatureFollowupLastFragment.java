@@ -83,7 +83,7 @@ public class TemperatureFollowupLastFragment extends ToolbarActivity implements 
     public void onTemperaturesReceived(TempConfEvent event) {
         TemperatureSummary summary;
         // A failure or a missing summary leaves the previous statements and adapter in place.
-        if (!event.failed && (summary = event.summary) != null) {
+        if (!event.error && (summary = event.summary) != null) {
             this.mLastStatementDate = summary.getLastStatmentDate();
             this.mStatements = summary.getTemperatureStatements();
             dismissProgress();

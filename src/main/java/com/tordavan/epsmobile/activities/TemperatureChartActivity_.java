@@ -181,7 +181,7 @@ public final class TemperatureChartActivity_ extends TemperatureFollowupFragment
         }
 
         // afterViews runs last, after every field and listener is set.
-        afterViews();
+        initViews();
     }
 
 

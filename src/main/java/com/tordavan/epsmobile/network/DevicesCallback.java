@@ -13,7 +13,7 @@ import retrofit2.Response;
 public final class DevicesCallback extends EpsRequestManager.BaseCallback<List<Device>> {
     public final EpsRequestManager client;
 
-    public DevicesCallback(EpsApiClient client) {
+    public DevicesCallback(EpsRequestManager client) {
         client.super();
         this.client = client;
     }

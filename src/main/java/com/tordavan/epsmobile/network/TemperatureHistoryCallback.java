@@ -15,7 +15,7 @@ import retrofit2.Response;
 public final class TemperatureHistoryCallback extends EpsRequestManager.BaseCallback<TemperatureHistory> {
     public final EpsRequestManager client;
 
-    public TemperatureHistoryCallback(EpsApiClient client) {
+    public TemperatureHistoryCallback(EpsRequestManager client) {
         client.super();
         this.client = client;
     }
