@@ -37,7 +37,7 @@ class DeviceSecurityRequirementsFragment : DeviceSecurityRequirementsFragmentBas
      * Null when there is no activity, no extras, or the stored value is not a Bundle. The API
      * split matches the activity's lookup.
      */
-    private val activityResultExtras: Bundle? by lazy {
+    val activityResultExtras: Bundle? by lazy {
         activity?.intent?.extras?.let { extras ->
             if (Build.VERSION.SDK_INT >= 33) {
                 extras.getParcelable("EXTRA_ACTIVITY_RESULT_DATA", Bundle::class.java)

@@ -28,7 +28,7 @@ class ContactFragment : BaseContactFragment() {
             setContent {
                 // Read once per composition so the theme and the screen always get the same sale
                 // value.
-                val sale = LoginRepository.networkSale
+                val sale = LoginRepository.getNetworkSale()
                 ApplicationTheme(sale) {
                     // The callback is remembered per fragment, so recomposition passes the same
                     // lambda instance to Contact.

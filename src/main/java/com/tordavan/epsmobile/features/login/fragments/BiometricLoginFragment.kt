@@ -68,9 +68,9 @@ class BiometricLoginFragment : HiltBiometricLoginFragment() {
     lateinit var appUpdateRepo: UpdateStateProvider
 
     private val binding by viewBinding(LoginBiometricFragmentBinding::bind)
-    private var savedUser: LoginModels.SavedUser? = null
+    var savedUser: LoginModels.SavedUser? = null
 
-    private var rootView: View? = null
+    var rootView: View? = null
 
     private val appUpdateManager by lazy {
         AppUpdateManager(appUpdateRepo)
@@ -321,7 +321,7 @@ class BiometricLoginFragment : HiltBiometricLoginFragment() {
         }
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         // The binding is only valid while this fragment's view exists, because events may arrive
         // after it is destroyed.
         if (view != null) {

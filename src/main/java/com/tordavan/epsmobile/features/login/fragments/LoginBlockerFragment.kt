@@ -24,15 +24,15 @@ class LoginBlockerFragment : HiltLoginBlockerFragment() {
         setContent {
             // The theme is picked from LoginRepository.networkSale each time this content is
             // composed.
-            ApplicationTheme(LoginRepository.networkSale) {
+            ApplicationTheme(LoginRepository.getNetworkSale()) {
                 LoginBlockerScreenRoute(
-                    onLogout = { (activity as? BaseActivity)?.logout(false, null) },
-                    onNavigateToHome = {
+                    logout = { (activity as? BaseActivity)?.logout(false, null) },
+                    navigateToHome = {
                         findNavController().navigate(
                             ActionGlobalToHome(activity?.intent?.let { DeepLinkUtils.parse(it) })
                         )
                     },
-                    onOpenWebcallback = {
+                    showWebcallback = {
                         findNavController().navigate(
                             ActionToWebcallback("QU-ACB-002")
                         )

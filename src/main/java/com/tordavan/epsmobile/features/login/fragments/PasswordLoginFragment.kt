@@ -45,8 +45,8 @@ class PasswordLoginFragment : BaseLoginFragment(R.layout.login_password_fragment
     }
 
     val binding by viewBinding(LoginPasswordFragmentBinding::bind)
-    private var savedUser: SavedUser? = null
-    private var switchUserView: View? = null
+    var savedUser: SavedUser? = null
+    var switchUserView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
