@@ -26,7 +26,7 @@ abstract class EpsComponentActivity : BaseEpsComponentActivity() {
     fun showError(error: WsError, onDismiss: () -> Unit) {
         ErrorScreen(error, {
             // A session error while logged in ends the session instead of only closing the screen
-            if (error.isSessionError() && EpsApplication.isLoggedIn()) {
+            if (error.isSessionLost() && EpsApplication.isLoggedIn()) {
                 sessionViewModel.logout()
             } else {
                 onDismiss()

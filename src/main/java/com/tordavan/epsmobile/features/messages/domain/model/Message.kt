@@ -44,7 +44,7 @@ data class Message(
             Type.UNPAID_BILL -> context.resolveAttributeData(android.R.attr.colorAccent, TypedValue(), true)
             else -> context.getColor(R.color.default_icon_gray)
         }
-    ).value
+    )
 
     companion object CREATOR : Parcelable.Creator<Message> {
         /**
