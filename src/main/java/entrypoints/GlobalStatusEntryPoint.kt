@@ -1,11 +1,11 @@
 package entrypoints
 
-import com.tordavan.epsmobile.features.home.data.HomepageRepositoryImpl
+import protection.ProtectionRepository
 
 /**
  * Entry point of the application component for the global-status callback: the store the global
- * system response is saved in, the homepage's.
+ * system response is saved in, the protection repository's.
  */
 interface GlobalStatusEntryPoint {
-    fun getGlobalStatusDao(): HomepageRepositoryImpl
+    fun getGlobalStatusDao(): ProtectionRepository
 }

@@ -369,7 +369,7 @@ class AppComponent(val appModule: DeviceStorageContextSupplier) : BaseApplicatio
 
     override fun getHomeRepository(): HomepageRepositoryImpl = createHomepageRepository()
 
-    override fun getGlobalStatusDao(): HomepageRepositoryImpl = createHomepageRepository()
+    override fun getGlobalStatusDao(): protection.ProtectionRepository = createProtectionRepository()
 
     override fun getNetworkComponentManager(): NetworkComponentManager =
         networkComponentManagerProvider.get()

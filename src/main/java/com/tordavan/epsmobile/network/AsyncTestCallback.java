@@ -29,7 +29,7 @@ public final class AsyncTestCallback extends EpsRequestManager.BaseCallback<Asyn
             if (client.isSessionExpired()) return;
             final long startTime = System.currentTimeMillis();
             Call<DeviceTestResponse> deviceTestCall =
-                    client.apiService.getDeviceTestResult(EpsRequestManager.getSessionId(), testId);
+                    client.apiService.getDeviceTestStatus(EpsRequestManager.getSessionId(), testId);
             // The test id and the call are registered before enqueue. DeviceTestPollCallback
             // removes both when polling ends.
             client.testIds.add(testId);

@@ -55,7 +55,7 @@ public final class GlobalSystemCallback extends EpsRequestManager.BaseCallback<G
             // Saved before the event is posted, so listeners read the new state.
             GlobalStatusEntryPoint globalStatusEntryPoint = (GlobalStatusEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(client.context, GlobalStatusEntryPoint.class);
             globalStatusEntryPoint.getGlobalStatusDao()
-                    .saveGlobalSystemResponse(body);
+                    .updateSystemProtectionLegacy(body);
             RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(client.context, RepositoryEntryPoint.class);
             repositoryEntryPoint.getHomepageRepository().saveShuttersState(body.getShuttersState());
             client.eventBus.post(new events.GlobalStateEvent(false));

@@ -5,7 +5,7 @@ import com.tordavan.epsmobile.core.network.model.loginblocker.InstallationAppoin
 
 import events.InstallationAppointmentEvent;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.io.EOFException;
 

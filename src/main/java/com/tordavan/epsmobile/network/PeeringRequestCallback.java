@@ -33,7 +33,7 @@ public final class PeeringRequestCallback extends EpsRequestManager.BaseCallback
             // An expired session stops before polling, after PeeringStartEvent has already
             // been posted.
             if (client.isSessionExpired()) return;
-            client.apiService.pollPeeringStatus(EpsRequestManager.getSessionId(), client.demandId)
+            client.apiService.getPeeringPolling(EpsRequestManager.getSessionId(), client.demandId)
                     .enqueue(new PeeringPollingCallback(client));
         } else {
             client.requestPending = false;

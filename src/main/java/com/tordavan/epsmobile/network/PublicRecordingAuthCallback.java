@@ -23,7 +23,7 @@ public final class PublicRecordingAuthCallback extends EpsRequestManager.BaseCal
         // The authorization is saved only on success, built from the status and recordingId given
         // at construction. Failure posts the event with 0 and calls no error handler.
         if (response.isSuccessful()) {
-            client.sessionPreferences.savePublicRecordingAuthorization(status.toPublicRecordingAuthorization(recordingId));
+            client.sessionPreferences.setPublicRecordingAuthorization(status.toPublicRecordingAuthorization(recordingId));
             client.eventBus.post(new DeclarationStatusEvent());
         } else {
             client.eventBus.post(new DeclarationStatusEvent(0));

@@ -14,7 +14,7 @@ import retrofit2.Response;
 public final class SdCardCheckUpdateCallback extends EpsRequestManager.BaseCallback<SdCardCheckUpdate> {
     public final EpsRequestManager owner;
 
-    public SdCardCheckUpdateCallback(RequestManagerImpl owner) {
+    public SdCardCheckUpdateCallback(EpsRequestManager owner) {
         // owner.super() binds the inner BaseCallback to this owner; the same owner posts every
         // event.
         owner.super();

@@ -31,7 +31,7 @@ public final class SoundStateCallback extends EpsRequestManager.BaseCallback<Voi
         if (response.isSuccessful()) {
             client.preferencesHolder.getCameraSoundPref()
                     .put(state == SoundState.SOUND_ON);
-            client.sessionPreferences.updateCameraStates(state == SoundState.SOUND_ON, null);
+            client.sessionPreferences.setCameraGlobalConfig(state == SoundState.SOUND_ON, null);
         } else {
             client.handleError(response);
         }

@@ -29,7 +29,7 @@ public final class WaterValveStateCallback extends EpsRequestManager.BaseCallbac
         if (response.isSuccessful() && response.body() != null) {
             RepositoryEntryPoint repositoryEntryPoint = (RepositoryEntryPoint) dagger.hilt.android.EntryPointAccessors.fromApplication(client.context, RepositoryEntryPoint.class);
             repositoryEntryPoint.getHomepageRepository()
-                    .updateValveSensorState(Objects.requireNonNull(response.body().getValveMode()), valveSensorState);
+                    .updateValveSensorStateLegacy(Objects.requireNonNull(response.body().getValveMode()), valveSensorState);
             client.eventBus.post(new events.ConfPostedEvent(false));
         } else {
             client.eventBus.post(new events.ConfPostedEvent(true));

@@ -29,13 +29,13 @@ public enum Duration {
         if(contains(value)){
             switch (valueOf(value)) {
                 case DAY:
-                    return (StringExtensionsKt.getString(R.string.ihm_global_jour));
+                    return (StringExtensionsKt.getString2(R.string.ihm_global_jour));
                 case WEEK:
-                    return (StringExtensionsKt.getString(R.string.ihm_global_semaine));
+                    return (StringExtensionsKt.getString2(R.string.ihm_global_semaine));
                 case MONTH:
-                    return  (StringExtensionsKt.getString(R.string.ihm_global_mois));
+                    return  (StringExtensionsKt.getString2(R.string.ihm_global_mois));
                 case YEAR:
-                    return  (StringExtensionsKt.getString(R.string.ihm_global_annee));
+                    return  (StringExtensionsKt.getString2(R.string.ihm_global_annee));
                 // Unreachable, since every constant has a case.
                 default:
                     return value;

@@ -26,6 +26,6 @@ public enum JournalItemUpdater {
      * Each label is resolved once when the class loads, so the string lookup must work by then.
      */
     JournalItemUpdater(int resourceId) {
-        label = StringExtensionsKt.getString(resourceId);
+        label = StringExtensionsKt.getString2(resourceId);
     }
 }
