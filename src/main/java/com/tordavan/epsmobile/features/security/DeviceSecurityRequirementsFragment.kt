@@ -37,7 +37,7 @@ class DeviceSecurityRequirementsFragment : DeviceSecurityRequirementsFragmentBas
      * Null when there is no activity, no extras, or the stored value is not a Bundle. The API
      * split matches the activity's lookup.
      */
-    private val activityResultExtras: Bundle? by lazy {
+    val activityResultExtras: Bundle? by lazy {
         activity?.intent?.extras?.let { extras ->
             if (Build.VERSION.SDK_INT >= 33) {
                 extras.getParcelable("EXTRA_ACTIVITY_RESULT_DATA", Bundle::class.java)
@@ -76,7 +76,7 @@ class DeviceSecurityRequirementsFragment : DeviceSecurityRequirementsFragmentBas
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
         // Biometrics setup can be considered OK only if the user has an encrypted password stored
         val isBiometricsReady = if (isBiometricHardwareReady) {
-            biometricsHelper.hasEncryptedPassword(EpsApplication.loginName)
+            biometricsHelper.hasEncryptedPassword(EpsApplication.LoginInfoAccessor.getLoginName())
         } else false
         // Whether the device security is ready or not
         val isDeviceSecurityReady = peeringStatus == PeeringStatus.AUTH && isBiometricsReady
