@@ -8,6 +8,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import dagger.internal.Provider
 import dagger.internal.Providers
 import java.util.concurrent.TimeUnit
+import network.ApiInterceptor
 import network.ApiUrls
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -41,7 +42,7 @@ class ApiServiceComponent(appComponent: AppComponent) : BaseReceiverInjector() {
         // 0 builds the authenticated API, 1 the API whose base URL depends on the environment
         override fun get(): T = when (serviceIndex) {
             // OkHttp runs interceptors in the order they are added, so the header interceptor runs
-            // before the session interceptor. The authenticator is called when
+            // before the session interceptor and ApiInterceptor. The authenticator is called when
             // a response comes back 401.
             0 -> component.moshiProvider.get().let { moshi ->
                 component.networkSessionProvider.get().let { networkConfig ->
@@ -57,6 +58,7 @@ class ApiServiceComponent(appComponent: AppComponent) : BaseReceiverInjector() {
                                         level = HttpLoggingInterceptor.Level.NONE
                                     })
                                     .addInterceptor(sessionInterceptor)
+                                    .addInterceptor(ApiInterceptor())
                                     .authenticator(authenticator)
                                     .connectTimeout(60L, TimeUnit.SECONDS)
                                     .readTimeout(60L, TimeUnit.SECONDS)
