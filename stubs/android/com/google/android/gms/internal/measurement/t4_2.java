@@ -5,14 +5,9 @@ package com.google.android.gms.internal.measurement;
 import java.util.Map;
 
 public final class t4_2 {
-    private final Map<String, Map<String, String>> overrides;
+    final Map<String, Map<String, String>> overrides;
 
     public t4_2(Map<String, Map<String, String>> overrides) {
         this.overrides = overrides;
-    }
-
-    public String a(String packageName, String flagName) {
-        Map<String, String> flags = overrides.get(packageName);
-        return flags == null ? null : flags.get(flagName);
     }
 }
