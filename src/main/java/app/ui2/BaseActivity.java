@@ -131,8 +131,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
   }
 
   @Override
-  public final void G(final Toolbar toolbar) {
-    super.G(toolbar);
+  public final void setSupportActionBar(final Toolbar toolbar) {
+    super.setSupportActionBar(toolbar);
 
   }
 
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
   }
 
   public final void setupToolbarTitle(final Toolbar toolbar, final String title) {
-    super.G(toolbar);
+    super.setSupportActionBar(toolbar);
 
     // When D() returns null, neither the title nor the navigation click listener is set.
     if (getSupportActionBar() != null) {

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import app.actions.CancelListener;
 
 /**
  * The cancel button of BaseActivity's progress dialog: the dialog closes, then the caller's cancel
@@ -11,9 +10,9 @@ import app.actions.CancelListener;
 public final class ProgressCancelListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final int kind;
-    public final CancelListener cancel;
+    public final View.OnClickListener cancel;
 
-    public ProgressCancelListener(BaseActivity activity, int kind, CancelListener cancel) {
+    public ProgressCancelListener(BaseActivity activity, int kind, View.OnClickListener cancel) {
         this.activity = activity;
         this.kind = kind;
         this.cancel = cancel;
