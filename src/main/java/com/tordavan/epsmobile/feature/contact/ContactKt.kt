@@ -30,7 +30,6 @@ import com.tordavan.epsmobile.core.ui.NetworkSale
 import com.tordavan.epsmobile.core.ui.component.GenericCard
 import com.tordavan.epsmobile.core.ui.component.MainButton
 import com.tordavan.epsmobile.core.ui.theme.AppShapes
-import com.tordavan.epsmobile.core.ui.theme.AppTheme
 import com.tordavan.protection24.R
 import model.ContactItem
 
@@ -52,29 +51,29 @@ internal fun ContactRoute(
             ContactItem(
                 icon = R.drawable.ic_contact_phone,
                 title = stringResource(id = R.string.ihm_contact_telephone),
-                subtitle = if (viewModel.equipementB2B) {
+                subtitle = if (viewModel.isBelgium) {
                     // The B2B string takes only the services number.
                     stringResource(
                         id = R.string.ihm_equipements_rdv_contact_phone_be,
-                        viewModel.myProtectionB2CPhoneNumberServices
+                        viewModel.phoneNumber
                     )
                 } else {
                     // The three numbers fill this string's format arguments in order, so keep
                     // services, other info, then insurance intervention.
                     stringResource(
                         id = R.string.ihm_equipements_rdv_contact_phone,
-                        viewModel.myProtectionB2CPhoneNumberServices,
-                        viewModel.myProtectionB2CPhoneNumberOthersInfos,
-                        viewModel.myProtectionB2CPhoneNumberInsuranceInterv
+                        viewModel.phoneNumber,
+                        viewModel.phoneNumber,
+                        viewModel.phoneNumber
                     )
                 },
-                detail = stringResource(id = R.string.ihm_contact_rappel_immediat).takeIf { viewModel.enableContactBtn },
+                detail = stringResource(id = R.string.ihm_contact_rappel_immediat).takeIf { viewModel.isSupportEnabled },
                 onClick = openWebCallback
             ),
             ContactItem(
                 icon = R.drawable.ic_contact_mail,
                 title = stringResource(id = R.string.ihm_contact_courrier),
-                subtitle = stringResource(id = viewModel.myProtectionB2cAdress),
+                subtitle = stringResource(id = viewModel.addressResId),
                 onClick = {},
                 detail = null
             ),
@@ -151,7 +150,7 @@ fun ContactCard(contactCard: ContactItem) {
     // remember is keyed on contactCard, so the click lambda is rebuilt whenever a different item
     // is shown.
     GenericCard(
-        topContent = { modifier ->
+        topCard = { modifier ->
             Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
                 // Icon padding of 8dp on each side plus its 24dp size gives 40dp, which matches
                 // the subtitle's start padding so the text lines up under the title.
@@ -162,7 +161,7 @@ fun ContactCard(contactCard: ContactItem) {
                         .padding(8.dp)
                         .size(24.dp)
                         .align(Alignment.CenterVertically),
-                    tint = AppTheme.colors.primaryColor
+                    tint = MaterialTheme.colors.primary
                 )
                 Text(
                     text = contactCard.title,
@@ -171,7 +170,7 @@ fun ContactCard(contactCard: ContactItem) {
                 )
             }
         },
-        content = { modifier ->
+        centerCard = { modifier ->
             Text(
                 text = contactCard.subtitle,
                 style = MaterialTheme.typography.body2,
@@ -183,12 +182,12 @@ fun ContactCard(contactCard: ContactItem) {
                 )
             )
         },
-        bottomContent = { _ ->
+        bottomCard = { _ ->
             contactCard.detail?.let { buttonText ->
                 MainButton(
                     onClick = remember(contactCard) { { contactCard.onClick() } },
                     modifier = Modifier.fillMaxWidth(),
-                    shape = AppShapes.buttonShape
+                    shape = AppShapes.shapes.small
                 ) {
                     Text(text = buttonText)
                 }

@@ -28,8 +28,8 @@ internal fun AppointmentNeededScreen(
     LoginBlockerScreen(
         mainActionText = mainActionText,
         onMainActionClicked = onMainActionClicked,
-        disconnectText = stringResource(id = R.string.ihm_homepage_deconnexion_desc),
-        onDisconnectClicked = onDisconnectClicked,
+        secondaryActionText = stringResource(id = R.string.ihm_homepage_deconnexion_desc),
+        onSecondaryActionClicked = onDisconnectClicked,
     ) {
         Text(
             text = stringResource(R.string.login_blocker_no_appointment_title),

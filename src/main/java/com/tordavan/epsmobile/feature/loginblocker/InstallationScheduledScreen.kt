@@ -33,7 +33,7 @@ fun InstallationScheduledScreen(
 ) {
     LogScreen("LoginBlockerInstallationScheduled")
 
-    LoginBlockerScreen(leadingText = stringResource(R.string.ihm_homepage_deconnexion_desc), onLeadingTextClick = onDisconnectClicked, customContent = {
+    LoginBlockerScreen(mainActionText = stringResource(R.string.ihm_homepage_deconnexion_desc), onMainActionClicked = onDisconnectClicked, content = {
         with(appointment) {
             // The day is formatted at UTC rather than the device zone, so every device shows the
             // same calendar day for the same instant.

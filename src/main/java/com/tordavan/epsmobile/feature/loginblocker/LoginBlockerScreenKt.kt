@@ -47,36 +47,36 @@ fun LoginBlockerScreenRoute(
     // Binding to a local val lets the Error and InstallationScheduled branches read their
     // properties through a smart cast.
     when (val state = uiState) {
-        LoginBlockerState.Loading -> {
+        LoginBlockerState.Idle, LoginBlockerState.Loading -> {
             LoadingDialog()
         }
 
         is LoginBlockerState.Error -> {
             ErrorScreen(
-                message = state.error,
-                logout = logout,
+                error = state.error,
+                onDismiss = logout,
             )
         }
 
         is LoginBlockerState.InstallationScheduled -> {
-            InstallationScheduledContent(
-                logout = logout,
+            InstallationScheduledScreen(
+                onDisconnectClicked = logout,
                 state.appointment
             )
         }
 
         LoginBlockerState.Submitted -> {
             MissingInstructionsScreen {
-                val reminder = viewModel.welcomePackReminder
+                val reminder = viewModel.userSessionProvider
                 // This cast throws ClassCastException unless the reminder holds this concrete
                 // repository, which supplies the account's service number.
-                val repository = reminder.repository as LoginBlockerRepositoryImpl
-                val login = reminder.login
+                val repository = reminder.B as LoginBlockerRepositoryImpl
+                val login = reminder.A as String
                 // Reminder timestamp is stored per login and service number
-                val key = login + "-" + repository.account.getServiceNumber()
+                val key = login + "-" + repository.networkConfig.environment.name
                 // Saves the current time in epoch milliseconds. For example, login "abc" with
                 // service number 42 gives the key "abc-42".
-                AppPreferences.saveIntPreference(
+                AppPreferences.put(
                     Instant.now().toEpochMilli(),
                     "PREF_WELCOME_PACK_LAST_REMINDER",
                     key
@@ -88,13 +88,13 @@ fun LoginBlockerScreenRoute(
         }
 
         LoginBlockerState.Unavailable -> {
-            WelcomePackNotFilledScreen(logout = logout)
+            WelcomePackNotFilledScreen(onDisconnectClicked = logout)
         }
 
         LoginBlockerState.Dismissed -> {
             // With an active session the main action opens the web callback. Without one, it opens
             // the phone dialer.
-            if (viewModel.hasActiveSession)
+            if (viewModel.sessionActive)
                 AppointmentNeededScreen(
                     stringResource(id = R.string.login_blocker_no_appointment_callback_action),
                     showWebcallback,
@@ -109,7 +109,7 @@ fun LoginBlockerScreenRoute(
                         // the call, so no call permission is needed.
                         val intent = Intent(
                             Intent.ACTION_DIAL,
-                            Uri.fromParts("tel", viewModel.config.getSupportPhoneNumber(), null)
+                            Uri.fromParts("tel", viewModel.sessionFeatureHelper.getPhoneNumber(), null)
                         )
                         context.startActivity(intent)
                     },

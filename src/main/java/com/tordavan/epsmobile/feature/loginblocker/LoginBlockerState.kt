@@ -15,4 +15,5 @@ sealed interface LoginBlockerState {
   object Submitted : LoginBlockerState
   object Dismissed : LoginBlockerState
   object Unavailable : LoginBlockerState
+  object Completed : LoginBlockerState
 }

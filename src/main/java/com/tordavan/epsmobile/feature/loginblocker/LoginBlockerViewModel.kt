@@ -64,7 +64,7 @@ class LoginBlockerViewModel(
                     if (Instant.now().isAfter(lastReminderTime.plus(7, ChronoUnit.DAYS))) {
                         LoginBlockerState.Submitted
                     } else {
-                        LoginBlockerState.Loading
+                        LoginBlockerState.Completed
                     }
                 }
 

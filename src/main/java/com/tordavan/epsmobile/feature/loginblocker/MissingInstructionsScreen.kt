@@ -16,10 +16,10 @@ internal fun MissingInstructionsScreen(
   // are reported apart.
   LogScreen("LoginBlockerWPReminder")
   LoginBlockerScreen(
-      mainActionButton = stringResource(R.string.i_understand),
+      mainActionText = stringResource(R.string.i_understand),
       onMainActionClicked = onMainActionClicked,
-      informativeContent = {
-          MissingInstructionsList()
+      content = {
+          MissingInstructionsContent()
       },
   )
 }

@@ -20,9 +20,9 @@ internal fun WelcomePackNotFilledScreen(
   // The only action offered here is the disconnect callback; the button label is the homepage
   // disconnect text.
   LoginBlockerScreen(
-      mainActionButton = stringResource(R.string.ihm_homepage_deconnexion_desc),
+      mainActionText = stringResource(R.string.ihm_homepage_deconnexion_desc),
       onMainActionClicked = onDisconnectClicked,
-      informativeContent = {
+      content = {
         Text(
             buildAnnotatedString {
               // The three strings are joined with single spaces, so any spaces inside the strings

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -88,6 +89,14 @@ open class EpsActivity : BaseEpsActivity {
     }
 
     //region utils
+    /**
+     * The toolbar becomes the action bar, with an up arrow that goes to onSupportNavigateUp.
+     */
+    fun setupToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
     fun handleConnectionError() {
         dismissProgressDialog()
         // This runs in the view model's scope, so it is not cancelled with the activity.

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import com.tordavan.epsmobile.activities.SimpleFragmentActivity_
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.core.ui.theme.ApplicationTheme
-import com.tordavan.epsmobile.feature.contact.Contact
+import com.tordavan.epsmobile.feature.contact.ContactRoute as Contact
 import com.tordavan.epsmobile.features.common.views.LegalsInfoFragment
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.webcallback.views.WebCallBackFragment
@@ -33,7 +33,7 @@ class ContactFragment : BaseContactFragment() {
                     // The callback is remembered per fragment, so recomposition passes the same
                     // lambda instance to Contact.
                     Contact(
-                        onCallBackClick = remember(this@ContactFragment) {
+                        openWebCallback = remember(this@ContactFragment) {
                             {
                                 // The child fragment manager ties the dialog's lifecycle to this
                                 // fragment.
@@ -42,7 +42,7 @@ class ContactFragment : BaseContactFragment() {
                             }
                         },
                         networkSale = sale,
-                        onLegalsClick = {
+                        goToLegalInfo = {
                             val intent = Intent(context, SimpleFragmentActivity_::class.java)
                             intent.putExtra("EXTRA_FRAGMENT_CLASS", LegalsInfoFragment::class.java)
                             // Activities are started without a result code; other contexts start it directly

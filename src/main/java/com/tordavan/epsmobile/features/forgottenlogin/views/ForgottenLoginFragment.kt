@@ -27,7 +27,7 @@ class ForgottenLoginFragment : ForgottenLoginFragmentBase(R.layout.forgotten_log
         // destroyed, even if the fragment survives.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
-        binding.countryPrefix.setup(requireContext(), LoginRepository.isBelgium())
+        binding.countryPrefix.setCountries(requireContext(), LoginRepository.isBelgium())
         // Observer is scoped to the view lifecycle, so no updates reach a destroyed view.
         viewModel.searchResults.observe(viewLifecycleOwner, LoadingObserver(activity))
         repeatWhenStarted {
@@ -44,8 +44,8 @@ class ForgottenLoginFragment : ForgottenLoginFragmentBase(R.layout.forgotten_log
                         findNavController().navigate(
                             R.id.action_to_success,
                             CommonSuccessFragmentArgs(
-                                subtitle = getString(R.string.login_forgotten_success_subtitle),
-                                analyticsScreen = "ForgottenLoginSuccess"
+                                title = getString(R.string.login_forgotten_success_subtitle),
+                                analytic = "ForgottenLoginSuccess"
                             ).toBundle()
                         )
                     }

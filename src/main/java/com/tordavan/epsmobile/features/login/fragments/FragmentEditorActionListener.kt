@@ -28,7 +28,7 @@ class FragmentEditorActionListener(
             }
            else->{
                if (actionId == EditorInfo.IME_ACTION_SEND) {
-                   (fragment as ConfigurationEnableBiometricFragment).binding.enableButton.performClick()
+                   (fragment as ConfigurationEnableBiometricFragment).binding.confirmButton.performClick()
 
                    return true
                }

@@ -22,18 +22,18 @@ import webcallback.PhoneCountryCode
 import com.tordavan.epsmobile.core.data.repository.impl.PhoneNumberRepositoryImpl as PhoneNumberRepository
 
 class WebCallBackViewModel(
-    private val identifier: String,
+    val key: String,
     savedStateHandle: SavedStateHandle,
     _webCallBackRepository: WebCallBackRepositoryImpl,
     _phoneRepository: PhoneNumberRepositoryImpl,
     __context: Context
 ) : ViewModel() {
 
-    private val webCallBackService: WebCallBackService = _webCallBackRepository
+    val webCallBackService: WebCallBackService = _webCallBackRepository
     private val phoneRepository: PhoneNumberRepository = _phoneRepository
-    private val forcedObject: String?
+    val forcedObject: String?
     private val context: Context
-    private var lastPhoneNumber: String
+    var lastPhoneNumber: String
 
     init {
         context = __context
@@ -76,7 +76,7 @@ class WebCallBackViewModel(
             }
         }
 
-    private val phoneList: LiveData<List<PhoneNumber>> = liveData {
+    val phoneList: LiveData<List<PhoneNumber>> = liveData {
         emit(phoneRepository.getPhoneNumberList())
     }
 

@@ -18,8 +18,8 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.getString
 import com.tordavan.tools.extensions.viewBinding
 import webcallback.PhoneCountryCode
-import dialogs.DialogBuilder
-import kotlinx.coroutines.m0_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Observed results are bound to viewLifecycleOwner, so they stop arriving once the view is
@@ -37,14 +37,14 @@ class WebCallBackFragment : WebCallBackBaseFragment(R.layout.fragment_web_call_b
             // view model.
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@WebCallBackFragment.viewModel
-            prefixPhone.populateSpinner(requireContext(), LoginRepository.isBelgium())
+            prefixSpinner.setCountries(requireContext(), LoginRepository.isBelgium())
 
-            btnSend.setOnClickListener {
+            submitButton.setOnClickListener {
                 sendCallbackRequest(this@WebCallBackFragment)
             }
 
-            btnCancel.setOnClickListener {
-                h()
+            imageView.setOnClickListener {
+                dismiss()
             }
         }
     }
@@ -59,7 +59,7 @@ class WebCallBackFragment : WebCallBackBaseFragment(R.layout.fragment_web_call_b
     ) : LoadingObserver<Unit>(activity, onSuccess) {
         override fun onError(response: NetworkResponse.ErrorResponse<Unit>) {
             super.onError(response)
-            fragment.h()
+            fragment.dismiss()
         }
     }
 
@@ -98,7 +98,7 @@ class WebCallBackFragment : WebCallBackBaseFragment(R.layout.fragment_web_call_b
                 val countryCode = PhoneCountryCode.labels.filter { (_, prefix) ->
                     prefix == vm.objectSpinnerValue.value
                 }.keys.first()
-                service.postCallBackRequest(it, countryCode, vm.key).toUiResponse().toLiveData(m0_2.b)
+                service.postCallBackRequest(it, countryCode, vm.key).toUiResponse().toLiveData(Dispatchers.IO)
             }?.observe(
                 fragment.viewLifecycleOwner,
                 ResponseCallback(

@@ -18,7 +18,7 @@ import repository.LoginBlockerRepository
 class LoginBlockerRepositoryImpl(
     private val api: EpsApiService,
     private val zoneId: ZoneId,
-    private val networkConfig: NetworkConfig,
+    val networkConfig: NetworkConfig,
     private val errorMapper: ErrorMapper
 ) : LoginBlockerRepository {
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class ConfigurationEnableBiometricFragment : ConfigurationEnableBiometricBaseFragment(0) {
 
-    private val binding by viewBinding(FragmentConfEnableBiometricBinding::bind)
+    val binding by viewBinding(FragmentConfEnableBiometricBinding::bind)
 
     private val viewModel: ConfigurationEnableBiometricsViewModel by viewModels()
 
