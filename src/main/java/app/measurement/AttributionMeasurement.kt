@@ -7,6 +7,9 @@ import android.net.Uri
 import android.view.InputEvent
 
 import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest as RegistrationDeletion
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest as WebSourceRegistration
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest as WebTriggerRegistration
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -44,23 +47,20 @@ abstract class AttributionMeasurement {
         }
 
         suspend fun deleteRegistrations(request: RegistrationDeletion) {
-            suspendCancellableCoroutine<Unit> {
-                RegistrationRequests.deletion()
-                throw NullPointerException()
+            suspendCancellableCoroutine<Any> { continuation ->
+                measurementManager.deleteRegistrations(RegistrationRequests.deletion(request), { runnable: Runnable -> runnable.run() }, continuation.asOutcomeReceiver())
             }
         }
 
         suspend fun registerWebSource(request: WebSourceRegistration) {
-            suspendCancellableCoroutine<Unit> {
-                RegistrationRequests.webSource()
-                throw NullPointerException()
+            suspendCancellableCoroutine<Any> { continuation ->
+                measurementManager.registerWebSource(RegistrationRequests.webSource(request), { runnable: Runnable -> runnable.run() }, continuation.asOutcomeReceiver())
             }
         }
 
         suspend fun registerWebTrigger(request: WebTriggerRegistration) {
-            suspendCancellableCoroutine<Unit> {
-                WebTriggerRequests.webTrigger()
-                throw NullPointerException()
+            suspendCancellableCoroutine<Any> { continuation ->
+                measurementManager.registerWebTrigger(WebTriggerRequests.webTrigger(request), { runnable: Runnable -> runnable.run() }, continuation.asOutcomeReceiver())
             }
         }
     }
