@@ -114,6 +114,10 @@ public abstract class SponsorshipFormBinding extends androidx.databinding.ViewDa
 
     public abstract void setViewModel(SponsorshipFormViewModel viewModel);
 
+    public static SponsorshipFormBinding bind(View view) {
+        return (SponsorshipFormBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.tordavan.protection24.R.layout.fragment_sponsorship_form);
+    }
+
     static {
         noId = 0;
     }

@@ -113,6 +113,9 @@ object LoginRepository {
         }))
     }
 
+    // returns the location code the user signed in with (the login)
+    fun getLocationCode(): String = EpsApplication.LoginInfoAccessor.getLoginName()
+
     /**
      * checks if the user's location is in Belgium or the system locale matches
      */

@@ -28,7 +28,7 @@ import com.google.accompanist.permissions.rememberPermissionState
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun VerifyAndAskNotificationPermission(onResult: (Boolean) -> Unit) {
+fun verifyAndAskNotificationPermission(onResult: (Boolean) -> Unit) {
     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions report
     // enabled without asking.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -56,17 +56,17 @@ fun VerifyAndAskNotificationPermission(onResult: (Boolean) -> Unit) {
         // Every way out of the dialog reports false, including going to settings.
         HomirisAlertDialog(
             title = stringResource(R.string.alert_permission_notification_not_authorized_title),
-            description = stringResource(
+            text = stringResource(
                 R.string.alert_permission_notification_not_authorized_desc,
                 stringResource(R.string.app_name)
             ),
-            positiveBtnTitle = stringResource(R.string.general_gotoappsettings),
-            onPositiveClick = {
+            confirmButtonText = stringResource(R.string.general_gotoappsettings),
+            confirmButtonAction = {
                 onResult(false)
                 IntentHelper.openAppSettings(context)
             },
-            negativeBtnTitle = stringResource(R.string.cancel),
-            onNegativeClick = { onResult(false) },
+            dismissButtonText = stringResource(R.string.cancel),
+            dismissButtonAction = { onResult(false) },
             onDismissRequest = { onResult(false) },
         )
     } else {

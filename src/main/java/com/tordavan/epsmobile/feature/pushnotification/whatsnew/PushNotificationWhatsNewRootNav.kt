@@ -76,7 +76,7 @@ fun PushNotificationWhatsNewRootNav(
                 addWhatsNewRoute(
                     navBack = navBack,
                     showError = showError,
-                    navigateToChoiceV2 = navController::navigateToTextMessagesReplacement,
+                    navigateToTextMessagesReplacement = navController::navigateToTextMessagesReplacement,
                     navigateToSuccess = navController::navigateToSuccess
                 )
                 // This screen leads only to success.

@@ -21,11 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tordavan.epsmobile.core.model.WsError
-import com.tordavan.epsmobile.core.ui.component.ErrorScreen
+import com.tordavan.epsmobile.core.ui.component.OneTimeErrorScreen as ErrorScreen
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
 import com.tordavan.epsmobile.core.ui.component.MainButton
 import com.tordavan.epsmobile.core.ui.component.MainTextButton
 import com.tordavan.epsmobile.core.ui.component.SimpleTitleContentFooterScaffold
+import com.tordavan.epsmobile.core.ui.utils.findActivity
 import com.tordavan.epsmobile.feature.pushnotification.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -46,7 +47,7 @@ internal fun PushNotificationWhatsNewRoute(
     val showErrorUpdated: @Composable (WsError, () -> Unit) -> Unit = { error, onDismiss ->
         showError(error) {
             onDismiss()
-            viewModel.enableState.update { MigrationState.Loading }
+            viewModel.resetTextMessagePresenceUiState()
         }
     }
 

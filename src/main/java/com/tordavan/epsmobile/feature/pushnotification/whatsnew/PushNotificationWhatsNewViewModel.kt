@@ -66,6 +66,11 @@ class PushNotificationWhatsNewViewModel(
         }
     }
 
+    // The notification permission was denied: back to the initial state.
+    fun resetTextMessagePresenceUiState() {
+        _enableState.update { MigrationState.Loading }
+    }
+
     fun onPermissionGranted() {
         viewModelScope.launch {
             runCatching {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.tordavan.epsmobile.core.ui.component.MainButton
 import com.tordavan.epsmobile.core.ui.component.MainTextButton
-import com.tordavan.epsmobile.core.ui.component.SimpleTitleContentFooterScreen
+import com.tordavan.epsmobile.core.ui.component.SimpleTitleContentFooterScaffold
 import androidx.compose.ui.unit.dp
 
 /**
@@ -26,7 +26,7 @@ fun PushNotificationsEnabledRoute(navBack: () -> Unit, navigateToSigno: () -> Un
     // leave the screen the same way.
     BackHandler(onBack = navBack)
 
-    SimpleTitleContentFooterScreen(
+    SimpleTitleContentFooterScaffold(
         title = { Text("Les notifications push afficheront le détail de vos messages") },
         content = { Text(
             text = "Sur vos montres connectées, la notification push affichera le corps du message reçu. \n\nSi cela n’est pas souhaitable, vous pouvez désactiver ce comportement dans les réglages de votre montre connectée. \n\nSur les smartphones, la notification push vous informera simplement en indiquant le type de message (SigNo mail, SigNo Classic).",

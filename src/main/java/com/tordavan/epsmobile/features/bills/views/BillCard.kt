@@ -41,16 +41,16 @@ fun BillCard(
     // This when has no else branch, so a new Bill.Type will not compile until it is given a label
     // here.
     val type = when (bill.type) {
-        Bill.Type.MonthSubscription -> R.string.month_subscription
-        Bill.Type.TimeSubscription -> R.string.subscription
-        Bill.Type.Material -> R.string.buy_material
-        Bill.Type.Guard -> R.string.guard_round
-        Bill.Type.Security -> R.string.security_intervention
-        Bill.Type.Technical -> R.string.technical_intervention
-        Bill.Type.Manual -> R.string.manual
-        Bill.Type.Equipment -> R.string.unrecovered_equipment
-        Bill.Type.Rejection -> R.string.rejection
-        Bill.Type.TLS -> R.string.tls_week
+        Bill.Type.MONTH_SUBSCRIPTION -> R.string.month_subscription
+        Bill.Type.SUBSCRIPTION -> R.string.subscription
+        Bill.Type.BUY_MATERIAL -> R.string.buy_material
+        Bill.Type.GUARD_ROUND -> R.string.guard_round
+        Bill.Type.SECURITY_INTERVENTION -> R.string.security_intervention
+        Bill.Type.TECHNICAL_INTERVENTION -> R.string.technical_intervention
+        Bill.Type.MANUAL -> R.string.manual
+        Bill.Type.UNRECOVERED_EQUIPMENT -> R.string.unrecovered_equipment
+        Bill.Type.REJECTION -> R.string.rejection
+        Bill.Type.TLS_WEEK -> R.string.tls_week
     }.let { context.getString(it) }
 
     // Uses the login time zone, not the device zone, so a bill near midnight shows the account's

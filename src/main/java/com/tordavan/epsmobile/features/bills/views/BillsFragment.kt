@@ -11,7 +11,7 @@ import com.tordavan.epsmobile.core.ui.theme.ApplicationTheme
 import com.tordavan.epsmobile.features.login.LoginRepository
 
 @ScreenTracked(screenName = "Invoices")
-class BillsFragment : BaseFragment() {
+class BillsFragment : BillsFragmentBase() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class BillsFragment : BaseFragment() {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         }
 
-                        BillsScreenRoute(onBackClicked = onBackClicked)
+                        BillsScreenRoute(navigateBack = onBackClicked)
                     }
                 }
             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.tordavan.epsmobile.base.BaseActivity
+import app.ui2.BaseActivity
 import com.tordavan.epsmobile.core.model.Bill
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.ui.component.LoadingDialog
@@ -32,7 +32,7 @@ import events.ErrorEvent
 import java.util.Calendar
 
 @Composable
-fun BillsScreen(
+internal fun BillsScreen(
     uiState: BillsResult,
     downloadState: BillsUiState,
     onBillClick: (bill: Bill) -> Unit,
@@ -75,7 +75,7 @@ internal fun BillsScreenRoute(
 }
 
 @Composable
-private fun EmptyList() = Column(
+internal fun EmptyList() = Column(
     modifier = Modifier.testTag("empty"),
     verticalArrangement = Arrangement.Center) {
   Text(
@@ -136,7 +136,7 @@ private fun BillList(bills: List<Bill>, onBillClick: (bill: Bill) -> Unit) {
           )
         }
       }
-      items(bills.size) { BillCard(bill = bills[it], onItemClick = onBillClick) }
+      items(bills.size) { BillCard(bill = bills[it], onBillClick = onBillClick) }
     }
   }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tordavan.epsmobile.analytics.trackClick
-import com.tordavan.epsmobile.core.data.repository.impl.BillRepositoryImpl
+import com.tordavan.epsmobile.core.data.repository.impl.BillsRepositoryImpl as BillRepositoryImpl
 import com.tordavan.epsmobile.core.model.Bill
 import com.tordavan.epsmobile.core.ui.utils.IntentHelper
 import com.tordavan.protection24.R
-import app.theme.ErrorMapper
+import app.theme.toWsError
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,9 +35,9 @@ internal class BillsViewModel(
 
     // Repository bill list mapped to BillsResult; a failing load becomes BillsResult.Error.
     val bills =
-        repository.getBills(userId)
+        repository.observeInvoices(userId)
             .map<List<Bill>, BillsResult> { BillsResult.Success(it) }
-            .catch { emit(BillsResult.Error(ErrorMapper.toWsError(it))) }
+            .catch { emit(BillsResult.Error(toWsError(it))) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BillsResult.Loading)
 
     // Describes the bill-opening (download) step's state only. Separated from list loading above.
@@ -63,7 +63,7 @@ internal class BillsViewModel(
                 // The file name comes from a string resource that takes the bill id as its
                 // argument.
                 val fileName = context.getString(R.string.bill_download_filename, bill.id.toString())
-                downloadRepository.download(userId, bill, fileName)
+                downloadRepository.downloadInvoice(userId, bill, fileName)
                     .collect { uri -> IntentHelper.openPdf(context, uri) }
                 // This is reached only after the download flow completes.
                 mutableUiState.value = BillsUiState.Ready
@@ -71,8 +71,12 @@ internal class BillsViewModel(
                 // Cancelled: reset without publishing an error.
                 mutableUiState.value = BillsUiState.Ready
             } catch (e: Exception) {
-                mutableUiState.value = BillsUiState.Error(ErrorMapper.toWsError(e))
+                mutableUiState.value = BillsUiState.Error(toWsError(e))
             }
         }
+    }
+
+    fun cancelBillDownload() {
+        job?.cancel()
     }
 }

@@ -2,6 +2,8 @@ package com.tordavan.epsmobile.features.sponsorship.views
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import com.tordavan.epsmobile.features.changepassword.views.ToolbarNavigationListener
 import com.tordavan.protection24.R
 
@@ -18,9 +20,9 @@ class SponsorshipFormActivity : SponsorshipFormActivityBase(0) {
         super.onCreate(savedInstanceState)
         // Makes the layout toolbar the action bar, so setTitle below shows on it.
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        val navController = s8.a_2.G(this)
-        y2.e_2.a(this, navController)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        NavigationUI.setupActionBarWithNavController(this, navController)
         setTitle(R.string.ihm_menu_parrainage)
-        navController.b(ToolbarNavigationListener(this, 3))
+        navController.addOnDestinationChangedListener(ToolbarNavigationListener(this, 3))
     }
 }

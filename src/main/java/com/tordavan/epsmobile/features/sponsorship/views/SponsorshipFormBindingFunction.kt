@@ -1,7 +1,7 @@
 package com.tordavan.epsmobile.features.sponsorship.views
 
 import android.view.View
-import com.tordavan.epsmobile.databinding.FragmentSponsorshipFormBinding
+import app.databinding.SponsorshipFormBinding as FragmentSponsorshipFormBinding
 
 /**
  * Binds an already inflated form view for the viewBinding delegate.

@@ -3,6 +3,7 @@ package com.tordavan.epsmobile.features.sponsorship.views
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.actions.MainClickListener
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
@@ -22,7 +23,7 @@ open class SponsorshipFragment : Fragment(R.layout.fragment_sponsorship) {
 
         binding.apply {
             label.text = getString(R.string.ihm_parrain_lib_titre)
-            button.setOnClickListener { openWebCallback(isEpsAction = false) }
+            button.setOnClickListener(MainClickListener(13, this@SponsorshipFragment))
         }
     }
 }

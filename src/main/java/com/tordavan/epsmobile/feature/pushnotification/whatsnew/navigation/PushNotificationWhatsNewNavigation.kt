@@ -1,12 +1,13 @@
 package com.tordavan.epsmobile.feature.pushnotification.whatsnew.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.feature.pushnotification.whatsnew.PushNotificationWhatsNewRoute
-import com.tordavan.epsmobile.feature.pushnotification.whatsnew.PushNotificationsEnabledScreen
+import com.tordavan.epsmobile.feature.pushnotification.whatsnew.PushNotificationsEnabledRoute
 import com.tordavan.epsmobile.feature.pushnotification.whatsnew.PushNotificationsMigrationRoute
 
 /**
@@ -18,13 +19,13 @@ import com.tordavan.epsmobile.feature.pushnotification.whatsnew.PushNotification
  * @param navigateToSuccess - Callback that navigates to the success screen.
  */
 fun NavGraphBuilder.addWhatsNewRoute(
-    navBack: (() -> Unit)?,
+    navBack: () -> Unit,
     showError: @Composable (
         error: WsError,
         action: () -> Unit,
     ) -> Unit,
-    navigateToTextMessagesReplacement: (() -> Unit)?,
-    navigateToSuccess: (() -> Unit)?,
+    navigateToTextMessagesReplacement: () -> Unit,
+    navigateToSuccess: () -> Unit,
 ) {
     // Navigate calls must pass this exact route string to reach this screen, so renaming it here
     // alone leaves them without a destination.
@@ -47,12 +48,12 @@ fun NavGraphBuilder.addWhatsNewRoute(
  * @param navigateToSuccess - Callback that navigates to the success screen.
  */
 fun NavGraphBuilder.addTextMessagesMigrationRoute(
-    navBack: (() -> Unit)?,
+    navBack: () -> Unit,
     showError: @Composable (
         error: WsError,
         action: () -> Unit,
     ) -> Unit,
-    navigateToSuccess: (() -> Unit)?,
+    navigateToSuccess: () -> Unit,
 ) {
     // This route string must differ from the other destinations so all of them can share one
     // graph.
@@ -78,9 +79,15 @@ fun NavGraphBuilder.addSuccessRoute(
     // Unlike the other two destinations, both callbacks here are non-null, so this screen always
     // has a way back and a way to the Signo tab.
     composable(route = "success_route") {
-        PushNotificationsEnabledScreen(
+        PushNotificationsEnabledRoute(
             navBack = navBack,
             navigateToSigno = navigateToSigno,
         )
     }
 }
+
+/** Opens the text messages replacement screen. */
+fun NavController.navigateToTextMessagesReplacement() = navigate("text_messages_migration_route")
+
+/** Opens the success screen. */
+fun NavController.navigateToSuccess() = navigate("success_route")
