@@ -10,13 +10,13 @@ public abstract class SponsorshipFormActivityBase extends EpsActivity {
 
   public SponsorshipFormActivityBase() {
     super();
-    addCallback(new com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormActivityCallback(this));
+    addOnContextAvailableListener(new com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormActivityCallback(this));
   }
 
   // The layout argument is ignored; the sponsorship layout is always used.
   public SponsorshipFormActivityBase(int contentLayoutId) {
     super(com.tordavan.protection24.R.layout.activity_sponsorship);
-    addCallback(new com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormActivityCallback(this));
+    addOnContextAvailableListener(new com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormActivityCallback(this));
   }
 
   @Override
@@ -24,7 +24,7 @@ public abstract class SponsorshipFormActivityBase extends EpsActivity {
     // The flag is set before injecting, so repeated callbacks inject only once.
     if (!injected26) {
       injected26 = true;
-      SponsorshipFormActivityInjector injector = (SponsorshipFormActivityInjector) provide();
+      SponsorshipFormActivityInjector injector = (SponsorshipFormActivityInjector) generatedComponent();
       SponsorshipFormActivity activity = (SponsorshipFormActivity) this;
       injector.injectForm();
     }

@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.sponsorship.views;
 
-import listener.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the injection request to the activity, whose inject() acts only once.
  */
-public final class SponsorshipFormActivityCallback implements CallbackListener {
+public final class SponsorshipFormActivityCallback implements OnContextAvailableListener {
     public final SponsorshipFormActivityBase activity;
 
     public SponsorshipFormActivityCallback(SponsorshipFormActivityBase activity) {
@@ -13,7 +15,7 @@ public final class SponsorshipFormActivityCallback implements CallbackListener {
     }
 
     @Override
-    public final void onInjectionRequested() {
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }
