@@ -17,7 +17,6 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.compose.ui.graphics.MultiActionHandler
 
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.model.DeepLink
@@ -42,7 +41,7 @@ import remoteconfig.RemoteConfigRepository
 import deeplink.DeepLinkUtils
 import events.ErrorEvent
 import events.NetworkErrorEvent
-import events.NoConnectionEvent
+import events.LogoutEvent as NoConnectionEvent
 import app.devicestest.ConfigurationFragment
 import app.devicestest.PagerFragment as DevicesFragment
 import app.devicestest.HomeFragment
@@ -130,10 +129,14 @@ open class HomeActivity :
     val passwordResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            MultiActionHandler(
-                2,
-                this,
-            ),
+            // The handler's kind 2 (MultiActionHandler, an R8-merged class left out of the build):
+            // the what's-new screen asks for the signo rules.
+            { result ->
+                if (result.resultCode == RESULT_OK &&
+                    result.data?.getBooleanExtra("activity_result_extra_navigate_to_signo", false) == true) {
+                    selectNavItem(0L, R.id.nav_signo)
+                }
+            },
         )
 
     fun showLogoutDialog() {
@@ -154,7 +157,7 @@ open class HomeActivity :
 
     fun checkConnectionAndFetch() {
         // The flag is set before the disconnect request is issued.
-        loggingOut = true
+        logoutOnError = true
         val client = networkClient
 
         // A missing connectivity service or no active network counts as offline. In that case only
@@ -177,8 +180,8 @@ open class HomeActivity :
                 )
         }
 
-        // Login navigation happens whether or not a disconnect request was sent or completed.
-        navigateToLogin(null, null)
+        // The wait lasts until the LogoutEvent (posted above or by DisconnectCallback) opens login.
+        showProgressDialog(null, null)
     }
 
     fun onNavItemClick(view: View) {

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.activities
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -15,6 +16,7 @@ import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.model.DeepLink
 import com.tordavan.epsmobile.core.model.WhatsNewFeature
 import com.tordavan.epsmobile.core.ui.NetworkSale
+import com.tordavan.epsmobile.feature.pushnotification.utils.NotificationHelper
 import com.tordavan.epsmobile.features.home.NetworkHelper
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.login.domain.model.Feature
@@ -35,6 +37,8 @@ import activitybase.MenuDrawerToggle
 import org.androidannotations.api.view.HasViews
 import org.androidannotations.api.view.OnViewChangedListener
 import org.androidannotations.api.view.OnViewChangedNotifier
+import kotlinx.coroutines.CoroutineScope
+import launcher.ActivityLauncher
 
 /** The toolbar as the action bar; a resId of 0 sets no title, so the layout's own title stays. */
 private fun HomeActivity_.setupToolbar(toolbar: Toolbar) = setupToolbar(toolbar, 0)
@@ -44,6 +48,13 @@ private fun EpsApplication.Companion.hasFeature(feature: Feature, default: Boole
 private fun EpsApplication.Companion.getParamOrDefault(param: Param, default: String?) =
         EpsApplication.LoginInfoAccessor.getParamOrDefault(param, default)
 private fun EpsApplication.Companion.getParam(param: Param) = EpsApplication.LoginInfoAccessor.getParam(param)
+/** Turns the push activation off when the permission was taken back since it was accepted. */
+private fun NotificationHelper.bind(scope: CoroutineScope, context: Context) =
+        updateNotificationActivationIfPermissionRemoved(scope, context)
+/** Sends the push token of this device (retried in the background). */
+private fun NotificationHelper.unbind(scope: CoroutineScope) = sendPushToken(scope)
+/** The avatars are fetched for the session. */
+private val LoginInfo.accountId get() = sessionId
 
 class HomeActivity_ : HomeActivity(), HasViews, OnViewChangedListener {
 
@@ -65,6 +76,7 @@ class HomeActivity_ : HomeActivity(), HasViews, OnViewChangedListener {
         // These fields are assigned before super.onCreate, so they are already set when the base
         // class's onCreate runs.
         accountManager = AppPreferences(this)
+        settingsStore = ActivityLauncher()
         OnViewChangedNotifier.registerOnViewChangedListener(this)
         networkClient = EpsApiClient.getInstance(this)
         eventBus = ActivityHelper.getEventBus(this)

@@ -154,6 +154,9 @@ open class EpsActivity : BaseEpsActivity {
         }
     }
 
+    /** The protection state was changed from this activity: its caller gets RESULT_OK. */
+    fun onProtectionChanged() = setResult(RESULT_OK)
+
     fun dismissProgressDialog() {
         if (this@EpsActivity.isFinishing.not()) {
             progressDialog?.dismiss()

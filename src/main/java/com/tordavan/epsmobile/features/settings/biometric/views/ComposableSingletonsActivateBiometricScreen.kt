@@ -27,16 +27,16 @@ internal val screenPreviewContent: @Composable () -> Unit = {
     val isBiometricEnabled = remember { mutableStateOf(false) }
 
     ActivateBiometricScreen(
-        onBackClicked = {},
-        onDeactivateBiometric = {},
-        onActivateBiometric = {},
-        screenTitleText = "Authentification par empreinte digitale",
-        deactivateText = "Activée",
-        messageText = "Grace à l'authentification par empreinte digitale",
-        message = "Activée",
-        isFingerPrintAvailableOnDevice = true,
-        isFingerPrintEnabledOnDevice = true,
-        isBiometricEnabled = isBiometricEnabled,
+        onBackPressed = {},
+        onDisableBiometric = {},
+        onBiometricChecked = {},
+        biometricTitle = "Authentification par empreinte digitale",
+        biometricSubtitle = "Activée",
+        biometricDescription = "Grace à l'authentification par empreinte digitale",
+        biometricDisableText = "Activée",
+        isBiometricSwitchEnabled = true,
+        isBiometricSwitchChecked = true,
+        isShowingDisableConfirmDialog = isBiometricEnabled,
     )
 }
 
