@@ -20,6 +20,14 @@ import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.network.EpsApiClient
 import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
+import java.util.Calendar
+
+/** A selected date shows its range in the journal header's compact period row. */
+private var JournalAdapter.hasDateRange: Boolean
+    get() = compactPeriod
+    set(value) { compactPeriod = value }
+private val JournalAdapter.rangeEndCalendar: Calendar get() = endDate
+private val JournalAdapter.rangeStartCalendar: Calendar get() = startDate
 
 /**
  * Events timeline. Views are bound through ViewFinder from the view kept in onCreateView, and they
@@ -52,7 +60,7 @@ class EventsFragment : ShutterTimelineFragment(), HasViews, OnViewChangedListene
         val journalAdapter = JournalAdapter(
             activity,
             this,
-            ArrayList(),
+            ArrayList<Any>(),
             showAlerts,
             showEvents,
             showDefects,
@@ -77,7 +85,7 @@ class EventsFragment : ShutterTimelineFragment(), HasViews, OnViewChangedListene
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.j(Pager(this))
+        recyclerView.addOnScrollListener(InfiniteScrollListener(this))
 
         if (!Flavor.SEPSAD.isCurrent()) {
             // Every flavor except SEPSAD clears the header bitmap.
