@@ -17,9 +17,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         if (dy > 0) {
             TimelineFragment fragment = this.fragment;
             if (!fragment.loading) {
-                int y = fragment.layoutManager.y();
-                int C = fragment.layoutManager.C();
-                if (fragment.layoutManager.R0() + y >= C && !fragment.endReached) {
+                int y = fragment.layoutManager.getChildCount();
+                int C = fragment.layoutManager.getItemCount();
+                if (fragment.layoutManager.findFirstVisibleItemPosition() + y >= C && !fragment.endReached) {
                     fragment.loadNextPage();
                 }
             }
