@@ -12,9 +12,10 @@ import com.tordavan.tools.extensions.viewBinding
 class CameraSdCardActivationFragment :
     Fragment(R.layout.fragment_camera_sdcard_activation) {
 
-    private val binding by viewBinding(FragmentCameraSdcardActivationBinding::bind)
+    val binding by viewBinding(FragmentCameraSdcardActivationBinding::bind)
 
-    private val activationStep by lazy {
+    @JvmField
+    val activationStep = lazy {
         // Matches the argument to an enum entry by step number; an unknown number gives null, and
         // an absent key reads as 0.
         arguments?.getInt("ARGUMENT_STEP")?.let { value -> ActivationStep.values().firstOrNull { it.step == value } }
@@ -28,7 +29,7 @@ class CameraSdCardActivationFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Nothing is bound when the step is unresolved or the fragment has no context.
-        activationStep?.takeIf { context != null }?.let {
+        activationStep.value?.takeIf { context != null }?.let {
             binding.title.setTextOrHide(it.titleRes?.let(::getString))
             binding.subtitle.setTextOrHide(it.subtitleRes?.let(::getString))
             binding.loader.isVisible = it.showLoading
