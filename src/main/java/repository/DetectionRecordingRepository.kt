@@ -1,5 +1,6 @@
 package repository
 
+import app.journal.JournalItemDetail
 import com.tordavan.epsmobile.core.model.journal.Media
 import kotlinx.coroutines.flow.Flow
 
@@ -10,4 +11,10 @@ interface DetectionRecordingRepository {
 
     /** Deletes the media of the journal item on the server, then emits once. */
     fun deleteMedia(journalItemId: String, media: Media, sessionId: String): Flow<Unit>
+
+    /** Every stored media, again at each change. */
+    fun getMediaList(): Flow<List<Media>>
+
+    /** Loads one journal item's detail and stores its media, at each collection. */
+    fun getJournalDetail(journalItemId: String, sessionId: String): Flow<JournalItemDetail>
 }

@@ -98,6 +98,9 @@ open class EpsRequestManager
 
         @JvmField var refreshPending = false
 
+        // Peering status polls sent for the current demand; set back to 0 when a demand starts.
+        @JvmField var pollingAttempts = 0
+
         // identifiant de la demande en cours
         @JvmField var demandId = 0
 
@@ -145,6 +148,12 @@ open class EpsRequestManager
                     ),
                 )
             }
+        }
+
+        // The peering flow ended on its error screen: the stored status goes back to NO_AUTH, so
+        // the next try starts again from the first step.
+        fun onPeeringError() {
+            savePeeringStatus(PeeringStatus.NO_AUTH)
         }
 
         fun cancelDemand() {

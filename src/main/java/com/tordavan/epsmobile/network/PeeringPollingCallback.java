@@ -64,6 +64,7 @@ public final class PeeringPollingCallback extends EpsRequestManager.BaseCallback
                 // Other statuses retry after 5000 ms, with no client-side time limit in this
                 // callback.
                 default:
+                    client.pollingAttempts++;
                     EpsRequestManager.scheduleRetry(call, this, 5000L);
                     break;
             }

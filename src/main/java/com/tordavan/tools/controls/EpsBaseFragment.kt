@@ -56,3 +56,8 @@ abstract class EpsBaseFragment : Fragment, ItemListAdapter.SelectionListener {
         }
     }
 }
+
+/**
+ * Replaces the rows shown by the fragment's list.
+ */
+fun EpsBaseFragment.setItems(items: List<ListItem>) = submitList(items)

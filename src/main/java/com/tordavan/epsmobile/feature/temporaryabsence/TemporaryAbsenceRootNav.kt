@@ -50,7 +50,7 @@ import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun TemporaryAbsenceRootNav(
-    showError: @Composable (WsError?, () -> Unit) -> Unit,
+    showError: @Composable (WsError, () -> Unit) -> Unit,
     startDestination: String = "AbsenceListRoute"
 ) {
 

@@ -33,7 +33,7 @@ class PeeringActivity : PeeringActivityBase() {
         when (navController.currentDestination?.id) {
             // The running peering session is cancelled only when leaving from step two; other
             // screens just close.
-            R.id.peeringStepTwoFragment -> peeringSession.cancel()
+            R.id.peeringStepTwoFragment -> networkClient.cancelDemand()
         }
 
         finish()
@@ -101,6 +101,6 @@ class PeeringActivity : PeeringActivityBase() {
         super.onResume()
         // This progress dialog stays visible until onCheckMaxPeeringReceived dismisses it.
         showProgressDialog(null, null)
-        peeringSession.resume()
+        networkClient.sendDeviceId()
     }
 }

@@ -41,8 +41,8 @@ public final class PeeringActivity_ extends PeeringActivityInjectedBase implemen
         d_2.f(this);
         // These are assigned before super.onCreate, so they are already set while the superclass
         // creates itself.
-        this.apiClient = EpsApiClient.getInstance(this);
-        this.activityHelper = ActivityHelper.create(this);
+        this.networkClient = EpsApiClient.getInstance(this);
+        this.eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(savedInstanceState);
         d_2.B = oldBinder;
 

@@ -65,7 +65,7 @@ class PeeringCheckFragment : PeeringCheckFragmentBase(R.layout.fragment_peering_
 		// The start time is taken before the request, so the two-second minimum counts from when
 		// the check began, not from when the answer arrives.
 		lastPollTimeMillis = System.currentTimeMillis()
-		pollRepository.checkPeeringStatus()
+		pollRepository.requestPeeringToken()
 	}
 	
 	private fun navigateByStatus() {

@@ -133,10 +133,10 @@ class PeeringStepOneFragment :
             // Its button callback does nothing.
             setOnClickListener {
                 (activity as? BaseActivity)?.showProgressDialog(
-                    getString(R.string.Birdie_polling_pending_message),
-                    getString(R.string.Birdie_polling_pending_message_title)
-                ) { _, _ -> }
-                peeringEbean.sendGlobalDemandForPolling()
+                    null,
+                    getString(R.string.Birdie_polling_pending_message)
+                )
+                peeringEbean.requestGlobalStatus()
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.activity.addCallback
 import com.google.gson.JsonObject
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.squareup.otto.Subscribe as ObservesEvent
-import events.PeeringPollingEvent
+import events.PeeringStatusEvent as PeeringPollingEvent
 import events.PeeringStartEvent
 import events.PollingTimedOutEvent
 import java.math.BigInteger
@@ -63,7 +63,7 @@ class PeeringStepTwoFragment :
     override fun onDestroyView() {
         // Asks for a stop only while polling runs. The flag goes back to false when the next
         // demand starts in onViewCreated.
-        if (peeringEbean.isPollingInProgress) peeringEbean.isPollingStopRequested = true
+        if (peeringEbean.requestPending) peeringEbean.refreshPending = true
         CrashReporter.getInstance().recordException(
             RuntimeException(
                 getString(
@@ -174,23 +174,23 @@ class PeeringStepTwoFragment :
         val network = peeringEbean
         // Guards against sending a second demand when the view is recreated while a request is
         // pending or polling runs.
-        if (!network.isRequestPending() && !network.isPollingInProgress) {
+        if (!network.requestPending) {
             network.pollingAttempts = 0
             // Set before the request is enqueued, so a view created again meanwhile skips this
             // block.
-            network.isPollingInProgress = true
-            network.isPollingStopRequested = false
+            network.requestPending = true
+            network.refreshPending = false
             // Signum 1 makes the bytes read as a positive number. For example, "AB" gives bytes
             // 0x41 0x42, which becomes "4142". Leading zero bytes are dropped.
             val hexDeviceId = String.format(
                 "%x",
-                BigInteger(1, network.deviceId.toByteArray(Charset.defaultCharset()))
+                BigInteger(1, network.androidId.toByteArray(Charset.defaultCharset()))
             )
             val body = JsonObject()
             body.addProperty("idSession", EpsRequestManager.getSessionId())
-            body.addProperty("phoneType", network.phoneType)
+            body.addProperty("phoneType", network.deviceModel)
             body.addProperty("imei", hexDeviceId)
-            network.apiService.requestPeering(body).enqueue(PeeringRequestCallback(network))
+            network.apiService.startPeering(body).enqueue(PeeringRequestCallback(network))
         }
         // Set even when no new request was sent, so reports measure time since this view appeared.
         viewStartTime = System.currentTimeMillis()

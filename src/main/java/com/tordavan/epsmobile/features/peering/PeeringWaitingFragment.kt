@@ -14,6 +14,7 @@ import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.viewBinding
 import com.tordavan.epsmobile.databinding.FragmentPeeringWaitingBinding
 import events.PeeringStatusEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ui.PeeringHelper
 import javax.inject.Inject
 import protection.ProtectionRepository
@@ -40,7 +41,7 @@ class PeeringWaitingFragment: PeeringWaitingFragmentBase(R.layout.fragment_peeri
         // While registered it takes the back press, so back only cancels peering and does not pop
         // or finish anything itself.
         activity?.onBackPressedDispatcher?.addCallback(this) {
-            session.cancelPeering()
+            session.cancelDemand()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.measurement
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.tordavan.epsmobile.core.model.Email
 import com.tordavan.epsmobile.database.model.EmailEntity
 
@@ -32,4 +34,10 @@ object w0_2 {
      */
     @JvmStatic
     fun p(entity: EmailEntity): Email = Email(entity.id, entity.value)
+
+    /**
+     * The view with this id under root, or null: ViewBindings.findChildViewById.
+     */
+    @JvmStatic
+    fun E(root: View, id: Int): View? = ViewBindings.findChildViewById<View>(root, id)
 }

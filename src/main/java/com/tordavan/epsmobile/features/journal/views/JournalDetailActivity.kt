@@ -25,7 +25,7 @@ open class JournalDetailActivity : JournalDetailActivityBase(0) {
      */
     val journalItem: JournalItem by lazy {
         val gson = Gson()
-        gson.b(JournalItem::class.java, intent?.getStringExtra("EXTRA_JOURNAL_ITEM_JSON"))
+        gson.fromJson(intent?.getStringExtra("EXTRA_JOURNAL_ITEM_JSON"), JournalItem::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

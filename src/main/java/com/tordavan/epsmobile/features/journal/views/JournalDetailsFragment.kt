@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.tordavan.epsmobile.analytics.ScreenTracked
-import com.tordavan.epsmobile.databinding.FragmentJournalDetailsBinding
+import app.databinding.BasePagerBinding as FragmentJournalDetailsBinding
 import com.tordavan.epsmobile.models.journal.JournalItem
 import com.tordavan.epsmobile.network.LoadingObserver
 import com.tordavan.epsmobile.network.toLiveData
@@ -12,7 +12,7 @@ import com.tordavan.epsmobile.network.toUiResponse
 import com.tordavan.tools.extensions.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 @ScreenTracked(screenName = "TimelineDetail")
 class JournalDetailsFragment : JournalDetailsFragmentBase(0) {
@@ -41,12 +41,12 @@ class JournalDetailsFragment : JournalDetailsFragmentBase(0) {
             // Lets the layout's LiveData bindings update and stop with the view rather than the
             // fragment.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@JournalDetailsFragment.viewModel
+            setViewModel()
 
             this@JournalDetailsFragment.viewModel.journalItem = journalItem
 
             // One page when the item has no media, otherwise a second page for photos and videos
-            this@JournalDetailsFragment.viewModel.getJournalDetail()?.toUiResponse()?.toLiveData(m0_2.b)?.observe(viewLifecycleOwner, LoadingObserver(activity, {
+            this@JournalDetailsFragment.viewModel.getJournalDetail()?.toUiResponse()?.toLiveData(Dispatchers.IO)?.observe(viewLifecycleOwner, LoadingObserver(activity, {
                 // Built only once the detail arrives, because the page count depends on whether it
                 // has media.
                 viewPager.adapter = JournalPagerAdapter(

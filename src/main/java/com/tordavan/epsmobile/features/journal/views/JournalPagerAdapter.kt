@@ -3,6 +3,8 @@ package com.tordavan.epsmobile.features.journal.views
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.tordavan.epsmobile.features.journal.views.fragments.AlertsProceduresFragment as LocationDetailsFragment
+import com.tordavan.epsmobile.features.journal.views.fragments.AlertsPhotosVideosFragment as MediaDetailsFragment
 
 /**
  * View Pager Adapter For The Journal Item Detail Pages
@@ -30,7 +32,7 @@ class JournalPagerAdapter(
      * @return The View Pager [Fragment] For The Given Position
      */
     @Suppress("IMPLICIT_CAST_TO_ANY")
-    override fun createFragment(position: Int) = when (position) {
+    override fun createFragment(position: Int): androidx.fragment.app.Fragment = when (position) {
         // Page order matches the tabs: 0 is always location, 1 is media only when present.
         0 -> LocationDetailsFragment()
         1 -> MediaDetailsFragment()

@@ -22,7 +22,9 @@ class JournalDetailRepositoryImpl(
     override fun getMedia(id: String, type: Media.Type): Flow<Media> =
         mediaDao.observeByPlaceAndType(id, type.toMediaEntityType()).take(1).mapNotNull { it.firstOrNull() }.mapToMedia()
 
-    fun getJournalDetail(journalItemId: String, sessionId: String) =
+    override fun getMediaList(): Flow<List<Media>> = mediaDao.observeAll().mapToMediaList()
+
+    override fun getJournalDetail(journalItemId: String, sessionId: String) =
         JournalDetailGetJournalFlow(this, api, sessionId, journalItemId)
 
     internal suspend fun insertMediaInDb(journal: JournalItemDetail) {

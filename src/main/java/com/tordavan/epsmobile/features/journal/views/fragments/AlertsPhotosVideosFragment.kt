@@ -31,7 +31,8 @@ import com.tordavan.epsmobile.models.signo.JournalItemType
 import com.tordavan.protection24.R
 import com.tordavan.tools.controls.ListItem
 import com.tordavan.tools.controls.RecyclerViewHolder
-import com.tordavan.tools.extensions.getString2
+import com.tordavan.tools.controls.setItems
+import com.tordavan.tools.extensions.getString as getString2
 import com.google.android.gms.internal.measurement.w0_2
 import com.tordavan.epsmobile.databinding.MediaItemBinding
 import app.ui2.DeleteMediaClickListener
@@ -141,7 +142,7 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
             if (mediaType == Media.Type.PHOTO && mediaItem.url.isNotEmpty())
                 binding.mediaImage.load(mediaItem.url)
             else {
-                val thumbnail = mediaItem.thumbnail
+                val thumbnail = mediaItem.vignette
                 if (mediaType == Media.Type.VIDEO && thumbnail != null) {
                     binding.mediaImage.load(thumbnail)
                 } else {
@@ -149,9 +150,9 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
                 }
             }
 
-            binding.mediaLabel.text = mediaItem.label
+            binding.mediaLabel.text = mediaItem.place
 
-            val date = mediaItem.timestamp
+            val date = mediaItem.date
             binding.mediaDate.text = getString(
                 R.string.ihm_global_date_heure,
                 dateFormat.format(Date(date)),
@@ -164,7 +165,7 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
             binding.playButton.isGone = mediaType != Media.Type.VIDEO
             binding.buttonsLayout.isVisible = true
             binding.downloadButton.isGone = mediaType != Media.Type.PHOTO
-            binding.deleteButton.isVisible = EpsApplication.isAccessible(Feature.DELETE_MEDIA, false)
+            binding.deleteButton.isVisible = EpsApplication.hasFeature(Feature.DELETE_MEDIA, false)
             // The listeners are rebuilt on every bind so they capture the item now bound, not one
             // from an earlier use of this holder.
             binding.mediaImage.setOnClickListener(MediaClickListener(mediaItem, this@AlertsPhotosVideosFragment, 0))
@@ -185,7 +186,7 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
         if (isPermissionGranted) {
             val downloadManager = activity?.getSystemService(DOWNLOAD_SERVICE) as DownloadManager
             val request = DownloadManager.Request(Uri.parse(media.url))
-            val fileName = "${media.timestamp}-${media.name}.jpg"
+            val fileName = "${media.date}-${media.place}.jpg"
             // The name is the timestamp, a dash and the media name, with ".jpg" always appended.
             // For example, timestamp 1700000000000 and name "cam1" give
             // DCIM/1700000000000-cam1.jpg. Only photos show the download button.
@@ -215,7 +216,7 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
                 // Only guarding, fire and carbon alarms keep counters on the homepage response;
                 // every other item type returns without saving.
                 when (journalItem.signoType) {
-                    JournalItemType.guarding_alarm -> {
+                    JournalItemType.MOVE_DETECTION -> {
                         if (homepageResponse != null) {
                             val lastAlert = homepageResponse.security?.lastAlert
                             if (lastAlert != null) {
@@ -245,7 +246,7 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
                         }
                     }
 
-                    JournalItemType.fire_alarm -> {
+                    JournalItemType.FIRE_DETECTION -> {
                         if (homepageResponse != null) {
                             val lastAlert = homepageResponse.fire?.lastAlert
                             if (lastAlert != null) {
@@ -270,7 +271,7 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
                         }
                     }
 
-                    JournalItemType.carbon_alarm -> {
+                    JournalItemType.CARBON_ALERT -> {
                         if (homepageResponse != null) {
                             val lastAlert = homepageResponse.carbon?.lastAlert
                             if (lastAlert != null) {

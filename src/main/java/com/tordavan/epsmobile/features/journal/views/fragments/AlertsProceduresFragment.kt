@@ -65,7 +65,7 @@ class AlertsProceduresFragment : AlertsProceduresFragmentBase() {
         // Items whose value is not a JournalAction keep whatever the base bind left.
         override fun bind(item: ListItem?, position: Int, withNotify: Boolean) {
             super.bind(item, position, withNotify)
-            (item?.value as? JournalAction)?.let { procedure ->
+            (item?.data as? JournalAction)?.let { procedure ->
                 val pictoResId = if (procedure.result == "Non d\u00e9croch\u00e9") 2131231364 else 2131231363
                 binding.iconView.setImageResource(pictoResId)
                 binding.secondaryText.setText(procedure.action)

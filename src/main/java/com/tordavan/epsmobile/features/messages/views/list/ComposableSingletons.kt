@@ -39,7 +39,7 @@ val emptyMessageLambda: @Composable () -> Unit = {
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1
         )
-        val info: LoginInfo = EpsApplication.loginInfo
+        val info: LoginInfo? = EpsApplication.loginInfo
         // Video-only accounts get their own description text
         val i = if (EpsApplication.isVideoOnly()) R.string.ihm_message_aucun_desc_vds else R.string.ihm_message_aucun_desc
         Text(

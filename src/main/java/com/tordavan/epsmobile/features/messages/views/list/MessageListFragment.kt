@@ -41,7 +41,7 @@ class MessageListFragment : MessageListFragmentBase() {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
-                    ApplicationTheme(networkSale = LoginRepository.getNetworkSale()) {
+                    ApplicationTheme(brand = LoginRepository.getNetworkSale()) {
                         MessageListRoute(
                             navigateToMessageDetail = ::onNavigateToMessageDetailActivity,
                             showError = { error -> (fragment.activity as? BaseActivity)?.onError(ErrorEvent(error)) }

@@ -128,7 +128,7 @@ internal fun MessageListScreen(
 }
 
 @Composable
-private fun EmptyList() {
+internal fun EmptyList() {
     Surface {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Icon(Icons.Outlined.Email, contentDescription = null)
@@ -193,7 +193,7 @@ private fun MessageItem(message: Message, onMessageClick: (selectedMessage: Mess
                     .weight(1f)
             ) {
                 Text(
-                    text = message.detail,
+                    text = message.detail.orEmpty(),
                     style = MaterialTheme.typography.body1,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
