@@ -15,7 +15,7 @@ import com.tordavan.protection24.R
  */
 abstract class EpsBaseFragment : Fragment, ItemListAdapter.SelectionListener {
 
-    constructor() : super()
+    constructor() : super(R.layout.fragment_eps_list)
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
 

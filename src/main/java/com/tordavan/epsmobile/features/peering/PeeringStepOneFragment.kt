@@ -31,7 +31,7 @@ import supplies.LabelCode
 class PeeringStepOneFragment :
     PeeringStepOneFragmentBase(R.layout.fragment_peering) {
     private val bus by ottoBus()
-    private val peeringEbean = EBeanHelper.getNetwork()
+    val peeringEbean = EBeanHelper.getNetwork()
 
     @Inject
     lateinit var sessionFeatureHelper: SessionFeatureHelper
