@@ -17,7 +17,7 @@ import androidx.navigation.ui.NavigationUI
 import app.ui.PeeringHelper
 import protection.ProtectionRepository
 
-class PeeringActivity : PeeringActivityBase() {
+open class PeeringActivity : PeeringActivityBase() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -41,7 +41,7 @@ class PeeringActivity : PeeringActivityBase() {
     }
 
     @ObservesEvent
-    fun onCheckMaxPeeringReceived(response: CheckMaxPeeringResponse) {
+    open fun onCheckMaxPeeringReceived(response: CheckMaxPeeringResponse) {
         dismissProgress()
 
         // A null destination means no graph has been set yet, so only the first response builds

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.ComponentHolder;
-import util.provider.Provider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.ui2.BaseActivity;
 
 /**
  * Activity base that builds its component manager lazily and keeps view model creation extras for
  * the activity's lifetime.
  */
-public abstract class PeeringActivityBase extends BaseActivity implements Provider {
-    public ComponentHolder extrasHolder;
+public abstract class PeeringActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder extrasHolder;
 
     public PeeringActivityBase() {
       super();
@@ -30,7 +30,7 @@ public abstract class PeeringActivityBase extends BaseActivity implements Provid
     public void injectDependencies() {
       if (!injected) {
         injected = true;
-        ((PeeringActivityComponent) provide()).injectPeeringActivity(((PeeringActivity) this));
+        ((PeeringActivityComponent) generatedComponent()).injectPeeringActivity(((PeeringActivity) this));
       }
     }
 
@@ -39,7 +39,7 @@ public abstract class PeeringActivityBase extends BaseActivity implements Provid
     public final Object componentLock = new Object();
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // This uses the same double-checked locking as onCreate, so whichever runs first creates
         // the single manager.
         if (componentManager == null) {
@@ -49,19 +49,19 @@ public abstract class PeeringActivityBase extends BaseActivity implements Provid
                 }
             }
         }
-        return componentManager.provide();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Extras are wired only when the application itself implements Provider.
-        if (getApplication() instanceof Provider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             if (componentManager == null) {
                 synchronized (componentLock) {
                     if (componentManager == null) {
@@ -69,10 +69,10 @@ public abstract class PeeringActivityBase extends BaseActivity implements Provid
                     }
                 }
             }
-            extrasHolder = componentManager.getComponentHolder();
+            extrasHolder = componentManager.getSavedStateHandleHolder();
             // Extras are filled only when the holder asks for them.
-            if (extrasHolder.needsExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -82,9 +82,9 @@ public abstract class PeeringActivityBase extends BaseActivity implements Provid
         super.onDestroy();
         // The field is read once, and the extras are cleared after destroy so the holder does not
         // keep them past this activity.
-        ComponentHolder extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

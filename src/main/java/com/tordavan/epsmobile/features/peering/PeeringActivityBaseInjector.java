@@ -1,18 +1,20 @@
 package com.tordavan.epsmobile.features.peering;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * This is a virtual call, so a subclass override of injectDependencies runs in its place.
  */
-public final class PeeringActivityBaseInjector implements CallbackListener {
+public final class PeeringActivityBaseInjector implements OnContextAvailableListener {
     public final PeeringActivityBase activity;
     public PeeringActivityBaseInjector(PeeringActivityBase activity) {
       this.activity = activity;
     }
 
     @Override
-    public final void onCallback()  {
+    public final void onContextAvailable(Context context)  {
       activity.injectDependencies();
     }
 }

@@ -13,7 +13,7 @@ public abstract class PeeringActivityInjectedBase extends PeeringActivity {
     public final void injectDependencies() {
       if (!injected16) {
         injected16 = true;
-        ((PeeringActivityInjectedComponent) provide()).injectGeneratedActivity(((PeeringActivity_) this));
+        ((PeeringActivityInjectedComponent) generatedComponent()).injectGeneratedActivity(((PeeringActivity_) this));
       }
     }
 }

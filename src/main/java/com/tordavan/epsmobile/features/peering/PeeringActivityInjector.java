@@ -1,18 +1,20 @@
 package com.tordavan.epsmobile.features.peering;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls the final injectDependencies override once a context becomes available.
  */
-public final class PeeringActivityInjector implements CallbackListener {
+public final class PeeringActivityInjector implements OnContextAvailableListener {
     public final PeeringActivityInjectedBase activity;
     public PeeringActivityInjector(PeeringActivityInjectedBase activity) {
       this.activity = activity;
     }
 
     @Override
-    public final void onCallback()  {
+    public final void onContextAvailable(Context context)  {
       activity.injectDependencies();
     }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.runtime.d_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
 
@@ -17,16 +19,14 @@ import events.ErrorEvent;
 import events.LogoutEvent;
 import events.NetworkErrorEvent;
 import helpers.ActivityHelper;
-import views.ViewFinder;
-import views.ViewInjectable;
 
 /**
  * Activity that sets the API client, the helper and the title view, and binds the toolbar again
  * after every setContentView.
  */
-public final class PeeringActivity_ extends PeeringActivityInjectedBase implements ViewFinder, ViewInjectable {
+public final class PeeringActivity_ extends PeeringActivityInjectedBase implements HasViews, OnViewChangedListener {
     public static final int NO_FLAGS = 0;
-    public final d_2 toolbarBinder = new d_2(14);
+    public final OnViewChangedNotifier toolbarBinder = new OnViewChangedNotifier();
 
     public PeeringActivity_() {
         // allocated but never kept
@@ -36,15 +36,14 @@ public final class PeeringActivity_ extends PeeringActivityInjectedBase implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // this activity's notifier is current while the superclass is created, then the previous one is restored
-        d_2 oldBinder = d_2.B;
-        d_2.B = toolbarBinder;
-        d_2.f(this);
+        OnViewChangedNotifier oldBinder = OnViewChangedNotifier.replaceNotifier(toolbarBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // These are assigned before super.onCreate, so they are already set while the superclass
         // creates itself.
         this.networkClient = EpsApiClient.getInstance(this);
         this.eventBus = ActivityHelper.getEventBus(this);
         super.onCreate(savedInstanceState);
-        d_2.B = oldBinder;
+        OnViewChangedNotifier.replaceNotifier(oldBinder);
 
     }
 
@@ -53,25 +52,25 @@ public final class PeeringActivity_ extends PeeringActivityInjectedBase implemen
         super.setContentView(view);
         // All three overloads make this call after super, so any way of setting content leads to
         // it.
-        toolbarBinder.e(this);
+        toolbarBinder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(int viewId) {
         super.setContentView(viewId);
-        toolbarBinder.e(this);
+        toolbarBinder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        toolbarBinder.e(this);
+        toolbarBinder.notifyViewChanged(this);
     }
 
     @Override
-    public final void injectViews(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Only the title view is looked up, and the cast requires that id to be a TextView.
-        titleView = (TextView) finder.findViewById(com.tordavan.protection24.R.id.toolbar_title);
+        titleView = (TextView) finder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title);
     }
 
     @Override
@@ -96,5 +95,11 @@ public final class PeeringActivity_ extends PeeringActivityInjectedBase implemen
     @Subscribe
     public void onNetworkError(NetworkErrorEvent event) {
         super.onNetworkError(event);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -8,7 +8,7 @@ public abstract class JournalAlertDetailActivityBase extends JournalDetailActivi
     public boolean alertDetailInjected = false;
 
     public JournalAlertDetailActivityBase() {
-        w(new JournalAlertDetailActivityContextListener(this));
+        addOnContextAvailableListener(new JournalAlertDetailActivityContextListener(this));
     }
 
     /**
@@ -20,7 +20,7 @@ public abstract class JournalAlertDetailActivityBase extends JournalDetailActivi
         if (!alertDetailInjected) {
             alertDetailInjected = true;
             JournalAlertDetailActivityEntryPoint entryPoint =
-                    (JournalAlertDetailActivityEntryPoint) provide();
+                    (JournalAlertDetailActivityEntryPoint) generatedComponent();
             JournalAlertDetailActivity activity = (JournalAlertDetailActivity) this;
             entryPoint.injectJournalAlertDetailActivity();
         }

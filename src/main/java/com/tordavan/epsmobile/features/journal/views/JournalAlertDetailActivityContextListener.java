@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.journal.views;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls inject() when the context becomes available. Repeats are ignored by the activity's flag.
  */
-public final class JournalAlertDetailActivityContextListener implements CallbackListener {
+public final class JournalAlertDetailActivityContextListener implements OnContextAvailableListener {
     public final JournalAlertDetailActivityBase activity;
 
     public JournalAlertDetailActivityContextListener(JournalAlertDetailActivityBase activity) {
@@ -13,7 +15,7 @@ public final class JournalAlertDetailActivityContextListener implements Callback
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }

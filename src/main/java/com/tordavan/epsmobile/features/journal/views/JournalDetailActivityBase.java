@@ -11,7 +11,7 @@ public abstract class JournalDetailActivityBase extends EpsActivity {
     public boolean detailInjected = false;
 
     public JournalDetailActivityBase() {
-        w(new JournalDetailActivityContextListener(this));
+        addOnContextAvailableListener(new JournalDetailActivityContextListener(this));
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class JournalDetailActivityBase extends EpsActivity {
         if (!detailInjected) {
             detailInjected = true;
             JournalDetailActivityEntryPoint entryPoint =
-                    (JournalDetailActivityEntryPoint) provide();
+                    (JournalDetailActivityEntryPoint) generatedComponent();
             JournalDetailActivity activity = (JournalDetailActivity) this;
             entryPoint.injectJournalDetailActivity();
         }
@@ -32,6 +32,6 @@ public abstract class JournalDetailActivityBase extends EpsActivity {
     // The layout is fixed; the argument is not used.
     public JournalDetailActivityBase(int contentLayoutId) {
         super(R.layout.activity_journal_details);
-        w(new JournalDetailActivityContextListener(this));
+        addOnContextAvailableListener(new JournalDetailActivityContextListener(this));
     }
 }

@@ -1,11 +1,13 @@
 package com.tordavan.epsmobile.features.journal.views;
 
-import callbacks.CallbackListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls inject() when the context becomes available. The activity's flag ignores repeat calls.
  */
-public final class JournalDetailActivityContextListener implements CallbackListener {
+public final class JournalDetailActivityContextListener implements OnContextAvailableListener {
     public final JournalDetailActivityBase activity;
 
     public JournalDetailActivityContextListener(JournalDetailActivityBase activity) {
@@ -13,7 +15,7 @@ public final class JournalDetailActivityContextListener implements CallbackListe
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         activity.inject();
     }
 }
