@@ -15,7 +15,7 @@ import com.tordavan.protection24.R
  */
 abstract class EpsBaseFragment : Fragment, ItemListAdapter.SelectionListener {
 
-    constructor() : super()
+    constructor() : super(R.layout.fragment_eps_list)
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
 
@@ -56,3 +56,8 @@ abstract class EpsBaseFragment : Fragment, ItemListAdapter.SelectionListener {
         }
     }
 }
+
+/**
+ * Replaces the rows shown by the fragment's list.
+ */
+fun EpsBaseFragment.setItems(items: List<ListItem>) = submitList(items)

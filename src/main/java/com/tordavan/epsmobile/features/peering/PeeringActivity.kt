@@ -17,7 +17,7 @@ import androidx.navigation.ui.NavigationUI
 import app.ui.PeeringHelper
 import protection.ProtectionRepository
 
-class PeeringActivity : PeeringActivityBase() {
+open class PeeringActivity : PeeringActivityBase() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -33,7 +33,7 @@ class PeeringActivity : PeeringActivityBase() {
         when (navController.currentDestination?.id) {
             // The running peering session is cancelled only when leaving from step two; other
             // screens just close.
-            R.id.peeringStepTwoFragment -> peeringSession.cancel()
+            R.id.peeringStepTwoFragment -> networkClient.cancelDemand()
         }
 
         finish()
@@ -41,7 +41,7 @@ class PeeringActivity : PeeringActivityBase() {
     }
 
     @ObservesEvent
-    fun onCheckMaxPeeringReceived(response: CheckMaxPeeringResponse) {
+    open fun onCheckMaxPeeringReceived(response: CheckMaxPeeringResponse) {
         dismissProgress()
 
         // A null destination means no graph has been set yet, so only the first response builds
@@ -101,6 +101,6 @@ class PeeringActivity : PeeringActivityBase() {
         super.onResume()
         // This progress dialog stays visible until onCheckMaxPeeringReceived dismisses it.
         showProgressDialog(null, null)
-        peeringSession.resume()
+        networkClient.sendDeviceId()
     }
 }

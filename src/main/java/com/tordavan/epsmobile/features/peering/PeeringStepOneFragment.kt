@@ -31,7 +31,7 @@ import supplies.LabelCode
 class PeeringStepOneFragment :
     PeeringStepOneFragmentBase(R.layout.fragment_peering) {
     private val bus by ottoBus()
-    private val peeringEbean = EBeanHelper.getNetwork()
+    val peeringEbean = EBeanHelper.getNetwork()
 
     @Inject
     lateinit var sessionFeatureHelper: SessionFeatureHelper
@@ -133,10 +133,10 @@ class PeeringStepOneFragment :
             // Its button callback does nothing.
             setOnClickListener {
                 (activity as? BaseActivity)?.showProgressDialog(
-                    getString(R.string.Birdie_polling_pending_message),
-                    getString(R.string.Birdie_polling_pending_message_title)
-                ) { _, _ -> }
-                peeringEbean.sendGlobalDemandForPolling()
+                    null,
+                    getString(R.string.Birdie_polling_pending_message)
+                )
+                peeringEbean.requestGlobalStatus()
             }
         }
     }
