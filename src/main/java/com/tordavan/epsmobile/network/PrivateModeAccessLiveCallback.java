@@ -6,11 +6,11 @@ import events.StatesUpdatedEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class PrivateModeCallback extends EpsRequestManager.BaseCallback<Void> {
+public final class PrivateModeAccessLiveCallback extends EpsRequestManager.BaseCallback<Void> {
     public final EpsRequestManager client;
     public final PrivateMode mode;
 
-    public PrivateModeCallback(EpsApiClient client, PrivateMode mode) {
+    public PrivateModeAccessLiveCallback(EpsApiClient client, PrivateMode mode) {
         client.super();
         this.client = client;
         this.mode = mode;
