@@ -17,6 +17,8 @@ import com.zalverel.rasel.rdxTextView.RDxTextView
 import java.text.DateFormat
 import app.theme.DateUtils2
 
+private fun formatTime(time: String?): String? = time?.formatTime()
+
 /**
  * Dirty bits: 0x1 appointmentDetails LiveData (local id 0), 0x2 view model changed, 0x4 full
  * rebind.

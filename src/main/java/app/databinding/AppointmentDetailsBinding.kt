@@ -34,6 +34,10 @@ class AppointmentDetailsBinding @JvmOverloads constructor(
     , bindings[1] as TextView
     , bindings[3] as MaterialButton
 ), ClickListener.ClickCallback {
+    // The view model is kept in the base class's field
+    private var viewModel: AppointmentViewModel?
+        get() = mViewModel
+        set(value) { mViewModel = value }
     @JvmField
     val clickCallbackOne: ClickListener
     @JvmField
@@ -124,7 +128,7 @@ class AppointmentDetailsBinding @JvmOverloads constructor(
                     val longValue: Long = selectedDate
                     val defaultZone: TimeZone = TimeZone.getDefault()
                     val info: LoginInfo? = EpsApplication.loginInfo
-                    val zone: TimeZone = EpsApplication.timeZone
+                    val zone: TimeZone = EpsApplication.getTimeZone()
                     val dateInstance = DateFormat.getDateInstance(DateFormat.MEDIUM)
                     // Uses EpsApplication.timeZone rather than the device default, so near
                     // midnight the shown day can differ from the local day.

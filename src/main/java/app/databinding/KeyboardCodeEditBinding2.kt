@@ -24,6 +24,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+private fun applyAvatarStyle(view: ShapeableImageView, avatar: Avatar?, type: KeyboardCodeType?) = view.applyAvatarStyle(avatar, type)
+
 /**
  * Binds the keyboard code edit screen to KeyboardCodeEditViewModel. The bindings array has 11
  * slots: 0 is the root ScrollView, 2 is the chevron, and 10 (code_til) holds a view with no

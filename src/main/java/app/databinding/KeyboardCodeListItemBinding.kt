@@ -18,6 +18,9 @@ import com.tordavan.epsmobile.features.keyboardcodes.views.applyAvatarStyle
 import com.tordavan.protection24.R
 import com.google.android.material.imageview.ShapeableImageView
 
+private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+private fun applyAvatarStyle(view: ShapeableImageView, avatar: Avatar?, type: KeyboardCodeType?) = view.applyAvatarStyle(avatar, type)
+
 /**
  * Binds one keyboard code row. The array has seven slots. Slots 5 and 6 hold layout views with no
  * binding expressions.
@@ -40,6 +43,14 @@ class KeyboardCodeListItemBinding @JvmOverloads constructor(
      * Bits: 0x1 counter, 0x2 item, 0x4 list view model, 0x8 full rebind. Mask 0xA drives the item
      * views, and 0xD drives the title's input type.
      */
+    // The variables are kept in the base class's fields
+    private var item: KeyboardCode?
+        get() = mItem
+        set(value) { mItem = value }
+    private var listViewModel: KeyboardCodeListViewModel?
+        get() = mListViewModel
+        set(value) { mListViewModel = value }
+
     @JvmField
     var dirtyFlags: Long = -1
 

@@ -23,7 +23,9 @@ import com.tordavan.protection24.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import reasons.WebCallbackReason
+import webcallback.PhoneCountryCode as WebCallbackReason
+
+private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 /**
  * Dirty bits: 0x1 to 0x100 follow the LiveData registered under local ids 0 to 8 (bit = 1 shl id).
@@ -100,6 +102,15 @@ public class WebCallBackBinding private constructor(
             }
         }
     }
+
+    // The layout's views under the names the base class gives them
+    private val newTelephoneInputLayout: TextInputLayout get() = numberLayout
+    private val fieldFive: AppCompatAutoCompleteTextView get() = prefixField
+    private val fieldSix: MaterialButton get() = submitButton
+    private val layoutField: TextInputLayout get() = codeLayout
+    private val fieldOne: AppCompatAutoCompleteTextView get() = codeField
+    private val fieldTwo: TextInputEditText get() = numberField
+    private val phoneNumberCountryPrefix: CountryPrefixSpinner get() = prefixSpinner
 
     @JvmField
     var dirtyFlags: Long = -1L

@@ -45,6 +45,7 @@ class EpsApplication : BaseApplication() {
         fun getParam(param: Param): String? = LoginInfoAccessor.getParam(param)
         fun getParamOrDefault(param: Param, default: String?): String? = LoginInfoAccessor.getParamOrDefault(param, default)
         fun getTimeZone(): TimeZone = LoginInfoAccessor.getTimeZone()
+        fun getUtcOffset(): Int = getTimeZone().getOffset(System.currentTimeMillis())
         fun hasFeature(feature: Feature, default: Boolean): Boolean = LoginInfoAccessor.hasFeature(feature, default)
     }
 

@@ -166,7 +166,7 @@ fun ImageViewScreen(
                             val currentTime = System.currentTimeMillis()
                             val timeZone = serverTimeZone
                             val eventTime = imageUiState.image.timestamp
-                            val loginInfo: LoginInfo = EpsApplication.loginInfo
+                            val loginInfo: LoginInfo? = EpsApplication.loginInfo
                             val utcOffset = EpsApplication.getUtcOffset()
                             // The absolute time uses the app's UTC offset, not the device's time
                             // zone.

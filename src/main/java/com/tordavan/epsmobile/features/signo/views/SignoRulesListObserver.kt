@@ -8,7 +8,7 @@ class SignoRulesListObserver(private val fragment: SignoRulesListFragment) : Obs
         with(fragment) {
             // Updates without changes are ignored; the refresh always passes anyUpdate = false.
             if (value.hasChanges()) {
-                refreshRules(anyUpdate = false)
+                refreshRules(manual = false)
             }
         }
     }

@@ -31,9 +31,9 @@ class WebCallBackViewModel(
 
     private val webCallBackService: WebCallBackService = _webCallBackRepository
     private val phoneRepository: PhoneNumberRepository = _phoneRepository
-    private val forcedObject: String?
+    val forcedObject: String?
     private val context: Context
-    private var lastPhoneNumber: String
+    var lastPhoneNumber: String
 
     init {
         context = __context
