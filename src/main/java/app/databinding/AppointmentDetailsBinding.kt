@@ -15,6 +15,9 @@ import com.google.android.material.button.MaterialButton
 import java.text.DateFormat
 import java.util.TimeZone
 
+// The appointment the retry button needs: the one confirmed by the user
+private val AppointmentViewModel.appointment get() = confirmedAppointment
+
 /**
  * Binds the appointment details screen. Slot 0 is the root RelativeLayout, and slots 4 to 8 are
  * layout views with no binding expressions.

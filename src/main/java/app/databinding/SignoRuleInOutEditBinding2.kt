@@ -19,21 +19,35 @@ import com.tordavan.epsmobile.core.network.model.signo.common.SignoPeriodDto
 import com.tordavan.epsmobile.features.common.views.periodLabel
 import com.tordavan.epsmobile.features.common.views.setVisible
 import com.tordavan.epsmobile.features.signo.data.model.entities.InOutRule
-import com.tordavan.epsmobile.features.signo.views.bindOperationalPeriods
+import com.tordavan.epsmobile.features.signo.views.setOperationalPeriods as bindOperationalPeriods
 import com.tordavan.epsmobile.features.signo.views.inout.AvatarTextInputLayout
 import com.tordavan.epsmobile.features.signo.views.inout.SignoRuleInOutEditViewModel
 import com.tordavan.protection24.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.bindings.BindingAdapters
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import callback.ClickListener
 import callback.ItemClickHandler
 import app.mapper.toEntity
-import app.resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import app.theme.DateUtils2
 import app.theme.FieldValidator
+
+private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+private fun bindOperationalPeriods(view: AppCompatAutoCompleteTextView, periods: List<SignoPeriodDto>?) = view.bindOperationalPeriods(periods)
+
+// The view model's members under the names this binding reads
+private fun SignoRuleInOutEditViewModel.onCancel() = onTimeStartClicked()
+private fun SignoRuleInOutEditViewModel.onAvatarClick() = onTimeEndClicked()
+private val SignoRuleInOutEditViewModel.smartphones get() = selectedSmartphones
+private val SignoRuleInOutEditViewModel.titleValidator get() = avatarValidator
+private val SignoRuleInOutEditViewModel.saveEnabled get() = isFormValidMediator
+private val SignoRuleInOutEditViewModel.periodValidator get() = operationalPeriodValidator
+private val SignoRuleInOutEditViewModel.nameValidator get() = anyDetectionEnabledValidator
+private val SignoRuleInOutEditViewModel.hintValidator get() = anyContactNotifValidator
+private val SignoRuleInOutEditViewModel.inputVisible get() = canAddPhoneNumbers
+private val SignoRuleInOutEditViewModel.typeIcon get() = avatarImage
 
 /**
  * Each os index must match the slot mapBindings filled for that view. Indices 0, 6 and 7 are read
@@ -80,6 +94,14 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
      * example, mask 0xc100 means "title error, view model or full rebind".
      */
     var mDirtyFlags: Long = -1L
+    private var viewModel: SignoRuleInOutEditViewModel?
+        get() = mViewModel
+        set(value) { mViewModel = value }
+    private var n: Boolean
+        get() = mInStateFlowRegisterObserver
+        set(value) { mInStateFlowRegisterObserver = value }
+    // The contact error text, found by its id
+    private val messageText: TextView = root.findViewById(R.id.signo_rule_in_out_contact_error)
     val titleView: TextView
     val mboundId1: TextInputLayout
     val avatarItemListener: ItemClickHandler
@@ -172,14 +194,14 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
                     viewModel.savedRule.value = InOutRule(
                         id = ruleId,
                         avatar = avatar,
-                        isEntryDetectionEnabled = isEntryEnabled,
-                        isExitDetectionEnabled = isExitEnabled,
+                        entryDetectionEnabled = isEntryEnabled,
+                        exitDetectionEnabled = isExitEnabled,
                         phoneNumbers = phoneEntities,
                         emails = emailDtos,
                         smartphones = deviceDtos,
-                        operationalPeriods = period,
-                        startTime = startTimeStr,
-                        endTime = endTimeStr
+                        periodDay = period,
+                        periodStartTime = startTimeStr,
+                        periodEndTime = endTimeStr
                     )
                 }
             }
@@ -215,7 +237,7 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
         var avatarLabel: String? = null
         var avatarRequired = false
         var titleError: String? = null
-        var hintValidator: FieldValidator? = null
+        var hintValidator: FieldValidator<*>? = null
         var hintErrorLiveData: LiveData<*>? = null
         var startTimeText: String? = null
         var hintError: String? = null
@@ -307,7 +329,7 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
                 val inputVisibleFlow = viewModel?.inputVisible
                 n = true
                 try {
-                    updateRegistration(10, inputVisibleFlow, ViewDataBindingKtx.a)
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 10, inputVisibleFlow)
                 } finally {
                     n = false
                 }

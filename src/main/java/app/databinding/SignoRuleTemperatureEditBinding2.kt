@@ -17,7 +17,7 @@ import com.tordavan.epsmobile.features.common.views.periodLabel
 import com.tordavan.epsmobile.features.common.views.setVisible
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureLimit
 import com.tordavan.epsmobile.features.signo.data.model.entities.TemperatureRule
-import com.tordavan.epsmobile.features.signo.views.bindOperationalPeriods
+import com.tordavan.epsmobile.features.signo.views.setOperationalPeriods as bindOperationalPeriods
 import com.tordavan.epsmobile.features.signo.views.temperature.SignoRuleTemperatureEditViewModel
 import com.tordavan.protection24.R
 import com.google.android.material.button.MaterialButton
@@ -62,6 +62,15 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
       }
     }
   }
+
+  // The layout's views under the names the base class gives them
+  private val devicesErrorText: TextView get() = temperatureRangeTitle
+  private val notifTypeSubtitle: TextView get() = temperatureHint
+  private val operationalRuleSpinner: AppCompatAutoCompleteTextView get() = unitDropdown
+  private val startTimeFilterCustomOption: TextInputEditText get() = valueInput
+  private val stopTimeFilterCustomOption: TextInputEditText get() = minInput
+  private val firstLimitInput: TextInputEditText get() = maxInput
+  private val secondLimitInput: TextInputEditText get() = unitInput
 
   // Bits 0x1..0x400 mark observed LiveData, 0x800 a new view model, 0x1000 a full rebind
   var dirtyFlags: Long = -1L
@@ -358,10 +367,10 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
           val emailAlertsDto = vmEmails.map { com.google.android.gms.internal.measurement.w0_2.o(it) }
           // A limit is enabled only when D0 returns non-null for its text. The raw text is stored
           // in the limit either way.
-          val minEnabled = vm.minTemperature.value?.let { kotlin.text.ViewDataBinding.D0(it) } != null
-          val minLimit = TemperatureLimit(null, vm.minTemperature.value, minEnabled)
-          val maxEnabled = vm.maxTemperature.value?.let { kotlin.text.ViewDataBinding.D0(it) } != null
-          val maxLimit = TemperatureLimit(null, vm.maxTemperature.value, maxEnabled)
+          val minEnabled = vm.minTemperature.value?.let { it.toDoubleOrNull() } != null
+          val minLimit = TemperatureLimit(null, minEnabled, vm.minTemperature.value)
+          val maxEnabled = vm.maxTemperature.value?.let { it.toDoubleOrNull() } != null
+          val maxLimit = TemperatureLimit(null, maxEnabled, vm.maxTemperature.value)
           saving.value = TemperatureRule(
             id,
             vmOperationalPeriod,

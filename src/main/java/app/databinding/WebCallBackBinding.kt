@@ -26,6 +26,8 @@ import com.google.android.material.textfield.TextInputLayout
 import webcallback.PhoneCountryCode as WebCallbackReason
 
 private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+private fun <T> setAdapterItems(view: AppCompatAutoCompleteTextView, items: List<T>?, labelProvider: ((T) -> String)?) =
+    view.setAdapterItems(items, labelProvider)
 
 /**
  * Dirty bits: 0x1 to 0x100 follow the LiveData registered under local ids 0 to 8 (bit = 1 shl id).

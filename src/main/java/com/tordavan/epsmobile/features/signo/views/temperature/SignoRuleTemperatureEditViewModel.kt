@@ -63,7 +63,7 @@ class SignoRuleTemperatureEditViewModel(
     val isNewRule = rule == null
 
     // Used to trigger the rule save process.
-    private val saveRequest = MutableLiveData<TemperatureRule>()
+    val saveRequest = MutableLiveData<TemperatureRule>()
 
     // Returns the resource state of the ruleSave process.
     val savingRule = saveRequest.switchMap {
