@@ -23,6 +23,9 @@ import com.tordavan.protection24.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.tordavan.epsmobile.core.network.model.signo.common.SignoPeriodDto
+
+private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 /**
  * Binds the temperature rule edit form: watches view model LiveData, pushes values into the views,
@@ -404,7 +407,7 @@ class SignoRuleTemperatureEditBinding2 : SignoRuleTemperatureEditBinding, ClickL
     var emailsError: String? = null
     var emailsErrorVisible = false
     var isFormValid = false
-    var periods: List<*>? = null
+    var periods: List<SignoPeriodDto>? = null
     var periodError: String? = null
     var periodErrorPresent = false
     var periodText: String? = null
