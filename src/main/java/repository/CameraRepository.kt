@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.Flow
  * private mode settings, each camera's settings, SD card and firmware.
  */
 interface CameraRepository {
+    /** Whether the session has the camera sound and private mode feature; read once. */
+    val featureEnabled: Boolean
+
     fun getCamerasFlow(sessionId: String): Flow<List<Camera>>
 
     fun getCameraGlobalConfigFlow(sessionId: String): Flow<CameraSoundPrivateModeConfig?>

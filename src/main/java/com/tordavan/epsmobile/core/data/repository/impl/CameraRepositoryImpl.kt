@@ -69,7 +69,7 @@ class CameraRepositoryImpl(
      * Read once, when the repository is built. The config flows below use this value and do not
      * re-check the feature later.
      */
-    private val featureEnabled = sessionFeatureHelper.isFeatureEnabled()
+    override val featureEnabled = sessionFeatureHelper.isFeatureEnabled()
 
     /**
      * The DAO is checked once. When it is empty, the server list is loaded before the DAO is

@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.core.domain.usecase.camera
 
 import app.camera.CameraGlobalConfig
 import app.camera.CameraSoundPrivateModeConfig
+import com.tordavan.epsmobile.core.domain.usecase.camera.CameraRemovalUseCase as GetCameraGlobalConfigUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,9 +23,9 @@ class CameraGlobalConfigFlow(
                     val feature = useCase.repository.featureEnabled
                     collector.emit(
                         CameraGlobalConfig(
-                            feature = feature,
-                            soundEnabled = value.soundEnabled,
-                            privateModeEnabled = value.privateModeEnabled,
+                            isSoundEligible = feature,
+                            isSoundEnabled = value.isSoundEnabled,
+                            isPrivateModeEnabled = value.isPrivateModeEnabled,
                         ),
                     )
                 }
