@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.core.app.ActivityCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.devicestest.HomeBaseFragment
 import app.ui2.BaseActivity
-import app.ui2.HomeFragmentBase
+import app.devicestest.HomeBaseFragment as HomeFragmentBase
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.activities.CerfaDeclarationActivity_
 import com.tordavan.epsmobile.core.ui.utils.IntentHelper
@@ -30,21 +32,21 @@ class ConfirmClickListener(val index : Int, val target : Any) : DialogInterface.
             0 -> {
                 val activity = t as VideoActivity
                 val intent = Intent(activity, CerfaDeclarationActivity_::class.java)
-                l1.a_2.a_3.b(activity, intent, -1, null)
+                ActivityCompat.startActivityForResult(activity, intent, -1, null)
             }
             1 -> {
                 val activity = t as BaseActivity
                 // Cleared before the early return, so the dialog reference is dropped even when no
                 // login is shown.
-                activity.dialog = null
+                activity.errorDialog = null
                 // Nothing to do unless forced or the user is no longer logged in
-                if (!activity.forceLogin && EpsApplication.isLoggedIn()) {
+                if (!activity.logoutOnError && EpsApplication.isLoggedIn()) {
                     return
                 }
-                activity.showLogin()
+                activity.forceLogout()
                 // Reset after showing login so a later click shows login again only if the user is
                 // logged out.
-                activity.forceLogin = false
+                activity.logoutOnError = false
             }
             2 -> {
                 val a = t as Activity
@@ -58,14 +60,14 @@ class ConfirmClickListener(val index : Int, val target : Any) : DialogInterface.
                 // The fragment's context may not be an Activity, so it falls back to a plain
                 // startActivity.
                 if (context is Activity) {
-                    l1.a_2.a_3.b(context, intent, -1, null)
+                    ActivityCompat.startActivityForResult(context, intent, -1, null)
                 } else {
                     context.startActivity(intent)
                 }
             }
             4 -> {
                 val fragment = t as DisableProtectionBiometryFragment
-                if (!jb.b_2.L(fragment).t()) {
+                if (!NavHostFragment.findNavController(fragment).navigateUp()) {
                     fragment.activity?.finish()
                 }
             }
@@ -77,11 +79,11 @@ class ConfirmClickListener(val index : Int, val target : Any) : DialogInterface.
             }
             6 -> {
                 val fragment = t as SignoRuleInOutEditFragment
-                IntentHelper.openSettings(fragment.requireContext())
+                IntentHelper.openAppSettings(fragment.requireContext())
             }
             7 -> {
                 val fragment = t as SignoRuleWaterEditFragment
-                IntentHelper.openSettings(fragment.requireContext())
+                IntentHelper.openAppSettings(fragment.requireContext())
             }
             else -> {
                 val fragment: HomeFragmentBase = t as HomeBaseFragment
@@ -90,7 +92,7 @@ class ConfirmClickListener(val index : Int, val target : Any) : DialogInterface.
                 dialog.dismiss()
                 val action = ValveAction.FORCED_OPEN
                 fragment.showLoading()
-                fragment.viewModel.sendValveAction(action)
+                fragment.apiClient.setValveState(action)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 
 import androidx.core.app.ActivityCompat
+import activitybase.VideoActivity as HostActivity
 
 import com.tordavan.epsmobile.activities.CerfaDeclarationActivity_
 import com.tordavan.epsmobile.features.journal.views.fragments.AlertsPhotosVideosFragment

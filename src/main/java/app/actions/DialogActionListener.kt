@@ -47,7 +47,7 @@ class DialogActionListener(
                 if (activity2 is HomeActivity) {
                     if (activity2.currentNavItemId != R.id.nav_home) {
                         activity2.selectNavItem(0L, R.id.nav_home)
-                        activity2.drawerLayout.e()
+                        activity2.drawerLayout.closeDrawers()
                     }
                 } else if (activity2 !is StartupActivity) {
                     activity2.finish()

@@ -58,7 +58,7 @@ import java.util.Locale;
  * Journal list adapter: a header with filters and period, the journal items
  * and an empty view
  */
-public final class JournalAdapter extends BaseListAdapter
+public final class JournalAdapter extends HeaderFooterAdapter
 {
 	/**
 	 * View type ids used by getViewType and by both switch statements. HEADER is at adapter

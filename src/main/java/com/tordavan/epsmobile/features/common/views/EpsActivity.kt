@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 open class EpsActivity : BaseEpsActivity {
 
-    private val viewModel: EpsActivityViewModel by viewModels()
+    internal val viewModel: EpsActivityViewModel by viewModels()
     private var progressDialog: ProgressDialog? = null
     var alertDialog: AlertDialog? = null
     //region Constructor
