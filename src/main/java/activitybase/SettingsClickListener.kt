@@ -44,11 +44,11 @@ class SettingsClickListener(val index : Int, val target : Any) : DialogInterface
             }
             4 -> {
                 val fragment = t as SignoRuleSecurityAlertEditFragment
-                IntentHelper.openSettings(fragment.requireContext())
+                IntentHelper.openAppSettings(fragment.requireContext())
             }
             else -> {
                 val fragment = t as SignoRuleWaterFrostEditFragment
-                IntentHelper.openSettings(fragment.requireContext())
+                IntentHelper.openAppSettings(fragment.requireContext())
             }
         }
     }

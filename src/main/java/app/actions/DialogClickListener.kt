@@ -14,8 +14,8 @@ import app.ui.PeeringHelper
 import activitybase.ConfirmClickListener
 import activitybase.ShuttersConfigActivity
 import application.ApplicationBase as AppComponent
-import biometricauth.BiometricAuthPrompt
-import biometricauth.BiometricCapabilities
+import androidx.biometric.BiometricPrompt as BiometricAuthPrompt
+import androidx.biometric.BiometricManager as BiometricCapabilities
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.analytics.trackClick
 import com.tordavan.epsmobile.core.model.PeeringStatus
@@ -42,9 +42,11 @@ import com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormFragment
 import com.tordavan.epsmobile.features.startup.InstalledNotFromPlayStoreFragment
 import com.tordavan.epsmobile.features.videoconfiguration.VideoProActivity
 import com.tordavan.protection24.R
-import com.zalverel.rasel.rdxTextView.TextConverter
+import com.zalverel.rasel.rdxTextView.BbCodeConverter as TextConverter
 import home.widget.ProtectionWidget
-import inputfield.ClearableInput
+import com.google.android.material.textfield.TextInputLayout as ClearableInput
+import activitybase.HomeActivity
+import app.actions.JournalFragment as SdCardJournalAdapter
 
 /**
  * One listener class serves many dialog and screen buttons. The kind selects the action, and the
@@ -58,11 +60,11 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                 // Does nothing when the adapter has no listener.
                 val listener = listener
                 if (listener != null) {
-                    val deletedIds: MutableList<String> = selectedRecords
+                    val deletedIds = selectedRecords
                     val fragment = listener as JournalSdCardFragment
                     // Order matters: without AUTH peering status, the peering dialog is shown
                     // before the selection is looked at. Nothing is deleted on that path.
-                    if (PeeringHelper.getPeeringStatus(fragment.baseFragment) != PeeringStatus.AUTH) {
+                    if (PeeringHelper.getPeeringStatus(fragment.appPreferences) != PeeringStatus.AUTH) {
                         fragment.showPeeringDialog(false)
                     } else if (deletedIds.isEmpty()) {
                         DialogHelper.showDialog(fragment.activity,
@@ -103,17 +105,17 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
             2 -> (target as AppointmentListFragment).showDatePicker()
             3 -> with(target as BiometricEnrollmentFragment) {
                 try {
-                    val biometricsPrompt = biometricPrompt.value
+                    val biometricsPrompt = biometricPrompt
                     // No prompt is shown while biometricPrompt holds no value.
                     if (biometricsPrompt != null) {
-                        val builder = BiometricAuthPrompt.Info.Builder()
+                        val builder = BiometricAuthPrompt.PromptInfo.Builder()
                         // Same authenticator value 15 as the capability check in kind 9 and the
                         // prompt in kind 10.
-                        builder.allowedAuthenticators = 15
-                        builder.title = getString(R.string.biometric_dialog_title)
-                        builder.description = getString(R.string.biometric_dialog_register_text)
-                        builder.negativeButtonText = getString(R.string.later)
-                        biometricsPrompt.authenticate(builder.build(), null)
+                        builder.setAllowedAuthenticators(15)
+                        builder.setTitle(getString(R.string.biometric_dialog_title))
+                        builder.setDescription(getString(R.string.biometric_dialog_register_text))
+                        builder.setNegativeButtonText(getString(R.string.later))
+                        biometricsPrompt.authenticate(builder.build())
                     }
                 } catch (e: Exception) {
                     // Every exception from the block is replaced by this exception with a fixed
@@ -170,24 +172,24 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                     // opens. With no saved user this step is skipped, but the prompt is still
                     // shown.
                     viewModel.savedUser?.let { BiometricCipher().initDecryptCipher(it.login, viewModel.biometricsHelper) }
-                    val prompt = biometricPrompt.value
+                    val prompt = biometricPrompt
                     if (prompt != null) {
-                        val builder = BiometricAuthPrompt.Info.Builder()
-                        builder.allowedAuthenticators = 15
-                        builder.title = viewModel.dialogContent.title
+                        val builder = BiometricAuthPrompt.PromptInfo.Builder()
+                        builder.setAllowedAuthenticators(15)
+                        builder.setTitle(viewModel.args.title)
                         // Unlike the enrollment prompt in kind 3, this prompt asks for explicit
                         // confirmation.
-                        builder.confirmationRequired = true
+                        builder.setConfirmationRequired(true)
                         // A null conversion leaves an empty description.
-                        builder.description = TextConverter.convert(viewModel.dialogContent.message) ?: ""
-                        builder.negativeButtonText = getString(R.string.cancel)
-                        prompt.authenticate(builder.build(), null)
+                        builder.setDescription(TextConverter.stripBbCode(viewModel.args.subtitle) ?: "")
+                        builder.setNegativeButtonText(getString(R.string.cancel))
+                        prompt.authenticate(builder.build())
                     }
                 } catch (e: Exception) {
                     // On any failure, the helper gets the exception, any progress dialog is
                     // dismissed, and an unknown-error dialog is shown. That dialog's button uses
                     // ConfirmClickListener kind 5 on the same target.
-                    viewModel.biometricsHelper.handleException(e)
+                    viewModel.biometricsHelper.onBiometricError(e)
                     (activity as? EpsActivity)?.dismissProgressDialog()
                     DialogHelper.showDialog(activity, getString(R.string.info), getString(R.string.erreur_inconnue), true, getString(R.string.general_ok), ConfirmClickListener(5, target))
                 }
@@ -206,7 +208,7 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                 }
             }
             12 -> (target as ConfigurationEnableBiometricFragment).onEnableClicked(v)
-            13 -> (target as SponsorshipFormFragment).downloadDocument()
+            13 -> (target as SponsorshipFormFragment).run { downloadDocument(this) }
             14 -> with(target as InstalledNotFromPlayStoreFragment) {
                 activity?.finish()
             }
@@ -215,8 +217,8 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                 // so the list redraws without selection. The dialog closes last.
                 expectedResultCount = 0
                 adapter.selectionMode = false
-                adapter.refresh()
-                dialog.close()
+                adapter.notifyDataSetChanged()
+                baseActivity?.dismissProgress()
             }
             16 -> with(target as ProtectionWidget) {
                 // The click is tracked before branching, so both paths are counted.
@@ -225,7 +227,7 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
                 // VideoProActivity instead of the journal section.
                 if (EpsApplication.hasFeature(Feature.JOURNAL_ENREGISTREMENTS_SD, false)) {
                     // With the feature on but no listener, nothing opens.
-                    listener?.let { (it as HomeBaseFragment).navigationHost().openSection(-123L, R.id.nav_journal) }
+                    listener?.let { ((it as HomeBaseFragment).activity as HomeActivity).selectNavItem(-123L, R.id.nav_journal) }
                 } else {
                     context.startActivity(Intent(context, VideoProActivity::class.java))
                 }
@@ -241,3 +243,6 @@ class DialogClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
         }
     }
 }
+
+// The clear-text end icon's click: refreshes the layout's end icon once the text is cleared.
+private fun ClearableInput.notifyCleared() = refreshEndIconDrawableState()

@@ -3,7 +3,7 @@ package app.actions;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.contracts.JournalView;
+import app.journal.JournalView;
 import app.devicestest.JournalSdCardFragment;
 
 public final class FilterItemSelectedListener implements AdapterView.OnItemSelectedListener {

@@ -31,7 +31,8 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import events.JournalCalendarEvent;
 import events.JournalRecordsDeletedEvent;
 import events.JournalRecordsEvent;
-import journal.JournalView;
+import app.journal.JournalView;
+import app.ui2.AppFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -299,7 +299,7 @@ class AppointmentListFragment :
         }
     }
 
-    private fun showDatePicker() {
+    fun showDatePicker() {
         // Create date picker
         MaterialDatePicker.Builder.datePicker().apply {
             // With no date chosen, the picker opens on the current time.

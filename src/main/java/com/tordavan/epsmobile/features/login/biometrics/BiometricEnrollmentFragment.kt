@@ -72,7 +72,7 @@ class BiometricEnrollmentFragment : Fragment(R.layout.fragment_enrollment_biomet
      * tap does nothing. It refers to authCallback, which is declared further down; this works only
      * because the lazy block runs after construction.
      */
-    private val biometricPrompt by lazy {
+    val biometricPrompt by lazy {
         context?.let {
             q_2(this@BiometricEnrollmentFragment, ContextCompat.getMainExecutor(it),
                 authCallback

@@ -89,7 +89,7 @@ open class SponsorshipFormFragment :
             )
     }
 
-    private fun downloadDocument(fragment: SponsorshipFormFragment) {
+    fun downloadDocument(fragment: SponsorshipFormFragment) {
         val model = fragment.viewModel
         // Fetches the sponsoring document and opens the returned uri as a PDF.
         model.repository.getSponsoringDocument(model.token).toUiResponse().toLiveData(m0_2.b)

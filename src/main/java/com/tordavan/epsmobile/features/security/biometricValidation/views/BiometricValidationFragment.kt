@@ -26,7 +26,7 @@ internal class BiometricValidationFragment :
     /**
      * Null when there is no context on first access; the click handler then does nothing.
      */
-    private val biometricPrompt by lazy {
+    val biometricPrompt by lazy {
         context?.let {
             BiometricPrompt(
                 this,
