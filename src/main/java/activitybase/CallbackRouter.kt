@@ -23,6 +23,11 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.abt.AbtException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.quaberex.fragments.PlayerFragment
 import com.quaberex.player.MediaPlayer
 
@@ -33,7 +38,7 @@ import org.json.JSONException
  * and target is always cast to the type that callback expects.
  */
 class CallbackRouter(val kind: Int, val target: Any) :
-    ActivityResultCallback<ActivityResult>, MediaPlayer.ErrorListener, MediaPlayer.InitializationListener, SwipeRefreshLayout.OnRefreshListener, d8.a_2.a_3<Any?>, c8.p_2.a_2<Cursor, Any?>, a2.d_2, pc.a_2.a_3<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, MediaPlayer.PositionUpdatedListener {
+    ActivityResultCallback<ActivityResult>, MediaPlayer.ErrorListener, MediaPlayer.InitializationListener, SwipeRefreshLayout.OnRefreshListener, d8.a_2.a_3<Any?>, c8.p_2.a_2<Cursor, Any?>, a2.d_2, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, MediaPlayer.PositionUpdatedListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(cursor: Cursor): Any? {
@@ -67,12 +72,12 @@ class CallbackRouter(val kind: Int, val target: Any) :
                         val bundleExtra = data.getBundleExtra("ACTIVITY_RESULT_EXTRA_DATA")
                         if (bundleExtra != null
                             && bundleExtra.getBoolean("EXTRA_FROM_DISABLE_PROTECTION_FEATURE")) {
-                            val system = (activity.protectionRepository as ProtectionRepositoryImpl).getSecuritySystem()
+                            val system = (activity.protectionRepository as ProtectionRepositoryImpl).getSecuritySystemLegacy()
                             // A missing security system, or any state other than PARTIAL or TOTAL,
                             // leaves protection counted as inactive, and then no screen is opened.
                             var protectionActive = false
                             if (system != null) {
-                                val state = system.state
+                                val state = system.mode
                                 if (state == SecuritySystem.State.PARTIAL || state == SecuritySystem.State.TOTAL) {
                                     protectionActive = true
                                 }
@@ -92,25 +97,25 @@ class CallbackRouter(val kind: Int, val target: Any) :
             val fragment = target as ChangePasswordFragment
             if (result.resultCode == Activity.RESULT_OK) {
                 val model = fragment.viewModel
-                val password = fragment.viewModel.password.value
-                val login = model.login
+                val password = fragment.viewModel.newPassword.value
+                val login = model.savedUsername
                 // Credentials are stored only when both the login and the password are present.
                 if (login != null && password != null) {
-                    fragment.viewModel.credentialsStore.save(login, password as String)
+                    fragment.viewModel.biometricsHelper.saveEncryptedPassword(login, password as String)
                 }
             }
             // This runs whatever the result code is, including a cancelled result.
-            fragment.finishPasswordChange()
+            fragment.navigateToSuccess()
         } }}
 
-    override fun c(provider: pc.b_2<Any?>) { when (kind) {
+    override fun handle(provider: Provider<Any?>) { when (kind) {
         9 -> {
             val holder = target as ub.b_2
             val component = provider.get() as ub.a_2
             holder.b.set(component) }
         else -> {
-            val listener = target as ub.c_2
-            (provider.get() as cd.a_2).a(listener) } }}
+            val listener = target as CrashlyticsRemoteConfigListener
+            (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", listener) } }}
 
     override fun e(): Any? {
         val initializer = target as b8.j_2
@@ -129,14 +134,14 @@ class CallbackRouter(val kind: Int, val target: Any) :
     }
 
     override fun then(result: Any?): Task<Any?> {
-        val fetchResponse = target as ConfigFetchHandler.a_2
+        val fetchResponse = target as ConfigFetchHandler.FetchResponse
         // The incoming result is ignored, and the target itself becomes the task result.
         return Tasks.forResult<Any?>(fetchResponse)
     }
 
     override fun onRefresh() {
         val fragment = target as RemoteControlListFragment
-        fragment.reloadRemoteControls()
+        fragment.observeRemotes()
     }
 
     /**
@@ -147,9 +152,9 @@ class CallbackRouter(val kind: Int, val target: Any) :
         11 -> {
             // Removes the report file once it has been handed over
             if (task.isSuccessful) {
-                val report = task.result as xb.a0_2
-                report.c()
-                val file = report.b()
+                val report = task.result as CrashlyticsReportWithSessionId
+                report.sessionId
+                val file = report.reportFile
                 // The returned value follows the task outcome, not whether the delete succeeded.
                 if (file.delete()) {
                     file.path
@@ -217,7 +222,7 @@ class CallbackRouter(val kind: Int, val target: Any) :
     }
 
     override fun positionUpdated(player: MediaPlayer, position: Int, duration: Int) {
-        PlayerFragment.m(target as PlayerFragment, player, position, duration)
+        PlayerFragment.onPositionUpdated(target as PlayerFragment, player, position, duration)
     }
 
 }

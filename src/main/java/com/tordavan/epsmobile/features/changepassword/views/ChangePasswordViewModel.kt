@@ -28,13 +28,13 @@ class ChangePasswordViewModel(
     private val userName: String,
     loginRepository: PasswordRepository,
     savedStateHandle: SavedStateHandle,
-    private val biometricsHelper: BiometricsHelper
+    val biometricsHelper: BiometricsHelper
 ) : ViewModel() {
 
     private val passwordRepository: PasswordRepository = loginRepository
 
     private val loginInfo = EpsApplication.loginInfo
-    private val savedUsername = EpsApplication.LoginInfoAccessor.getLoginName()
+    val savedUsername = EpsApplication.LoginInfoAccessor.getLoginName()
 
     val isCurrentEmpty: MutableLiveData<Boolean>
     val currentPassword: MutableLiveData<String?>
