@@ -21,9 +21,10 @@ class SettingsClickListener(val index : Int, val target : Any) : DialogInterface
         val t = target
         when (i) {
             0 -> {
-                val stepPager = (t as VideoActivity).stepPager
+                val stepPager = t as SdCardActivationFragment
                 // From step 3 this shows step 2; at step 0 it passes -1.
-                stepPager.showStep(stepPager.currentStep() - 1)
+                stepPager.step = stepPager.step - 1
+                stepPager.showCurrentStep()
             }
             1 -> IntentHelper.openStore(t as Context)
             2 -> {
