@@ -26,7 +26,10 @@ import kotlinx.coroutines.launch
 
 open class EpsActivity : BaseEpsActivity {
 
-    internal val viewModel: EpsActivityViewModel by viewModels()
+    private val viewModel: EpsActivityViewModel by viewModels()
+
+    // Read by ErrorDialogClickListener; subclasses keep their own viewModel names.
+    internal val activityViewModel: EpsActivityViewModel get() = viewModel
     private var progressDialog: ProgressDialog? = null
     var alertDialog: AlertDialog? = null
     //region Constructor

@@ -14,7 +14,7 @@ class ErrorDialogClickListener(val activity: EpsActivity, val action: EpsActivit
         activity.alertDialog = null
         // The action must be ShowWsErrorDialog. Any other UiEvent throws ClassCastException here.
         if ((action as EpsActivityViewModel.UiEvent.ShowWsErrorDialog).isError) {
-            val viewModel = activity.viewModel
+            val viewModel = activity.activityViewModel
             val event = action.event.wsError!!
             if (event.level == WsError.Level.CONNEXION || WsError.Key.SESSION_EXPIREE == event.key || WsError.Key.TIMEOUT_SESSION == event.key || WsError.Key.ESB_CONNECT_FAILURE == event.key) {
                 // On ConfigurationEnableBiometricActivity, only an expired session logs out. The
@@ -24,7 +24,7 @@ class ErrorDialogClickListener(val activity: EpsActivity, val action: EpsActivit
                 }
             }
         } else {
-            val viewModel = activity.viewModel
+            val viewModel = activity.activityViewModel
             val info: LoginInfo? = EpsApplication.loginInfo
             // For a non-error dialog, logs out only once the user is no longer logged in.
             if (!EpsApplication.LoginInfoAccessor.isLoggedIn()) {
