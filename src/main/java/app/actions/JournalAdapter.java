@@ -136,7 +136,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position)
 	{
 		final JournalViewHolder tholder = (JournalViewHolder)holder;
-		final int type = getViewType(position);
+		final int type = getItemViewType(position);
 		switch (type)
 		{
 			case ITEM:
