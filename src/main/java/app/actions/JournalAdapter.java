@@ -58,7 +58,7 @@ import java.util.Locale;
  * Journal list adapter: a header with filters and period, the journal items
  * and an empty view
  */
-public final class JournalAdapter extends BaseListAdapter
+public final class JournalAdapter extends HeaderFooterAdapter
 {
 	/**
 	 * View type ids used by getViewType and by both switch statements. HEADER is at adapter
@@ -136,7 +136,7 @@ public final class JournalAdapter extends BaseListAdapter
 	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position)
 	{
 		final JournalViewHolder tholder = (JournalViewHolder)holder;
-		final int type = getViewType(position);
+		final int type = getItemViewType(position);
 		switch (type)
 		{
 			case ITEM:
