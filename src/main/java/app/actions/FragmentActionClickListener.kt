@@ -40,10 +40,10 @@ class FragmentActionClickListener(val type: Int, val holder: Any) : View.OnClick
 		{
 			0 ->
 			{
-				val holder = holder as JournalFragment.JournalViewHolder
+				val holder = holder as SdCardJournalAdapter.RecordViewHolder
 				
-				(holder.fragment.listener as JournalSdCardFragment).apply {
-					with(holder.fragment) {
+				(holder.adapter.listener as JournalSdCardFragment).apply {
+					with(holder.adapter) {
 						// Reapplies the journal filter using the fragment's current date and day
 						// period.
 						applyDayFilter(selectedDate.toCalendar(), dayPeriodFilter)

@@ -48,7 +48,7 @@ class FragmentClickListener(val type: Int, val holder: Any) : View.OnClickListen
 		
 			1 ->
 			{
-				val holder = (holder as JournalFragment.JournalViewHolder)
+				val holder = (holder as SdCardJournalAdapter.RecordViewHolder)
 				
 				var hourStart = 0
 				var minuteStart = 0
@@ -89,7 +89,7 @@ class FragmentClickListener(val type: Int, val holder: Any) : View.OnClickListen
 				picker.arguments = args
 				// Type 0 writes the picked time back as the holder's end hour.
 				picker.n(RecyclerClickListener(holder, picker, 0))
-				picker.m(holder.fragment.fragmentManager, "TimePickerDialog")
+				picker.m(holder.adapter.fragmentManager, "TimePickerDialog")
 			}
 		
 			10 -> (holder as ProtectionPanelView).let {

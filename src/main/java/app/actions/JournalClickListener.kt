@@ -21,7 +21,7 @@ import java.time.temporal.ChronoUnit
  * Type 0 plays the record for this holder, 1 opens the start-time picker, and any other value
  * moves the calendar back one page.
  */
-class JournalClickListener(val target: JournalFragment.JournalViewHolder, val type: Int) :
+class JournalClickListener(val target: SdCardJournalAdapter.RecordViewHolder, val type: Int) :
 	View.OnClickListener
 {
 	
@@ -31,10 +31,10 @@ class JournalClickListener(val target: JournalFragment.JournalViewHolder, val ty
 		{
 			0 ->
 			{
-				val listener = target.fragment.listener ?: return
+				val listener = target.adapter.listener ?: return
 				// A null record at index f() - 1 ends the click without opening the player.
-				if (target.fragment.records[target.f() - 1] == null) return
-				val record = target.fragment.records[target.f() - 1]!!
+				if (target.adapter.records[target.f() - 1] == null) return
+				val record = target.adapter.records[target.f() - 1]!!
 				(listener as JournalSdCardFragment).apply {
 					// Playback needs AUTH peering status. Otherwise the peering dialog is shown
 					// and nothing is launched.
@@ -115,7 +115,7 @@ class JournalClickListener(val target: JournalFragment.JournalViewHolder, val ty
 				
 				picker.arguments = args
 				picker.n(PickerClickListener(target, 1, picker))
-				picker.m(target.fragment.fragmentManager, "TimePickerDialog")
+				picker.m(target.adapter.fragmentManager, "TimePickerDialog")
 			}
 			else ->
 			{

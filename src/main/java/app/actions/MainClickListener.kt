@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import activitystart.ActivityLauncher
+import androidx.core.app.ActivityCompat
 import app.databinding.CookiesStartupBindingBase
 import app.devicestest.JournalSdCardFragment
 import app.ui2.BaseActivity
@@ -24,7 +24,7 @@ import com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFragment
 import com.tordavan.protection24.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import home.widget.HomeModuleView
-import navhelpers.CollectionExtensions
+import androidx.navigation.fragment.NavHostFragment as CollectionExtensions
 import java.util.Calendar
 
 /**
@@ -68,7 +68,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                     // first page.
                     listener as JournalSdCardFragment
                     listener.resetPeriod(false, false)
-                    listener.resetPending = false
+                    listener.pendingRefresh = false
                     listener.firstPage = true
                     listener.loadRecords()
                 }
@@ -86,7 +86,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 // Does nothing when there is no saved user.
                 savedUser?.let { navigateToPasswordLogin(it, rootView) }
             }
-            7 -> (target as SavedUserViewElement).listener.onSavedUserClicked()
+            7 -> (target as SavedUserViewElement).onClick?.invoke()
             8 -> with(target as PeeringResideoSurtecErrorNoKeyboardStepOneFragment) {
               val controller = CollectionExtensions.findNavController(this)
               val bundle = Bundle()
@@ -103,7 +103,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 // An Activity context goes through ActivityLauncher with request code -1. Any
                 // other context gets a plain startActivity.
                 if (context is Activity) {
-                    ActivityLauncher.Api.startActivityForResult(context, intent, -1, null)
+                    ActivityCompat.startActivityForResult(context, intent, -1, null)
                 } else {
                     // The context is null once the fragment is detached, and the !! then throws.
                     context!!.startActivity(intent)
@@ -123,7 +123,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 val intent = Intent(context, ConfigurationWaterActivity_::class.java)
                 // Same launch rule as kind 10, using the view's context, which is never null.
                 if (context is Activity) {
-                    ActivityLauncher.Api.startActivityForResult(context, intent, -1, null)
+                    ActivityCompat.startActivityForResult(context, intent, -1, null)
                 } else {
                     context.startActivity(intent)
                 }

@@ -16,12 +16,12 @@ class RecyclerClickListener(val viewHolder: RecyclerView.ViewHolder, val data: A
 		when (type)
 		{
 			0 -> {
-				viewHolder as JournalFragment.JournalViewHolder
+				viewHolder as SdCardJournalAdapter.RecordViewHolder
 				data as MaterialTimePicker
 				// data must be the MaterialTimePicker. The period buttons are refreshed after the
 				// end hour changes so they match it.
 				viewHolder.setHourEnd(data.o(), data.j0.D)
-				viewHolder.fragment.updateDayPeriodButtons(viewHolder)
+				viewHolder.adapter.updateDayPeriodButtons(viewHolder)
 			}
 			else -> {
 				viewHolder as SignoItemViewHolder

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.actions.SdCardJournalAdapter;
 import app.ui.DialogHelper;
+import app.ui2.AppFragment;
 import app.ui2.BaseFragment;
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.features.login.LoginRepository;
@@ -301,6 +302,28 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
             recordsLoaded = false;
             requestCalendar();
             loadRecords();
+        }
+    }
+
+    /**
+     * A day picked in the calendar becomes the selected day, and the records are narrowed to it
+     * with the current day period.
+     */
+    @Override
+    public void onDateSelected(CalendarDay date) {
+        adapter.selectedDate = date;
+        applyDayFilter(date.getCalendar(), adapter.dayPeriodFilter);
+        recyclerView.scrollToPosition(0);
+    }
+
+    /**
+     * The calendar covers one year: moving to a month of another year asks for that year's days.
+     */
+    @Override
+    public void onMonthSelected(CalendarDay date) {
+        if (date.getYear() != year) {
+            year = date.getYear();
+            requestCalendar();
         }
     }
 

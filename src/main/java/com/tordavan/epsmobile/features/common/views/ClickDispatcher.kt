@@ -20,16 +20,19 @@ import com.tordavan.epsmobile.features.protection.view.ChangeProtectionFragment
 import com.tordavan.epsmobile.features.security.DeviceSecurityRequirementsFragment
 import com.tordavan.epsmobile.features.sponsorship.views.SponsorshipFormFragment
 import com.tordavan.epsmobile.features.webcallback.views.WebCallBackFragment
+import com.tordavan.epsmobile.helpers.EBeanHelper
 import com.tordavan.epsmobile.models.video.PublicFilmStatus
 import com.tordavan.protection24.R
 import com.tordavan.tools.extensions.getString
 import home.widget.ProtectionWidget
 import it.sephiroth.android.library.tooltip.Tooltip
-import launcher.ActivityLauncher
-import status.getPeeringStatus
+import androidx.core.app.ActivityCompat
+import app.ui.PeeringHelper
 import tooltip.TooltipBuilder
 import tooltip.TooltipPopup
 import app.ui2.BaseActivity
+
+private fun Int.getString(): String = getString(this)
 
 /**
  * clickType picks the branch, and target must be the type that branch casts to, or the click
@@ -49,14 +52,14 @@ internal class ClickDispatcher(private val clickType: Int, private val target: A
             }
             2 -> { val f = target as PeeringStepOneFragment
                 val securitySystem = (f.protectionRepository as ProtectionRepositoryImpl).getSecuritySystemLegacy()
-                val securityState = securitySystem?.state
+                val securityState = securitySystem?.mode
                 // Peering is not started while protection is switching on or off; a dedicated
                 // screen is shown instead.
                 if (securityState == SecuritySystem.State.ON_IN_PROGRESS || securityState == SecuritySystem.State.OFF_IN_PROGRESS) {
                     f.findNavController().navigate(R.id.action_peeringStepOneFragment_to_peeringProtectionChangeInProgressFragment, Bundle())
                 } else {
                     (f.activity as? BaseActivity)?.showProgressDialog(null, null)
-                    f.peeringEbean.startPeering()
+                    EBeanHelper.getNetwork().requestGlobalStatus()
                 } }
             3 -> { val f = target as PeeringTooManyDevicesFragment
                 f.activity?.finish()
@@ -68,14 +71,14 @@ internal class ClickDispatcher(private val clickType: Int, private val target: A
                 // An Activity context goes through ActivityLauncher.Compat; any other context uses
                 // a plain startActivity.
                 if (context is Activity) {
-                    ActivityLauncher.Compat.startActivityForResult(context, intent, -1, null)
+                    ActivityCompat.startActivityForResult(context, intent, -1, null)
                 } else {
                     context?.startActivity(intent)
                 }
             }
-            6 -> { SponsorshipFormFragment.submitSponsorship(target as SponsorshipFormFragment) }
-            7 -> { WebCallBackFragment.onCallBackClick(target as WebCallBackFragment) }
-            8 -> { ((target as ScheduleDayView).hostActivity as AbstractAlarmScheduleActivity).apply {
+            6 -> { (target as SponsorshipFormFragment).let { it.submitSponsorship(it) } }
+            7 -> { WebCallBackFragment.sendCallbackRequest(target as WebCallBackFragment) }
+            8 -> { ((target as ScheduleDayView).context as AbstractAlarmScheduleActivity).apply {
                 // The continue button is disabled while editing with no events; nothing here turns
                 // it back on.
                 if (editing && scheduleAdapter.events.isEmpty()) {
@@ -85,12 +88,12 @@ internal class ClickDispatcher(private val clickType: Int, private val target: A
             else -> {
                 with(target as ProtectionWidget) {
                     trackClick("EnDirect")
-                    val peeringStatus = featureStatus.getPeeringStatus()
+                    val peeringStatus = PeeringHelper.getPeeringStatus(featureStatus)
                     // Private mode: pairing is authorised, and the live feature is active or a
                     // public film is available, with no alert in progress. A tooltip is shown
                     // instead of opening the live view.
                     if (peeringStatus == PeeringStatus.AUTH
-                        && (featureStatus.active().get() || isPublicFilmAvailable())
+                        && (featureStatus.privateModePref.get() || isPublicFilmAvailable())
                         && !alertActive) { // private mode
                         // With a measured width of 600 px and a margin_xxlarge of 48 px, the
                         // tooltip gets 552 px.
@@ -115,7 +118,7 @@ internal class ClickDispatcher(private val clickType: Int, private val target: A
                         builder.fadeDuration = 0
                         builder.styleRes = R.style.ToolTipPrivateModeStyle
                         builder.text = (
-                                if (isProfessional && PublicFilmStatus.UNDEFINED.toString() == featureStatus.publicFilmStatus().getOr(PublicFilmStatus.UNDEFINED.toString())) {
+                                if (isProfessional && PublicFilmStatus.UNDEFINED.toString() == featureStatus.cerfaDeclarationStatusPref.getOr(PublicFilmStatus.UNDEFINED.toString())) {
                                     R.string.ihm_private_mode_forbidden_live_pro
                                 } else {
                                     R.string.ihm_private_mode_forbidden_live
@@ -130,7 +133,7 @@ internal class ClickDispatcher(private val clickType: Int, private val target: A
                                 val viewContext = context
                                 val intent = Intent(viewContext, PeeringActivity_::class.java)
                                 if (viewContext is Activity) {
-                                    ActivityLauncher.Compat.startActivityForResult(viewContext, intent, -1, null)
+                                    ActivityCompat.startActivityForResult(viewContext, intent, -1, null)
                                 } else {
                                     viewContext.startActivity(intent)
                                 }

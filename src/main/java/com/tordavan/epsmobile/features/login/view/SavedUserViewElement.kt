@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 class SavedUserViewElement(
     context: ViewComponentManager.FragmentContextWrapper,
     private val savedUser: SavedUser,
-    private val onClick: (() -> Unit)?
+    val onClick: (() -> Unit)?
 ) : SimpleTextViewElement(context) {
     fun createView(): View {
         // View is assigned before the block below, because the lazy child lookups read it.

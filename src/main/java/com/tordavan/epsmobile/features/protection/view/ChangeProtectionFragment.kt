@@ -176,4 +176,11 @@ internal class ChangeProtectionFragment :
             }
         }
     }
+
+    companion object {
+        /** The retry button's action, run as a tap on that button. */
+        fun retry(fragment: ChangeProtectionFragment) {
+            fragment.binding.actionButton.performClick()
+        }
+    }
 }

@@ -27,7 +27,7 @@ open class SponsorshipFormFragment :
       * Builds a sponsoring request from the form fields and sends it. On success it navigates to
       * the success screen with the completion message.
       */
-     private fun submitSponsorship(fragment: SponsorshipFormFragment) {
+     fun submitSponsorship(fragment: SponsorshipFormFragment) {
         val model = fragment.viewModel
         val prefix = model.sponsorCountryPrefixSpinner
         val phone = model.phoneNumber.value ?: ""

@@ -73,7 +73,7 @@ class WebCallBackFragment : WebCallBackBaseFragment(R.layout.fragment_web_call_b
             arguments = args
         }
 
-        private fun sendCallbackRequest(fragment: WebCallBackFragment) {
+        fun sendCallbackRequest(fragment: WebCallBackFragment) {
             val vm = fragment.viewModel
             // Resolve final PhoneNumber
             var phone: PhoneNumber? = null

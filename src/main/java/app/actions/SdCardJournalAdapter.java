@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.ColorUtils;
-import app.journal.JournalView;
+import journal.JournalView;
 import app.views.BitmapLineBackgroundSpan;
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.core.ui.NetworkSale;
@@ -56,12 +56,12 @@ import java.util.concurrent.TimeUnit;
  * Adapter for the SD card record journal: a header row holding the filters, the calendar and the
  * deletion controls, followed by one row per record, or by an empty row when there are none.
  */
-public final class JournalFragment extends HeaderFooterAdapter {
+public final class SdCardJournalAdapter extends HeaderFooterAdapter {
     public final SdCardDayPeriodFilter dayPeriodFilter = new SdCardDayPeriodFilter();
     public final List<Camera> cameras;
     public final ArrayList<Boolean> selections;
     public final JournalView listener;
-    public final androidx.fragment.app.c0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final boolean noSdCamera;
     public final int calendarNbDays;
     public RecyclerView recyclerView;
@@ -78,7 +78,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat monthFormat;
 
-    public com.prolificinteractive.materialcalendarview.b_2 selectedDate;
+    public com.prolificinteractive.materialcalendarview.CalendarDay selectedDate;
     public HashSet<com.prolificinteractive.materialcalendarview.b_2> selectedDays;
     public RecordViewHolder headerHolder;
 
@@ -88,9 +88,9 @@ public final class JournalFragment extends HeaderFooterAdapter {
      */
     public final ArrayList records;
 
-    public JournalFragment(
+    public SdCardJournalAdapter(
             JournalView view,
-            androidx.fragment.app.c0_2 fragmentManager,
+            androidx.fragment.app.FragmentManager fragmentManager,
             ArrayList mCameras,
             String mCameraId,
             boolean mLiveOnly,
@@ -392,7 +392,8 @@ public final class JournalFragment extends HeaderFooterAdapter {
         return (noSdCamera ? 0 : records.size());
     }
 
-    public final class RecordViewHolder extends RecyclerView.c0_2 {
+    public final class RecordViewHolder extends RecyclerView.ViewHolder {
+        public final SdCardJournalAdapter adapter = SdCardJournalAdapter.this;
         public static final int HEADER_VIEW_TYPE = 0;
         final static int EMPTY_ITEM_VIEW_TYPE = 2;
 
