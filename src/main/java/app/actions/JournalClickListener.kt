@@ -6,16 +6,19 @@ import android.text.format.DateFormat
 import android.view.View
 import app.devicestest.JournalSdCardFragment
 import app.listeners.PickerClickListener
-import app.peering.peeringStatus
+import app.ui.PeeringHelper
 import app.time.zonedDateTimeOf
 import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.core.model.PeeringStatus
 import com.tordavan.epsmobile.core.model.camera.CameraRecord
 import com.tordavan.epsmobile.features.videoplayer.views.VideoPlayerActivity
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeModel
 import java.time.Duration
 import java.time.temporal.ChronoUnit
+import com.tordavan.epsmobile.models.sdcard.SdCardRecord
+import androidx.recyclerview.widget.RecyclerView
+
+private fun RecyclerView.ViewHolder.f(): Int = adapterPosition
 
 /**
  * Type 0 plays the record for this holder, 1 opens the start-time picker, and any other value
@@ -34,11 +37,11 @@ class JournalClickListener(val target: SdCardJournalAdapter.RecordViewHolder, va
 				val listener = target.adapter.listener ?: return
 				// A null record at index f() - 1 ends the click without opening the player.
 				if (target.adapter.records[target.f() - 1] == null) return
-				val record = target.adapter.records[target.f() - 1]!!
+				val record = target.adapter.records[target.f() - 1] as SdCardRecord
 				(listener as JournalSdCardFragment).apply {
 					// Playback needs AUTH peering status. Otherwise the peering dialog is shown
 					// and nothing is launched.
-					if (device.peeringStatus() != PeeringStatus.AUTH)
+					if (PeeringHelper.getPeeringStatus(appPreferences) != PeeringStatus.AUTH)
 					{
 						showPeeringDialog(true)
 						return
@@ -48,7 +51,7 @@ class JournalClickListener(val target: SdCardJournalAdapter.RecordViewHolder, va
 					val cameraModel = cameras.find { it.id == record.cameraId }?.model
 					val context = requireContext()
 					// The record start is placed in the site's time zone, not the device's.
-					val siteZoneId = EpsApplication.siteTimeZone().toZoneId()
+					val siteZoneId = EpsApplication.getTimeZone().toZoneId()
 					// Matched case-insensitively against CameraRecord.Type below; a name with no
 					// match becomes MANUAL.
 					val recordType = record.type.name
@@ -66,7 +69,7 @@ class JournalClickListener(val target: SdCardJournalAdapter.RecordViewHolder, va
 					)
 					Intent(context, VideoPlayerActivity::class.java).also {
 						it.putExtra("RECORDING_PLAYER_EXTRA_CAMERA_RECORD", cameraRecord)
-						pickerLauncher.a(it, null)
+						pickerLauncher.launch(it, null)
 					}
 				}
 			}
@@ -90,40 +93,23 @@ class JournalClickListener(val target: SdCardJournalAdapter.RecordViewHolder, va
 				{
 				}
 				
-				// Time model preset with the parsed start time
-				val defaultTime = TimeModel()
 				// 1 selects the 24-hour clock and 0 the 12-hour clock, following the device
 				// setting.
 				val format = if (DateFormat.is24HourFormat(view.context)) 1 else 0
-				val defaultHour = defaultTime.C
-				val defaultMinute = defaultTime.D
-				val time = TimeModel(format)
-				time.D = defaultMinute % 60
-				time.d(defaultHour)
-				time.d(hourStart)
-				// The parsed minute replaces the default one, and % 60 keeps it in range, e.g. 75
-				// becomes 15.
-				time.D = minuteStart % 60
+				// The parsed minute is kept in range by % 60, e.g. 75 becomes 15.
+				val picker = MaterialTimePicker.Builder().setTimeFormat(format).setHour(hourStart)
+					.setMinute(minuteStart % 60).build()
 				
-				val picker = MaterialTimePicker()
-				val args = Bundle()
-				args.putParcelable("TIME_PICKER_TIME_MODEL", time)
-				args.putInt("TIME_PICKER_TITLE_RES", 0)
-				args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-				args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-				args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-				
-				picker.arguments = args
-				picker.n(PickerClickListener(target, 1, picker))
-				picker.m(target.adapter.fragmentManager, "TimePickerDialog")
+				picker.addOnPositiveButtonClickListener(PickerClickListener(target, 1, picker))
+				picker.show(target.adapter.fragmentManager, "TimePickerDialog")
 			}
 			else ->
 			{
 				// Already on the first page, the click does nothing; otherwise it scrolls back one
 				// page with animation.
-				if (target.calendarView.pager.currentItem > 0)
+				if (target.calendarView.canGoBack())
 				{
-					target.calendarView.pager.setCurrentItem(target.calendarView.pager.currentItem - 1, true)
+					target.calendarView.goToPrevious()
 				}
 			}
 			

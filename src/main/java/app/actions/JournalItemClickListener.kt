@@ -42,7 +42,7 @@ class JournalItemClickListener(
                 // A missing summary, or one without statements, leaves status false, so the
                 // configuration dialog is shown instead of the chart.
                 val jSONByGATEWAYKEY: String? =
-                    holder.avatarLoader.temperatureSummaryJson().getOr(null)
+                    holder.avatarLoader.temperatureSummaryPref.getOr(null)
                 val summary = if (jSONByGATEWAYKEY != null) {
                     Gson().fromJson(
                         jSONByGATEWAYKEY,

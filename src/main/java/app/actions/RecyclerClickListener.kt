@@ -2,7 +2,7 @@ package app.actions
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.tordavan.epsmobile.features.signo.views.SignoItemViewHolder
+import com.tordavan.epsmobile.features.signo.views.SignoCommunicationMeanViewHolder as SignoItemViewHolder
 import com.google.android.material.timepicker.MaterialTimePicker
 
 /**
@@ -20,13 +20,13 @@ class RecyclerClickListener(val viewHolder: RecyclerView.ViewHolder, val data: A
 				data as MaterialTimePicker
 				// data must be the MaterialTimePicker. The period buttons are refreshed after the
 				// end hour changes so they match it.
-				viewHolder.setHourEnd(data.o(), data.j0.D)
+				viewHolder.setHourEnd(data.hour, data.minute)
 				viewHolder.adapter.updateDayPeriodButtons(viewHolder)
 			}
 			else -> {
 				viewHolder as SignoItemViewHolder
 				// Any other type expects a SignoItemViewHolder and passes data on unchanged.
-				viewHolder.bodyChannelController.select(data)
+				viewHolder.onItemClick(data)
 			}
 		}
 	}

@@ -12,6 +12,11 @@ open class RecyclerViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {
 
     /**
+     * Hears a click on the row's item, with the holder's position; null ignores the click.
+     */
+    var listener: ((ListItem, Int) -> Unit)? = null
+
+    /**
      * Shows [item] at [position]; [selected] tells whether it is the adapter's selected row.
      */
     open fun bind(item: ListItem?, position: Int, selected: Boolean) {

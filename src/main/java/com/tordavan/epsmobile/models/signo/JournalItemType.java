@@ -30,6 +30,8 @@ public enum JournalItemType {
     CALENDAR_EVENT,
     DEFECT,
     DEFECT_RESOLUTION,
+    ALERT,
+    DEVICE,
     OTHER(R.string.other),
     NONE(R.string.none);
 

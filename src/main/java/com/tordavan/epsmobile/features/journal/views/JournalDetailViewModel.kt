@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import repository.DetectionRecordingRepository
 
 open class JournalDetailViewModel(
-    private val journalId: String,
+    val journalId: String,
     repository: DaoBackedRepositoryImpl,
     homepageRepository: HomepageRepositoryImpl
 ) : ViewModel() {
@@ -21,7 +21,7 @@ open class JournalDetailViewModel(
      * Constructor arguments are kept under their interface types, limiting what this class can
      * call.
      */
-    private val repository: DetectionRecordingRepository = repository
+    val repository: DetectionRecordingRepository = repository
     private val homepageRepository: HomepageRepository = homepageRepository
     /**
      * Unset until assigned; reading it earlier throws UninitializedPropertyAccessException.

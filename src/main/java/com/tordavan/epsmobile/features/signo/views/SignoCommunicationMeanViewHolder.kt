@@ -17,7 +17,7 @@ import app.databinding.TwoIconsTextBinding
  * Row for a phone number, email or smartphone; tapping the first icon passes the raw value to
  * onItemClick.
  */
-class SignoCommunicationMeanViewHolder(parent: RecyclerView, private val onItemClick: (Any) -> Unit)
+class SignoCommunicationMeanViewHolder(parent: RecyclerView, val onItemClick: (Any) -> Unit)
     : RecyclerViewHolder(parent, R.layout.signo_view_item_communication_mean) {
 
     private val binding by lazy { TwoIconsTextBinding.bind(itemView) }

@@ -22,13 +22,13 @@ class ActionClickListener(private val receiverFragment: Any, private val which: 
                 val view = args as View
                 // An empty field counts as no password; login needs both a password and a saved
                 // user login.
-                val password = loginFragment.binding.passwordField.input.text?.takeIf { it.isNotEmpty() }
+                val password = loginFragment.binding.passwordElement.passwordText.text?.takeIf { it.isNotEmpty() }
                 if (password != null) {
                     val login = loginFragment.savedUser?.login
                     if (login != null) {
                         // The keyboard is hidden only when a login is actually attempted.
                         view.hideKeyboard()
-                        loginFragment.login(login, password.toString())
+                        loginFragment.performLogin(login, password.toString())
                     }
                 }
             }

@@ -41,7 +41,7 @@ import java.util.Locale
 
 class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
 
-    private val viewModel: JournalDetailViewModel by activityViewModels()
+    val viewModel: JournalDetailViewModel by activityViewModels()
 
     val eBeanHelper = EBeanHelper.getPreferences()
     /**

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import activitybase.ConfirmClickListener
-import compat.ActivityLauncher
+import androidx.core.app.ActivityCompat
 import app.ui.DialogHelper
 import app.ui.PeeringHelper
 import app.views.ScheduleDayView
 import com.tordavan.epsmobile.core.model.PeeringStatus
 import com.tordavan.epsmobile.core.model.journal.Media
-import com.tordavan.epsmobile.core.model.journal.MediaType
+import com.tordavan.epsmobile.core.model.journal.Media.Type as MediaType
 import com.tordavan.epsmobile.feature.camera.recording.RecordingVideoPlayerViewModel
 import com.tordavan.epsmobile.features.imageViewer.views.ImageViewActivity
 import com.tordavan.epsmobile.features.peering.PeeringActivity_
@@ -38,7 +38,7 @@ class MediaClickListener(private val payload: Any, private val fragment: Fragmen
                         MediaType.PHOTO -> {
                             val context = photosVideos.requireContext()
                             val intent = Intent(context, ImageViewActivity::class.java)
-                            intent.putExtra("EXTRA_MEDIA", media.mediaId)
+                            intent.putExtra("EXTRA_MEDIA", media.id)
                             photosVideos.startActivity(intent)
                         }
                         MediaType.VIDEO -> {
@@ -51,7 +51,7 @@ class MediaClickListener(private val payload: Any, private val fragment: Fragmen
                                     val activity = photosVideos.activity
                                     val intent = Intent(activity, PeeringActivity_::class.java)
                                     if (activity is Activity) {
-                                        ActivityLauncher.Starter.startActivityForResult(activity, intent, -1, null)
+                                        ActivityCompat.startActivityForResult(activity, intent, -1, null)
                                     } else {
                                         // A null activity reaches the !! and throws
                                         // NullPointerException.
@@ -75,7 +75,7 @@ class MediaClickListener(private val payload: Any, private val fragment: Fragmen
                                             null
                                         }
                                         val detection = RecordingVideoPlayerViewModel.DetectionMedia(
-                                            media.mediaId,
+                                            media.id,
                                             w0_2.q(null),
                                             w0_2.s(null),
                                             journalId,
@@ -103,7 +103,7 @@ class MediaClickListener(private val payload: Any, private val fragment: Fragmen
                     }
                 }
             }
-            else -> ScheduleDayView.applyPickedTime(payload as ScheduleDayView, fragment as MaterialTimePicker)
+            else -> (payload as ScheduleDayView).setTime((fragment as MaterialTimePicker).hour, fragment.minute)
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.tordavan.epsmobile.features.journal.views.fragments
 
 import android.content.DialogInterface
-import com.tordavan.epsmobile.core.data.repository.impl.DaoBackedRepositoryImpl
+import com.tordavan.epsmobile.core.data.repository.impl.JournalDetailRepositoryImpl as DaoBackedRepositoryImpl
 import com.tordavan.epsmobile.core.model.journal.Media
 import com.tordavan.epsmobile.network.LoadingObserver
 import com.tordavan.epsmobile.network.toLiveData
 import com.tordavan.epsmobile.network.toUiResponse
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
+import com.tordavan.epsmobile.features.journal.views.fragments.AlertsPhotosVideosFragment.DeleteMediaAction as DeleteDialogCallback
 
 /**
  * Dialog button handler that deletes one media from the current journal item and reports the
@@ -19,7 +20,7 @@ class MediaDeleteListener(private val fragment: AlertsPhotosVideosFragment, priv
         // Without a journal item nothing is deleted and nothing is observed.
         val liveData = if (journalItem != null) {
             val id = journalItem.id
-            (model.repository as DaoBackedRepositoryImpl).deleteMedia(id, media, model.context).toUiResponse().toLiveData(m0_2.b)
+            (model.repository as DaoBackedRepositoryImpl).deleteMedia(id, media, model.journalId).toUiResponse().toLiveData(Dispatchers.IO)
         } else {
             null
         }
