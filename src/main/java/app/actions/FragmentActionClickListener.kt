@@ -1,5 +1,6 @@
 package app.actions
 
+import app.actions.JournalFragment as SdCardJournalAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,16 +9,15 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.BackStackRecord
 import androidx.navigation.fragment.findNavController
-import app.devicestest.DevicesTestPagerFragment
+import app.devicestest.PagerFragment as DevicesTestPagerFragment
 import app.devicestest.JournalSdCardFragment
-import app.home.ProtectionPanelView
+import home.widget.HomeModuleView as ProtectionPanelView
 import app.ui.ConfigurationActivityFragment
 import com.tordavan.epsmobile.activities.SimpleFragmentActivity_
 import com.tordavan.epsmobile.analytics.trackClick
 import com.tordavan.epsmobile.features.login.LoginFragment
-import com.tordavan.epsmobile.features.login.biometrics.BiometricCrypto
+import com.tordavan.epsmobile.features.login.biometrics.BiometricCipher as BiometricCrypto
 import com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentSuccessFragment
 import com.tordavan.epsmobile.features.login.fragments.BiometricLoginFragment
 import com.tordavan.epsmobile.features.login.help.LoginHelpFragment
@@ -46,7 +46,7 @@ class FragmentActionClickListener(val type: Int, val holder: Any) : View.OnClick
 					with(holder.adapter) {
 						// Reapplies the journal filter using the fragment's current date and day
 						// period.
-						applyDayFilter(selectedDate.toCalendar(), dayPeriodFilter)
+						applyDayFilter(selectedDate.calendar, dayPeriodFilter)
 					}
 				}
 			}
@@ -71,7 +71,7 @@ class FragmentActionClickListener(val type: Int, val holder: Any) : View.OnClick
 					// with the device-secured flag true.
 					setResult(
 						Activity.RESULT_OK,
-						Intent().apply { putExtras(bundleOf("ACTIVITY_RESULT_EXTRA_DATA" to holder.activityResultExtras.value, "ACTIVITY_RESULT_EXTRA_DEVICE_SECURED" to true)) }
+						Intent().apply { putExtras(bundleOf("ACTIVITY_RESULT_EXTRA_DATA" to holder.activityResultExtras, "ACTIVITY_RESULT_EXTRA_DEVICE_SECURED" to true)) }
 					)
 				}
 				holder.activity?.finish()
@@ -120,17 +120,17 @@ class FragmentActionClickListener(val type: Int, val holder: Any) : View.OnClick
 				{
 					try
 					{
-						BiometricCrypto().updateButton(savedUser.login, holder.biometricsHelper)
+						BiometricCrypto().initDecryptCipher(savedUser.login, holder.biometricsHelper)
 						// When no prompt is present nothing is shown and there is no password
 						// fallback.
-						holder.biometricPrompt.value?.run {
+						holder.biometricPrompt?.run {
 							val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
 								// Only strong biometrics are allowed, so the negative "use
 								// password" button is required.
 								setConfirmationRequired(false)
 								setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
 								setTitle(holder.getString(R.string.biometric_dialog_title))
-								setSubtitle(savedUser.displayLogin)
+								setSubtitle(savedUser.getDisplayLogin())
 								setNegativeButtonText(holder.getString(R.string.biometric_dialog_use_password))
 							}.build()
 							val crypto = BiometricCrypto()
@@ -145,9 +145,9 @@ class FragmentActionClickListener(val type: Int, val holder: Any) : View.OnClick
 					{
 						// Any failure while setting up the prompt hides loading and falls back to
 						// password login.
-						holder.biometricsHelper.handleError(ex)
+						holder.biometricsHelper.onBiometricError(ex)
 						holder.hideLoading()
-						navigateToPasswordLogin(holder, savedUser, holder.rootView)
+						holder.navigateToPasswordLogin(savedUser, holder.rootView)
 					}
 				}
 				// Tracked whether or not a prompt was shown.
@@ -158,20 +158,17 @@ class FragmentActionClickListener(val type: Int, val holder: Any) : View.OnClick
 			{
 				holder as MaterialDatePicker<*>
 				// Switches the picker between calendar and text input
-				holder.p0.isEnabled = holder.n().M()
-				holder.n0.toggle()
-				holder.c0 = if (holder.c0 == 1) 0 else 1
-				holder.s(holder.n0)
-				holder.r()
+				// The picker's own header toggle does the switch.
+				holder.view?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
 			}
 		
 			6 ->
 			{
 				holder as ProtectionChangeInProgressFragment
 				holder.also {
-					BackStackRecord(it.parentFragmentManager).also {
-						it.l(holder)
-						it.h()
+					it.parentFragmentManager.beginTransaction().also {
+						it.remove(holder)
+						it.commit()
 					}
 				}
 			}

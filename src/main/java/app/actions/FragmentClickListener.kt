@@ -1,5 +1,6 @@
 package app.actions
 
+import app.actions.JournalFragment as SdCardJournalAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -7,7 +8,9 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.devicestest.DevicesTestFragment
-import app.home.ProtectionPanelView
+import home.widget.HomeModuleView as ProtectionPanelView
+import app.actions.DeviceListAdapter as DeviceSelectionState
+import app.actions.ConsumptionChartAdapter as ActivityHost
 import app.ui.PasswordToggle
 import com.tordavan.epsmobile.features.changepassword.views.ChangePasswordSuccessFragment
 import com.tordavan.epsmobile.features.login.fragments.PasswordLoginFragment
@@ -19,7 +22,6 @@ import com.tordavan.epsmobile.features.webcallback.views.WebCallBackFragment
 import com.tordavan.epsmobile.models.test.TestableDevice
 import com.tordavan.protection24.R
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeModel
 
 /**
  * type selects the action, and holder must be the class that branch casts to, or the click throws
@@ -41,8 +43,8 @@ class FragmentClickListener(val type: Int, val holder: Any) : View.OnClickListen
 					.filter { fragment.selected[it] }
 					.map { fragment.devices[it] as TestableDevice }.map { it.id }
 				
-				(fragment.listener as DevicesTestFragment).run {
-					startTests(selectedDevices)
+				(fragment.listener1 as DevicesTestFragment).run {
+					startTest(ArrayList(selectedDevices))
 				}
 			}
 		
@@ -67,29 +69,13 @@ class FragmentClickListener(val type: Int, val holder: Any) : View.OnClickListen
 				{
 				}
 				
-				// Time model preset with the parsed end time
-				val defaultTime = TimeModel()
+				// Picker preset with the parsed end time
 				val format = if (DateFormat.is24HourFormat(v.context)) 1 else 0
-				val defaultHour = defaultTime.C
-				val defaultMinute = defaultTime.D
-				val time = TimeModel(format)
-				time.D = defaultMinute % 60
-				time.d(defaultHour)
-				time.d(hourStart)
-				time.D = minuteStart % 60
-				
-				val picker = MaterialTimePicker()
-				val args = Bundle()
-				args.putParcelable("TIME_PICKER_TIME_MODEL", time)
-				args.putInt("TIME_PICKER_TITLE_RES", 0)
-				args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-				args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-				args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-				
-				picker.arguments = args
+				val picker = MaterialTimePicker.Builder().setTimeFormat(format).setHour(hourStart)
+					.setMinute(minuteStart % 60).build()
 				// Type 0 writes the picked time back as the holder's end hour.
-				picker.n(RecyclerClickListener(holder, picker, 0))
-				picker.m(holder.adapter.fragmentManager, "TimePickerDialog")
+				picker.addOnPositiveButtonClickListener(RecyclerClickListener(holder, picker, 0))
+				picker.show(holder.adapter.fragmentManager, "TimePickerDialog")
 			}
 		
 			10 -> (holder as ProtectionPanelView).let {
@@ -102,11 +88,11 @@ class FragmentClickListener(val type: Int, val holder: Any) : View.OnClickListen
 				
 				// A positive destination id navigates there with its args, while zero or below
 				// closes the activity.
-				if (holder.navArgs.value.exitDestinationId > 0)
+				if (holder.args.exitDestinationId > 0)
 				{
 					holder.findNavController().navigate(
-						holder.navArgs.value.exitDestinationId,
-						holder.navArgs.value.exitDestinationArgs
+						holder.args.exitDestinationId,
+						holder.args.exitDestinationArgs
 					)
 				}
 				else
@@ -135,10 +121,10 @@ class FragmentClickListener(val type: Int, val holder: Any) : View.OnClickListen
 			8 ->
 			{
 				holder as PeeringWaitingFragment
-				holder.session.onActionClicked()
+				holder.session.cancelDemand()
 			}
 			
-			9 -> (holder as WebCallBackFragment).h()
+			9 -> (holder as WebCallBackFragment).dismiss()
 			
 			else ->
 			{

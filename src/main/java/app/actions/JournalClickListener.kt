@@ -1,5 +1,6 @@
 package app.actions
 
+import app.actions.JournalFragment as SdCardJournalAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat

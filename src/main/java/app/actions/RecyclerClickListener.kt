@@ -1,5 +1,6 @@
 package app.actions
 
+import app.actions.JournalFragment as SdCardJournalAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tordavan.epsmobile.features.signo.views.SignoCommunicationMeanViewHolder as SignoItemViewHolder

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.DeviceListAdapter;
 import app.actions.DialogClickListener;
 import com.squareup.otto.Subscribe;
-import callbacks.DeviceSelectionCallback;
+import app.callbacks.DeviceListener;
 import events.DevicesReceivedEvent;
 import events.TestResultsReceivedEvent;
 import app.ui.DialogHelper;
@@ -39,7 +39,7 @@ import java.util.Iterator;
 /**
  * Subclasses supply the selection mode, the test type and whether several devices can be picked.
  */
-public abstract class DevicesTestFragment extends ContextFragment implements DeviceSelectionCallback {
+public abstract class DevicesTestFragment extends ContextFragment implements DeviceListener {
     public ArrayList devices;
 
     public ProtectionRepository protectionRepository;

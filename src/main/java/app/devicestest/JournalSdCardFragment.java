@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.actions.SdCardJournalAdapter;
 import app.ui.DialogHelper;
-import app.ui2.AppFragment;
 import app.ui2.BaseFragment;
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.features.login.LoginRepository;
@@ -32,7 +31,8 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import events.JournalCalendarEvent;
 import events.JournalRecordsDeletedEvent;
 import events.JournalRecordsEvent;
-import journal.JournalView;
+import app.journal.JournalView;
+import app.ui2.AppFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;

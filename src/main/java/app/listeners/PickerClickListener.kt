@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.actions.SdCardJournalAdapter
+import app.actions.JournalFragment
 import com.google.android.material.timepicker.MaterialTimePicker
 
 /**
@@ -9,7 +9,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
  * hour of the day filter, and the period buttons are refreshed to match it.
  */
 class PickerClickListener(
-    val holder: SdCardJournalAdapter.RecordViewHolder,
+    val holder: JournalFragment.RecordViewHolder,
     val type: Int,
     val picker: MaterialTimePicker,
 ) : View.OnClickListener {

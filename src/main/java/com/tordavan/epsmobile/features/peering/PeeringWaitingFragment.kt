@@ -31,7 +31,7 @@ class PeeringWaitingFragment: PeeringWaitingFragmentBase(R.layout.fragment_peeri
 
     private val bus by ottoBus(this)
 
-    private val session = EBeanHelper.getNetwork()
+    val session = EBeanHelper.getNetwork()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -30,8 +30,6 @@ public enum JournalItemType {
     CALENDAR_EVENT,
     DEFECT,
     DEFECT_RESOLUTION,
-    ALERT,
-    DEVICE,
     OTHER(R.string.other),
     NONE(R.string.none);
 

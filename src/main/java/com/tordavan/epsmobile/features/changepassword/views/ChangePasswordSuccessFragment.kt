@@ -20,7 +20,7 @@ class ChangePasswordSuccessFragment :
      * The arguments are resolved lazily, so they are first read on the button tap, not when the
      * view is created.
      */
-    private val args: ChangePasswordSuccessFragmentArgs by navArgs()
+    val args: ChangePasswordSuccessFragmentArgs by navArgs()
 
     override fun onViewCreated(
         view: View,

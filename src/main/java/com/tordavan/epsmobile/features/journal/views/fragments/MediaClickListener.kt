@@ -67,8 +67,8 @@ class MediaClickListener(private val payload: Any, private val fragment: Fragmen
                                             // Alerts are labelled by close type, devices by device
                                             // type, anything else by the item type itself.
                                             when (journalItem.signoType) {
-                                                JournalItemType.ALERT -> journalItem.alertCloseType.toLabel()
-                                                JournalItemType.DEVICE -> journalItem.deviceType.toLabel()
+                                                JournalItemType.WATER_ALERT -> journalItem.alertCloseType.toLabel()
+                                                JournalItemType.DEFECT -> journalItem.deviceType.toLabel()
                                                 else -> journalItem.signoType.toLabel()
                                             }
                                         } else {

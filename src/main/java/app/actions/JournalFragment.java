@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.ColorUtils;
-import journal.JournalView;
+import app.journal.JournalView;
 import app.views.BitmapLineBackgroundSpan;
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.core.ui.NetworkSale;
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  * Adapter for the SD card record journal: a header row holding the filters, the calendar and the
  * deletion controls, followed by one row per record, or by an empty row when there are none.
  */
-public final class SdCardJournalAdapter extends HeaderFooterAdapter {
+public final class JournalFragment extends HeaderFooterAdapter {
     public final SdCardDayPeriodFilter dayPeriodFilter = new SdCardDayPeriodFilter();
     public final List<Camera> cameras;
     public final ArrayList<Boolean> selections;
@@ -88,7 +88,7 @@ public final class SdCardJournalAdapter extends HeaderFooterAdapter {
      */
     public final ArrayList records;
 
-    public SdCardJournalAdapter(
+    public JournalFragment(
             JournalView view,
             androidx.fragment.app.FragmentManager fragmentManager,
             ArrayList mCameras,
@@ -393,7 +393,7 @@ public final class SdCardJournalAdapter extends HeaderFooterAdapter {
     }
 
     public final class RecordViewHolder extends RecyclerView.ViewHolder {
-        public final SdCardJournalAdapter adapter = SdCardJournalAdapter.this;
+        public final JournalFragment adapter = JournalFragment.this;
         public static final int HEADER_VIEW_TYPE = 0;
         final static int EMPTY_ITEM_VIEW_TYPE = 2;
 

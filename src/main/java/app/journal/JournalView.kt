@@ -1,10 +1,10 @@
-package journal
+package app.journal
 
 import com.prolificinteractive.materialcalendarview.CalendarDay
 
 /**
- * The screen behind the SD card record list: told when a day or a month is picked in the list's
- * calendar.
+ * The screen behind the SD card record journal adapter: told when a day or a month is picked in
+ * the adapter's calendar.
  */
 interface JournalView {
     fun onDateSelected(date: CalendarDay)
