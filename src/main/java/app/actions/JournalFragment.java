@@ -61,7 +61,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
     public final List<Camera> cameras;
     public final ArrayList<Boolean> selections;
     public final JournalView listener;
-    public final androidx.fragment.app.c0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final boolean noSdCamera;
     public final int calendarNbDays;
     public RecyclerView recyclerView;
@@ -78,7 +78,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat monthFormat;
 
-    public com.prolificinteractive.materialcalendarview.b_2 selectedDate;
+    public com.prolificinteractive.materialcalendarview.CalendarDay selectedDate;
     public HashSet<com.prolificinteractive.materialcalendarview.b_2> selectedDays;
     public RecordViewHolder headerHolder;
 
@@ -90,7 +90,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
 
     public JournalFragment(
             JournalView view,
-            androidx.fragment.app.c0_2 fragmentManager,
+            androidx.fragment.app.FragmentManager fragmentManager,
             ArrayList mCameras,
             String mCameraId,
             boolean mLiveOnly,
@@ -392,7 +392,8 @@ public final class JournalFragment extends HeaderFooterAdapter {
         return (noSdCamera ? 0 : records.size());
     }
 
-    public final class RecordViewHolder extends RecyclerView.c0_2 {
+    public final class RecordViewHolder extends RecyclerView.ViewHolder {
+        public final JournalFragment adapter = JournalFragment.this;
         public static final int HEADER_VIEW_TYPE = 0;
         final static int EMPTY_ITEM_VIEW_TYPE = 2;
 

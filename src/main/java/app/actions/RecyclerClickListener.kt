@@ -1,8 +1,9 @@
 package app.actions
 
+import app.actions.JournalFragment as SdCardJournalAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.tordavan.epsmobile.features.signo.views.SignoItemViewHolder
+import com.tordavan.epsmobile.features.signo.views.SignoCommunicationMeanViewHolder as SignoItemViewHolder
 import com.google.android.material.timepicker.MaterialTimePicker
 
 /**
@@ -16,17 +17,17 @@ class RecyclerClickListener(val viewHolder: RecyclerView.ViewHolder, val data: A
 		when (type)
 		{
 			0 -> {
-				viewHolder as JournalFragment.JournalViewHolder
+				viewHolder as SdCardJournalAdapter.RecordViewHolder
 				data as MaterialTimePicker
 				// data must be the MaterialTimePicker. The period buttons are refreshed after the
 				// end hour changes so they match it.
-				viewHolder.setHourEnd(data.o(), data.j0.D)
-				viewHolder.fragment.updateDayPeriodButtons(viewHolder)
+				viewHolder.setHourEnd(data.hour, data.minute)
+				viewHolder.adapter.updateDayPeriodButtons(viewHolder)
 			}
 			else -> {
 				viewHolder as SignoItemViewHolder
 				// Any other type expects a SignoItemViewHolder and passes data on unchanged.
-				viewHolder.bodyChannelController.select(data)
+				viewHolder.onItemClick(data)
 			}
 		}
 	}

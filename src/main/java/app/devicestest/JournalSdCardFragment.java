@@ -305,6 +305,28 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
         }
     }
 
+    /**
+     * A day picked in the calendar becomes the selected day, and the records are narrowed to it
+     * with the current day period.
+     */
+    @Override
+    public void onDateSelected(CalendarDay date) {
+        adapter.selectedDate = date;
+        applyDayFilter(date.getCalendar(), adapter.dayPeriodFilter);
+        recyclerView.scrollToPosition(0);
+    }
+
+    /**
+     * The calendar covers one year: moving to a month of another year asks for that year's days.
+     */
+    @Override
+    public void onMonthSelected(CalendarDay date) {
+        if (date.getYear() != year) {
+            year = date.getYear();
+            requestCalendar();
+        }
+    }
+
     public final void showPeeringDialog(boolean valid) {
         DialogHelper.showConfirmDialog(getActivity(), null,
                 getString(valid ? R.string.ihm_journal_peering : R.string.ihm_journal_peering_suppr), true,

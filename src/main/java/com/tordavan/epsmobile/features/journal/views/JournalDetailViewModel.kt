@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import repository.DetectionRecordingRepository
 
 open class JournalDetailViewModel(
-    private val journalId: String,
+    val journalId: String,
     repository: DaoBackedRepositoryImpl,
     homepageRepository: HomepageRepositoryImpl
 ) : ViewModel() {
