@@ -38,6 +38,7 @@ class AppointmentDetailsBinding @JvmOverloads constructor(
     , bindings[3] as MaterialButton
 ), ClickListener.ClickCallback {
     // The view model is kept in the base class's field
+    @get:JvmName("viewModelField") @set:JvmName("viewModelField")
     private var viewModel: AppointmentViewModel?
         get() = mViewModel
         set(value) { mViewModel = value }

@@ -44,9 +44,11 @@ class KeyboardCodeListItemBinding @JvmOverloads constructor(
      * views, and 0xD drives the title's input type.
      */
     // The variables are kept in the base class's fields
+    @get:JvmName("itemField") @set:JvmName("itemField")
     private var item: KeyboardCode?
         get() = mItem
         set(value) { mItem = value }
+    @get:JvmName("listViewModelField") @set:JvmName("listViewModelField")
     private var listViewModel: KeyboardCodeListViewModel?
         get() = mListViewModel
         set(value) { mListViewModel = value }

@@ -94,6 +94,7 @@ class SignoRuleInOutEditBinding2 private constructor(component: DataBindingCompo
      * example, mask 0xc100 means "title error, view model or full rebind".
      */
     var mDirtyFlags: Long = -1L
+    @get:JvmName("viewModelField") @set:JvmName("viewModelField")
     private var viewModel: SignoRuleInOutEditViewModel?
         get() = mViewModel
         set(value) { mViewModel = value }

@@ -76,7 +76,7 @@ internal class ClickDispatcher(private val clickType: Int, private val target: A
                     context?.startActivity(intent)
                 }
             }
-            6 -> { (target as SponsorshipFormFragment).let { it.submitSponsorship(it) } }
+            6 -> { SponsorshipFormFragment.submitSponsorship(target as SponsorshipFormFragment) }
             7 -> { WebCallBackFragment.sendCallbackRequest(target as WebCallBackFragment) }
             8 -> { ((target as ScheduleDayView).context as AbstractAlarmScheduleActivity).apply {
                 // The continue button is disabled while editing with no events; nothing here turns
