@@ -88,11 +88,11 @@ class FragmentClickListener(val type: Int, val holder: Any) : View.OnClickListen
 				
 				// A positive destination id navigates there with its args, while zero or below
 				// closes the activity.
-				if (holder.args.exitDestinationId > 0)
+				if (holder.navArgs.value.exitDestinationId > 0)
 				{
 					holder.findNavController().navigate(
-						holder.args.exitDestinationId,
-						holder.args.exitDestinationArgs
+						holder.navArgs.value.exitDestinationId,
+						holder.navArgs.value.exitDestinationArgs
 					)
 				}
 				else

@@ -3,10 +3,9 @@ package com.tordavan.epsmobile.features.changepassword.views
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import app.actions.FragmentClickListener
 import com.tordavan.epsmobile.analytics.ScreenTracked
 import com.tordavan.epsmobile.databinding.ForgottenLoginSuccessFragmentBinding
 import com.tordavan.protection24.R
@@ -20,7 +19,7 @@ class ChangePasswordSuccessFragment :
      * The arguments are resolved lazily, so they are first read on the button tap, not when the
      * view is created.
      */
-    val args: ChangePasswordSuccessFragmentArgs by navArgs()
+    val navArgs = navArgs<ChangePasswordSuccessFragmentArgs>()
 
     override fun onViewCreated(
         view: View,
@@ -31,23 +30,7 @@ class ChangePasswordSuccessFragment :
         activity
             ?.onBackPressedDispatcher
             ?.addCallback(this) {}
-        binding.mainButton.setOnClickListener {
-            // Forgotten-password users go on to email verification, tagged with SUCCESS as the
-            // navigation source so that screen knows it was reached from here. Everyone else takes
-            // the generated sharp-journey action.
-            if (args.isForgotPassword) {
-                findNavController().navigate(
-                    com.tordavan.protection24.R.id
-                        .forgotPasswordEmailVerificationFragment,
-                    bundleOf(
-                        AuthEnums.NavSourceArg.argName to AuthEnums.NavSourceArg.SUCCESS,
-                    ),
-                )
-            } else {
-                findNavController().navigate(
-                    ChangePasswordSuccessFragmentDirections.changePasswordSuccessSharpJourney(),
-                )
-            }
-        }
+        // The button leaves for the exit destination with its args, or closes the activity.
+        binding.mainButton.setOnClickListener(FragmentClickListener(3, this))
     }
 }

@@ -22,7 +22,7 @@ open class JournalDetailViewModel(
      * call.
      */
     val repository: DetectionRecordingRepository = repository
-    private val homepageRepository: HomepageRepository = homepageRepository
+    val homepageRepository: HomepageRepository = homepageRepository
     /**
      * Unset until assigned; reading it earlier throws UninitializedPropertyAccessException.
      */
@@ -34,6 +34,12 @@ open class JournalDetailViewModel(
      */
     val detail: MutableLiveData<JournalItemDetail> = mutableDetail
 
+    /**
+     * The detail of [journalItem], loaded at each collection; every value also reaches [detail].
+     * journalId holds the session id the view model was built with.
+     */
+    fun getJournalDetail(): Flow<JournalItemDetail> =
+        JournalDetailFlow(repository.getJournalDetail(journalItem.id, journalId), this)
 }
 
 
