@@ -34,12 +34,6 @@ open class JournalDetailViewModel(
      */
     val detail: MutableLiveData<JournalItemDetail> = mutableDetail
 
-    /**
-     * The detail of [journalItem], loaded at each collection; every value also reaches [detail].
-     * journalId holds the session id the view model was built with.
-     */
-    fun getJournalDetail(): Flow<JournalItemDetail> =
-        JournalDetailFlow(repository.getJournalDetail(journalItem.id, journalId), this)
 }
 
 
