@@ -19,7 +19,7 @@ class ChangePasswordSuccessFragment :
      * The arguments are resolved lazily, so they are first read on the button tap, not when the
      * view is created.
      */
-    val args: ChangePasswordSuccessFragmentArgs by navArgs()
+    val navArgs = navArgs<ChangePasswordSuccessFragmentArgs>()
 
     override fun onViewCreated(
         view: View,
