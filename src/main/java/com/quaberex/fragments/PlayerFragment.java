@@ -17,19 +17,13 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.e_2;
-import androidx.activity.m_2;
 import androidx.annotation.NonNull;
-import androidx.compose.ui.graphics.y_2;
-import androidx.compose.ui.graphics.z_2;
-import androidx.compose.ui.graphics.colorspace.n_2;
-import androidx.compose.ui.graphics.colorspace.o_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import activitybase.CallbackRouter;
 
-import com.tordavan.epsmobile.feature.camera.videoplayer.MultiTypeHandler;
 import com.quaberex.R;
 import com.quaberex.api.CallBackHelper;
 import com.quaberex.api.Codec;
@@ -40,8 +34,8 @@ import com.quaberex.player.MediaPlayer;
 import com.quaberex.view.GStreamerSurfaceView;
 import com.quaberex.viewmodel.PlayerFragmentViewModel;
 
-import j$.util.DesugarTimeZone;
-import j$.util.Objects;
+import java.util.Objects;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,8 +44,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import com.squareup.otto.Subscribe;
-
-import compat.ReceiverCompat;
 
 public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
 
@@ -378,7 +370,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
 
             // The view update is posted to the UI thread, because media-size callbacks can arrive
             // on another thread.
-            thisActivity.runOnUiThread(new m_2(13, surfaceView));
+            thisActivity.runOnUiThread(surfaceView::requestLayout);
             player.setCapsfilter("video/x-raw", media_width, media_height, 1, 1);
 
 
@@ -444,13 +436,13 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
 
 
         this.player.setStateChangedListener( new PlayerFragmentListener(this));
-        this.player.setErrorListener( new MultiTypeHandler(15));
+        this.player.setErrorListener( new PlayerFragmentListener(this));
         this.player.setPositionUpdatedListener(new CallbackRouter(15, this ));
-        this.player.setBufferingListener(new y_2(13, this));
-        this.player.setEndOfStreamListener(new z_2(14, this));
+        this.player.setBufferingListener(new PlayerFragmentListener(this));
+        this.player.setEndOfStreamListener(new PlayerFragmentListener(this));
         this.player.setMediaSizeChangedListener(new PlayerFragmentListener(this));
-        this.player.setInitializationListener(new n_2(9, this));
-        this.player.setMessageListener(new o_2(13));
+        this.player.setInitializationListener(new PlayerFragmentListener(this));
+        this.player.setMessageListener(new PlayerFragmentListener(this));
 
     }
 
@@ -485,7 +477,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
         dateFormat = new SimpleDateFormat("HH:mm:ss");
         // Formatting in UTC makes the millisecond count read as elapsed time, with no local offset
         // added.
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 
         String duration2 = dateFormat.format(new Date((long) duration));
@@ -539,7 +531,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
         // From API 34 on, registration goes through ReceiverCompat. The receiver is unregistered
         // in onDetach against the same activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ReceiverCompat.registerReceiver(thisActivity, receiver, intentFilter);
+            ContextCompat.registerReceiver(thisActivity, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         else {
             thisActivity.registerReceiver(receiver, intentFilter);
@@ -720,7 +712,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
         if (this.timerExecutor != null)
             this.timerExecutor.shutdownNow();
         this.timerExecutor = Executors.newSingleThreadScheduledExecutor();
-        this.timerExecutor.scheduleAtFixedRate(new e_2(8, this), 0, 1, TimeUnit.SECONDS);
+        this.timerExecutor.scheduleAtFixedRate(() -> onVideoRecordStarted(this), 0, 1, TimeUnit.SECONDS);
     }
 
     @Deprecated
