@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class GoogleSignInCache {
    public static final ReentrantLock instanceLock = new ReentrantLock();
@@ -23,7 +23,7 @@ public final class GoogleSignInCache {
     * one.
     */
    public static GoogleSignInCache getInstance(Context context) {
-      Checks.checkNotNull(context);
+      Preconditions.checkNotNull(context);
       ReentrantLock sharedLock = instanceLock;
       sharedLock.lock();
 

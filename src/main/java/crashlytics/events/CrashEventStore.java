@@ -1,10 +1,10 @@
 package crashlytics.events;
 
-import serialization.CrashReportSerializer;
-import androidx.activity.i_2;
-import settings.SettingsSource;
-import session.EventDirectories;
-import model.CrashReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsAppQualitySessionsSubscriber;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class CrashEventStore {
 
-    public static final CrashReportSerializer transformer = new CrashReportSerializer();
+    public static final CrashlyticsReportJsonTransform transformer = new CrashlyticsReportJsonTransform();
 
     public static final Charset charset = Charset.forName("UTF-8");
     public static final ReverseFileNameComparator REVERSE_COMPARATOR = new ReverseFileNameComparator();
@@ -34,16 +34,16 @@ public final class CrashEventStore {
      */
     public static final int PREFIX_LENGTH = 15;
 
-    public final SettingsSource settings;
-    public final EventFileStore fileStore;
-    public final EventDirectories directories;
+    public final SettingsProvider settings;
+    public final FileStore fileStore;
+    public final CrashlyticsAppQualitySessionsSubscriber directories;
     /**
      * Starts at 0 for each store instance and is never saved, so numbering restarts with every new
      * store.
      */
     public final AtomicInteger eventCounter = new AtomicInteger(0);
 
-    public CrashEventStore(EventFileStore fileStore, com.google.firebase.crashlytics.internal.settings.a_2 settingsController, EventDirectories eventDirectories) {
+    public CrashEventStore(FileStore fileStore, com.google.firebase.crashlytics.internal.settings.SettingsController settingsController, CrashlyticsAppQualitySessionsSubscriber eventDirectories) {
         this.fileStore = fileStore;
         settings = settingsController;
         directories = eventDirectories;
@@ -96,10 +96,10 @@ public final class CrashEventStore {
      */
     public final ArrayList listEventFiles(){
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(EventFileStore.toFileList(fileStore.openSessions.listFiles()));
-        arrayList.addAll(EventFileStore.toFileList(fileStore.finalizedSessions.listFiles()));
+        arrayList.addAll(fileStore.getPriorityReports());
+        arrayList.addAll(fileStore.getNativeReports());
         Collections.sort(arrayList, REVERSE_COMPARATOR);
-        List fileList = EventFileStore.toFileList(fileStore.nativeSessions.listFiles());
+        List fileList = fileStore.getReports();
         Collections.sort(fileList, REVERSE_COMPARATOR);
         arrayList.addAll(fileList);
         return arrayList;
@@ -111,12 +111,12 @@ public final class CrashEventStore {
      * The file name is "event" plus the zero-padded counter, with "_" added when z is true; with
      * counter 42 and z true it is "event0000000042_".
      */
-    public final void writeEvent(CrashReport.Session.SessionEvent sessionEvent, String str, boolean z){
-        EventFileStore eventFileStore = fileStore;
+    public final void writeEvent(CrashlyticsReport.Session.Event sessionEvent, String str, boolean z){
+        FileStore eventFileStore = fileStore;
         // Upper bound on event files kept per session directory.
-        int i = ((com.google.firebase.crashlytics.internal.settings.a_2) settings).b().a.a;
+        int i = ((com.google.firebase.crashlytics.internal.settings.SettingsController) settings).getSettingsSync().sessionData.maxCustomExceptionEvents;
         transformer.getClass();
-        String serialize = CrashReportSerializer.serializer.serialize(sessionEvent);
+        String serialize = transformer.eventToJson(sessionEvent);
 
         int andIncrement = eventCounter.getAndIncrement();
 
@@ -130,20 +130,18 @@ public final class CrashEventStore {
         if (z) {
             str2 = "_";
         }
-        String format2 = i_2.p("event", format, str2);
+        String format2 = "event" + format + str2;
 
         // A failed write is ignored, and trimming below still runs.
         try {
-            writeFile(eventFileStore.fileFor(str, format2), serialize);
+            writeFile(eventFileStore.getSessionFile(str, format2), serialize);
         } catch (IOException ignored) {
         }
 
 
         SessionFileFilter sessionFileFilter = new SessionFileFilter();
         eventFileStore.getClass();
-        File sessionDirectory = new File(eventFileStore.directory, str);
-        sessionDirectory.mkdirs();
-        List fileList = EventFileStore.toFileList(sessionDirectory.listFiles(sessionFileFilter));
+        List fileList = eventFileStore.getSessionFiles(str, sessionFileFilter);
         // Keep at most the configured number of events, deleting the oldest first.
         Collections.sort(fileList, new EventFilePrefixComparator());
         // With a cap of 3 and 5 files, the two lowest counters are deleted. A cap of 0 or less
@@ -154,7 +152,7 @@ public final class CrashEventStore {
                 return;
             }
             File file2 = (File) file;
-            EventFileStore.deleteFile(file2);
+            file2.delete();
             size--;
         }
 

@@ -45,7 +45,7 @@ public abstract class ForgottenLoginFragmentBase extends Fragment implements Gen
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     /**

@@ -47,7 +47,7 @@ public abstract class BiometricValidationBaseFragment extends Fragment implement
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
