@@ -5,11 +5,11 @@ import com.tordavan.epsmobile.activities.HomeActivity_;
 /**
  * Injection is triggered by the ready callback registered in the constructor.
  */
-public abstract class BaseHomeActivity extends AbstractHomeActivity {
+public abstract class BaseHomeActivity extends BaseInjectedActivity {
     public boolean injected4 = false;
 
     public BaseHomeActivity() {
-        this.addContextListener(new HomeActivityReadyCallback(this));
+        this.addOnContextAvailableListener(new ActivityCallbackC(this));
     }
 
     @Override
@@ -17,7 +17,7 @@ public abstract class BaseHomeActivity extends AbstractHomeActivity {
         // The flag keeps injection to once. The cast requires this to be a HomeActivity_.
         if (!injected4) {
             injected4 = true;
-            ((HomeActivityInjector) provide()).injectHome((HomeActivity_) this);
+            ((HomeActivityInjector) generatedComponent()).injectHome((HomeActivity_) this);
         }
     }
 }

@@ -63,7 +63,7 @@ private val ErrorEvent.error get() = wsError
  * when a deep link targets another user.
  */
 open class HomeActivity :
-    BaseInjectedActivity() {
+    BaseHomeActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -72,9 +72,9 @@ open class HomeActivity :
     lateinit var unreadBadgeView: TextView
     lateinit var messageBadgeView: TextView
     lateinit var secondaryTitleView: TextView
-    var currentTitle: String? = null
-    var currentNavItemId: Int = 0
-    var unreadMessageCount = 0
+    @JvmField var currentTitle: String? = null
+    @JvmField var currentNavItemId: Int = 0
+    @JvmField var unreadMessageCount = 0
     lateinit var accountManager: AppPreferences
     lateinit var appRepository: RemoteConfigRepository
     lateinit var notificationHelper: NotificationHelper
@@ -88,7 +88,7 @@ open class HomeActivity :
     lateinit var leftIconView: ImageView
     lateinit var rightIconView: ImageView
     var leftSecondaryIconView: AppCompatImageView? = null
-    var rightSecondaryIconView: AppCompatImageView? = null
+    @JvmField var rightSecondaryIconView: AppCompatImageView? = null
 
     /**
      * Launchers are registered in property initializers because registerForActivityResult must run

@@ -49,6 +49,10 @@ public final class EnableProtectionOptionDirections extends androidx.fragment.ap
         return fragment;
     }
 
+    public EnableProtectionOptionDirections(androidx.fragment.app.FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
     protected EnableProtectionOptionDirections() {
         super(null);
     }

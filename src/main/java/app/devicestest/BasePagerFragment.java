@@ -14,7 +14,14 @@ public class BasePagerFragment extends AppFragment {
   public ViewPager pager;
 
   @Override
-  public final String getTestName() {
+  public final String getTitle() {
     return "DevicesTest";
+  }
+
+  /**
+   * Shows the loading state until the pages receive the testable devices.
+   */
+  public final void refreshData() {
+    showLoading();
   }
 }

@@ -2,7 +2,7 @@ package app.devicestest;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,14 +45,14 @@ public class CameraJournalFragment extends AppFragment {
             return;
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putLong("extraTimestamp", this.timestamp);
         bundle.putInt("extraTypeFilter", this.typeFilter);
         EventsFragment eventsFragment = new EventsFragment();
         eventsFragment.setArguments(bundle);
-        transaction.f(R.id.container_one_fragment, eventsFragment, null);
-        transaction.i();
+        transaction.replace(R.id.container_one_fragment, eventsFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Subscribe

@@ -29,9 +29,9 @@ import activitybase.HomeActivity;
 import com.squareup.otto.Subscribe;
 import events.CamerasReceivedEvent;
 import events.TempConfEvent;
-import prefs.AppPrefs;
-import prefs.PrefsUtils;
-import state.AppState;
+import app.ui.AppPreferences;
+import app.ui.PeeringHelper;
+import helpers.ActivityHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 
@@ -92,7 +92,7 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
                 public final void onClick(android.view.View v) {
                     ConfigurationFragment2 fragment = ConfigurationFragment2.this;
                     // In read-only mode the tap is ignored.
-                    if (!fragment.apiClient.readOnly) {
+                    if (!fragment.apiClient.isSessionExpired()) {
                         fragment.startActivity(new Intent(fragment.getContext(), ConfigurationProtectionActivity.class));
                     }
                 }
@@ -105,7 +105,7 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
                 public final void onClick(android.view.View v) {
                     ConfigurationFragment2 fragment = ConfigurationFragment2.this;
                     // Gated by read-only mode, like the protection row.
-                    if (!fragment.apiClient.readOnly) {
+                    if (!fragment.apiClient.isSessionExpired()) {
                         // A negative request code means no result comes back to onActivityResult,
                         // so this behaves like startActivity.
                         fragment.startActivityForResult(new Intent(fragment.getActivity(), ConfigurationWaterActivity_.class), -1);
@@ -132,7 +132,7 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
                     ConfigurationFragment2 fragment = ConfigurationFragment2.this;
                     // Only the AUTH peering status opens camera settings; every other status leads
                     // to peering.
-                    if (PrefsUtils.getPeeringStatus(fragment.prefs) == PeeringStatus.AUTH) {
+                    if (PeeringHelper.getPeeringStatus(fragment.appPreferences) == PeeringStatus.AUTH) {
                         // requireContext throws if the fragment is detached; most other rows use
                         // getContext.
                         fragment.startActivity(new Intent(fragment.requireContext(), CameraGlobalConfigurationActivity.class));
@@ -144,7 +144,7 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
                             Intent intent = new Intent(homeActivity, PeeringActivity_.class);
                             // Started through the host activity's launcher rather than this
                             // fragment's startActivity.
-                            homeActivity.peeringLauncher.launch(intent, null);
+                            homeActivity.getResultLauncher().launch(intent, null);
                         }
                     }
                 }
@@ -200,7 +200,7 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
                     // ignored.
                     if (fragment.getContext() != null) {
                         Context context = fragment.getContext();
-                        context.startActivity(DeviceSecurityRequirementsActivity.Companion.newIntent(fragment.getContext(), false, null));
+                        context.startActivity(DeviceSecurityRequirementsActivity.IntentFactory.INSTANCE.newIntent(fragment.getContext(), false, null));
                     }
                 }
             });
@@ -254,10 +254,10 @@ public final class ConfigurationFragment2 extends ReminderFragmentBase implement
         // the whole setup runs with this holder current.
         
         // These fields are in place before super.onCreate runs.
-        prefs = new AppPrefs(getActivity());
+        appPreferences = new AppPreferences(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         apiClient = EpsApiClient.getInstance(getActivity());
-        appState = AppState.getInstance(getActivity());
+        activityHelper = ActivityHelper.getEventBus(getActivity());
         super.onCreate(savedInstanceState);
         // Puts back the previous value so an enclosing setup keeps its own holder.
         OnViewChangedNotifier.replaceNotifier(saved);

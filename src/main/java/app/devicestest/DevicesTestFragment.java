@@ -2,7 +2,7 @@ package app.devicestest;
 
 import android.content.Intent;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +14,8 @@ import app.callbacks.DeviceListener;
 import events.DevicesReceivedEvent;
 import events.TestResultsReceivedEvent;
 import app.ui.DialogHelper;
-import json.ResponseDeserializer;
-import json.ResponseSerializer;
+import parsers.DeviceTestParser;
+import com.google.gson.Gson;
 import protection.ProtectionRepository;
 
 import com.tordavan.epsmobile.activities.DevicesTestActivity_;
@@ -78,7 +78,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
             }
             DeviceListAdapter deviceListAdapter = new DeviceListAdapter(getBaseActivity(), devices, this, isMultiSelect(), this.testResponses);
             this.adapter = deviceListAdapter;
-            deviceListAdapter.selectionMode = getSelectionMode();
+            deviceListAdapter.selectionLimit = getSelectionMode();
             // The recyclerView must be bound before this event arrives. Each event replaces the
             // adapter.
             this.recyclerView.setAdapter(this.adapter);
@@ -93,9 +93,9 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         if (event.error || event.response == null) {
             hideLoading();
             DeviceListAdapter errorAdapter = this.adapter;
-            errorAdapter.testRunning = false;
-            errorAdapter.notifyChanged();
-            DialogHelper.showDialog(getActivity(), StringExtensionsKt.getString(R.string.general_error), StringExtensionsKt.getString(R.string.equipment_test_timeout_message), true, StringExtensionsKt.getString(R.string.general_ok), null);
+            errorAdapter.selectionMode = false;
+            errorAdapter.notifyDataSetChanged();
+            DialogHelper.showDialog(getActivity(), StringExtensionsKt.getString2(R.string.general_error), StringExtensionsKt.getString2(R.string.equipment_test_timeout_message), true, StringExtensionsKt.getString2(R.string.general_ok), null);
             return;
         }
         DeviceTestResponse deviceTestResponse = event.response;
@@ -103,7 +103,7 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         responses.add(deviceTestResponse);
         DeviceListAdapter deviceListAdapter = this.adapter;
         deviceListAdapter.testResponses = responses;
-        deviceListAdapter.notifyChanged();
+        deviceListAdapter.notifyDataSetChanged();
         int expected = this.expectedResultCount;
         // Only a response carrying one result per requested device ends the test. With 3 devices
         // requested, a 2-result response just refreshes the list, while a 3-result response opens
@@ -111,13 +111,13 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         if (expected > 0 && expected == deviceTestResponse.getDeviceTestResults().size()) {
             hideLoading();
             DeviceListAdapter resultAdapter = this.adapter;
-            resultAdapter.testRunning = false;
-            resultAdapter.notifyChanged();
+            resultAdapter.selectionMode = false;
+            resultAdapter.notifyDataSetChanged();
             int defaultState = DevicesTestActivity_.DEFAULT_STATE;
             FragmentActivity activity = getActivity();
             Intent intent = new Intent(activity, DevicesTestActivity_.class);
             // onTestActivityResult reads this same extra key back.
-            intent.putExtra("deviceTestResult", ResponseSerializer.serialize(deviceTestResponse).toString());
+            intent.putExtra("deviceTestResult", new Gson().toJsonTree(deviceTestResponse).toString());
             startActivityForResult(intent, 6842);
         }
     }
@@ -126,8 +126,8 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         // -1 is Activity.RESULT_OK. Every device in the returned response is tested again.
         if (resultCode == -1 && intent != null && intent.hasExtra("deviceTestResult")) {
             String json = intent.getStringExtra("deviceTestResult");
-            DeviceTestResponse deviceTestResponse = ResponseDeserializer.deserialize((com.google.gson.l_2) new com.google.gson.h_2()
-                    .b(com.google.gson.n_2.class, json));
+            DeviceTestResponse deviceTestResponse = DeviceTestParser.parse(new Gson()
+                    .fromJson(json, com.google.gson.JsonObject.class));
             ArrayList arrayList = new ArrayList<>();
             Iterator<DeviceTestResult> it = deviceTestResponse.getDeviceTestResults().iterator();
             while (it.hasNext()) {
@@ -142,13 +142,13 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         // off, the in-progress screen is shown instead, with no progress dialog and no request.
         SecuritySystem securitySystemLegacy = ((ProtectionRepositoryImpl) this.protectionRepository).getSecuritySystemLegacy();
         if (securitySystemLegacy != null) {
-            SecuritySystem.State state = securitySystemLegacy.mode;
+            SecuritySystem.State state = securitySystemLegacy.getMode();
             if (state == SecuritySystem.State.OFF_IN_PROGRESS || state == SecuritySystem.State.ON_IN_PROGRESS) {
                 ProtectionChangeInProgressFragment protectionChangeInProgressFragment = new ProtectionChangeInProgressFragment();
                 FragmentManager parentFragmentManager = getParentFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(parentFragmentManager);
-                transaction.f(R.id.container_one_fragment, protectionChangeInProgressFragment, null);
-                transaction.h();
+                FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                transaction.replace(R.id.container_one_fragment, protectionChangeInProgressFragment, null);
+                transaction.commit();
                 return;
             }
         }
@@ -169,12 +169,12 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         DevicesTestRequest.Type type = getTestType();
         // The request is sent only when the client is idle with nothing pending. Otherwise nothing
         // is sent, but the progress dialog and running state still apply.
-        if (!client.isBusy() && client.pendingRequests.isEmpty()) {
-            client.apiService.testDevices(new DevicesTestRequest(EpsRequestManager.getSessionId(), arrayList2, type))
+        if (!client.isSessionExpired() && client.pendingCalls.isEmpty()) {
+            client.apiService.startDevicesTest(new DevicesTestRequest(EpsRequestManager.getSessionId(), arrayList2, type))
                     .enqueue(new AsyncTestCallback(client));
         }
         DeviceListAdapter deviceListAdapter = this.adapter;
-        deviceListAdapter.testRunning = true;
-        deviceListAdapter.notifyChanged();
+        deviceListAdapter.selectionMode = true;
+        deviceListAdapter.notifyDataSetChanged();
     }
 }

@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.AppPreferences;
 import com.tordavan.epsmobile.network.EpsApiClient;
 import com.tordavan.protection24.R;
-import events.DevicesEvent;
-import events.TestResultsEvent;
+import events.DevicesReceivedEvent;
+import events.TestResultsReceivedEvent;
 import helpers.ActivityHelper;
 
 import java.util.HashMap;
@@ -61,7 +63,7 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
         super.onActivityResult(i, i2, intent);
         // Only request code 6842 reaches the test result handler. Other codes go only to super.
         if (i == 6842) {
-            handleTestActivityResult(intent, i2);
+            onTestActivityResult(intent, i2);
         }
     }
 
@@ -103,13 +105,13 @@ public final class GenericRecyclerFragment extends GeneralTestFragment implement
 
     @Override
     @com.squareup.otto.Subscribe
-    public void onDevicesReceived(DevicesEvent devicesEvent) {
+    public void onDevicesReceived(DevicesReceivedEvent devicesEvent) {
         super.onDevicesReceived(devicesEvent);
     }
 
     @Override
     @com.squareup.otto.Subscribe
-    public void onTestResultsReceived(TestResultsEvent testResultsEvent) {
+    public void onTestResultsReceived(TestResultsReceivedEvent testResultsEvent) {
         super.onTestResultsReceived(testResultsEvent);
     }
 

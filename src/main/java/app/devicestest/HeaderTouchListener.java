@@ -28,13 +28,13 @@ public final class HeaderTouchListener implements RecyclerView.OnItemTouchListen
       owner.pendingRefresh = false;
       owner.scrollY = 0;
 
-      final View child = rv.E(e.getX(), e.getY());
+      final View child = rv.findChildViewUnder(e.getX(), e.getY());
       if (child != null) {
-        final View headerView = rv.F(child);
-        final RecyclerView.ViewHolder headerHolder = headerView != null ? rv.M(headerView) : null;
+        final View headerView = rv.findContainingItemView(child);
+        final RecyclerView.ViewHolder headerHolder = headerView != null ? rv.getChildViewHolder(headerView) : null;
         if (headerHolder != null
-            && headerHolder.f == 0
-            && headerHolder.f() == 0) {
+            && headerHolder.getItemViewType() == 0
+            && headerHolder.getLayoutPosition() == 0) {
 
           // Grab the calendar control
           owner.rootView = child.findViewById(R.id.item_record_header_filter_layout)
@@ -66,7 +66,7 @@ public final class HeaderTouchListener implements RecyclerView.OnItemTouchListen
         owner.scrollY = 0;
         // Intercepts only when the control consumed the release; otherwise the list handles it.
         if (changed) {
-          rv.p0();
+          rv.stopScroll();
           return true;
         }
       }
@@ -76,7 +76,7 @@ public final class HeaderTouchListener implements RecyclerView.OnItemTouchListen
   }
 
   @Override
-  public final void a(MotionEvent e) {
+  public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
     // Ignore
   }
 

@@ -33,7 +33,7 @@ public final class HomepageObserver implements Observer {
                 HomepageResponse homepageResponse = (HomepageResponse) obj;
                 // A null response is ignored for the configuration screen.
                 if (homepageResponse == null) {
-                    int initialState = ConfigurationFragment.INITIAL_STATE;
+                    int initialState = ConfigurationFragment.defaultCode;
                     return;
                 } else {
                     // An equal response skips the reload, so identical content is not rebuilt.
@@ -41,7 +41,7 @@ public final class HomepageObserver implements Observer {
                         return;
                     }
                     configurationFragment.homepageResponse = homepageResponse;
-                    configurationFragment.loadContent();
+                    configurationFragment.updateStatuses();
                     return;
                 }
             default:
@@ -50,8 +50,8 @@ public final class HomepageObserver implements Observer {
                 // An equal non-null response does nothing.
                 if (homepageResponse2 == null) {
                     int initialState = HomeBaseFragment.INITIAL_STATE;
-                } else if (!homepageResponse2.equals(homeBaseFragment.homepageResponse)) {
-                    homeBaseFragment.homepageResponse = homepageResponse2;
+                } else if (!homepageResponse2.equals(homeBaseFragment.getHomepageResponse())) {
+                    homeBaseFragment.setHomepageResponse(homepageResponse2);
                     homeBaseFragment.loadContent();
                     return;
                 }
@@ -61,7 +61,7 @@ public final class HomepageObserver implements Observer {
                     LoginInfo info = EpsApplication.loginInfo;
                     if (EpsApplication.LoginInfoAccessor.isLoggedIn()) {
                         EpsApiClient client = homeBaseFragment.apiClient;
-                        if (!client.isBusy()) {
+                        if (!client.isSessionExpired()) {
                             client.apiService.getHomepage(EpsRequestManager.getSessionId()).enqueue(new HomepageCallback(client));
                         }
                     }

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.actions.SdCardJournalAdapter;
+import app.actions.JournalFragment;
 import app.ui.DialogHelper;
-import app.ui2.BaseFragment;
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.features.login.LoginRepository;
 import com.tordavan.epsmobile.features.login.domain.model.Feature;
@@ -47,7 +46,7 @@ import java.util.HashSet;
  */
 public class JournalSdCardFragment extends AppFragment implements JournalView {
     public RecyclerView recyclerView;
-    public SdCardJournalAdapter adapter;
+    public JournalFragment adapter;
     public SwipeRefreshLayout swipeRefresh;
 
     public Camera[] cameras;
@@ -102,9 +101,9 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
         // When offline no request is sent, so no calendar event arrives and calendarLoaded stays
         // false.
         if (!client.isSessionExpired()) {
-            client.service.getJournalSdCardCalendar(new JournalSdCardRequest(EpsRequestManager.getSessionToken(), start, end,
+            client.apiService.getSdCardCalendarDays(new JournalSdCardRequest(EpsRequestManager.getSessionId(), start, end,
                     selectedCameraId, includeEvents, includeAlarms, null))
-                    .G(new JournalSdCardCalendarCallback(client));
+                    .enqueue(new JournalSdCardCalendarCallback(client));
         }
     }
 
@@ -125,12 +124,23 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
         EpsApiClient client = apiClient;
         // The first page starts at offset 0, and later pages take their offset from the adapter's
         // current count.
-        int skip = firstPage ? 0 : adapter.c() - 2;
+        int skip = firstPage ? 0 : adapter.getItemCount() - 2;
         if (!client.isSessionExpired()) {
-            client.service.getJournalSdCard(new JournalSdCardRequest(EpsRequestManager.getSessionToken(), startMillis, endMillis,
+            client.apiService.getSdCardTimeline(new JournalSdCardRequest(EpsRequestManager.getSessionId(), startMillis, endMillis,
                     selectedCameraId, includeEvents, includeAlarms, skip, 10, null))
-                    .G(new JournalSdCardCallback(client));
+                    .enqueue(new JournalSdCardCallback(client));
         }
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Runs once both the calendar and the first page have arrived: ends the loading state and
+     * redraws the list.
+     */
+    public final void updateList() {
+        hideLoading();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -148,9 +158,9 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
             }
         }
         firstPage = true;
-        adapter = new SdCardJournalAdapter(this, getChildFragmentManager(), displayCameras,
+        adapter = new JournalFragment(this, getChildFragmentManager(), displayCameras,
                 selectedCameraId, includeEvents, includeAlarms,
-                LoginRepository.getCurrentSale(),
+                LoginRepository.INSTANCE.getNetworkSale(),
                 (displayCameras.isEmpty()
                         && EpsApplication.LoginInfoAccessor.hasFeature(Feature.JOURNAL_ENREGISTREMENTS_SD, false)
                         && EpsApplication.LoginInfoAccessor.hasFeature(Feature.ELIGIBILITE_SD_CARD, false)),
@@ -168,13 +178,13 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
     @com.squareup.otto.Subscribe
     public void onRecordsCalendarReceived(JournalCalendarEvent result) {
         if (!result.failed && result.items != null && recyclerView != null) {
-            SdCardJournalAdapter adapter = this.adapter;
+            JournalFragment adapter = this.adapter;
             adapter.selectedDays = new HashSet<>();
             for (JournalSdCardCalendarItem item : result.items) {
                 adapter.selectedDays.add(CalendarDay.from(new Date(item.getDate())));
             }
             if (adapter.headerHolder != null) {
-                adapter.headerHolder.calendarView.E.r();
+                adapter.headerHolder.calendarView.invalidateDecorators();
             }
             recyclerView.setVisibility(View.VISIBLE);
         }
@@ -200,30 +210,29 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
             // Both messages mean no further page exists.
             endOfRecords = result.message == JournalSdCardResponse.Message.END_OF_STREAM || result.message == JournalSdCardResponse.Message.NO_ITEM_RECORD;
 
-            SdCardJournalAdapter adapter = this.adapter;
+            JournalFragment adapter = this.adapter;
             // firstPage is read here before it is cleared below.
             boolean replace = firstPage;
-            int previousCount = adapter.c();
-            adapter.firstPage = replace;
+            int previousCount = adapter.getItemCount();
+            adapter.showFilters = replace;
             ArrayList selections = adapter.selections;
             ArrayList records = adapter.records;
-            RecyclerView.f_2 observable = adapter.a;
             // A first page replaces the records shown below the header
             if (replace && !records.isEmpty()) {
                 records.clear();
                 selections.clear();
-                observable.f(1, previousCount);
+                adapter.notifyItemRangeRemoved(1, previousCount);
             }
             // The count is read after any clearing, so the new rows are inserted after the rows
             // already shown.
-            int insertStart = adapter.c();
+            int insertStart = adapter.getItemCount();
             records.addAll(result.records);
             selections.addAll(Collections.nCopies(result.records.size(), Boolean.FALSE));
             if (!records.isEmpty()) {
-                observable.e(insertStart, adapter.c() - insertStart);
-                adapter.g(0);
+                adapter.notifyItemRangeInserted(insertStart, adapter.getItemCount() - insertStart);
+                adapter.notifyItemChanged(0);
             } else {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
 
             recyclerView.setVisibility(View.VISIBLE);

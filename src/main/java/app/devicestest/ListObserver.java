@@ -25,7 +25,7 @@ public final class ListObserver implements Observer {
             JournalAdapter journalAdapter = timelineFragment.adapter;
             journalAdapter.loadAvatars();
             journalAdapter.headerPending = true;
-            journalAdapter.g(0);
+            journalAdapter.notifyItemChanged(0);
         }
     }
 }

@@ -15,13 +15,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
       // Only downward scrolls load more, and never while a load is already running.
       if (dy <= 0 || owner.loading) return;
 
-      int visibleItemCount = owner.layoutManager.y();
-      int totalItemCount = owner.layoutManager.C();
-      int firstVisibleItem = owner.layoutManager.R0();
+      int visibleItemCount = owner.layoutManager.getChildCount();
+      int totalItemCount = owner.layoutManager.getItemCount();
+      int firstVisibleItem = owner.layoutManager.findFirstVisibleItemPosition();
       // For example, 10 visible from 40 with 50 in total reaches the end and loads the next
       // records.
       if (visibleItemCount + firstVisibleItem >= totalItemCount) {
-        if (!owner.allLoaded) owner.loadRecords();
+        if (!owner.endOfRecords) owner.loadRecords();
       }
     }
 }

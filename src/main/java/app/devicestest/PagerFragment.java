@@ -13,9 +13,9 @@ import com.tordavan.protection24.R;
 
 import activitybase.HomeActivity;
 import activitybase.TabbedActivity;
-import app.actions.EquipmentPagerAdapter;
-import prefs.AppPrefs;
-import state.AppState;
+import app.actions.EnableProtectionOptionDirections;
+import app.ui.AppPreferences;
+import helpers.ActivityHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 
@@ -29,7 +29,7 @@ public final class PagerFragment extends BasePagerFragment implements HasViews, 
 
         OnViewChangedNotifier saved = OnViewChangedNotifier.replaceNotifier(this.composeHolder);
         
-        prefs = new AppPrefs(getActivity());
+        appPreferences = new AppPreferences(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         final Bundle args = getArguments();
         // startingItem keeps its default of 0 unless the arguments hold ARG_STARTING_ITEM.
@@ -37,7 +37,7 @@ public final class PagerFragment extends BasePagerFragment implements HasViews, 
             startingItem = args.getInt("ARG_STARTING_ITEM");
         }
         apiClient = EpsApiClient.getInstance(getActivity());
-        appState = AppState.getInstance(getActivity());
+        activityHelper = ActivityHelper.getEventBus(getActivity());
         // Fields are in place before super.onCreate, matching ConfigurationFragment2.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(saved);
@@ -83,7 +83,7 @@ public final class PagerFragment extends BasePagerFragment implements HasViews, 
         // check.
         this.pager = (ViewPager) r.internalFindViewById(R.id.container);
         // The child fragment manager keeps the page fragments nested in this fragment.
-        this.pager.setAdapter(new EquipmentPagerAdapter(getChildFragmentManager()));
+        this.pager.setAdapter(new EnableProtectionOptionDirections(getChildFragmentManager()));
 
         // HomeActivity takes precedence and TabbedActivity is tried only after it; in any other
         // host no tabs are set up.
@@ -114,7 +114,7 @@ public final class PagerFragment extends BasePagerFragment implements HasViews, 
         if (!client.isSessionExpired()) {
             // Asynchronous: the response reaches TestableDevicesCallback after bindViews has
             // returned.
-            client.service.getTestableDevices(EpsRequestManager.getSessionId())
+            client.apiService.getTestableDevices(EpsRequestManager.getSessionId())
                     .enqueue(new TestableDevicesCallback(client));
         }
 

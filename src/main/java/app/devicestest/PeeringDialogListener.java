@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.tordavan.epsmobile.features.peering.PeeringActivity_;
 
-import compat.ActivityStarter;
+import androidx.core.app.ActivityCompat;
 
 public final class PeeringDialogListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class PeeringDialogListener implements DialogInterface.OnClickListe
     // context falls back to plain startActivity.
     if (context instanceof Activity) {
       Activity activity = (Activity) context;
-      ActivityStarter.Impl.startActivityForResult(activity, intent, -1, null);
+      ActivityCompat.startActivityForResult(activity, intent, -1, null);
     } else {
       context.startActivity(intent);
     }

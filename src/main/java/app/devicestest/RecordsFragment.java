@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.AppPreferences;
@@ -65,8 +67,8 @@ public final class RecordsFragment extends JournalSdCardFragment implements HasV
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.j(new LoadMoreScrollListener(this));
-        recyclerView.Q.add(new HeaderTouchListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+        recyclerView.addOnItemTouchListener(new HeaderTouchListener(this));
 
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
@@ -147,6 +149,13 @@ public final class RecordsFragment extends JournalSdCardFragment implements HasV
         composeHolder.notifyViewChanged(this);
     }
 
-    public static final class RecordsFragmentBuilder extends xg.a_2<RecordsFragmentBuilder, JournalSdCardFragment> {
+    public static final class RecordsFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<RecordsFragmentBuilder, JournalSdCardFragment> {
+
+        @Override
+        public JournalSdCardFragment build() {
+            RecordsFragment fragment_ = new RecordsFragment();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 }

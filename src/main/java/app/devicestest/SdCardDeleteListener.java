@@ -31,7 +31,7 @@ public final class SdCardDeleteListener implements DialogInterface.OnClickListen
         EpsApiClient epsApiClient = fragment.apiClient;
         // Deletion is requested only when the client is idle, but the loading state is shown
         // regardless.
-        if (!epsApiClient.isBusy()) {
+        if (!epsApiClient.isSessionExpired()) {
             epsApiClient.apiService.deleteSdCardRecords(new SdCardRecordsDeletionRequest(EpsRequestManager.getSessionId(), this.recordIds))
                     .enqueue(new VoidCallback(epsApiClient));
         }

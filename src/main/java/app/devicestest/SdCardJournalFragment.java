@@ -13,6 +13,7 @@ import app.ui.AppPreferences;
 import helpers.ActivityHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.tordavan.epsmobile.EpsApplication;
 import com.tordavan.epsmobile.features.login.domain.model.Feature;
@@ -53,7 +54,7 @@ public final class SdCardJournalFragment extends CameraJournalFragment implement
         // With the feature off, no cameras are loaded and the events list is shown directly.
         if (EpsApplication.LoginInfoAccessor.hasFeature(Feature.JOURNAL_ENREGISTREMENTS_SD, false)) {
             showLoading();
-            this.apiClient.loadCameras();
+            this.apiClient.requestCameraList();
         } else {
             showEventsFragment();
         }

@@ -128,7 +128,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
             if (!journalAdapter.items.isEmpty()) {
                 journalAdapter.notifyItemRangeInserted(itemCount + 1, journalAdapter.getItemCount());
             } else {
-                journalAdapter.showEmptyState();
+                journalAdapter.notifyDataSetChanged();
             }
             if (this.dateFiltered) {
                 int position = 0;
@@ -166,10 +166,10 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
             }
             // From here on, pages append instead of clearing.
             this.startingOver = false;
-            BaseActivity baseActivity = getHostActivity();
+            BaseActivity baseActivity = getBaseActivity();
             // Only ever set here, never cleared.
             if (baseActivity != null && this.filterMode > 0) {
-                baseActivity.filterApplied = true;
+                baseActivity.deepLinkConsumed = true;
             }
         } else {
             loadMore = false;
@@ -183,7 +183,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
         this.dateFiltered = false;
         this.loading = false;
         if (getUserVisibleHint()) {
-            hideProgress();
+            hideLoading();
         }
     }
 
@@ -200,7 +200,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
     @com.squareup.otto.Subscribe
     public void onShutterListReceived(ShutterListEvent data) {
         if (!data.error) {
-            this.adapter.shutterDevices = data.devices;
+            this.adapter.shutterDevices = data.shutters;
         }
     }
 
@@ -238,7 +238,7 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
         Avatar avatar = this.avatar;
         // Offline, no request is sent.
         if (!epsApiClient.isSessionExpired()) {
-            epsApiClient.api.getJournal(new JournalRequest(EpsRequestManager.getToken(), start, end, includeAlerts,
+            epsApiClient.apiService.getTimeline(new JournalRequest(EpsRequestManager.getSessionId(), start, end, includeAlerts,
                     includeEvents, includeDefects, offset, journalItem, avatar)).enqueue(new JournalCallback(epsApiClient));
         }
     }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tordavan.epsmobile.network.EpsApiClient;
 
+import activitybase.HomeActivity;
 import app.ui.AppPreferences;
 import helpers.ActivityHelper;
 
@@ -35,6 +36,13 @@ public abstract class AppFragment extends Fragment {
 
     public final BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
+    }
+
+    /**
+     * The hosting home screen; null when this screen is hosted by another activity.
+     */
+    public final HomeActivity getHomeActivity() {
+        return getActivity() instanceof HomeActivity ? (HomeActivity) getActivity() : null;
     }
 
     /**

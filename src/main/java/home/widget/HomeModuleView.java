@@ -489,7 +489,7 @@ public abstract class HomeModuleView extends LinearLayout {
 
             case PROTECTION:
                 // Without login info the module falls back to the non-professional title.
-                boolean professional = EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional;
+                boolean professional = EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional();
                 titleText.setText(professional ? R.string.ihm_homepage_protection_pro : R.string.ihm_homepage_protection);
                 icon.setImageResource(2131231347);
                 break;
@@ -551,7 +551,7 @@ public abstract class HomeModuleView extends LinearLayout {
                 if (FeatureFlags.isTopAlarmEnabled()) {
                     // networkState must be assigned before showService or showUnavailable runs for
                     // a PROTECTION module, or this dereference throws.
-                    if (EpsApplication.LoginInfoAccessor.hasFeature(Feature.ACTIVERSYSTEME, true) && !networkState.requestInProgress) {
+                    if (EpsApplication.LoginInfoAccessor.hasFeature(Feature.ACTIVERSYSTEME, true) && !networkState.statusRequested) {
                         listener = new FragmentClickListener(10, this);
                     }
                 }
@@ -598,7 +598,7 @@ public abstract class HomeModuleView extends LinearLayout {
 
         switch (service) {
             case PROTECTION:
-                boolean forSkipAlarm = EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional;
+                boolean forSkipAlarm = EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional();
                 // Video-only accounts get a separate unavailable message.
                 unavailableMessage = getString2(EpsApplication.LoginInfoAccessor.isVideoOnly() ? R.string.ihm_config_protection_indisponible1_vds : R.string.ihm_config_protection_indisponible1);
                 title = getString2(forSkipAlarm ? R.string.ihm_homepage_protection_pro : R.string.ihm_homepage_protection);
@@ -952,7 +952,7 @@ public abstract class HomeModuleView extends LinearLayout {
         if (listener != null) {
             // listener must be a HomeBaseFragment here, or the cast throws ClassCastException.
             HomeBaseFragment fragment = (HomeBaseFragment) listener;
-            WebCallBackFragment.Companion.newInstance("QU-ACB-004").show(((AppCompatActivity) fragment.context).getSupportFragmentManager(),
+            WebCallBackFragment.Companion.newInstance("QU-ACB-004").show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(),
                     "WebCallBackFragment");
         }
     }

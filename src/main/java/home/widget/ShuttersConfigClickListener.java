@@ -31,7 +31,7 @@ public final class ShuttersConfigClickListener implements View.OnClickListener {
                 // An Activity context goes through l1.a_2.a_3.b with request code -1. Other
                 // contexts call startActivity.
                 if (context instanceof Activity) {
-                    l1.a_2.a_3.b((Activity) context, intent, -1, null);
+                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
                 } else {
                     context.startActivity(intent);
                 }

@@ -24,7 +24,7 @@ public final class TemperatureConfigClickListener implements View.OnClickListene
         // temperature configuration.
         switch (action) {
             case 0:
-                widget.openDetail();
+                widget.openDetailScreen();
                 return;
             default:
                 ScreenTrackingKt.trackScreen("DetecteurActif");
@@ -33,7 +33,7 @@ public final class TemperatureConfigClickListener implements View.OnClickListene
                 // An Activity context starts the screen through l1.a_2.a_3.b with request code -1.
                 // Any other context uses startActivity directly.
                 if (context instanceof Activity) {
-                    l1.a_2.a_3.b((Activity) context, intent, -1, null);
+                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
                 } else {
                     context.startActivity(intent);
                 }

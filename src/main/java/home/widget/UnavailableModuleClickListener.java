@@ -30,7 +30,7 @@ public final class UnavailableModuleClickListener implements View.OnClickListene
         // An Activity context goes through l1.a_2.a_3.b with request code -1. Otherwise
         // startActivity is used.
         if (context instanceof Activity) {
-            l1.a_2.a_3.b((Activity) context, intent, -1, null);
+            androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
         } else {
             context.startActivity(intent);
         }

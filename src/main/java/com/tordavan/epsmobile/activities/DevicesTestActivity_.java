@@ -43,6 +43,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 public final class DevicesTestActivity_ extends EquipmentsReportActivity
         implements HasViews, OnViewChangedListener {
 
+    public static final int DEFAULT_STATE = 0;
+
     public final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public DevicesTestActivity_() {

@@ -13,7 +13,7 @@ import com.tordavan.protection24.R;
 
 import home.widget.WidgetFrameLayout;
 
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -53,15 +53,13 @@ public final class TemperatureActivateHomeWidget_ extends WidgetFrameLayout impl
                 @Override
                 public void onClick(View view) {
                     Context context = TemperatureActivateHomeWidget_.this.getContext();
-                    int activityInit = TemperatureDiscoverActivity_.classInit;
                     Intent intent = new Intent(context, TemperatureDiscoverActivity_.class);
                     // From an Activity, the launch goes through ActivityLauncher with request code
                     // -1, which on Android asks for no result. Any other context calls
                     // startActivity directly.
                     if (context instanceof Activity) {
                         Activity activity = (Activity) context;
-                        int launcherInit = ActivityLauncher.classInit;
-                        ActivityLauncher.ActivityStarter.startForResult(activity, intent, -1, null);
+                        ActivityCompat.startActivityForResult(activity, intent, -1, null);
                     } else {
                         context.startActivity(intent);
                     }

@@ -139,7 +139,7 @@ public final class TemperatureHomeWidget_ extends TemperatureWidget
             inflated = true;
             View.inflate(getContext(), R.layout.view_home_widget, this);
             // Runs only after the layout's views are children of this view.
-            injectionContext.e(this);
+            injectionContext.notifyViewChanged(this);
         }
         // Reached on every call, including repeats that skip inflation.
         super.onFinishInflate();

@@ -152,8 +152,8 @@ public final class WaterHomeWidget_ extends WaterWidget
                         ValveStateResponse valveState = null;
                         // With no last system state, valveState stays null and the click falls
                         // through to opening the valve directly.
-                        if (homeFragment.homepageResponse.getSystemLastState() != null) {
-                            valveState = homeFragment.homepageResponse.getSystemLastState().getValveState();
+                        if (homeFragment.getHomepageResponse().getSystemLastState() != null) {
+                            valveState = homeFragment.getHomepageResponse().getSystemLastState().getValveState();
                         }
                         // a forced-closed valve needs a confirmation before opening
                         if (valveState != null &&
@@ -180,8 +180,8 @@ public final class WaterHomeWidget_ extends WaterWidget
                             // OPEN at once with no dialog.
                             ValveAction action = ValveAction.OPEN;
                             // The loader is shown before the request is issued.
-                            homeFragment.showLoader();
-                            homeFragment.presenter.changeValveState(action);
+                            homeFragment.showLoading();
+                            homeFragment.apiClient.setValveState(action);
                         }
                     }
                 }

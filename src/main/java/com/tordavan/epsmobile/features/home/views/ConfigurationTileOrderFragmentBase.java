@@ -47,7 +47,7 @@ public abstract class ConfigurationTileOrderFragmentBase extends EpsBaseFragment
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     /**

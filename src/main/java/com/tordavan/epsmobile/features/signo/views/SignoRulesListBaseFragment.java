@@ -47,7 +47,7 @@ public abstract class SignoRulesListBaseFragment extends EpsBaseFragment impleme
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override

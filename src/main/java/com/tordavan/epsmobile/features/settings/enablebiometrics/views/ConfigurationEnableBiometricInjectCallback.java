@@ -17,6 +17,6 @@ public final class ConfigurationEnableBiometricInjectCallback implements OnConte
 
   @Override
   public final void onContextAvailable(Context context) {
-    activity.injectActivity();
+    activity.inject();
   }
 }

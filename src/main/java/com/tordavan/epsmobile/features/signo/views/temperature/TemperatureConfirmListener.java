@@ -15,6 +15,6 @@ public final class TemperatureConfirmListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((SignoRuleTemperatureEditViewModel.UiEvent.ConfirmDeleteRule) callbacks).onConfirm.invoke();
+        ((SignoRuleTemperatureEditViewModel.UiEvent.ConfirmDeleteRule) callbacks).getOnConfirm().invoke();
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Runs the handler's confirm action whichever dialog button was pressed.
  */
 public final class SignoRuleWaterConfirmListener implements DialogInterface.OnClickListener {
-    public final SignoRuleWaterEditViewModel.Handler viewModelListener;
+    public final SignoRuleWaterEditViewModel.UiEvent viewModelListener;
 
-    public SignoRuleWaterConfirmListener(SignoRuleWaterEditViewModel.Handler viewModelListener) {
+    public SignoRuleWaterConfirmListener(SignoRuleWaterEditViewModel.UiEvent viewModelListener) {
         this.viewModelListener = viewModelListener;
     }
 
@@ -17,6 +17,6 @@ public final class SignoRuleWaterConfirmListener implements DialogInterface.OnCl
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((SignoRuleWaterEditViewModel.Handler.ConfirmHandler) this.viewModelListener).action.confirm();
+        ((SignoRuleWaterEditViewModel.UiEvent.ConfirmDeleteRule) this.viewModelListener).getOnConfirm().invoke();
     }
 }
