@@ -3,7 +3,7 @@ package activitybase;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import intents.IntentDispatcher;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import java.time.Instant;
 
@@ -36,7 +36,7 @@ public final class ActionCallback implements OnCompleteListener
             case 0:
             {
                 HomeActivity home = (HomeActivity) payload;
-                SharedPreferences preferences = home.accountManager.preferences;
+                SharedPreferences preferences = home.accountManager.getSharedPreferences();
                 // The prompt time is stored in epoch milliseconds before fetching resumes.
                 SharedPreferencesCompat.apply(preferences.edit().putLong("lastInAppReviewPromptDate", Instant.now().toEpochMilli()));
                 home.checkConnectionAndFetch();
@@ -44,7 +44,7 @@ public final class ActionCallback implements OnCompleteListener
             }
             default:
                 // Any non-zero kind casts the payload to Intent, so it must not be another type.
-                IntentDispatcher.dispatch((Intent) payload);
+                WakefulBroadcastReceiver.completeWakefulIntent((Intent) payload);
         }
     }
 }

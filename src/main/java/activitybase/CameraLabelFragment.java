@@ -108,7 +108,7 @@ public class CameraLabelFragment extends HiltCoreFragment {
    public final void refreshSdCardState() {
       // show section according to sd card availability
       final LoginInfo mLoginInfo = EpsApplication.loginInfo;
-      if(EpsApplication.Features.hasFeature(Feature.ELIGIBILITE_SD_CARD, false) && camera.hasSdCard()) {
+      if(EpsApplication.LoginInfoAccessor.hasFeature(Feature.ELIGIBILITE_SD_CARD, false) && camera.hasSdCard()) {
          sdCardSection.setVisibility(View.VISIBLE);
          if(camera.getCameraSdCard().getSdCardState() == CameraSdCard.SdCardState.DISABLED_SDCARD_TOO_SMALL) {
             sdCardStateText.setText(String.format("%s %s", getString(R.string.not_activated), getString(R.string.ihm_card_capacity_sd)));

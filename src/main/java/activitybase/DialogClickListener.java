@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                SharedPreferences preferences = homeActivity.accountManager.preferences;
+                SharedPreferences preferences = homeActivity.accountManager.getSharedPreferences();
                 // -1 means no review prompt date has been stored.
                 Long defaultDate = -1L;
                 Long storedDate;
@@ -63,9 +63,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 // With no stored date, only the enabled flag counts. Otherwise more than 30 whole
                 // days must have passed, so a prompt 30 days and 23 hours ago still waits.
-                if (lastPromptDate == -1L ? homeActivity.appRepository.isReviewEnabled()
+                if (lastPromptDate == -1L ? homeActivity.appRepository.isInAppReviewEnabled()
                         : Duration.between(Instant.ofEpochMilli(lastPromptDate), Instant.now()).toDays() > 30L
-                        && homeActivity.appRepository.isReviewEnabled()) {
+                        && homeActivity.appRepository.isInAppReviewEnabled()) {
                     Context baseContext = homeActivity.getBaseContext();
                     Context applicationContext = baseContext.getApplicationContext();
                     // Falls back to the base context only when there is no application context.
@@ -91,7 +91,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 fragment.progressDialog.setIndeterminate(true);
                 fragment.progressDialog.setCancelable(false);
                 fragment.progressDialog.show();
-                EpsRequestManager requestManager = fragment.networkClient;
+                EpsApiClient requestManager = fragment.apiClient;
                 // The open request is sent only when the request manager is not disabled.
                 if (!requestManager.isSessionExpired()) {
                     requestManager.apiService.getShuttersAllowOpen(EpsRequestManager.getSessionId()).enqueue(new AsyncPollingCallback(requestManager));

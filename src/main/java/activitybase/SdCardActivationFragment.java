@@ -114,7 +114,7 @@ public class SdCardActivationFragment extends BaseActivity {
             // After an update, the flow goes back to step 2 and the SD-card status is requested
             // again.
             step = 2;
-            networkClient.requestSdCardStatus(cameraId, true);
+            networkClient.setCameraActivation(cameraId, true);
             showCurrentStep();
         }
     }

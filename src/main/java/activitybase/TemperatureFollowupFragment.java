@@ -56,9 +56,11 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
         return "TemperatureFollowup";
     }
 
-    @Override
+    public TemperatureFollowupFragment() {
+        addOnContextAvailableListener(context -> inject());
+    }
+
     public final void inject() {
-        super.inject();
         EpsRequestManager requestManager = this.networkClient;
         if (!requestManager.isSessionExpired()) {
             // Requests the temperature configuration right after injection, and only when the

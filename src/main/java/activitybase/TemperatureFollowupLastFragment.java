@@ -6,7 +6,7 @@ import com.tordavan.epsmobile.models.temperature.TemperatureStatement;
 import com.tordavan.epsmobile.models.temperature.TemperatureSummary;
 import com.tordavan.protection24.R;
 
-import g7.TemperatureCallback;
+import app.callbacks.TemperatureCallback;
 
 import java.util.List;
 
@@ -29,9 +29,7 @@ public class TemperatureFollowupLastFragment extends ToolbarActivity implements 
         return "TemperatureFollowupLast";
     }
 
-    @Override
     public final void inject() {
-        super.inject();
     }
 
     @Override

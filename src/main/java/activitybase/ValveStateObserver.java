@@ -63,7 +63,7 @@ public final class ValveStateObserver implements Observer {
                 SecuritySystem system = (SecuritySystem) value;
                 if (system != null && !system.equals(fragment.securitySystem)) {
                     fragment.securitySystem = system;
-                    fragment.refreshViews();
+                    fragment.updateStatuses();
                 }
                 return;
             }
@@ -74,12 +74,12 @@ public final class ValveStateObserver implements Observer {
                 // below applies.
                 if (system != null && !system.equals(fragment.securitySystem)) {
                     fragment.securitySystem = system;
-                    fragment.refreshViews();
+                    fragment.loadContent();
                     return;
                 }
                 // Nothing received: request the security system again
                 if (system == null && EpsApplication.LoginInfoAccessor.isLoggedIn()) {
-                    fragment.networkClient.requestGlobalStatus();
+                    fragment.apiClient.requestGlobalStatus();
                 }
                 return;
             }

@@ -84,7 +84,7 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
     public void onPrivateModeReceived(PrivateModeReceivedEvent data) {
         // Only professional logins with live enabled request the private mode; a null loginInfo
         // takes the else branch.
-        if (EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional && FeatureFlags.isLiveEnabled()) {
+        if (EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional() && FeatureFlags.isLiveEnabled()) {
             networkClient.requestPrivateMode();
         } else {
             dismissProgress();

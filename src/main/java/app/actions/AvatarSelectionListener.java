@@ -22,7 +22,7 @@ public  final class AvatarSelectionListener implements AdapterView.OnItemSelecte
             Avatar newAvatar = null;
             // Position 0 is the "no avatar" entry
             if (position > 0) {
-                newAvatar = parent.avatars.get(position - 1);
+                newAvatar = (Avatar) parent.avatars.get(position - 1);
             }
             Avatar oldAvatar = ((TimelineFragment) parent.filterCallback).avatar;
             // The reload runs only on a real change, so selecting the same entry again does not

@@ -13,9 +13,9 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  */
 public final class CalendarClickListener implements View.OnClickListener {
     public final int action1;
-    public final SdCardJournalAdapter.RecordViewHolder holder0;
+    public final JournalFragment.RecordViewHolder holder0;
 
-    public CalendarClickListener(SdCardJournalAdapter.RecordViewHolder recordViewHolder, int action) {
+    public CalendarClickListener(JournalFragment.RecordViewHolder recordViewHolder, int action) {
         this.action1 = action;
         this.holder0 = recordViewHolder;
     }
@@ -23,7 +23,7 @@ public final class CalendarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action1;
-        SdCardJournalAdapter.RecordViewHolder recordViewHolder = this.holder0;
+        JournalFragment.RecordViewHolder recordViewHolder = this.holder0;
         switch (action) {
             case 0:
                 MaterialCalendarView calendarView = recordViewHolder.calendarView;
@@ -37,7 +37,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                 // then posts a follow-up task to the main looper after 300 ms.
                 recordViewHolder.adapter.calendarMonthMode = !recordViewHolder.adapter.calendarMonthMode;
                 recordViewHolder.adapter.notifyItemChanged(0);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.m_2(6, recordViewHolder), 300);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> recordViewHolder.adapter.recyclerView.smoothScrollToPosition(0), 300);
                 return;
         }
     }

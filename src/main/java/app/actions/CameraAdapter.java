@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import activitybase.VideoActivity;
 
 import app.views.CameraFooterConfigView;
-import app.views.VideoPrivacyConfigView;
 
 import com.tordavan.epsmobile.models.video.Camera;
 import com.tordavan.epsmobile.models.video.CameraSdCard;
@@ -45,7 +44,7 @@ public  final class CameraAdapter extends HeaderFooterAdapter {
         CameraViewHolder holder = (CameraViewHolder) holder1;
 
         if (getItemViewType(j) == 3) {
-            ((VideoPrivacyConfigView) holder.itemView).bindState(host);
+            ((CameraFooterConfigView) holder.itemView).bindState(host);
         } else if (getItemViewType(j) == 1) {
             Camera camera = cameras.get(j);
             holder.labelView.setText(camera.getLabel());

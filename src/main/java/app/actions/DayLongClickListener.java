@@ -3,9 +3,9 @@ package app.actions;
 import android.view.View;
 
 public final class DayLongClickListener implements View.OnLongClickListener {
-    public final SdCardJournalAdapter.RecordViewHolder holder0;
+    public final JournalFragment.RecordViewHolder holder0;
 
-    public DayLongClickListener(SdCardJournalAdapter.RecordViewHolder recordViewHolder) {
+    public DayLongClickListener(JournalFragment.RecordViewHolder recordViewHolder) {
         this.holder0 = recordViewHolder;
     }
 

@@ -2,14 +2,14 @@ package app.actions;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ListItemView;
+import android.view.View;
 
 /**
  * Holds a ListItemView row; it has no fields or binding of its own.
  */
 public final class EmptyViewHolder extends RecyclerView.ViewHolder {
 
-    public EmptyViewHolder(ListItemView itemView) {
+    public EmptyViewHolder(View itemView) {
         super(itemView);
     }
 }

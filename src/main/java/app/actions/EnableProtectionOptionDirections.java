@@ -14,14 +14,14 @@ import com.tordavan.tools.extensions.StringExtensionsKt;
  * Two pages: position 0 is equipment and position 1 is smoke detectors. c() returns 2 to match the
  * positions handled by e() and m(). Any other position gives null.
  */
-public final class EnableProtectionOptionDirections extends androidx.fragment.app.h0_2 {
+public final class EnableProtectionOptionDirections extends androidx.fragment.app.FragmentPagerAdapter {
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
         if (position == 0) {
             return StringExtensionsKt.getString2(R.string.ihm_equipements_equipement);
         }
@@ -32,7 +32,7 @@ public final class EnableProtectionOptionDirections extends androidx.fragment.ap
     }
 
     @Override
-    public final Fragment m(int position) {
+    public final Fragment getItem(int position) {
         if (position != 0) {
             if (position != 1) {
                 return null;

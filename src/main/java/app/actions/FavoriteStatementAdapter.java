@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ItemView;
 import app.views.TemperatureStatementView;
 
 import com.tordavan.epsmobile.models.temperature.TemperatureStatement;
@@ -55,16 +54,16 @@ public final class FavoriteStatementAdapter extends HeaderFooterAdapter<Recycler
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            ItemView itemView = new ItemView(parent.getContext());
+            TemperatureStatementView itemView = new TemperatureStatementView(parent.getContext());
             itemView.onFinishInflate();
-            return new StatementViewHolder(itemView);
+            return new EmptyViewHolder(itemView);
         }
         // Any other type, in practice the empty placeholder, gets a bare FrameLayout.
         if (viewType != 3) {
             return new EmptyViewHolder(new FrameLayout(parent.getContext()));
         }
-        ItemView footerView = new ItemView(parent.getContext());
+        TemperatureStatementView footerView = new TemperatureStatementView(parent.getContext());
         footerView.onFinishInflate();
-        return new StatementFooterViewHolder(footerView);
+        return new FooterViewHolder(footerView);
     }
 }

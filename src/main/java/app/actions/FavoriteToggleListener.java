@@ -5,8 +5,7 @@ import android.view.View;
 
 import activitybase.TemperatureFollowupLastFragment;
 
-import app.fragments.BaseDevicesFragment;
-import app.host.FragmentHost;
+import android.app.Activity;
 import app.ui.DialogHelper;
 
 import com.tordavan.epsmobile.models.global.Device;
@@ -35,13 +34,13 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             // The flag sent is the opposite of the current state; the statement itself is not
             // changed here, so the star only updates once the list is rebound.
             boolean favorite = !statement.isFavorite();
-            BaseDevicesFragment fragment = (TemperatureFollowupLastFragment) parent.callback;
-            fragment.showProgress(null, null);
+            TemperatureFollowupLastFragment fragment = (TemperatureFollowupLastFragment) parent.callback;
+            fragment.showProgressDialog(null, null);
             // singletonList is immutable, so the single device is copied into an ArrayList.
-            fragment.presenter.updateFavorites(new ArrayList<>(Collections.singletonList(new Device(id, favorite))));
+            fragment.networkClient.setTemperatureFavorites(new ArrayList<>(Collections.singletonList(new Device(id, favorite))));
         } else if ((!statement.isFavorite()) && allowFavorite) {
             Context context = parent.context;
-            DialogHelper.showDialog((FragmentHost) context, context.getString(R.string.info),
+            DialogHelper.showDialog((Activity) context, context.getString(R.string.info),
                     context.getString(R.string.erreur_nb_max_capteurs_favoris), true, context.getString(R.string.ihm_global_ok),
                     null);
         }

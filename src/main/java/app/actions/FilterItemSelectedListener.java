@@ -7,15 +7,15 @@ import app.journal.JournalView;
 import app.devicestest.JournalSdCardFragment;
 
 public final class FilterItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final SdCardJournalAdapter host;
+    public final JournalFragment host;
 
-    public FilterItemSelectedListener(SdCardJournalAdapter host) {
+    public FilterItemSelectedListener(JournalFragment host) {
         this.host = host;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SdCardJournalAdapter sdCardJournalAdapter = this.host;
+        JournalFragment sdCardJournalAdapter = this.host;
         if (sdCardJournalAdapter.listener != null) {
             // Position 0 means all cameras (null id); camera i sits at position i + 1.
             sdCardJournalAdapter.cameraId = position == 0 ? null : sdCardJournalAdapter.cameras.get(position - 1).getId();
@@ -35,7 +35,7 @@ public final class FilterItemSelectedListener implements AdapterView.OnItemSelec
             }
             journalSdCardFragment.selectedCameraId = selectedCameraId;
             // Paging is reset so loadRecords fetches from the first page.
-            journalSdCardFragment.pageLoaded = false;
+            journalSdCardFragment.endOfRecords = false;
             journalSdCardFragment.firstPage = true;
             journalSdCardFragment.loadRecords();
         }

@@ -3,11 +3,11 @@ package app.actions;
 import android.view.View;
 
 public final class ItemToggleClickListener implements View.OnClickListener {
-    public final SdCardJournalAdapter host;
-    public final SdCardJournalAdapter.RecordViewHolder holder;
+    public final JournalFragment host;
+    public final JournalFragment.RecordViewHolder holder;
     public final boolean isSelected;
 
-    public ItemToggleClickListener(SdCardJournalAdapter host, SdCardJournalAdapter.RecordViewHolder holder, boolean isSelected) {
+    public ItemToggleClickListener(JournalFragment host, JournalFragment.RecordViewHolder holder, boolean isSelected) {
         this.host = host;
         this.holder = holder;
         this.isSelected = isSelected;

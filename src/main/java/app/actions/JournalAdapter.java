@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ChartCallback;
 import app.devicestest.TimelineFragment;
-import app.graphics.DrawableUtils;
-import app.resources.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 import app.ui.AppPreferences;
 import app.ui.AvatarStyler;
 import com.tordavan.epsmobile.EpsApplication;
@@ -43,7 +44,7 @@ import com.tordavan.epsmobile.models.water.ValveSensorState;
 import com.tordavan.epsmobile.tools.Flavor;
 import com.tordavan.epsmobile.views.MaterialSpinner;
 import com.tordavan.protection24.R;
-import textcontent.ImageViewTinter;
+import androidx.core.widget.ImageViewCompat;
 
 import static com.tordavan.epsmobile.core.utils.extensions.ContextExtensionsKt.resolveAttributeData;
 
@@ -112,7 +113,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 		this.networkSale = networkSale;
 		final LoginInfo info = EpsApplication.loginInfo;
 		// Without login info the adapter falls back to the non-professional wording.
-		this.proMode = info != null && info.professional;
+		this.proMode = info != null && info.isProfessional();
 		this.avatarLoader = avatarLoader;
 		// Order matters here. loadAvatars needs activity to be set, and initDatePeriod reads
 		// compactPeriod, which is still false at this point, so the first range spans three
@@ -122,8 +123,8 @@ public final class JournalAdapter extends HeaderFooterAdapter
 
 		// Only the time and long-date formats follow the configured zone. dayMonthFormat keeps the
 		// device default zone.
-		this.timeFormat.setTimeZone(EpsApplication.Config.getTimeZone());
-		this.dayMonthYearFormat.setTimeZone(EpsApplication.Config.getTimeZone());
+		this.timeFormat.setTimeZone(EpsApplication.LoginInfoAccessor.getTimeZone());
+		this.dayMonthYearFormat.setTimeZone(EpsApplication.LoginInfoAccessor.getTimeZone());
 	}
 
 	@Override
@@ -535,7 +536,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 					// Manage picto
 					tholder.pictoView.setPadding(0, 0, 0, 0);
 					tholder.pictoView.setBackgroundResource(0);
-					ImageViewTinter.tint(tholder.pictoView, null);
+					ImageViewCompat.setImageTintList(tholder.pictoView, null);
 					// some pictos are set by raw drawable resource id
 					switch (item.getSignoType())
 					{
@@ -574,7 +575,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 							break;
 						case DEFECT_RESOLUTION:
 							tholder.pictoView.setImageResource(R.drawable.ic_task_alt);
-							ImageViewTinter.tint(tholder.pictoView, ColorStateList.valueOf(activity.getColor(R.color.common_ok_color)));
+							ImageViewCompat.setImageTintList(tholder.pictoView, ColorStateList.valueOf(activity.getColor(R.color.common_ok_color)));
 							break;
 						case DEFECT:
 							// Transmission defects get a warning icon. Every other defect gets a
@@ -582,12 +583,12 @@ public final class JournalAdapter extends HeaderFooterAdapter
 							if (item.getNotificationType() == NotificationType.TRANSMISSION)
 							{
 								tholder.pictoView.setImageResource(R.drawable.ic_warning);
-								ImageViewTinter.tint(tholder.pictoView, ColorStateList.valueOf(activity.getColor(R.color.common_warning_color)));
+								ImageViewCompat.setImageTintList(tholder.pictoView, ColorStateList.valueOf(activity.getColor(R.color.common_warning_color)));
 							}
 							else
 							{
 								tholder.pictoView.setImageResource(R.drawable.ic_info_outline);
-								ImageViewTinter.tint(tholder.pictoView, ColorStateList.valueOf(activity.getColor(R.color.default_icon_gray_light)));
+								ImageViewCompat.setImageTintList(tholder.pictoView, ColorStateList.valueOf(activity.getColor(R.color.default_icon_gray_light)));
 							}
 							break;
 						case APPOINTMENT:
@@ -689,7 +690,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 					// mutate() gives this view its own drawable state, so the tint doesn't spread
 					// to other views using the same resource.
 					if (tintPicto)
-						DrawableUtils.DrawableTinter.tint(tholder.pictoView.getDrawable().mutate(),
+						DrawableCompat.setTint(tholder.pictoView.getDrawable().mutate(),
 												   resolveAttributeData(activity, R.attr.colorEventsAvatarDefaultForeground, new TypedValue(), true));
 					// Manage alerts
 					if (item.isAnAlert())
@@ -704,7 +705,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 							resolveAttributeData(activity, R.attr.colorEventsAlertTextSubtitle, new TypedValue(), true)));
 						tholder.smallLabelView.setTextColor(ColorStateList.valueOf(
 							resolveAttributeData(activity, R.attr.colorEventsAlertTextSubtitle, new TypedValue(), true)));
-						ImageViewTinter.tint(tholder.chevronView, ColorStateList.valueOf(
+						ImageViewCompat.setImageTintList(tholder.chevronView, ColorStateList.valueOf(
 							resolveAttributeData(activity, R.attr.colorEventsAlertChevron, new TypedValue(), true)));
 					}
 					else
@@ -717,8 +718,8 @@ public final class JournalAdapter extends HeaderFooterAdapter
 							resolveAttributeData(activity, R.attr.colorEventsTextSubtitle, new TypedValue(), true)));
 						tholder.smallLabelView.setTextColor(ColorStateList.valueOf(
 							resolveAttributeData(activity, R.attr.colorEventsTextSubtitle, new TypedValue(), true)));
-						ImageViewTinter.tint(tholder.chevronView, ColorStateList.valueOf(
-							ColorUtils.ColorResolver.resolve(activity, R.color.default_icon_gray)));
+						ImageViewCompat.setImageTintList(tholder.chevronView, ColorStateList.valueOf(
+							ContextCompat.getColor(activity, R.color.default_icon_gray)));
 					}
 
 					// A row opens details only when it is marked clickable and either carries an
@@ -843,7 +844,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 
 	public final Drawable createAvatarBackground()
 	{
-		return ColorUtils.DrawableResolver.resolve(activity, R.drawable.background_round_avatar_default);
+		return ContextCompat.getDrawable(activity, R.drawable.background_round_avatar_default);
 	}
 
 	/**
@@ -957,7 +958,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType)
+	public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType)
 	{
 		RecyclerView.ViewHolder genericHolder;
 		final LayoutInflater inflater = LayoutInflater.from(activity);

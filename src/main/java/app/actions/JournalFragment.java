@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.journal.JournalView;
 import app.views.BitmapLineBackgroundSpan;
 import com.tordavan.epsmobile.EpsApplication;
@@ -38,7 +38,10 @@ import com.tordavan.epsmobile.views.MaterialSpinner;
 import com.tordavan.protection24.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +82,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
     public final SimpleDateFormat monthFormat;
 
     public com.prolificinteractive.materialcalendarview.CalendarDay selectedDate;
-    public HashSet<com.prolificinteractive.materialcalendarview.b_2> selectedDays;
+    public HashSet<CalendarDay> selectedDays;
     public RecordViewHolder headerHolder;
 
     /**
@@ -118,7 +121,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
         calendar.clear();
         // Normalize all dates to yyyy-MM-dd 00:00:00
         calendar.set(year, month, day);
-        selectedDate = com.prolificinteractive.materialcalendarview.b_2.a(calendar);
+        selectedDate = CalendarDay.from(calendar);
         listener = view;
         this.fragmentManager = fragmentManager;
         this.cameras = mCameras;
@@ -145,14 +148,14 @@ public final class JournalFragment extends HeaderFooterAdapter {
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void i(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordViewHolder viewHolder = (RecordViewHolder) holder;
-        int viewType = e(position);
+        int viewType = getItemViewType(position);
         switch (viewType) {
             case RecordViewHolder.HEADER_VIEW_TYPE: {
                 // Keeps the most recently bound header so its views can be reached outside of
@@ -162,11 +165,11 @@ public final class JournalFragment extends HeaderFooterAdapter {
                 if (Flavor.EPS.isCurrent() && networkSale == NetworkSale.BEO) {
                     viewHolder.headerBackground.setImageDrawable(null);
                     viewHolder.headerBackground.setBackgroundColor(
-                            ColorUtils.ColorResolver.resolve(viewHolder.a.getContext(), R.color.theme_blue_light_beobank));
+                            ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.theme_blue_light_beobank));
                 } else if (!Flavor.SEPSAD.isCurrent()) {
                     viewHolder.headerBackground.setImageDrawable(null);
                     viewHolder.headerBackground.setBackgroundColor(
-                            ColorUtils.ColorResolver.resolve(viewHolder.a.getContext(), R.color.theme_blue_light_homiris));
+                            ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.theme_blue_light_homiris));
                 }
                 // Add filter spinners if parameter authorized
                 if (showFilters) {
@@ -175,7 +178,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
                         viewHolder.typeLayout.setVisibility(View.GONE);
                     } else {
                         viewHolder.typeLayout.setVisibility(View.VISIBLE);
-                        Context context = viewHolder.a.getContext();
+                        Context context = viewHolder.itemView.getContext();
                         String[] array = context.getResources().getStringArray(R.array.record_array);
 
                         MaterialSpinner typeSpinner = viewHolder.typeSpinner;
@@ -198,7 +201,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
                         typeSpinner.setOnItemSelectedListener(new StateFilterItemSelectedListener(this));
                     }
 
-                    Context context = viewHolder.a.getContext();
+                    Context context = viewHolder.itemView.getContext();
                     List<String> allCameras = new ArrayList<>();
                     allCameras.add(context.getString(R.string.ihm_journal_tous));
                     // Entry 0 is the "all cameras" label, so camera i sits at spinner index i + 1.
@@ -273,35 +276,35 @@ public final class JournalFragment extends HeaderFooterAdapter {
                         // The mode is only switched when it differs, so an ordinary rebind does
                         // not rebuild the calendar pages. Month mode uses 48dp tiles and week mode
                         // uses 32dp tiles.
-                        if (viewHolder.calendarView.getCalendarMode() != CalendarMode.MONTHS) {
+                        if (viewHolder.calendarMode != CalendarMode.MONTHS) {
                             viewHolder.calendarView.setTileHeightDp(48);
                             // Switch the calendar display mode through its state editor
-                            MaterialCalendarView.g_2 calendarState = viewHolder.calendarView.c0;
-                            MaterialCalendarView.h_2 stateEditor = viewHolder.calendarView.new h_2(calendarState);
-                            stateEditor.a = CalendarMode.MONTHS;
-                            stateEditor.a();
+                            MaterialCalendarView.State calendarState = viewHolder.calendarView.state();
+                            MaterialCalendarView.StateBuilder stateEditor = calendarState.edit();
+                            stateEditor.setCalendarDisplayMode(viewHolder.calendarMode = CalendarMode.MONTHS);
+                            stateEditor.commit();
                         }
                         viewHolder.calendarBottomArrow.setRotation(270f);
 
                         updateDayPeriodButtons(viewHolder);
                     } else {
                         viewHolder.calendarView.setTopbarVisible(false);
-                        if (viewHolder.calendarView.getCalendarMode() != CalendarMode.WEEKS) {
+                        if (viewHolder.calendarMode != CalendarMode.WEEKS) {
                             viewHolder.calendarView.setTileHeightDp(32);
                             // Switch the calendar display mode through its state editor
-                            MaterialCalendarView.g_2 calendarState = viewHolder.calendarView.c0;
-                            MaterialCalendarView.h_2 stateEditor = viewHolder.calendarView.new h_2(calendarState);
-                            stateEditor.a = CalendarMode.WEEKS;
-                            stateEditor.a();
+                            MaterialCalendarView.State calendarState = viewHolder.calendarView.state();
+                            MaterialCalendarView.StateBuilder stateEditor = calendarState.edit();
+                            stateEditor.setCalendarDisplayMode(viewHolder.calendarMode = CalendarMode.WEEKS);
+                            stateEditor.commit();
                         }
                         viewHolder.calendarBottomArrow.setRotation(90f);
                         // The left arrow is hidden on the first pager page. INVISIBLE rather than
                         // GONE keeps the row layout from shifting.
-                        viewHolder.calendarLeftArrow.setVisibility(viewHolder.calendarView.D.getCurrentItem() > 0
+                        viewHolder.calendarLeftArrow.setVisibility(viewHolder.calendarView.canGoBack()
                                 ? View.VISIBLE : View.INVISIBLE);
-                        viewHolder.calendarRightArrow.setVisibility(viewHolder.calendarView.a() ? View.VISIBLE : View.INVISIBLE);
+                        viewHolder.calendarRightArrow.setVisibility(viewHolder.calendarView.canGoForward() ? View.VISIBLE : View.INVISIBLE);
                     }
-                    viewHolder.calendarView.E.r();
+                    viewHolder.calendarView.invalidateDecorators();
 
                     // The date is only pushed when it differs, so that rebinding the header does
                     // not jump the calendar away from the page the user scrolled to.
@@ -327,7 +330,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
                 // Records start at adapter position 1 because the header takes position 0, so
                 // record k is bound at position k + 1.
                 int recordIndex = position - 1;
-                Context context = viewHolder.a.getContext();
+                Context context = viewHolder.itemView.getContext();
                 SdCardRecord record = (SdCardRecord) records.get(recordIndex);
                 String type = context.getString(
                         record.getType() == SdCardRecordType.MANUAL ? R.string.ihm_live_recording_sd : R.string.ihm_auto_recording_sd);
@@ -370,7 +373,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These literals must match HEADER_VIEW_TYPE (0) and EMPTY_ITEM_VIEW_TYPE (2); any other
         // type inflates a record row.
         return switch (viewType) {
@@ -417,6 +420,7 @@ public final class JournalFragment extends HeaderFooterAdapter {
         public TextView hourFilterStart;
         public TextView hourFilterEnd;
         public MaterialCalendarView calendarView;
+        public CalendarMode calendarMode;
 
         // Record items ViewHolder
         final static int RECORD_ITEM_VIEW_TYPE = 1;
@@ -459,9 +463,9 @@ public final class JournalFragment extends HeaderFooterAdapter {
 
                 // The month label is set once, when the holder is created, from the date selected
                 // at that moment.
-                calendarMonthText.setText(monthFormat.format(selectedDate.d()));
+                calendarMonthText.setText(monthFormat.format(selectedDate.getDate()));
 
-                final androidx.core.view.f_2 gestureDetector = new androidx.core.view.f_2(itemView.getContext(), new VerticalFlingListener());
+                final androidx.core.view.GestureDetectorCompat gestureDetector = new androidx.core.view.GestureDetectorCompat(itemView.getContext(), new VerticalFlingListener());
                 // Touches on the calendar area are fed to the detector so that vertical flings can
                 // switch between week and month mode.
                 calendarLayout.setOnTouchListener(new TouchForwardListener(gestureDetector));
@@ -475,12 +479,12 @@ public final class JournalFragment extends HeaderFooterAdapter {
                   bitmap = rawBitmap;
                 } else {
                   calendarView.setSelectionColor(
-                      ColorUtils.ColorResolver.resolve(itemView.getContext(), com.tordavan.protection24.R.color.homiris_orange)
+                      ContextCompat.getColor(itemView.getContext(), com.tordavan.protection24.R.color.homiris_orange)
                   );
 
                   Paint mPaint = new Paint();
                   mPaint.setColorFilter(new PorterDuffColorFilter(
-                      ColorUtils.ColorResolver.resolve(itemView.getContext(), com.tordavan.protection24.R.color.homiris_orange),
+                      ContextCompat.getColor(itemView.getContext(), com.tordavan.protection24.R.color.homiris_orange),
                       PorterDuff.Mode.SRC_IN));
 
                   // SRC_IN keeps the icon's alpha shape and paints every visible pixel orange. It
@@ -500,17 +504,13 @@ public final class JournalFragment extends HeaderFooterAdapter {
                 // The window starts exactly calendarNbDays before now, not at midnight. With 30
                 // days, the cutoff is 2,592,000,000 ms earlier.
                 final long calendarMinDate = today - TimeUnit.DAYS.toMillis(calendarNbDays);
-                com.prolificinteractive.materialcalendarview.h_2[] decorators = new com.prolificinteractive.materialcalendarview.h_2[]{
+                DayViewDecorator[] decorators = new DayViewDecorator[]{
                         new PastDaysDecorator(calendarMinDate),
                         new FutureDaysDecorator(calendarMinDate),
                         new HighlightDatesDecorator(resizedBitmap),
                 };
                 // Register the decorators and refresh the calendar pages
-                ArrayList<com.prolificinteractive.materialcalendarview.h_2> calendarDecorators = calendarView.J;
-                calendarDecorators.addAll(Arrays.asList(decorators));
-                com.prolificinteractive.materialcalendarview.d_2 pagerAdapter = calendarView.E;
-                pagerAdapter.r = calendarDecorators;
-                pagerAdapter.r();
+                calendarView.addDecorators(Arrays.asList(decorators));
                 calendarView.setOnDateChangedListener(((widget, date, selected) ->
                         listener.onDateSelected(date)
                 ));
@@ -518,9 +518,9 @@ public final class JournalFragment extends HeaderFooterAdapter {
                     listener.onMonthSelected(date);
                 });
 
-                filterToggleGroup.B.add(new ToggleGroupListener(this));
+                filterToggleGroup.addOnButtonCheckedListener(new ToggleGroupListener(this));
                 hourFilterStart.setOnClickListener(new JournalClickListener(this, 1));
-                hourFilterEnd.setOnClickListener(new HeaderClickListener(1, this));
+                hourFilterEnd.setOnClickListener(new FragmentClickListener(1, this));
                 hourFilterReset.setOnClickListener(new FragmentActionClickListener(0, this));
 
                 // These calls write into the fragment-wide dayPeriodFilter, so creating a new
@@ -614,24 +614,24 @@ public final class JournalFragment extends HeaderFooterAdapter {
             selections.set(i, i == position);
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     public final void updateDayPeriodButtons(RecordViewHolder viewHolder) {
         // The whole-day check comes first, so it takes priority over morning and afternoon. Any
         // custom range falls through to the last branch.
         if (dayPeriodFilter.isEntireDay()) {
-            viewHolder.filterToggleGroup.b(R.id.item_record_header_full_day_button, true);
+            viewHolder.filterToggleGroup.check(R.id.item_record_header_full_day_button);
         } else if (dayPeriodFilter.isMorning()) {
-            viewHolder.filterToggleGroup.b(R.id.item_record_header_am_button, true);
+            viewHolder.filterToggleGroup.check(R.id.item_record_header_am_button);
         } else if (dayPeriodFilter.isAfternoon()) {
-            viewHolder.filterToggleGroup.b(R.id.item_record_header_pm_button, true);
+            viewHolder.filterToggleGroup.check(R.id.item_record_header_pm_button);
         } else {
-            viewHolder.filterToggleGroup.e(new HashSet<>());
+            viewHolder.filterToggleGroup.clearChecked();
         }
     }
 
-    public final class FutureDaysDecorator implements com.prolificinteractive.materialcalendarview.h_2 {
+    public final class FutureDaysDecorator implements DayViewDecorator {
         public final long cutoffMillis;
 
         public FutureDaysDecorator(long cutoffMillis) {
@@ -639,21 +639,20 @@ public final class JournalFragment extends HeaderFooterAdapter {
         }
 
         @Override
-        public boolean b(com.prolificinteractive.materialcalendarview.b_2 day) {
+        public boolean shouldDecorate(CalendarDay day) {
             // Matches days outside the window from the cutoff up to now. Days are compared by
             // their midnight, so today falls inside the window, while the day exactly
             // calendarNbDays ago starts before the cutoff and is matched.
-            return day.c().getTimeInMillis() < cutoffMillis || System.currentTimeMillis() < day.c().getTimeInMillis();
+            return day.getCalendar().getTimeInMillis() < cutoffMillis || System.currentTimeMillis() < day.getCalendar().getTimeInMillis();
         }
 
         @Override
-        public void a(com.prolificinteractive.materialcalendarview.i_2 view) {
-            view.e = true;
-            view.a = true;
+        public void decorate(DayViewFacade view) {
+            view.setDaysDisabled(true);
         }
     }
 
-    public final class PastDaysDecorator implements com.prolificinteractive.materialcalendarview.h_2 {
+    public final class PastDaysDecorator implements DayViewDecorator {
         public final long cutoffMillis;
 
         public PastDaysDecorator(long timestampMillis) {
@@ -661,18 +660,17 @@ public final class JournalFragment extends HeaderFooterAdapter {
         }
 
         @Override
-        public boolean b(com.prolificinteractive.materialcalendarview.b_2 day) {
-            return day.c().getTimeInMillis() > cutoffMillis || System.currentTimeMillis() > day.c().getTimeInMillis();
+        public boolean shouldDecorate(CalendarDay day) {
+            return day.getCalendar().getTimeInMillis() > cutoffMillis || System.currentTimeMillis() > day.getCalendar().getTimeInMillis();
         }
 
         @Override
-        public void a(com.prolificinteractive.materialcalendarview.i_2 view) {
-            view.e = false;
-            view.a = true;
+        public void decorate(DayViewFacade view) {
+            view.setDaysDisabled(false);
         }
     }
 
-    public final class HighlightDatesDecorator implements com.prolificinteractive.materialcalendarview.h_2 {
+    public final class HighlightDatesDecorator implements DayViewDecorator {
         public final Bitmap bitmap;
 
         public HighlightDatesDecorator(Bitmap bitmap) {
@@ -680,20 +678,17 @@ public final class JournalFragment extends HeaderFooterAdapter {
         }
 
         @Override
-        public boolean b(com.prolificinteractive.materialcalendarview.b_2 day) {
+        public boolean shouldDecorate(CalendarDay day) {
             // Only days in selectedDays are marked. A null set marks nothing.
             return selectedDays != null && selectedDays.contains(day);
         }
 
         @Override
-        public void a(com.prolificinteractive.materialcalendarview.i_2 view) {
+        public void decorate(DayViewFacade view) {
             BitmapLineBackgroundSpan bitmapSpan = new BitmapLineBackgroundSpan(bitmap);
             // The span is only added when the day view has a span list, and the view is flagged
             // only in that case.
-            if (view.d != null) {
-                view.d.add(new com.prolificinteractive.materialcalendarview.i_2.a_2(bitmapSpan));
-                view.a = true;
-            }
+            view.addSpan(bitmapSpan);
         }
     }
 
@@ -706,12 +701,12 @@ public final class JournalFragment extends HeaderFooterAdapter {
             if (velocityY > 600 && !calendarMonthMode) {
                 calendarMonthMode = true;
                 // HEADER_VIEW_TYPE is 0, which is also the header's adapter position.
-                g(RecordViewHolder.HEADER_VIEW_TYPE);
+                notifyItemChanged(RecordViewHolder.HEADER_VIEW_TYPE);
                 return true;
             }
             if (velocityY < -600 && calendarMonthMode) {
                 calendarMonthMode = false;
-                g(RecordViewHolder.HEADER_VIEW_TYPE);
+                notifyItemChanged(RecordViewHolder.HEADER_VIEW_TYPE);
                 return true;
             }
             return false;

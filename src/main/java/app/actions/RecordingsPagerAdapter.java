@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.devicestest.EventsFragment;
 import app.devicestest.RecordsFragment;
@@ -17,7 +17,7 @@ import com.tordavan.tools.extensions.StringExtensionsKt;
  * Two fixed tabs: events at position 0, SD recordings at position 1. getPageTitle and getItem must
  * keep this same order.
  */
-public final class RecordingsPagerAdapter extends h0_2 {
+public final class RecordingsPagerAdapter extends FragmentPagerAdapter {
 
     public final long startTimestamp;
     public final int typeFilter;
@@ -63,8 +63,8 @@ public final class RecordingsPagerAdapter extends h0_2 {
                 return eventsFragment;
             }
             case 1: {
-                RecordsFragment.ArgsBuilder builder = new RecordsFragment.ArgsBuilder();
-                Bundle args = builder.args;
+                RecordsFragment.RecordsFragmentBuilder builder = new RecordsFragment.RecordsFragmentBuilder();
+                Bundle args = builder.args();
                 // Cameras travel as a Serializable array under extraCameras.
                 args.putSerializable("extraCameras", cameras);
                 Fragment recordsFragment = new RecordsFragment();

@@ -3,10 +3,10 @@ package app.actions;
 import android.view.View;
 
 public final class SelectAllClickListener implements View.OnClickListener {
-    public final SdCardJournalAdapter host;
+    public final JournalFragment host;
     public final boolean isSelected;
 
-    public SelectAllClickListener(SdCardJournalAdapter host, boolean isSelected) {
+    public SelectAllClickListener(JournalFragment host, boolean isSelected) {
         this.host = host;
         this.isSelected = isSelected;
     }

@@ -7,15 +7,15 @@ import app.journal.JournalView;
 import app.devicestest.JournalSdCardFragment;
 
 public final class StateFilterItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final SdCardJournalAdapter host;
+    public final JournalFragment host;
 
-    public StateFilterItemSelectedListener(SdCardJournalAdapter host) {
+    public StateFilterItemSelectedListener(JournalFragment host) {
         this.host = host;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SdCardJournalAdapter sdCardJournalAdapter = this.host;
+        JournalFragment sdCardJournalAdapter = this.host;
         if (sdCardJournalAdapter.listener != null) {
             // Position 0 sets both flags, 1 sets autoOnly alone, and any later position sets
             // liveOnly alone.
@@ -42,7 +42,7 @@ public final class StateFilterItemSelectedListener implements AdapterView.OnItem
             journalSdCardFragment.includeEvents = liveOnly;
             journalSdCardFragment.includeAlarms = autoOnly;
             // Paging is reset so the reload starts from the first page.
-            journalSdCardFragment.pageLoaded = false;
+            journalSdCardFragment.endOfRecords = false;
             journalSdCardFragment.firstPage = true;
             journalSdCardFragment.loadRecords();
         }

@@ -4,9 +4,9 @@ import com.tordavan.protection24.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
-    public final SdCardJournalAdapter.RecordViewHolder holder0;
+    public final JournalFragment.RecordViewHolder holder0;
 
-    public ToggleGroupListener(SdCardJournalAdapter.RecordViewHolder recordViewHolder) {
+    public ToggleGroupListener(JournalFragment.RecordViewHolder recordViewHolder) {
         this.holder0 = recordViewHolder;
     }
 

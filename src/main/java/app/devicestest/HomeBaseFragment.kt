@@ -77,7 +77,9 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
     var refreshView: View? = null
     var tileOrderLayout: LinearLayout? = null
     var homepageResponse: HomepageResponse? = null
+    @JvmField
     var progressDialog: ProgressDialog? = null
+    @JvmField
     var securitySystem: SecuritySystem? = null
     /**
      * firstLoad stays true until loadContent runs. While refreshing is true, security widgets are

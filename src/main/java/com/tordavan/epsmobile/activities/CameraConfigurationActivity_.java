@@ -48,7 +48,7 @@ import events.LogoutEvent;
 import events.NetworkErrorEvent;
 
 import activitybase.AlphanumericInputFilter;
-import activitybase.FormatConfirmListener;
+import activitybase.CameraDisableClickListener;
 import activitybase.HiltCameraConfigActivity;
 
 import com.squareup.otto.Subscribe;
@@ -75,7 +75,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("EXTRA_CAMERAS_LABELS")) {
-        cameraLabels = extras_.getStringArray("EXTRA_CAMERAS_LABELS");
+        privacyOptions = extras_.getStringArray("EXTRA_CAMERAS_LABELS");
       }
       if (extras_.containsKey("EXTRA_CAMERA")) {
         camera = ((Camera)extras_.getSerializable("EXTRA_CAMERA"));
@@ -92,22 +92,22 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
     this.titleView = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar_title ));
     this.coordinatorLayout = ((CoordinatorLayout) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.coordinator_layout ));
     this.toolbar = ((Toolbar) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.toolbar ));
-    this.labelLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_layout );
+    this.labelView = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_layout );
     this.labelText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_text ));
     this.labelEdit = ((EditText) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_edit_text ));
-    this.labelSubText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_sub_label_text ));
-    this.sdCardLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_sdcard_layout );
-    this.recordingStateText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_recording_state ));
-    this.autoRecordingLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_layout );
-    this.autoRecordingStateText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_state ));
+    this.labelHint = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_sub_label_text ));
+    this.sdCardSection = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_sdcard_layout );
+    this.sdCardStateText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_recording_state ));
+    this.formatSection = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_layout );
+    this.autoRecordingText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_state ));
     this.autoRecordingSwitch = ((SwitchCompat) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_state_switch ));
-    this.storageLayout = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_storage_layout );
+    this.sdCardDetails = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_storage_layout );
     this.storageText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_storage_text ));
     this.activateButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_activate_button ));
-    this.formatButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_format_button ));
-    this.infoText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_info ));
-    this.videoAccessButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_video_acccess_button ));
-    this.contactTechnicalButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_contact_technical_button ));
+    this.retryButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_format_button ));
+    this.capacityText = ((TextView) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_info ));
+    this.peeringButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_video_acccess_button ));
+    this.upgradeButton = ((MaterialButton) viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_contact_technical_button ));
     View labelEditButton = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.camera_label_edit_button );
     View storageTextInfo = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_storage_info );
     View autoRecordingInfo = viewFinder.internalFindViewById(com.tordavan.protection24.R.id.config_camera_auto_recording_info );
@@ -144,8 +144,8 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
       }
       );
     }
-    if (formatButton!= null) {
-      formatButton.setOnClickListener(new View.OnClickListener() {
+    if (retryButton!= null) {
+      retryButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -154,7 +154,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
               getString(com.tordavan.protection24.R.string.ihm_format_all_sd),
               getString(com.tordavan.protection24.R.string.ihm_format_confirm_sd), true,
               getString(com.tordavan.protection24.R.string.ihm_global_confirmer),
-              new FormatConfirmListener(CameraConfigurationActivity_.this),
+              new CameraDisableClickListener(CameraConfigurationActivity_.this),
               getString(com.tordavan.protection24.R.string.cancel), null);
         }
 
@@ -167,7 +167,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
 
         @Override
         public void onClick(View view) {
-          DialogHelper.showInfoDialog(CameraConfigurationActivity_.this,
+          DialogHelper.showDialog(CameraConfigurationActivity_.this,
               getString(com.tordavan.protection24.R.string.ihm_param_sd),
               getString(com.tordavan.protection24.R.string.ihm_storage_sd), true,
               getString(com.tordavan.protection24.R.string.ihm_global_ok), null);
@@ -182,7 +182,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
 
         @Override
         public void onClick(View view) {
-          DialogHelper.showInfoDialog(CameraConfigurationActivity_.this,
+          DialogHelper.showDialog(CameraConfigurationActivity_.this,
               getString(com.tordavan.protection24.R.string.ihm_param_sd),
               getString(com.tordavan.protection24.R.string.ihm_config_detect_sd), true,
               getString(com.tordavan.protection24.R.string.ihm_global_ok), null);
@@ -191,8 +191,8 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
       }
       );
     }
-    if (videoAccessButton!= null) {
-      videoAccessButton.setOnClickListener(new View.OnClickListener() {
+    if (peeringButton!= null) {
+      peeringButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -204,7 +204,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
             // onActivityResult only reacts to 666, so nothing comes back from this launch.
             ActivityCompat.startActivityForResult(CameraConfigurationActivity_.this, intent, -1, null);
           } else {
-            DialogHelper.showInfoDialog(CameraConfigurationActivity_.this,
+            DialogHelper.showDialog(CameraConfigurationActivity_.this,
                 getString(com.tordavan.protection24.R.string.ihm_private_mode_acces_live),
                 getString(com.tordavan.protection24.R.string.ihm_libelle_mode_prive_texte), true,
                 getString(com.tordavan.protection24.R.string.ihm_global_ok), null);
@@ -214,8 +214,8 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
       }
       );
     }
-    if (contactTechnicalButton!= null) {
-      contactTechnicalButton.setOnClickListener(new View.OnClickListener() {
+    if (upgradeButton!= null) {
+      upgradeButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -258,14 +258,14 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
             boolean alreadyUsed = false;
             // This is an exact, case-sensitive match on the raw text, made before accents are
             // stripped. So "Entrée" is not refused when "Entree" is already taken.
-            for (String cameraLabel : cameraLabels) {
+            for (String cameraLabel : privacyOptions) {
               if (cameraLabel != null && cameraLabel.equals(label)) {
                 alreadyUsed = true;
                 break;
               }
             }
             if (alreadyUsed) {
-              DialogHelper.showInfoDialog(CameraConfigurationActivity_.this,
+              DialogHelper.showDialog(CameraConfigurationActivity_.this,
                   getString(com.tordavan.protection24.R.string.info),
                   getString(com.tordavan.protection24.R.string.erreur_save_label_camera), true,
                   getString(com.tordavan.protection24.R.string.ihm_global_ok), null);
@@ -312,7 +312,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
     } else {
       labelText.setText(camera.getLabel());
       labelEdit.setText(camera.getLabel());
-      labelSubText.setText(camera.getModel());
+      labelHint.setText(camera.getModel());
       // The alphanumeric filter runs first, then a 30-character cap, the same limit checked before
       // a label is sent.
       final AlphanumericInputFilter inputFilter1_ = new  AlphanumericInputFilter();
@@ -351,7 +351,7 @@ public final class CameraConfigurationActivity_ extends HiltCameraConfigActivity
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     final OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
-    prefs = new AppPreferences(this);
+    peeringRepository = new AppPreferences(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     networkClient = EpsApiClient.getInstance(this);
     eventBus = ActivityHelper.getEventBus(this);

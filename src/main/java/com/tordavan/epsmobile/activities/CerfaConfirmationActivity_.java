@@ -33,9 +33,9 @@ import activitybase.ToolbarButtonFragment;
 
 import com.squareup.otto.Subscribe;
 
-import z6.CerfaFragment;
-import z6.AuthFragment;
-import z6.PeeringFragment;
+import fragments.CerfaFragment;
+import fragments.AuthFragment;
+import fragments.PeeringFragment;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

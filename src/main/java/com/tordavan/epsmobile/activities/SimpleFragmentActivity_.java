@@ -35,7 +35,6 @@ import events.NetworkErrorEvent;
 
 import com.squareup.otto.Subscribe;
 
-import fragmentargs.FragmentArgsBuilder;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -93,9 +92,9 @@ public final class SimpleFragmentActivity_
           } else {
             if (this.pageClass == JournalSdCardFragment.class) {
               setTitle(com.tordavan.protection24.R.string.ihm_recordings_sd);
-              FragmentArgsBuilder builder = new RecordsFragment.FragmentBuilder_();
+              RecordsFragment.RecordsFragmentBuilder builder = new RecordsFragment.RecordsFragmentBuilder();
               fragment = new RecordsFragment();
-              fragment.setArguments(builder.args);
+              fragment.setArguments(builder.args());
               fragment.setArguments(getIntent().getExtras());
             }
           }

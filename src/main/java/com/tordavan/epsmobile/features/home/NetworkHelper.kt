@@ -59,6 +59,7 @@ object NetworkHelper {
     /**
      * runBlocking holds the calling thread until the DAO read completes.
      */
+    @JvmStatic
     fun getAvatars(context: Activity) = runBlocking {
         val avatarRepository =
             EntryPointAccessors.fromApplication(context, AvatarEntryPoint::class.java).avatarRepository()

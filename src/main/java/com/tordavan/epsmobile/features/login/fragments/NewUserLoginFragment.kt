@@ -19,6 +19,16 @@ open class NewUserLoginFragment :
 
     private val binding by viewBinding(LoginNewUserFragmentBinding::bind)
 
+    companion object {
+        /** The password field's editor action, for the shared Java listener: Send clicks the button on the next tick. */
+        @JvmStatic
+        fun onEditorAction(fragment: NewUserLoginFragment, actionId: Int): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_SEND) return false
+            android.os.Handler(android.os.Looper.getMainLooper()).post { fragment.binding.mainButton.performClick() }
+            return true
+        }
+    }
+
     final override fun onResume() {
         super.onResume()
         // The password is cleared on every resume, so coming back never shows an earlier password.
