@@ -114,7 +114,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
         String mainButtonText;
         if ((dirtyFlags & 0x3fL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                CoroutineLiveData emptyStateTextData;
+                androidx.lifecycle.LiveData emptyStateTextData;
                 if (viewModel != null) {
                     emptyStateTextData = viewModel.getEmptyStateText();
                 } else {
@@ -134,7 +134,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
                 emptyStateText = null;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                CoroutineLiveData mainButtonTextData;
+                androidx.lifecycle.LiveData mainButtonTextData;
                 if (viewModel != null) {
                     mainButtonTextData = viewModel.getMainButtonText();
                 } else {
@@ -150,9 +150,9 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
                 mainButtonText = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                CoroutineLiveData devicesData;
+                androidx.lifecycle.LiveData devicesData;
                 if (viewModel != null) {
-                    devicesData = viewModel.getDevices();
+                    devicesData = viewModel.getSelectableDevices();
                 } else {
                     devicesData = null;
                 }
@@ -173,7 +173,7 @@ public final class AddDevicesBottomSheetBinding extends AddDevicesBottomSheetBin
             if ((dirtyFlags & 0x38L) != 0L) {
                 androidx.lifecycle.MediatorLiveData<Boolean> mainButtonEnabledData;
                 if (viewModel != null) {
-                    mainButtonEnabledData = viewModel.mainButtonEnabled;
+                    mainButtonEnabledData = viewModel.isFormValid();
                 } else {
                     mainButtonEnabledData = null;
                 }

@@ -90,7 +90,7 @@ public final class AddSmartphoneBottomSheetBinding2 extends AddSmartphoneBottomS
         AddSmartphoneBottomSheetViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 7L) != 0) {
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.isLoading;
+                viewModelIsLoading = viewModel.isFormValid();
             }
             updateLiveDataRegistration(0, viewModelIsLoading);
 

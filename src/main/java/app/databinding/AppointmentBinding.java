@@ -52,7 +52,7 @@ public final class AppointmentBinding extends AppointmentActionsBindingBase impl
                 AppointmentViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryButtonClicked();
+                    viewModel.addToCalendar();
                 }
                 break;
             }
@@ -60,7 +60,7 @@ public final class AppointmentBinding extends AppointmentActionsBindingBase impl
                 AppointmentViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondaryButtonClicked();
+                    viewModel.exitAppointment();
                 }
                 break;
             }

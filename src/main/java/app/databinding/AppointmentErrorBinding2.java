@@ -58,13 +58,13 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
     // calls cancel. Any other id, or a null view model, makes the click a no-op.
     if (sourceId != 1) {
       if (sourceId == 2) {
-        AppointmentErrorViewModel viewModel = mViewModel;
+        AppointmentErrorViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.cancelAppointment();
         }
       }
     } else {
-      AppointmentErrorViewModel viewModel = mViewModel;
+      AppointmentErrorViewModel viewModel = this.viewModel;
       if (viewModel != null) {
         viewModel.exitAppointment();
       }
@@ -80,7 +80,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    AppointmentErrorViewModel viewModel = mViewModel;
+    AppointmentErrorViewModel viewModel = this.viewModel;
     String viewModelTitleText = null;
     String viewModelSubtitleText = null;
     boolean statusNoDefect = false;
@@ -91,7 +91,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
     // values.
     if ((dirtyFlags & 0x1fL) != 0L) {
         if ((dirtyFlags & 0x19L) != 0L) {
-            androidx.lifecycle.MediatorLiveData viewModelTitleText1;
+            androidx.lifecycle.LiveData viewModelTitleText1;
             if (viewModel != null) {
                 // read viewModel.getTitleText()
                 viewModelTitleText1 = viewModel.getTitleText();
@@ -106,7 +106,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
             }
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            androidx.lifecycle.MediatorLiveData viewModelSubtitleText1;
+            androidx.lifecycle.LiveData viewModelSubtitleText1;
             if (viewModel != null) {
                 // read viewModel.getSubtitleText()
                 viewModelSubtitleText1 = viewModel.getSubtitleText();
@@ -203,7 +203,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
 
   @Override
   public final void setViewModel(AppointmentErrorViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized (this) {
       // 0x8 is in every read mask, so a new view model makes f() re-read all three values.
       mDirtyFlags |= 8L;

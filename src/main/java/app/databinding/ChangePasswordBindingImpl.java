@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import callback.ClickListener;
-import validation.PasswordRule;
+import app.theme.FieldValidator;
 
 /**
  * Binding for the change-password screen. It pushes viewModel data into the three password fields,
@@ -47,7 +47,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.currentPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelConfirm = viewModel.confirm;
+                androidx.lifecycle.MutableLiveData<String> viewModelConfirm = viewModel.getCurrentPassword();
                 if (viewModelConfirm != null) {
                     viewModelConfirm.setValue(text);
                 }
@@ -62,7 +62,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.newPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel.getCurrentPassword();
+                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel.getNewPassword();
                 if (viewModelCurrentPassword != null) {
                     viewModelCurrentPassword.setValue(text);
                 }
@@ -77,7 +77,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.confirmPasswordField);
             ChangePasswordViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel.getNewPassword();
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel.getConfirmPassword();
                 if (viewModelNewPassword != null) {
                     viewModelNewPassword.setValue(text);
                 }
@@ -260,7 +260,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
         // check and the call. sourceId is not checked because mCallback2 is the only callback. A
         // click with no viewModel does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.onMainButtonClicked();
+            viewModel.mainButtonClicked();
         }
     }
 
@@ -297,14 +297,14 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
             // viewModel is replaced, or on the first pass. v is called with the localFieldId
             // matching that bit.
             if ((dirtyFlags & 0x3001L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> viewModelConfirm = viewModel != null ? viewModel.confirm : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelConfirm = viewModel != null ? viewModel.getCurrentPassword() : null;
                 updateLiveDataRegistration(0, viewModelConfirm);
                 viewModelConfirmValue = viewModelConfirm != null ? viewModelConfirm.getValue() : null;
             } else {
                 viewModelConfirmValue = null;
             }
             if ((dirtyFlags & 0x3010L) != 0L) {
-                PasswordRule viewModelUppercase = viewModel != null ? viewModel.uppercase : null;
+                FieldValidator viewModelUppercase = viewModel != null ? viewModel.getTwoDigitsValidator() : null;
                 androidx.lifecycle.MutableLiveData viewModelUppercaseError = viewModelUppercase != null ? viewModelUppercase.error : null;
                 updateLiveDataRegistration(4, viewModelUppercaseError);
                 // True whenever the error value is null, including when viewModel, the rule or its
@@ -314,7 +314,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelUppercaseErrorNull = false;
             }
             if ((dirtyFlags & 0x3200L) != 0L) {
-                PasswordRule viewModelDigit = viewModel != null ? viewModel.digit : null;
+                FieldValidator viewModelDigit = viewModel != null ? viewModel.getNotThreeInARowValidator() : null;
                 androidx.lifecycle.MutableLiveData viewModelDigitError = viewModelDigit != null ? viewModelDigit.error : null;
                 updateLiveDataRegistration(9, viewModelDigitError);
                 viewModelDigitErrorNull = (viewModelDigitError != null ? (String) viewModelDigitError.getValue() : null) == null;
@@ -322,21 +322,21 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelDigitErrorNull = false;
             }
             if ((dirtyFlags & 0x3004L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel != null ? viewModel.getCurrentPassword() : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPassword = viewModel != null ? viewModel.getNewPassword() : null;
                 updateLiveDataRegistration(2, viewModelCurrentPassword);
                 viewModelCurrentPasswordValue = viewModelCurrentPassword != null ? viewModelCurrentPassword.getValue() : null;
             } else {
                 viewModelCurrentPasswordValue = null;
             }
             if ((dirtyFlags & 0x3008L) != 0L) {
-                androidx.lifecycle.MediatorLiveData<Boolean> viewModelIsFormValid = viewModel != null ? viewModel.isFormValid : null;
+                androidx.lifecycle.MediatorLiveData<Boolean> viewModelIsFormValid = viewModel != null ? viewModel.getIsFormValidMediator() : null;
                 updateLiveDataRegistration(3, viewModelIsFormValid);
                 viewModelIsFormValidValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsFormValid != null ? viewModelIsFormValid.getValue() : null);
             } else {
                 viewModelIsFormValidValue = false;
             }
             if ((dirtyFlags & 0x3800L) != 0L) {
-                PasswordRule viewModelThreeChar = viewModel != null ? viewModel.threeChar : null;
+                FieldValidator viewModelThreeChar = viewModel != null ? viewModel.getDifferentFromPreviousValidator() : null;
                 androidx.lifecycle.MutableLiveData viewModelThreeCharError = viewModelThreeChar != null ? viewModelThreeChar.error : null;
                 updateLiveDataRegistration(11, viewModelThreeCharError);
                 viewModelThreeCharErrorNull = (viewModelThreeCharError != null ? (String) viewModelThreeCharError.getValue() : null) == null;
@@ -344,7 +344,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelThreeCharErrorNull = false;
             }
             if ((dirtyFlags & 0x3080L) != 0L) {
-                PasswordRule viewModelCharacters = viewModel != null ? viewModel.characters : null;
+                FieldValidator viewModelCharacters = viewModel != null ? viewModel.getEightCharsValidator() : null;
                 androidx.lifecycle.MutableLiveData viewModelCharactersError = viewModelCharacters != null ? viewModelCharacters.error : null;
                 updateLiveDataRegistration(7, viewModelCharactersError);
                 viewModelCharactersErrorNull = (viewModelCharactersError != null ? (String) viewModelCharactersError.getValue() : null) == null;
@@ -352,7 +352,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelCharactersErrorNull = false;
             }
             if ((dirtyFlags & 0x3002L) != 0L) {
-                PasswordRule viewModelLowercasePasswordHint = viewModel != null ? viewModel.lowercasePasswordHint : null;
+                FieldValidator viewModelLowercasePasswordHint = viewModel != null ? viewModel.getLowerCaseValidator() : null;
                 androidx.lifecycle.MutableLiveData viewModelLowercasePasswordHintError = viewModelLowercasePasswordHint != null ? viewModelLowercasePasswordHint.error : null;
                 updateLiveDataRegistration(1, viewModelLowercasePasswordHintError);
                 viewModelLowercasePasswordHintErrorNull = (viewModelLowercasePasswordHintError != null ? (String) viewModelLowercasePasswordHintError.getValue() : null) == null;
@@ -360,7 +360,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelLowercasePasswordHintErrorNull = false;
             }
             if ((dirtyFlags & 0x3020L) != 0L) {
-                PasswordRule viewModelAscending = viewModel != null ? viewModel.ascending : null;
+                FieldValidator viewModelAscending = viewModel != null ? viewModel.getDifferentFromLoginValidator() : null;
                 androidx.lifecycle.MutableLiveData viewModelAscendingError = viewModelAscending != null ? viewModelAscending.error : null;
                 updateLiveDataRegistration(5, viewModelAscendingError);
                 viewModelAscendingErrorNull = (viewModelAscendingError != null ? (String) viewModelAscendingError.getValue() : null) == null;
@@ -368,7 +368,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelAscendingErrorNull = false;
             }
             if ((dirtyFlags & 0x3100L) != 0L) {
-                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel != null ? viewModel.getNewPassword() : null;
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel != null ? viewModel.getConfirmPassword() : null;
                 updateLiveDataRegistration(8, viewModelNewPassword);
                 viewModelNewPasswordValue = viewModelNewPassword != null ? viewModelNewPassword.getValue() : null;
             } else {
@@ -386,7 +386,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 notViewModelIsCurrentEmptyValue = false;
             }
             if ((dirtyFlags & 0x3040L) != 0L) {
-                PasswordRule viewModelUppercasePasswordHint = viewModel != null ? viewModel.uppercasePasswordHint : null;
+                FieldValidator viewModelUppercasePasswordHint = viewModel != null ? viewModel.getUpperCaseValidator() : null;
                 androidx.lifecycle.MutableLiveData viewModelUppercasePasswordHintError = viewModelUppercasePasswordHint != null ? viewModelUppercasePasswordHint.error : null;
                 updateLiveDataRegistration(6, viewModelUppercasePasswordHintError);
                 viewModelUppercasePasswordHintErrorNull = (viewModelUppercasePasswordHintError != null ? (String) viewModelUppercasePasswordHintError.getValue() : null) == null;
@@ -417,9 +417,9 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
         // once, not on every viewModel change.
         if ((dirtyFlags & 0x2000L) != 0L) {
             this.submitButton.setOnClickListener(mCallback2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.currentPasswordField, oldPasswordWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordField, newPasswordWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordField, confirmPasswordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.currentPasswordField, null, null, null, oldPasswordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordField, null, null, null, newPasswordWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordField, null, null, null, confirmPasswordWatcher);
         }
         if ((dirtyFlags & 0x3400L) != 0L) {
             AvatarViewsKt.setVisible(this.formLayout, viewModelIsCurrentEmptyValue);

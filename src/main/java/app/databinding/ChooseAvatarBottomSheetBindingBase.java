@@ -29,7 +29,7 @@ public abstract class ChooseAvatarBottomSheetBindingBase extends ViewDataBinding
     /**
      * Null until setViewModel runs.
      */
-    public ChooseAvatarBottomSheetViewModel mViewModel;
+    public ChooseAvatarBottomSheetViewModel viewModel;
 
     public ChooseAvatarBottomSheetBindingBase(Object _bindingComponent, View _root,  ShapeableImageView avatarPreview,  ChooseAvatarBottomSheetBinding avatarGrid,  ImageView closeIcon,  ChooseAvatarBottomSheetBinding2 avatarOptions,  MaterialButton confirmButton) {
         super(_bindingComponent, _root, 3);

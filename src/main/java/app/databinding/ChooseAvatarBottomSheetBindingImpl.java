@@ -114,7 +114,7 @@ public final class ChooseAvatarBottomSheetBindingImpl extends ChooseAvatarBottom
         if (avatarFlags != 0L) {
             androidx.lifecycle.MutableLiveData<Avatar> avatarData;
             if (viewModel != null) {
-                avatarData = viewModel.avatar;
+                avatarData = viewModel.getAvatarState();
             } else {
                 avatarData = null;
             }

@@ -146,7 +146,7 @@ public final class ChooseAvatarBottomSheetBindingImpl2 extends ChooseAvatarBotto
             avatarState = null;
          }
 
-         this.v(0, avatarState);
+         this.updateLiveDataRegistration(0, avatarState);
          Avatar avatar;
          if (avatarState != null) {
             avatar = avatarState.getValue();

@@ -92,11 +92,11 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             // protectionActionVisible changes. The masks below follow the same pattern with their
             // own bit.
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.MediatorLiveData actionVisibleData;
+                androidx.lifecycle.LiveData actionVisibleData;
                 // A null view model leaves each value null, false or 0, and those are still
                 // written to the views below.
                 if (viewModel != null) {
-                    actionVisibleData = viewModel.protectionActionVisible;
+                    actionVisibleData = viewModel.getCanChangeSystemState();
                 } else {
                     actionVisibleData = null;
                 }
@@ -107,9 +107,9 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 actionVisible = false;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                androidx.lifecycle.MediatorLiveData actionTextData;
+                androidx.lifecycle.LiveData actionTextData;
                 if (viewModel != null) {
-                    actionTextData = viewModel.protectionActionText;
+                    actionTextData = viewModel.getProtectionAction();
                 } else {
                     actionTextData = null;
                 }
@@ -123,7 +123,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 actionText = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                androidx.lifecycle.MediatorLiveData actionIconData;
+                androidx.lifecycle.LiveData actionIconData;
                 if (viewModel != null) {
                     actionIconData = viewModel.getProtectionActionIcon();
                 } else {
@@ -139,7 +139,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 actionIcon = null;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                androidx.lifecycle.MediatorLiveData stateTextData;
+                androidx.lifecycle.LiveData stateTextData;
                 if (viewModel != null) {
                     stateTextData = viewModel.getProtectionStateText();
                 } else {
@@ -157,14 +157,14 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
             // userStateText and protectionEnabled are plain fields, not observed, so they refresh
             // only on first bind or when a view model is set.
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                userStateText = viewModel.userStateText;
-                containerVisible = viewModel.protectionEnabled;
+                userStateText = viewModel.getStateLabel();
+                containerVisible = viewModel.getHasFeature();
             } else {
                 userStateText = null;
                 containerVisible = false;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                androidx.lifecycle.MediatorLiveData actionTextColorData;
+                androidx.lifecycle.LiveData actionTextColorData;
                 if (viewModel != null) {
                     actionTextColorData = viewModel.getProtectionTextColor();
                 } else {
@@ -176,9 +176,9 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 actionTextColor = 0;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.MediatorLiveData actionEnabledData;
+                androidx.lifecycle.LiveData actionEnabledData;
                 if (viewModel != null) {
-                    actionEnabledData = viewModel.protectionCanChange;
+                    actionEnabledData = viewModel.getCanChangeProtection();
                 } else {
                     actionEnabledData = null;
                 }
@@ -188,9 +188,9 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 actionEnabled = false;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                androidx.lifecycle.MediatorLiveData stateTextColorData;
+                androidx.lifecycle.LiveData stateTextColorData;
                 if (viewModel != null) {
-                    stateTextColorData = viewModel.userStateTextColor;
+                    stateTextColorData = viewModel.getProtectionStateTextColor();
                 } else {
                     stateTextColorData = null;
                 }
@@ -379,7 +379,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 ConfigurationProtectionViewModel more = viewModel;
                 boolean viewmodelnotnull = (more != null);
                 if (viewmodelnotnull) {
-                    more.onStateButtonClicked();
+                    more.onProtectionActionClick();
                 }
                 break;
             }
@@ -387,7 +387,7 @@ public final class ConfigurationProtectionBindingImpl extends ConfigurationProte
                 ConfigurationProtectionViewModel more = viewModel;
                 boolean viewmodelnotnull = (more != null);
                 if (viewmodelnotnull) {
-                    more.onContainerClicked();
+                    more.onPlanningActionClick();
                 }
                 break;
             }

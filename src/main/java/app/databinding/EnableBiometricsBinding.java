@@ -24,7 +24,7 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
         public final void onChange() {
             ConfigurationEnableBiometricsBinding binding = EnableBiometricsBinding.this;
             String callbackArg_0 = TextViewBindingAdapter.getTextString(binding.passwordInput);
-            ConfigurationEnableBiometricsViewModel viewModel = binding.mViewModel;
+            ConfigurationEnableBiometricsViewModel viewModel = binding.viewModel;
             // With no view model or no inputText, the typed text is not stored anywhere.
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelInputText = viewModel.getInputText();
@@ -68,7 +68,7 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ConfigurationEnableBiometricsViewModel viewModel = mViewModel;
+        ConfigurationEnableBiometricsViewModel viewModel = this.viewModel;
         long inputTextDirty = 7L & dirtyFlags;
         boolean viewModelInputTextLengthInt0 = false;
         String viewModelInputTextGetValue = null;
@@ -140,7 +140,7 @@ public final class EnableBiometricsBinding extends ConfigurationEnableBiometrics
 
     @Override
     public final void setViewModel(ConfigurationEnableBiometricsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x2 falls inside mask 7, so a new view model re-reads inputText and refreshes both
             // the button and the field.

@@ -243,7 +243,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             if ((dirtyFlags & 0x308L) != 0L) {
                 MediatorLiveData<Boolean> submitEnabledData;
                 if (viewModel != null) {
-                    submitEnabledData = viewModel.submitEnabled;
+                    submitEnabledData = viewModel.isFormValid();
                 } else {
                     submitEnabledData = null;
                 }
@@ -397,7 +397,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
             case 1: {
                 ForgottenLoginViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onLoginClicked();
+                    viewModel.callbackButtonClicked();
                 }
                 break;
             }
@@ -414,7 +414,7 @@ public final class ForgottenLoginBinding2 extends ForgottenLoginBinding implemen
                     // prefix is not checked.
                     if (viewModelLName != null && emailData != null && phoneNumberForData != null) {
                         viewModel.getSearchParams().setValue(new SearchParams(
-                                new PhoneNumber("-1", phoneNumberForData, prefixData, null, 8, null),
+                                new PhoneNumber("-1", phoneNumberForData, prefixData, null),
                                 viewModelLName, emailData));
                     }
                 }

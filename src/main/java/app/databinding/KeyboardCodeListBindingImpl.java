@@ -213,7 +213,7 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
                     viewModelEmpty = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEmpty1 != null ? (Boolean) viewModelEmpty1.getValue() : null);
                 }
                 if ((dirtyFlags & 0x64L) != 0L) {
-                    androidx.lifecycle.MediatorLiveData viewModelCanAddCode1;
+                    androidx.lifecycle.LiveData viewModelCanAddCode1;
                     if (viewModel != null) {
                         // read viewModel.getCanAddCode()
                         viewModelCanAddCode1 = viewModel.getCanAddCode();
@@ -242,7 +242,7 @@ public final class KeyboardCodeListBindingImpl extends KeyboardCodeListBinding i
                     statusContainerColor = androidx.databinding.ViewDataBinding.getColorFromResource(mboundView4, viewModelLoading ? R.color.black_transparent_dark : R.color.transparent);
                 }
                 if ((dirtyFlags & 0x70L) != 0L) {
-                    androidx.lifecycle.MediatorLiveData viewModelCounterString1;
+                    androidx.lifecycle.LiveData viewModelCounterString1;
                     if (viewModel != null) {
                         // read viewModel.getCounterString()
                         viewModelCounterString1 = viewModel.getCounterString();

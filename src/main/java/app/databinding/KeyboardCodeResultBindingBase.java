@@ -26,9 +26,9 @@ public abstract class KeyboardCodeResultBindingBase extends ViewDataBinding {
 
     public final TextView descriptionText;
 
-    public KeyboardCodeActivityViewModel mActivityViewModel;
+    public KeyboardCodeActivityViewModel activityViewModel;
 
-    public KeyboardCodeSuccessViewModel mSuccessViewModel;
+    public KeyboardCodeSuccessViewModel successViewModel;
 
     public KeyboardCodeResultBindingBase(Object _bindingComponent, View _root,  MaterialButton doneButton,  MaterialButton shareButton,  MaterialButton closeButton,  TextView codeText,  TextView descriptionText) {
         // Passes 0, where the bases here that observe one LiveData pass 1.

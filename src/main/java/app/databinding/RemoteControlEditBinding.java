@@ -154,7 +154,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
                     Object nameStateObj = vm.getNameState().getValue();
                     Object avatarStateObj = vm.getAvatarState().getValue();
                     if (nameStateObj != null && avatarStateObj != null) {
-                        vm.getSavingRemoteTrigger().setValue(RemoteControl.copyWith(vm.getRemote(),
+                        vm.getSavingRemoteTrigger().setValue(vm.getRemote().copyWith(
                                 (String) nameStateObj, (Avatar) avatarStateObj));
                         return;
                     }
@@ -207,7 +207,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
             if ((dirtyFlags & 194L) != 0L) {
                 MutableLiveData<Integer> typeState = null;
                 if (vm != null) {
-                    typeState = vm.typeState;
+                    typeState = vm.getIdState();
                 }
                 updateLiveDataRegistration(1, typeState);
                 valuesChangedObj = typeState != null ? typeState.getValue() : null;
@@ -246,7 +246,7 @@ public final class RemoteControlEditBinding extends RemoteControlEditBindingBase
                 }
             }
         }
-        CoroutineLiveData valuesChangedLiveData = null;
+        androidx.lifecycle.LiveData valuesChangedLiveData = null;
         // Values-changed is read only when the form is valid; otherwise it stays false, as the &&
         // below would yield anyway.
         if ((dirtyFlags & 512L) != 0L) {

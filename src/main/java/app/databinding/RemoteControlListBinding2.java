@@ -62,7 +62,7 @@ public final class RemoteControlListBinding2 extends RemoteControlListBinding {
         RemoteControlListViewModel remoteControlListViewModel = this.viewModel;
         boolean visible = false;
         if ((dirty & 7L) != 0) {
-            MutableLiveData<Boolean> emptyState = remoteControlListViewModel != null ? remoteControlListViewModel.getEmptyState() : null;
+            LiveData<Boolean> emptyState = remoteControlListViewModel != null ? remoteControlListViewModel.getEmptyState() : null;
             // Slot 0 is the only slot o() accepts. Registering again on every pass follows a
             // replaced view model.
             updateLiveDataRegistration(0, emptyState);

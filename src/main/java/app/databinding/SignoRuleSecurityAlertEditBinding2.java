@@ -184,7 +184,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                   errorLiveData = null;
                }
 
-               this.v(0, errorLiveData);
+               this.updateLiveDataRegistration(0, errorLiveData);
                if (errorLiveData != null) {
                   errorText = (String)errorLiveData.getValue();
                } else {
@@ -238,7 +238,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                enabled = null;
             }
 
-            this.v(2, enabled);
+            this.updateLiveDataRegistration(2, enabled);
             checked = androidx.databinding.ViewDataBinding.safeUnbox(enabled != null ? enabled.getValue() : null);
          } else {
             checked = false;
@@ -261,7 +261,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
             valuesChangedLiveData = null;
          }
 
-         this.v(1, valuesChangedLiveData);
+         this.updateLiveDataRegistration(1, valuesChangedLiveData);
          valuesChanged = androidx.databinding.ViewDataBinding.safeUnbox(valuesChangedLiveData != null ? (Boolean)valuesChangedLiveData.getValue() : null);
       } else {
          valuesChanged = false;

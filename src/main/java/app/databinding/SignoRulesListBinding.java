@@ -74,18 +74,18 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
         this.addButton.setTag(null);
         this.filterButton.setTag(null);
         this.filterLabel.setTag(null);
-        this.graphListButton.setTag(null);
-        this.graphListLabel.setTag(null);
-        this.notificationButton.setTag(null);
-        this.notificationLabel.setTag(null);
+        this.editButton.setTag(null);
+        this.editLabel.setTag(null);
+        this.deleteButton.setTag(null);
+        this.deleteLabel.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[5];
         this.rootLayout.setTag(null);
-        this.signoEmptyImage.setTag(null);
-        this.signoErrorImage.setTag(null);
-        this.signoErrorText.setTag(null);
+        this.emptyIcon.setTag(null);
+        this.errorIcon.setTag(null);
+        this.emptyText.setTag(null);
         // Lets the root view be mapped back to this binding.
         root.setTag(R.id.dataBinding, this);
         // listeners
@@ -197,7 +197,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
                 subtitle = null;
             }
             if ((dirtyFlags & 0xdL) != 0L) {
-                androidx.lifecycle.MutableLiveData listVisibleData;
+                androidx.lifecycle.LiveData listVisibleData;
                 if (viewModel != null) {
                     listVisibleData = viewModel.getListVisible();
                 } else {
@@ -212,7 +212,7 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
             }
             long menuFlags = dirtyFlags & 0xeL;
             if (menuFlags != 0L) {
-                androidx.lifecycle.MutableLiveData menuOpenData;
+                androidx.lifecycle.LiveData menuOpenData;
                 if (viewModel != null) {
                     menuOpenData = viewModel.getMenuOpen();
                 } else {
@@ -258,20 +258,20 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
             this.addButton.setOnClickListener(addClickListener);
             this.filterButton.setOnClickListener(inOutClickListener);
             this.filterLabel.setOnClickListener(inOutToggleListener);
-            this.graphListButton.setOnClickListener(temperatureToggleListener);
-            this.graphListLabel.setOnClickListener(temperatureClickListener);
-            this.notificationButton.setOnClickListener(waterToggleListener);
-            this.notificationLabel.setOnClickListener(waterClickListener);
+            this.editButton.setOnClickListener(temperatureToggleListener);
+            this.editLabel.setOnClickListener(temperatureClickListener);
+            this.deleteButton.setOnClickListener(waterToggleListener);
+            this.deleteLabel.setOnClickListener(waterClickListener);
         }
         // The notification button and label are hidden on every pass through this block, whatever
         // menuOpen is. The root takes focus and clicks only while the menu is open.
         if (menuFlags != 0L) {
             com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.filterButton, menuOpen);
             com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.filterLabel, menuOpen);
-            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.graphListButton, togglesVisible);
-            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.graphListLabel, togglesVisible);
-            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.notificationButton, false);
-            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.notificationLabel, false);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.editButton, togglesVisible);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.editLabel, togglesVisible);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.deleteButton, false);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.deleteLabel, false);
             this.rootLayout.setBackground(new ColorDrawable(backgroundColor));
             this.rootLayout.setFocusable(menuOpen);
             this.rootLayout.setOnClickListener(rootClickListener);
@@ -283,9 +283,9 @@ public final class SignoRulesListBinding extends SignoRulesListBindingBase imple
         if ((dirtyFlags & 0xcL) != 0L) {
             // The empty image follows toggleEnabled. The error image is always hidden here, and
             // the error text carries subtitle.
-            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.signoEmptyImage, toggleEnabled);
-            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.signoErrorImage, false);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signoErrorText, subtitle);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.emptyIcon, toggleEnabled);
+            com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.errorIcon, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, subtitle);
         }
     }
 

@@ -327,7 +327,6 @@ public final class FragmentComponent extends BaseComponent {
 
     @Override
     public final void onFollowupAttached(final WaterFollowupFragment target) {
-        inject((WaterConsumptionActivity) target);
         target.repository = appComponent.createHomepageRepository();
     }
 

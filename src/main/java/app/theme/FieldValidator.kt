@@ -12,7 +12,7 @@ class FieldValidator<T>(value: MutableLiveData<T>) {
     val predicates = ArrayList<(T?) -> Boolean>()
     val messages = ArrayList<String?>()
 
-    val error = MutableLiveData<String?>()
+    @JvmField val error = MutableLiveData<String?>()
 
     /**
      * Predicates and messages are parallel lists; add only through here so indexes stay aligned.

@@ -25,11 +25,11 @@ public final class PeeringHelper {
 	public static PeeringStatus getPeeringStatus(@NonNull AppPreferences appPreferences) {
 		Gson gson = new Gson();
 		// Without the preference, an empty object is parsed, so the lookup below finds nothing.
-		JsonObject allStates = (JsonObject) gson.b(JsonObject.class, appPreferences.preferences.getString("peeringStates", gson.toJson(new JsonObject())));
+		JsonObject allStates = gson.fromJson(appPreferences.getSharedPreferences().getString("peeringStates", gson.toJson(new JsonObject())), JsonObject.class);
 		LoginInfo loginInfo = EpsApplication.loginInfo;
-		if(allStates.i(EpsApplication.LoginInfoAccessor.getLoginName()) != null && !(allStates.i(EpsApplication.LoginInfoAccessor.getLoginName()) instanceof JsonNull)) {
+		if(allStates.get(EpsApplication.LoginInfoAccessor.getLoginName()) != null && !(allStates.get(EpsApplication.LoginInfoAccessor.getLoginName()) instanceof JsonNull)) {
 			try {
-				return PeeringStatus.valueOf(allStates.i(EpsApplication.LoginInfoAccessor.getLoginName()).getAsString());
+				return PeeringStatus.valueOf(allStates.get(EpsApplication.LoginInfoAccessor.getLoginName()).getAsString());
 			} catch (IllegalArgumentException e) {
 				return PeeringStatus.NO_AUTH;
 			}

@@ -30,7 +30,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final ShuttersState shuttersState = (ShuttersState) payload;
                 // The fragment's homepage response is read at click time, not when the listener
                 // was created.
-                homeBaseFragment.shuttersWidget.update(homeBaseFragment, shuttersState, homeBaseFragment.homepageResponse.getShutter(),
+                homeBaseFragment.getShuttersWidget().bindShutters(homeBaseFragment, shuttersState, homeBaseFragment.getHomepageResponse().getShutter(),
                         HomeBaseFragment.getNetworkSale());
             }
         }

@@ -504,4 +504,83 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "activityViewModel");
+      sKeys.put(3, "remoteControl");
+      sKeys.put(5, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(46);
+
+    static {
+      sKeys.put("layout/avatar_adapter_item_0", com.tordavan.protection24.R.layout.avatar_adapter_item);
+      sKeys.put("layout/color_adapter_item_0", com.tordavan.protection24.R.layout.color_adapter_item);
+      sKeys.put("layout/forgotten_login_fragment_0", com.tordavan.protection24.R.layout.forgotten_login_fragment);
+      sKeys.put("layout/fragment_appointment_cancel_0", com.tordavan.protection24.R.layout.fragment_appointment_cancel);
+      sKeys.put("layout/fragment_appointment_cancel_success_0", com.tordavan.protection24.R.layout.fragment_appointment_cancel_success);
+      sKeys.put("layout/fragment_appointment_confirm_0", com.tordavan.protection24.R.layout.fragment_appointment_confirm);
+      sKeys.put("layout/fragment_appointment_confirm_success_0", com.tordavan.protection24.R.layout.fragment_appointment_confirm_success);
+      sKeys.put("layout/fragment_appointment_error_0", com.tordavan.protection24.R.layout.fragment_appointment_error);
+      sKeys.put("layout/fragment_appointment_list_0", com.tordavan.protection24.R.layout.fragment_appointment_list);
+      sKeys.put("layout/fragment_biometric_validation_0", com.tordavan.protection24.R.layout.fragment_biometric_validation);
+      sKeys.put("layout/fragment_bottom_sheet_add_devices_0", com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_devices);
+      sKeys.put("layout/fragment_bottom_sheet_add_email_0", com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_email);
+      sKeys.put("layout/fragment_bottom_sheet_add_phone_0", com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_phone);
+      sKeys.put("layout/fragment_bottom_sheet_add_smartphone_0", com.tordavan.protection24.R.layout.fragment_bottom_sheet_add_smartphone);
+      sKeys.put("layout/fragment_change_password_0", com.tordavan.protection24.R.layout.fragment_change_password);
+      sKeys.put("layout/fragment_change_protection_0", com.tordavan.protection24.R.layout.fragment_change_protection);
+      sKeys.put("layout/fragment_choose_avatar_0", com.tordavan.protection24.R.layout.fragment_choose_avatar);
+      sKeys.put("layout/fragment_conf_enable_biometric_0", com.tordavan.protection24.R.layout.fragment_conf_enable_biometric);
+      sKeys.put("layout/fragment_conf_home_widgets_order_0", com.tordavan.protection24.R.layout.fragment_conf_home_widgets_order);
+      sKeys.put("layout/fragment_conf_protection_0", com.tordavan.protection24.R.layout.fragment_conf_protection);
+      sKeys.put("layout/fragment_cookies_settings_0", com.tordavan.protection24.R.layout.fragment_cookies_settings);
+      sKeys.put("layout/fragment_cookies_startup_0", com.tordavan.protection24.R.layout.fragment_cookies_startup);
+      sKeys.put("layout/fragment_disable_protection_biometry_0", com.tordavan.protection24.R.layout.fragment_disable_protection_biometry);
+      sKeys.put("layout/fragment_disable_protection_option_0", com.tordavan.protection24.R.layout.fragment_disable_protection_option);
+      sKeys.put("layout/fragment_enable_protection_option_0", com.tordavan.protection24.R.layout.fragment_enable_protection_option);
+      sKeys.put("layout/fragment_journal_details_0", com.tordavan.protection24.R.layout.fragment_journal_details);
+      sKeys.put("layout/fragment_keyboard_code_edit_0", com.tordavan.protection24.R.layout.fragment_keyboard_code_edit);
+      sKeys.put("layout/fragment_keyboard_code_success_0", com.tordavan.protection24.R.layout.fragment_keyboard_code_success);
+      sKeys.put("layout/fragment_keyboard_codes_alarm_enabled_0", com.tordavan.protection24.R.layout.fragment_keyboard_codes_alarm_enabled);
+      sKeys.put("layout/fragment_keyboard_codes_list_0", com.tordavan.protection24.R.layout.fragment_keyboard_codes_list);
+      sKeys.put("layout/fragment_protection_change_pending_0", com.tordavan.protection24.R.layout.fragment_protection_change_pending);
+      sKeys.put("layout/fragment_protection_changed_success_0", com.tordavan.protection24.R.layout.fragment_protection_changed_success);
+      sKeys.put("layout/fragment_remote_control_edit_0", com.tordavan.protection24.R.layout.fragment_remote_control_edit);
+      sKeys.put("layout/fragment_remote_control_list_0", com.tordavan.protection24.R.layout.fragment_remote_control_list);
+      sKeys.put("layout/fragment_root_warning_0", com.tordavan.protection24.R.layout.fragment_root_warning);
+      sKeys.put("layout/fragment_signo_notification_edit_0", com.tordavan.protection24.R.layout.fragment_signo_notification_edit);
+      sKeys.put("layout/fragment_signo_rule_in_out_edit_0", com.tordavan.protection24.R.layout.fragment_signo_rule_in_out_edit);
+      sKeys.put("layout/fragment_signo_rule_temperature_edit_0", com.tordavan.protection24.R.layout.fragment_signo_rule_temperature_edit);
+      sKeys.put("layout/fragment_signo_rule_water_edit_0", com.tordavan.protection24.R.layout.fragment_signo_rule_water_edit);
+      sKeys.put("layout/fragment_signo_rule_water_frost_edit_0", com.tordavan.protection24.R.layout.fragment_signo_rule_water_frost_edit);
+      sKeys.put("layout/fragment_signo_rules_list_0", com.tordavan.protection24.R.layout.fragment_signo_rules_list);
+      sKeys.put("layout/fragment_signo_security_alert_edit_0", com.tordavan.protection24.R.layout.fragment_signo_security_alert_edit);
+      sKeys.put("layout/fragment_sponsorship_form_0", com.tordavan.protection24.R.layout.fragment_sponsorship_form);
+      sKeys.put("layout/fragment_web_call_back_0", com.tordavan.protection24.R.layout.fragment_web_call_back);
+      sKeys.put("layout/item_keyboard_code_0", com.tordavan.protection24.R.layout.item_keyboard_code);
+      sKeys.put("layout/item_remote_0", com.tordavan.protection24.R.layout.item_remote);
+    }
+  }
 }

@@ -28,8 +28,8 @@ public final class PrivateModeAccessLiveCallback extends EpsRequestManager.BaseC
         // preference and the session camera states.
         if (response.isSuccessful()) {
             client.preferencesHolder.getPrivateModePref()
-                    .set(mode == PrivateMode.ACCES_LIVE_FORBIDDEN);
-            client.sessionPreferences.updateCameraStates(null, mode == PrivateMode.ACCES_LIVE_FORBIDDEN);
+                    .put(mode == PrivateMode.ACCES_LIVE_FORBIDDEN);
+            client.sessionPreferences.setCameraGlobalConfig(null, mode == PrivateMode.ACCES_LIVE_FORBIDDEN);
         } else {
             client.handleError(response);
         }

@@ -108,6 +108,7 @@ object NetworkHelper {
         }
     }
 
+    @JvmStatic
     fun insertTemperatureDevicesInDb(context: Context, devices: List<Device>?) {
         applicationScope.launch {
             val entryPoint =

@@ -1,3 +1,5 @@
+@file:JvmName("TimeFormatKt")
+
 package com.tordavan.epsmobile.features.appointment.views
 
 import android.annotation.SuppressLint

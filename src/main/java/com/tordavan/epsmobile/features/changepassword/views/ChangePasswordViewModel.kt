@@ -89,44 +89,44 @@ class ChangePasswordViewModel(
     }
 
     // Each rule returns true when the new password breaks it
-    private val eightCharsValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
+    val eightCharsValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
         addRule("") { input ->
             input?.length?.let { it < 8 } ?: true
         }
     }
 
-    private val lowerCaseValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
+    val lowerCaseValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
         addRule("") { input ->
             input == null || !input.matches(lowerCaseRegex)
         }
     }
 
-    private val upperCaseValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
+    val upperCaseValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
         addRule("") { input ->
             input == null || !input.matches(upperCaseRegex)
         }
     }
 
-    private val twoDigitsValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
+    val twoDigitsValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
         addRule("") { input ->
             input == null || !input.matches(twoDigitsRegex)
         }
     }
 
-    private val notThreeInARowValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
+    val notThreeInARowValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
         addRule("") { input ->
             input == null || input.isEmpty() || !input.matches(threeInARowRegex)
         }
     }
 
-    private val differentFromPreviousValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
+    val differentFromPreviousValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
         // When no current password was passed, any non-empty value passes this rule.
         addRule("") { newPwd ->
             newPwd == null || newPwd.isEmpty() || newPwd == currentPassword.value
         }
     }
 
-    private val differentFromLoginValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
+    val differentFromLoginValidator: FieldValidator<String> = FieldValidator(newPassword).apply {
         addRule("") { newPwd ->
             newPwd == null || newPwd.isEmpty() || newPwd == savedUsername
         }

@@ -95,7 +95,7 @@ class RemoteControlEditViewModel(
     // -------------------
     // VALIDATION SECTION
     // -------------------
-    private val userNameValidated = FieldValidator(nameState).apply {
+    @JvmField val userNameValidated = FieldValidator(nameState).apply {
         addRule(
             context.getString(R.string.required_field)
         ) { value ->

@@ -153,7 +153,7 @@ class AddSmartphoneBottomSheetViewModel internal constructor(
      * the button is pressed.
      * - It emits [UiEvent.Save]
      */
-    internal fun onAddClicked() {
+    fun onAddClicked() {
         viewModelScope.launch {
             // A null selection emits nothing.
             smartphones.value?.let {
@@ -168,7 +168,7 @@ class AddSmartphoneBottomSheetViewModel internal constructor(
      * any reason such as pressing the close button or any outside part of the BottomSheet
      * - It emits [UiEvent.Close]
      */
-    internal fun onCloseClicked() {
+    fun onCloseClicked() {
         viewModelScope.launch {
             events.emit(UiEvent.Close)
         }
