@@ -329,7 +329,7 @@ public final class ChangePasswordBindingImpl extends ChangePasswordBindingBase i
                 viewModelCurrentPasswordValue = null;
             }
             if ((dirtyFlags & 0x3008L) != 0L) {
-                androidx.lifecycle.MediatorLiveData<Boolean> viewModelIsFormValid = viewModel != null ? viewModel.getIsFormValidMediator() : null;
+                androidx.lifecycle.MediatorLiveData<Boolean> viewModelIsFormValid = viewModel != null ? viewModel.isFormValidMediator() : null;
                 updateLiveDataRegistration(3, viewModelIsFormValid);
                 viewModelIsFormValidValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsFormValid != null ? viewModelIsFormValid.getValue() : null);
             } else {

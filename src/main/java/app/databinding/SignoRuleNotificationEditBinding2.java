@@ -196,17 +196,17 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 if (isIpLinkRule) {
                     long id = args.id;
                     Iterable emailItems = (Iterable) emails;
-                    ArrayList emailEntries = new ArrayList<>(kotlin.collections.m_2.P0(emailItems));
+                    ArrayList emailEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(emailItems, 10));
                     for (Email email : (Iterable<Email>) emailItems) {
                         emailEntries.add(com.google.android.gms.internal.measurement.w0_2.o(email));
                     }
                     Iterable phoneNumberItems = (Iterable) phoneNumbers;
-                    ArrayList phoneNumberEntries = new ArrayList<>(kotlin.collections.m_2.P0(phoneNumberItems));
+                    ArrayList phoneNumberEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(phoneNumberItems, 10));
                     for (PhoneNumber number : (Iterable<PhoneNumber>) phoneNumberItems) {
                         phoneNumberEntries.add(PhoneNumberMappingKt.toEntity(number));
                     }
                     Iterable smartphoneItems = (Iterable) smartphones;
-                    ArrayList smartphoneEntries = new ArrayList<>(kotlin.collections.m_2.P0(smartphoneItems));
+                    ArrayList smartphoneEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(smartphoneItems, 10));
                     for (Smartphone smartphone : (Iterable<Smartphone>) smartphoneItems) {
                         smartphoneEntries.add(androidx.activity.v_2.M(smartphone));
                     }
@@ -214,17 +214,17 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 } else if (rule instanceof ShutterLinkRule) {
                     long id = args.id;
                     Iterable emailItems = (Iterable) emails;
-                    ArrayList emailEntries = new ArrayList<>(kotlin.collections.m_2.P0(emailItems));
+                    ArrayList emailEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(emailItems, 10));
                     for (Email email : (Iterable<Email>) emailItems) {
                         emailEntries.add(com.google.android.gms.internal.measurement.w0_2.o(email));
                     }
                     Iterable phoneNumberItems = (Iterable) phoneNumbers;
-                    ArrayList phoneNumberEntries = new ArrayList<>(kotlin.collections.m_2.P0(phoneNumberItems));
+                    ArrayList phoneNumberEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(phoneNumberItems, 10));
                     for (PhoneNumber number : (Iterable<PhoneNumber>) phoneNumberItems) {
                         phoneNumberEntries.add(PhoneNumberMappingKt.toEntity(number));
                     }
                     Iterable smartphoneItems = (Iterable) smartphones;
-                    ArrayList smartphoneEntries = new ArrayList<>(kotlin.collections.m_2.P0(smartphoneItems));
+                    ArrayList smartphoneEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(smartphoneItems, 10));
                     for (Smartphone smartphone : (Iterable<Smartphone>) smartphoneItems) {
                         smartphoneEntries.add(androidx.activity.v_2.M(smartphone));
                     }
@@ -235,17 +235,17 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 } else if (rule instanceof TechnicalDefectRule) {
                     long id = args.id;
                     Iterable emailItems = (Iterable) emails;
-                    ArrayList emailEntries = new ArrayList<>(kotlin.collections.m_2.P0(emailItems));
+                    ArrayList emailEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(emailItems, 10));
                     for (Email email : (Iterable<Email>) emailItems) {
                         emailEntries.add(com.google.android.gms.internal.measurement.w0_2.o(email));
                     }
                     Iterable phoneNumberItems = (Iterable) phoneNumbers;
-                    ArrayList phoneNumberEntries = new ArrayList<>(kotlin.collections.m_2.P0(phoneNumberItems));
+                    ArrayList phoneNumberEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(phoneNumberItems, 10));
                     for (PhoneNumber number : (Iterable<PhoneNumber>) phoneNumberItems) {
                         phoneNumberEntries.add(PhoneNumberMappingKt.toEntity(number));
                     }
                     Iterable smartphoneItems = (Iterable) smartphones;
-                    ArrayList smartphoneEntries = new ArrayList<>(kotlin.collections.m_2.P0(smartphoneItems));
+                    ArrayList smartphoneEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(smartphoneItems, 10));
                     for (Smartphone smartphone : (Iterable<Smartphone>) smartphoneItems) {
                         smartphoneEntries.add(androidx.activity.v_2.M(smartphone));
                     }

@@ -123,7 +123,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                   boolean activated = enabled;
                   // The new entity carries only the id, the switch state and the converted phones.
                   // Other fields of rule are not copied.
-                  List smartphonesToUpdate = new ArrayList(kotlin.collections.m_2.P0((Iterable)smartphones));
+                  List smartphonesToUpdate = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)smartphones, 10));
                   Iterator iterator = ((Iterable)smartphones).iterator();
 
                   while(iterator.hasNext()) {
@@ -142,7 +142,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
          }
 
          if (hasViewModel) {
-            viewModel.checkNotificationPermission();
+            viewModel.onCheckNotificationPermission();
          }
       }
 
@@ -170,7 +170,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
          if ((dirty & 27L) != 0L) {
             FieldValidator smartphonesValidated;
             if (viewModel != null) {
-               smartphonesValidated = viewModel.smartphonesValidated;
+               smartphonesValidated = viewModel.getAnySmartphoneValidator();
             } else {
                smartphonesValidated = null;
             }
@@ -179,7 +179,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
             if ((dirty & 25L) != 0L) {
                androidx.lifecycle.MutableLiveData errorLiveData;
                if (smartphonesValidated != null) {
-                  errorLiveData = smartphonesValidated.errorMessage;
+                  errorLiveData = smartphonesValidated.error;
                } else {
                   errorLiveData = null;
                }
@@ -254,9 +254,9 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
       // valuesChanged is read only after validate() succeeded. Otherwise it stays false and is not
       // observed on this pass.
       if ((dirty & 64L) != 0L) {
-         CoroutineLiveData valuesChangedLiveData;
+         androidx.lifecycle.LiveData valuesChangedLiveData;
          if (viewModel != null) {
-            valuesChangedLiveData = viewModel.valuesChanged;
+            valuesChangedLiveData = viewModel.getValuesDifferentFromPrevious();
          } else {
             valuesChangedLiveData = null;
          }

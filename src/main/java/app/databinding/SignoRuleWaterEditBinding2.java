@@ -47,7 +47,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the water rule edit form to SignoRuleWaterEditViewModel. Observed values set dirty bits,
@@ -643,13 +643,13 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     // items, or these loops throw ClassCastException. Empty inputs
                                     // give empty parameter lists.
                                     Iterable emailItems = (Iterable) emails;
-                                    ArrayList emailParams = new ArrayList<>(m_2.P0(emailItems));
+                                    ArrayList emailParams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailItems, 10));
                                     for (Email email : (Iterable<Email>) emailItems) {
                                         emailParams.add(w0_2.o(email));
                                     }
 
                                     Iterable smartphoneItems = (Iterable) smartphones;
-                                    ArrayList smartphoneParams = new ArrayList<>(m_2.P0(smartphoneItems));
+                                    ArrayList smartphoneParams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(smartphoneItems, 10));
                                     for (Smartphone smartphone : (Iterable<Smartphone>) smartphoneItems) {
                                         smartphoneParams.add(v_2.M(smartphone));
                                     }

@@ -51,7 +51,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
         @Override
         public final void onChange() {
             String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(frostInput);
-            SignoRuleWaterFrostEditViewModel viewModel = mViewModel;
+            SignoRuleWaterFrostEditViewModel viewModel = SignoRuleWaterFrostEditBinding.this.viewModel;
             // While no view model or threshold holder is set, nothing is written back and the
             // typed text is dropped.
             if (viewModel != null) {
@@ -101,7 +101,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
         thresholdLayout.setTag(null);
         mboundView4 = (TextView) bindings[4];
         mboundView4.setTag(null);
-        contactErrorText.setTag(null);
+        subtitleText.setTag(null);
         frostInput.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // This is the only click callback and it uses id 1, so onCallbackClick does not check the
@@ -143,9 +143,9 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
         // Saving needs a view model, an existing rule id, and non-null emails, smartphones and
         // threshold. If any is missing the click does nothing. Empty contact lists are still
         // accepted.
-        SignoRuleWaterFrostEditViewModel viewModel = this.mViewModel;
+        SignoRuleWaterFrostEditViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            WaterRule viewModelRule = viewModel.rule;
+            WaterRule viewModelRule = viewModel.getRule();
             Number viewModelRuleId;
             if (viewModelRule != null) {
                 viewModelRuleId = viewModelRule.getId();
@@ -153,31 +153,31 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
                 viewModelRuleId = null;
             }
             Object emails = viewModel.getEmails().getValue();
-            Object smartphones = viewModel.getSmartphones().getValue();
+            Object smartphones = viewModel.getSelectedSmartphones().getValue();
             Object threshold = viewModel.getThreshold().getValue();
             if (viewModelRuleId != null && emails != null && smartphones != null && threshold != null) {
                 String thresholdText = (String) threshold;
                 Set smartphoneSet = (Set) smartphones;
                 List emailList = (List) emails;
                 long ruleId = viewModelRuleId.longValue();
-                androidx.lifecycle.MutableLiveData<SignoRule> ruleToSave = viewModel.ruleToSave;
-                EmptyList emptyList = EmptyList.c;
+                androidx.lifecycle.MutableLiveData<SignoRule> ruleToSave = viewModel.getRuleLiveData();
+                EmptyList emptyList = EmptyList.INSTANCE;
                 Iterable emailIterable = (Iterable) emailList;
-                ArrayList emailContacts = new ArrayList<>(kotlin.collections.m_2.P0(emailIterable));
+                ArrayList emailContacts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(emailIterable, 10));
                 // Emails keep their list order; smartphone order follows the set's iteration
                 // order.
                 for (Email email : (Iterable<Email>) emailIterable) {
                     emailContacts.add(com.google.android.gms.internal.measurement.w0_2.o(email));
                 }
                 Iterable smartphoneIterable = (Iterable) smartphoneSet;
-                ArrayList smartphoneContacts = new ArrayList<>(kotlin.collections.m_2.P0(smartphoneIterable));
+                ArrayList smartphoneContacts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(smartphoneIterable, 10));
                 for (Smartphone smartphone : (Iterable<Smartphone>) smartphoneIterable) {
                     smartphoneContacts.add(androidx.activity.v_2.M(smartphone));
                 }
                 // The type is always FROST_RISK, and the only parameter is THRESHOLD holding the
                 // threshold text as typed, unparsed.
                 SignoWaterTypeDto waterType = SignoWaterTypeDto.FROST_RISK;
-                List params = jb.b_2.m0(new NotificationParam(NotificationParam.Key.THRESHOLD, thresholdText));
+                List params = kotlin.collections.CollectionsKt.listOf(new NotificationParam(NotificationParam.Key.THRESHOLD, thresholdText));
                 // The new rule reuses the loaded rule's id, and its first list is always empty.
                 ruleToSave.setValue(new WaterRule(ruleId, emptyList, emailContacts, smartphoneContacts, waterType, params));
             }
@@ -195,7 +195,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SignoRuleWaterFrostEditViewModel viewModel = this.mViewModel;
+        SignoRuleWaterFrostEditViewModel viewModel = this.viewModel;
         String viewModelThresholdValue;
         String viewModelThresholdError;
         boolean contactErrorVisible;
@@ -225,7 +225,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             if ((dirtyFlags & 0x70L) != 0L) {
                 FieldValidator viewModelThresholdValidator;
                 if (viewModel != null) {
-                    viewModelThresholdValidator = viewModel.thresholdValidator;
+                    viewModelThresholdValidator = viewModel.getThresholdTemperaturesValidator();
                 } else {
                     viewModelThresholdValidator = null;
                 }
@@ -250,7 +250,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             if (formValidFlags != 0L) {
                 androidx.lifecycle.MediatorLiveData<Boolean> viewModelIsFormValid;
                 if (viewModel != null) {
-                    viewModelIsFormValid = viewModel.isFormValid;
+                    viewModelIsFormValid = viewModel.isFormValidMediator();
                 } else {
                     viewModelIsFormValid = null;
                 }
@@ -272,7 +272,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             if ((dirtyFlags & 0x68L) != 0L) {
                 FieldValidator viewModelAnyContactValidator;
                 if (viewModel != null) {
-                    viewModelAnyContactValidator = viewModel.anyContactValidator;
+                    viewModelAnyContactValidator = viewModel.getAnyContactNotifValidator();
                 } else {
                     viewModelAnyContactValidator = null;
                 }
@@ -307,7 +307,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
         // valuesDifferentFromPrevious is read and observed only while the form is valid; otherwise
         // it counts as false.
         if ((0x100L & dirtyFlags) != 0L) {
-            CoroutineLiveData viewModelValuesDifferentFromPrevious;
+            androidx.lifecycle.LiveData viewModelValuesDifferentFromPrevious;
             if (viewModel != null) {
                 viewModelValuesDifferentFromPrevious = viewModel.getValuesDifferentFromPrevious();
             } else {
@@ -333,7 +333,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             // The click and text-change listeners are installed only on a full rebind (0x40);
             // setting a new view model does not reinstall them.
             saveButton.setOnClickListener(mboundView21);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(frostInput, thresholdChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(frostInput, null, null, null, thresholdChangeListener);
         }
         if ((0x70L & dirtyFlags) != 0L) {
             thresholdLayout.setError(viewModelThresholdError);
@@ -342,8 +342,8 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
             // Both error views get the same text and visibility.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView4, viewModelAnyContactError);
             AvatarViewsKt.setVisible(mboundView4, contactErrorVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(contactErrorText, viewModelAnyContactError);
-            AvatarViewsKt.setVisible(contactErrorText, contactErrorVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, viewModelAnyContactError);
+            AvatarViewsKt.setVisible(subtitleText, contactErrorVisible);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             // The input text is written only when the threshold text or its source changed.
@@ -407,7 +407,7 @@ public final class SignoRuleWaterFrostEditBinding extends SignoRuleWaterFrostEdi
 
     @Override
     public final void setViewModel(SignoRuleWaterFrostEditViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x20 is in every read mask, so all values are read and observed again from the new
             // view model. A null view model binds nulls and false.

@@ -10,7 +10,7 @@ import com.tordavan.epsmobile.features.signo.data.model.entities.common.Notifica
  * Not a SignoSingleNotificationRule: there is no isActive flag, so its nullable contact lists are
  * reachable only through WaterRule.
  */
-data class WaterRule(
+data class WaterRule @JvmOverloads constructor(
     override val id: Long,
     val phoneNumbers: List<PhoneNumberEntity>?,
     val emails: List<EmailEntity>?,

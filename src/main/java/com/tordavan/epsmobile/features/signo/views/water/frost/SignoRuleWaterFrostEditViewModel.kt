@@ -50,7 +50,7 @@ internal class SignoRuleWaterFrostEditViewModel(
     }
 
     // The rule being edited, read from the navigation arguments
-    private val rule: WaterRule? = if (savedStateHandle.contains("rule")) {
+    val rule: WaterRule? = if (savedStateHandle.contains("rule")) {
         // SavedStateHandle can only hold Parcelable or Serializable values, so any other type
         // fails here instead of later.
         if (!Parcelable::class.java.isAssignableFrom(WaterRule::class.java)
@@ -121,7 +121,7 @@ internal class SignoRuleWaterFrostEditViewModel(
      */
     val events = MutableSharedFlow<UiEvent>()
 
-    private val thresholdTemperaturesValidator = FieldValidator(threshold).apply {
+    val thresholdTemperaturesValidator = FieldValidator(threshold).apply {
         // Flags a threshold that is empty or not a whole number, such as "12.5".
         addRule(context.getString(com.tordavan.protection24.R.string.required_field)) {
             threshold.value?.toIntOrNull() == null
@@ -133,7 +133,7 @@ internal class SignoRuleWaterFrostEditViewModel(
         addSource(selectedSmartphones) { value = it.isNullOrEmpty() && emails.value.isNullOrEmpty() }
         addSource(emails) { value = it.isNullOrEmpty() && selectedSmartphones.value.isNullOrEmpty() }
     }
-    private val anyContactNotifValidator = FieldValidator(anyContactNotif).apply {
+    val anyContactNotifValidator = FieldValidator(anyContactNotif).apply {
         addRule(context.getString(com.tordavan.protection24.R.string.signo_error_contact_any)) {
             // Null, before either source has emitted, does not count as an error.
             it ?: false
