@@ -123,7 +123,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                   boolean activated = enabled;
                   // The new entity carries only the id, the switch state and the converted phones.
                   // Other fields of rule are not copied.
-                  List smartphonesToUpdate = new ArrayList(kotlin.collections.m_2.P0((Iterable)smartphones));
+                  List smartphonesToUpdate = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)smartphones, 10));
                   Iterator iterator = ((Iterable)smartphones).iterator();
 
                   while(iterator.hasNext()) {
@@ -142,7 +142,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
          }
 
          if (hasViewModel) {
-            viewModel.checkNotificationPermission();
+            viewModel.onCheckNotificationPermission();
          }
       }
 
@@ -170,7 +170,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
          if ((dirty & 27L) != 0L) {
             FieldValidator smartphonesValidated;
             if (viewModel != null) {
-               smartphonesValidated = viewModel.smartphonesValidated;
+               smartphonesValidated = viewModel.getAnySmartphoneValidator();
             } else {
                smartphonesValidated = null;
             }
@@ -179,12 +179,12 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
             if ((dirty & 25L) != 0L) {
                androidx.lifecycle.MutableLiveData errorLiveData;
                if (smartphonesValidated != null) {
-                  errorLiveData = smartphonesValidated.errorMessage;
+                  errorLiveData = smartphonesValidated.error;
                } else {
                   errorLiveData = null;
                }
 
-               this.v(0, errorLiveData);
+               this.updateLiveDataRegistration(0, errorLiveData);
                if (errorLiveData != null) {
                   errorText = (String)errorLiveData.getValue();
                } else {
@@ -238,7 +238,7 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
                enabled = null;
             }
 
-            this.v(2, enabled);
+            this.updateLiveDataRegistration(2, enabled);
             checked = androidx.databinding.ViewDataBinding.safeUnbox(enabled != null ? enabled.getValue() : null);
          } else {
             checked = false;
@@ -254,14 +254,14 @@ public final class SignoRuleSecurityAlertEditBinding2 extends SignoRuleSecurityA
       // valuesChanged is read only after validate() succeeded. Otherwise it stays false and is not
       // observed on this pass.
       if ((dirty & 64L) != 0L) {
-         CoroutineLiveData valuesChangedLiveData;
+         androidx.lifecycle.LiveData valuesChangedLiveData;
          if (viewModel != null) {
-            valuesChangedLiveData = viewModel.valuesChanged;
+            valuesChangedLiveData = viewModel.getValuesDifferentFromPrevious();
          } else {
             valuesChangedLiveData = null;
          }
 
-         this.v(1, valuesChangedLiveData);
+         this.updateLiveDataRegistration(1, valuesChangedLiveData);
          valuesChanged = androidx.databinding.ViewDataBinding.safeUnbox(valuesChangedLiveData != null ? (Boolean)valuesChangedLiveData.getValue() : null);
       } else {
          valuesChanged = false;
