@@ -53,12 +53,12 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
     public final androidx.databinding.InverseBindingListener checkedChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            boolean checked = settingsRulePushNotificationsSwitch.isChecked();
+            boolean checked = enabledSwitch.isChecked();
             SignoRuleNotificationEditViewModel viewModel = SignoRuleNotificationEditBinding2.this.viewModel;
             // If there is no view model or no notificationsEnabled value, the switch change is
             // dropped.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> notificationsEnabled = viewModel.notificationsEnabled;
+                androidx.lifecycle.MutableLiveData<Boolean> notificationsEnabled = viewModel.isLoading();
                 if (notificationsEnabled != null) {
                     notificationsEnabled.setValue(checked);
                 }
@@ -102,15 +102,15 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 (RecyclerView) bindings[10],
                 (TextView) bindings[3]
         );
-        this.errorText.setTag(null);
+        this.titleText.setTag(null);
         this.saveButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
-        this.settingsRulePushNotificationsSwitch.setTag(null);
-        this.phoneNumbersRecycler.setTag(null);
-        this.phoneNumbersError.setTag(null);
-        this.phoneNumbersTitle.setTag(null);
-        this.settingsAccountTitle.setTag(null);
-        this.pushNotificationsError.setTag(null);
+        this.enabledSwitch.setTag(null);
+        this.phoneNumbersList.setTag(null);
+        this.smartphoneInfoText.setTag(null);
+        this.ruleTypeTitleText.setTag(null);
+        this.anyContactText.setTag(null);
+        this.footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // There is only one click source, so onClick does not look at sourceId.
         this.clickCallback = new ClickListener(this, 1);
@@ -175,10 +175,10 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
     public final void onClick(View view, int sourceId) {
         SignoRuleNotificationEditViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Object enabledValue = viewModel.notificationsEnabled.getValue();
+            Object enabledValue = viewModel.isLoading().getValue();
             Object phoneNumbersValue = viewModel.getPhoneNumbers().getValue();
             Object emailsValue = viewModel.getEmails().getValue();
-            Object smartphonesValue = viewModel.getSmartphones().getValue();
+            Object smartphonesValue = viewModel.getSelectedSmartphones().getValue();
             // Nothing is saved unless all four values are present. One missing value turns the
             // click into a no-op.
             if (enabledValue != null && phoneNumbersValue != null && emailsValue != null && smartphonesValue != null) {
@@ -188,13 +188,13 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 Boolean enabled = (Boolean) enabledValue;
                 // The rule type decides which entity gets built. The id always comes from the
                 // fragment arguments, never from the current rule.
-                SignoSingleNotificationRule rule = (SignoSingleNotificationRule) viewModel.getRule().getValue();
-                androidx.lifecycle.MutableLiveData ruleToSave = viewModel.ruleToSave;
+                SignoSingleNotificationRule rule = (SignoSingleNotificationRule) viewModel.getRuleFlow().getValue();
+                androidx.lifecycle.MutableLiveData ruleToSave = viewModel.getRuleSource();
                 boolean isIpLinkRule = rule instanceof IpLinkRule;
-                SignoRuleNotificationEditFragmentArgs args = viewModel.args;
+                SignoRuleNotificationEditFragmentArgs args = viewModel.getRuleKey();
                 Object updatedRule;
                 if (isIpLinkRule) {
-                    long id = args.id;
+                    long id = args.getRuleId();
                     Iterable emailItems = (Iterable) emails;
                     ArrayList emailEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(emailItems, 10));
                     for (Email email : (Iterable<Email>) emailItems) {
@@ -212,7 +212,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                     }
                     updatedRule = new IpLinkRule(id, enabled.booleanValue(), phoneNumberEntries, emailEntries, smartphoneEntries);
                 } else if (rule instanceof ShutterLinkRule) {
-                    long id = args.id;
+                    long id = args.getRuleId();
                     Iterable emailItems = (Iterable) emails;
                     ArrayList emailEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(emailItems, 10));
                     for (Email email : (Iterable<Email>) emailItems) {
@@ -228,12 +228,12 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                     for (Smartphone smartphone : (Iterable<Smartphone>) smartphoneItems) {
                         smartphoneEntries.add(androidx.activity.v_2.M(smartphone));
                     }
-                    List<NotificationParam> params = ((ShutterLinkRule) rule).getParams();
+                    List<NotificationParam> params = ((ShutterLinkRule) rule).getNotificationParams();
                     // A shutter link rule keeps its existing params. Only the recipients and the
                     // enabled flag come from the form.
                     updatedRule = new ShutterLinkRule(id, enabled.booleanValue(), phoneNumberEntries, emailEntries, smartphoneEntries, params);
                 } else if (rule instanceof TechnicalDefectRule) {
-                    long id = args.id;
+                    long id = args.getRuleId();
                     Iterable emailItems = (Iterable) emails;
                     ArrayList emailEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(emailItems, 10));
                     for (Email email : (Iterable<Email>) emailItems) {
@@ -284,7 +284,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             if ((dirtyFlags & 0x181L) != 0L) {
                 androidx.lifecycle.MutableLiveData<String> titleLiveData;
                 if (viewModel != null) {
-                    titleLiveData = viewModel.getTitle();
+                    titleLiveData = viewModel.getRuleTypeTitle();
                 } else {
                     titleLiveData = null;
                 }
@@ -303,7 +303,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             if (phoneNumbersFlags != 0L) {
                 androidx.lifecycle.MutableLiveData<Boolean> phoneNumbersVisibleLiveData;
                 if (viewModel != null) {
-                    phoneNumbersVisibleLiveData = viewModel.phoneNumbersVisible;
+                    phoneNumbersVisibleLiveData = viewModel.getHasPhoneNumbers();
                 } else {
                     phoneNumbersVisibleLiveData = null;
                 }
@@ -320,17 +320,15 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
                 phoneNumbersVisible = false;
             }
             if ((dirtyFlags & 0x184L) != 0L) {
-                kotlinx.coroutines.flow.r_2 ruleFlow;
+                kotlinx.coroutines.flow.StateFlow ruleFlow;
                 if (viewModel != null) {
-                    ruleFlow = viewModel.getRule();
+                    ruleFlow = viewModel.getRuleFlow();
                 } else {
                     ruleFlow = null;
                 }
-                n = true;
                 try {
-                    updateRegistration(2, ruleFlow, ViewDataBindingKtx.a);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 2, ruleFlow);
                 } finally {
-                    n = false;
                 }
                 SignoRule rule;
                 if (ruleFlow != null) {
@@ -355,7 +353,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             if (formValidFlags != 0L) {
                 androidx.lifecycle.MediatorLiveData<Boolean> formValidLiveData;
                 if (viewModel != null) {
-                    formValidLiveData = viewModel.formValid;
+                    formValidLiveData = viewModel.isFormValidMediator();
                 } else {
                     formValidLiveData = null;
                 }
@@ -374,7 +372,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 androidx.lifecycle.MutableLiveData<Boolean> notificationsEnabledLiveData;
                 if (viewModel != null) {
-                    notificationsEnabledLiveData = viewModel.notificationsEnabled;
+                    notificationsEnabledLiveData = viewModel.isLoading();
                 } else {
                     notificationsEnabledLiveData = null;
                 }
@@ -385,7 +383,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
             }
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 if (viewModel != null) {
-                    validator = viewModel.validator;
+                    validator = viewModel.getAnyContactNotifValidator();
                 } else {
                     validator = null;
                 }
@@ -426,9 +424,9 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         // saveAllowed is read only when the form is valid. With an invalid form it is never looked
         // at.
         if ((dirtyFlags & 0x400L) != 0L) {
-            CoroutineLiveData saveAllowedLiveData;
+            androidx.lifecycle.LiveData saveAllowedLiveData;
             if (viewModel != null) {
-                saveAllowedLiveData = viewModel.saveAllowed;
+                saveAllowedLiveData = viewModel.getValuesDifferentFromPrevious();
             } else {
                 saveAllowedLiveData = null;
             }
@@ -439,7 +437,7 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         }
         if ((dirtyFlags & 0x1000L) != 0L) {
             if (viewModel != null) {
-                validator = viewModel.validator;
+                validator = viewModel.getAnyContactNotifValidator();
             }
             if (validator != null) {
                 errorLiveData = validator.error;
@@ -464,11 +462,11 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         // The same error text goes to three views. errorText and pushNotificationsError show
         // whenever any error exists, whatever the phone section's visibility.
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            TextViewBindingAdapter.setText(this.errorText, error);
-            AvatarViewsKt.setVisible(this.errorText, hasError);
-            TextViewBindingAdapter.setText(this.phoneNumbersError, error);
-            TextViewBindingAdapter.setText(this.pushNotificationsError, error);
-            AvatarViewsKt.setVisible(this.pushNotificationsError, hasError);
+            TextViewBindingAdapter.setText(this.titleText, error);
+            AvatarViewsKt.setVisible(this.titleText, hasError);
+            TextViewBindingAdapter.setText(this.smartphoneInfoText, error);
+            TextViewBindingAdapter.setText(this.footerText, error);
+            AvatarViewsKt.setVisible(this.footerText, hasError);
         }
         if (saveButtonFlags != 0L) {
             this.saveButton.setEnabled(saveAllowed);
@@ -477,23 +475,23 @@ public final class SignoRuleNotificationEditBinding2 extends SignoRuleNotificati
         // because the callbacks read this.viewModel when they fire.
         if ((0x100L & dirtyFlags) != 0L) {
             this.saveButton.setOnClickListener(clickCallback);
-            CompoundButtonBindingAdapter.setListeners(this.settingsRulePushNotificationsSwitch, null, checkedChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, checkedChangeListener);
         }
         if ((0x1a0L & dirtyFlags) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.settingsRulePushNotificationsSwitch, notificationsEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, notificationsEnabled);
         }
         if ((0x184L & dirtyFlags) != 0L) {
-            this.settingsRulePushNotificationsSwitch.setEnabled(switchEnabled);
+            this.enabledSwitch.setEnabled(switchEnabled);
         }
         if ((0x182L & dirtyFlags) != 0L) {
-            AvatarViewsKt.setVisible(this.phoneNumbersRecycler, phoneNumbersVisible);
-            AvatarViewsKt.setVisible(this.phoneNumbersTitle, phoneNumbersVisible);
+            AvatarViewsKt.setVisible(this.phoneNumbersList, phoneNumbersVisible);
+            AvatarViewsKt.setVisible(this.ruleTypeTitleText, phoneNumbersVisible);
         }
         if (phoneNumbersErrorFlags != 0L) {
-            AvatarViewsKt.setVisible(this.phoneNumbersError, showPhoneNumbersError);
+            AvatarViewsKt.setVisible(this.smartphoneInfoText, showPhoneNumbersError);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            TextViewBindingAdapter.setText(this.settingsAccountTitle, title);
+            TextViewBindingAdapter.setText(this.anyContactText, title);
         }
     }
 

@@ -39,7 +39,7 @@ import callback.ItemClickHandler;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import util.CollectionExtensions;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,7 +315,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             if ((dirtyFlags & 0x601L) != 0L) {
                 MutableLiveData<Long> endHourValue;
                 if (viewModel != null) {
-                    endHourValue = viewModel.endHour;
+                    endHourValue = viewModel.getEndTime();
                 } else {
                     endHourValue = null;
                 }
@@ -329,8 +329,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             // dayEnabled, periods and waterTypes are plain fields, not observed values, so they
             // refresh only under 0x600.
             if ((dirtyFlags & 0x600L) != 0L && viewModel != null) {
-                dayEnabledValue = viewModel.dayEnabled;
-                periodsValue = viewModel.periods;
+                dayEnabledValue = viewModel.isNewRule();
+                periodsValue = viewModel.getOperationalPeriods();
                 waterTypesValue = viewModel.getWaterTypes();
             } else {
                 waterTypesValue = null;
@@ -343,7 +343,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             if (enabledFlags != 0L) {
                 MediatorLiveData<Boolean> enabledValue;
                 if (viewModel != null) {
-                    enabledValue = viewModel.enabled;
+                    enabledValue = viewModel.isFormValidMediator();
                 } else {
                     enabledValue = null;
                 }
@@ -370,14 +370,14 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 }
                 updateLiveDataRegistration(2, selectedWaterTypeValue);
                 waterTypeText = SignoLabelsKt.waterTypeLabel(
-                        selectedWaterTypeValue != null ? selectedWaterTypeValue.getValue() : null, this.d.getContext());
+                        selectedWaterTypeValue != null ? selectedWaterTypeValue.getValue() : null, this.getRoot().getContext());
             } else {
                 waterTypeText = null;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
                 FieldValidator typeValidator;
                 if (viewModel != null) {
-                    typeValidator = viewModel.typeValidator;
+                    typeValidator = viewModel.getRuleSubtypeValidator();
                 } else {
                     typeValidator = null;
                 }
@@ -405,7 +405,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             if ((dirtyFlags & 0x608L) != 0L) {
                 FieldValidator emailsValidator;
                 if (viewModel != null) {
-                    emailsValidator = viewModel.emailsValidator;
+                    emailsValidator = viewModel.getAnyContactNotifValidator();
                 } else {
                     emailsValidator = null;
                 }
@@ -439,14 +439,14 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                 }
                 updateLiveDataRegistration(5, selectedPeriodValue);
                 periodText = SignoLabelsKt.periodLabel(
-                        selectedPeriodValue != null ? selectedPeriodValue.getValue() : null, this.d.getContext());
+                        selectedPeriodValue != null ? selectedPeriodValue.getValue() : null, this.getRoot().getContext());
             } else {
                 periodText = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
                 MutableLiveData<Long> beginHourValue;
                 if (viewModel != null) {
-                    beginHourValue = viewModel.beginHour;
+                    beginHourValue = viewModel.getBeginTime();
                 } else {
                     beginHourValue = null;
                 }
@@ -460,7 +460,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
             if ((dirtyFlags & 0x680L) != 0L) {
                 FieldValidator descriptionValidator;
                 if (viewModel != null) {
-                    descriptionValidator = viewModel.descriptionValidator;
+                    descriptionValidator = viewModel.getOperationalPeriodValidator();
                 } else {
                     descriptionValidator = null;
                 }
@@ -505,9 +505,9 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
         // saveEnabled is read only while enabled is true; otherwise the button stays disabled
         // whatever saveEnabled holds.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            CoroutineLiveData saveEnabledValue;
+            androidx.lifecycle.LiveData saveEnabledValue;
             if (viewModel != null) {
-                saveEnabledValue = viewModel.saveEnabled;
+                saveEnabledValue = viewModel.getHasChanges();
             } else {
                 saveEnabledValue = null;
             }
@@ -541,8 +541,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
         // indexes these same lists by position.
         if ((dirtyFlags & 0x600L) != 0L) {
             this.dayLayout.setEnabled(dayEnabledValue);
-            SignoBindingAdaptersKt.bindOperationalPeriods(this.waterUnitDropdown, periodsValue);
-            SignoBindingAdaptersKt.bindWaterSubtypes(this.waterTypeDropdown, waterTypesValue);
+            SignoBindingAdaptersKt.setOperationalPeriods(this.waterUnitDropdown, periodsValue);
+            SignoBindingAdaptersKt.setWaterSubtypes(this.waterTypeDropdown, waterTypesValue);
         }
         // The error text and its enabled state come from one value: a non-null message shows it,
         // and null turns error display off.
@@ -583,7 +583,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            viewModel.getSelectedPeriod().setValue(viewModel.periods.get(position));
+                            viewModel.getSelectedPeriod().setValue(viewModel.getOperationalPeriods().get(position));
                     }
                     break;
                 }
@@ -597,7 +597,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            viewModel.delete();
+                            viewModel.onTimeStartClicked();
                     }
                     break;
                 }
@@ -605,7 +605,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     SignoRuleWaterEditViewModel viewModel = this.viewModel;
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
-                            viewModel.cancel();
+                            viewModel.onTimeEndClicked();
                     }
                     break;
                 }
@@ -614,8 +614,8 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                     boolean viewModelValid = (viewModel != null);
                     if (viewModelValid) {
                             Object selectedWaterTypeValue = viewModel.getSelectedWaterType().getValue();
-                            Object emailsValue = viewModel.emails.getValue();
-                            Object smartphonesValue = viewModel.getSmartphones().getValue();
+                            Object emailsValue = viewModel.getSelectedEmails().getValue();
+                            Object smartphonesValue = viewModel.getSelectedSmartphones().getValue();
                             Object selectedPeriodValue = viewModel.getSelectedPeriod().getValue();
 
                             // Saving needs a water type, a period, an email list and a smartphone
@@ -626,9 +626,9 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     Set smartphones = (Set) smartphonesValue;
                                     List emails = (List) emailsValue;
                                     SignoWaterTypeDto selectedWaterType = (SignoWaterTypeDto) selectedWaterTypeValue;
-                                    MutableLiveData<WaterRule> waterRuleFValue = viewModel.getSavingRule();
+                                    MutableLiveData<WaterRule> waterRuleFValue = viewModel.getSavingRuleTrigger();
 
-                                    WaterRule rule = viewModel.rule;
+                                    WaterRule rule = viewModel.getInitialRule();
                                     // An edit keeps the existing rule's id and phone numbers;
                                     // without a rule the id is 0 and the phone number list is
                                     // empty.
@@ -659,7 +659,7 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     params[0] = new NotificationParam(NotificationParam.Key.DAY,
                                             selectedPeriod.toWaterSignoPeriod().name());
                                     NotificationParam.Key beginKey = NotificationParam.Key.BEGIN_HOUR;
-                                    final Long t0 = viewModel.beginHour.getValue();
+                                    final Long t0 = viewModel.getBeginTime().getValue();
                                     // An unset begin or end hour is sent as 00h00.
                                     String endHour = "00h00";
                                     String startHour;
@@ -671,13 +671,13 @@ public final class SignoRuleWaterEditBinding2 extends SignoRuleWaterEditBinding 
                                     }
                                     params[1] = new NotificationParam(beginKey, startHour);
                                     NotificationParam.Key endKey = NotificationParam.Key.END_HOUR;
-                                    final Long t1 = viewModel.endHour.getValue();
+                                    final Long t1 = viewModel.getEndTime().getValue();
                                     if (t1 != null) {
                                         TimeZone timeZone1 = DateUtils2.utcTimeZone;
                                         endHour = DateUtils2.formatTime(t1);
                                     }
                                     params[2] = new NotificationParam(endKey, endHour);
-                                    final List notifParams = CollectionExtensions.asList(params);
+                                    final List notifParams = ArraysKt.asList(params);
 
                                     waterRuleFValue.setValue(new WaterRule(ruleId, notifParamsPhoneNumbers, emailParams,
                                             smartphoneParams, selectedWaterType, notifParams));

@@ -9,7 +9,7 @@ import com.tordavan.epsmobile.features.signo.data.model.entities.common.Notifica
  * Defaults type to SHUTTER_LINK so callers can omit it. Contact lists may be null, and
  * notificationParams is not part of the shared interface.
  */
-data class ShutterLinkRule(
+data class ShutterLinkRule @JvmOverloads constructor(
     override val id: Long,
     override val isActive: Boolean,
     override val phoneNumbers: List<PhoneNumberEntity>?,

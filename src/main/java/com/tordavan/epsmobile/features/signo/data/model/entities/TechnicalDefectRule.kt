@@ -8,7 +8,7 @@ import com.tordavan.epsmobile.database.model.SmartphoneEntity
  * Same fields as ShutterLinkRule minus notificationParams. Type defaults to TECHNICAL_DEFECT, and
  * contact lists may be null.
  */
-data class TechnicalDefectRule(
+data class TechnicalDefectRule @JvmOverloads constructor(
     override val id: Long,
     override val isActive: Boolean,
     override val phoneNumbers: List<PhoneNumberEntity>?,
