@@ -61,6 +61,15 @@ class Phone(private val out: PrintStream) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Entry>()
     private var toastsSeen = 0
+
+    init {
+        // As the system does when the app's process starts: each content provider of the manifest is created
+        // (Firebase, for one, starts from its provider).
+        @Suppress("DEPRECATION")
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+            ?.sortedByDescending { it.initOrder }
+            ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it) }
+    }
     private val top: Activity? get() = stack.lastOrNull()?.activity
 
     /** Opens the app the way the launcher icon does. */
