@@ -46,13 +46,24 @@ class Device {
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            server?.stop()
+            stopBackendStandIn(server)
         }
 
+        private var hostVm: String? = null
+
         fun startBackendStandIn(): BackendServer {
+            // A phone's VM: Retrofit (and OkHttp) take the platform from it, and on a phone Retrofit hands its
+            // callbacks to the main thread, as the app's callbacks expect. Put back by stopBackendStandIn.
+            hostVm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
             val started = BackendServer.start(0)
             for (env in listOf("prod", "preprod", "qualif", "dev")) System.setProperty("eps.api.$env.url", started.baseUrl())
             return started
+        }
+
+        fun stopBackendStandIn(server: BackendServer?) {
+            server?.stop()
+            hostVm?.let { System.setProperty("java.vm.name", it) }
         }
     }
 }

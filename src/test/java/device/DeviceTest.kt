@@ -62,7 +62,7 @@ class DeviceTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            server?.stop()
+            Device.stopBackendStandIn(server)
         }
     }
 }

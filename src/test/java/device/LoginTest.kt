@@ -2,6 +2,7 @@ package device
 
 import backend.BackendServer
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,30 +13,57 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** The login job from the start, behind the install-source check: the seeded user logs in against the back end's stand-in. */
+/** The login job from the start, behind the install-source check, against the back end's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {
 
     @Test
-    fun seededUserLogsInAndIsOfferedBiometrics() {
-        val screen = ByteArrayOutputStream()
-        val phone = Phone(PrintStream(screen, true))
-        phone.launch()
-        phone.play(
+    fun seededUserReachesTheHomeScreenFilledFromTheBackEnd() {
+        val shown = play(
             """
             installer com.android.vending
+            biometrics off
             tap Accept
             type login_text claire.martin
             type password_text Alarm-2024
             tap main_button
+            tap "Not now"
+            tap Back
+            print
             quit
-            """.trimIndent().reader().buffered(), prompt = false
+            """
         )
-        val shown = screen.toString()
-        assertTrue(shown, shown.contains("now on com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity"))
-        assertTrue(shown, !shown.contains("! "))
+        assertTrue(shown, shown.contains("== com.tordavan.epsmobile.activities.HomeActivity_\n"))
+        assertTrue(shown, shown.contains("\"0 of 2 shutters closed\""))
+    }
+
+    @Test
+    fun wrongPasswordStaysOnTheLoginScreen() {
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics off
+            tap Accept
+            type login_text claire.martin
+            type password_text wrong-password
+            tap main_button
+            print
+            quit
+            """
+        )
+        val afterTap = shown.substringAfter("> tap main_button")
+        assertFalse(shown, afterTap.contains("now on"))
+        assertTrue(shown, afterTap.contains("#login_text"))
+    }
+
+    private fun play(commands: String): String {
+        val screen = ByteArrayOutputStream()
+        val phone = Phone(PrintStream(screen, true))
+        phone.launch()
+        phone.play(commands.trimIndent().reader().buffered(), prompt = false)
+        return screen.toString()
     }
 
     companion object {
@@ -50,7 +78,7 @@ class LoginTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            server?.stop()
+            Device.stopBackendStandIn(server)
         }
     }
 }

@@ -63,6 +63,11 @@ class Phone(private val out: PrintStream) {
     private var toastsSeen = 0
 
     init {
+        // What a phone shows when a thread of the app dies ("the app has stopped"), in place of the host's exit.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            out.println("! the app failed on ${thread.name}: $e")
+            e.printStackTrace()
+        }
         // As the system does when the app's process starts: each content provider of the manifest is created
         // (Firebase, for one, starts from its provider).
         @Suppress("DEPRECATION")
@@ -109,9 +114,10 @@ class Phone(private val out: PrintStream) {
                 "print" -> print()
                 "shot" -> shot(File(unquote(rest)))
                 "installer" -> installer(rest)
+                "biometrics" -> biometrics(rest)
                 "quit" -> return false
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, installer <package>, quit")
+                    "shot <file.png>, installer <package>, biometrics <on|off>, quit")
             }
             if (verb != "print" && verb != "shot") {
                 settle()
@@ -213,6 +219,14 @@ class Phone(private val out: PrintStream) {
         out.println("(installed from $store; the app starts again)")
         stack.toList().reversed().forEach { close(it) }
         launch()
+    }
+
+    /** The device's biometric sensor: whether a strong biometric can be used (on by default under Robolectric). */
+    private fun biometrics(state: String) {
+        if (state != "on" && state != "off") throw Miss("biometrics <on|off>")
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(state == "on")
+        out.println("(biometrics $state)")
     }
 
     // ---------------------------------------------------------------- time

@@ -405,7 +405,8 @@ public final class FragmentInjector extends BaseFragmentInjector {
 
     @Override
     public final void injectHomeFragment(final HomeFragment target) {
-
+        // The home fragment's own injection replaces its base's: it sets the fields the base injects.
+        injectHomeBaseFragment(target);
     }
 
     @Override
