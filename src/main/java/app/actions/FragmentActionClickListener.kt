@@ -10,7 +10,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.devicestest.PagerFragment as DevicesTestPagerFragment
+import app.devicestest.BasePagerFragment as DevicesTestPagerFragment
 import app.devicestest.JournalSdCardFragment
 import home.widget.HomeModuleView as ProtectionPanelView
 import app.ui.ConfigurationActivityFragment
