@@ -42,7 +42,7 @@ import deeplink.DeepLinkUtils
 import events.ErrorEvent
 import events.NetworkErrorEvent
 import events.LogoutEvent as NoConnectionEvent
-import app.devicestest.ConfigurationFragment
+import app.devicestest.ConfigurationFragment2 as ConfigurationFragment
 import app.devicestest.PagerFragment as DevicesFragment
 import app.devicestest.HomeFragment
 import app.devicestest.SdCardJournalFragment as JournalFragment
