@@ -40,7 +40,7 @@ class LoginTest {
     }
 
     @Test
-    fun wrongPasswordStaysOnTheLoginScreen() {
+    fun wrongPasswordShowsTheErrorAndStaysOnTheLoginScreen() {
         val shown = play(
             """
             installer com.android.vending
@@ -56,6 +56,7 @@ class LoginTest {
         val afterTap = shown.substringAfter("> tap main_button")
         assertFalse(shown, afterTap.contains("now on"))
         assertTrue(shown, afterTap.contains("#login_text"))
+        assertTrue(shown, afterTap.contains("The login or password is wrong"))
     }
 
     private fun play(commands: String): String {
