@@ -1,23 +1,18 @@
 package device
 
-import backend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /** The login job from the start, behind the install-source check, against the back end's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LoginTest {
+class LoginTest : WithBackend() {
 
     @Test
     fun seededUserReachesTheHomeScreenFilledFromTheBackEnd() {
@@ -57,29 +52,5 @@ class LoginTest {
         assertFalse(shown, afterTap.contains("now on"))
         assertTrue(shown, afterTap.contains("#login_text"))
         assertTrue(shown, afterTap.contains("The login or password is wrong"))
-    }
-
-    private fun play(commands: String): String {
-        val screen = ByteArrayOutputStream()
-        val phone = Phone(PrintStream(screen, true))
-        phone.launch()
-        phone.play(commands.trimIndent().reader().buffered(), prompt = false)
-        return screen.toString()
-    }
-
-    companion object {
-        private var server: BackendServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = Device.startBackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            Device.stopBackendStandIn(server)
-        }
     }
 }
