@@ -34,7 +34,7 @@ private fun <T> setAdapterItems(view: AppCompatAutoCompleteTextView, items: List
  * 0x200 means the view model changed and 0x400 means a full rebind.
  */
 public class WebCallBackBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : WebCallBackBindingBase(
@@ -53,7 +53,7 @@ public class WebCallBackBinding private constructor(
     /**
      * Fourteen slots. sViewsWithIds adds four views found by id only, at indexes 10 to 13.
      */
-    public constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    public constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         BindingViews.mapBindings(bindingComponent, root, 14, null, sViewsWithIds)
