@@ -1,0 +1,149 @@
+package device
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The start part's jobs (login help, saved users, callback, contact, log out...), played from the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartJobsTest : WithBackend() {
+
+    private val login = """
+        installer com.android.vending
+        biometrics off
+        tap Accept
+        """.trimIndent()
+
+    /** Jobs 4 and 25: log out from home, then the saved user logs in again with the password alone. */
+    @Test
+    fun loggedOutSavedUserLogsInWithThePassword() {
+        val shown = playFromHome(
+            """
+            tap toolbar_button_logout
+            tap Confirm
+            print
+            type password_text Alarm-2024
+            tap "Log in"
+            print
+            quit
+            """
+        )
+        val loginScreen = shown.substringAfter("> tap Confirm").substringBefore("> type password_text")
+        assertTrue(shown, loginScreen.contains("now on com.tordavan.epsmobile.features.startup.StartupActivity_"))
+        assertTrue(shown, loginScreen.contains("#subtitle  MaterialTextView \"*********rtin\""))
+        assertFalse(shown, loginScreen.contains("#login_text"))
+        assertTrue(shown, shown.substringAfter("> tap \"Log in\"").contains("now on com.tordavan.epsmobile.activities.HomeActivity_"))
+    }
+
+    /** Job 6: the saved-user list removes the account, and the login asks for a login again. */
+    @Test
+    fun removingTheSavedUserLeadsToTheNewUserLogin() {
+        val shown = playFromHome(
+            """
+            tap toolbar_button_logout
+            tap Confirm
+            tap title
+            print
+            tap icon_right
+            tap Confirm
+            print
+            quit
+            """
+        )
+        val list = shown.substringAfter("> tap title").substringBefore("> tap icon_right")
+        assertTrue(shown, list.contains("\"Log in with another account\""))
+        val after = shown.substringAfter("> tap icon_right").substringAfter("> print")
+        assertTrue(shown, after.contains("#login_text"))
+        assertFalse(shown, after.contains("rtin\""))
+    }
+
+    /** Jobs 9 and 11: the login help opens the forgotten-login form, which the back end answers. */
+    @Test
+    fun forgottenLoginIsSentFromTheLoginHelp() {
+        val shown = play(
+            """
+            $login
+            tap "Trouble logging in?"
+            tap "Forgotten login"
+            type "Last name" Martin
+            type "Email address" claire.martin@example.com
+            type "Phone number" 612345678
+            tap "Send my login"
+            print
+            tap OK
+            print
+            quit
+            """
+        )
+        val sent = shown.substringAfter("> tap \"Send my login\"").substringBefore("> tap OK")
+        assertTrue(shown, sent.contains("\"Your login has been sent to you.\""))
+        assertTrue(shown, shown.substringAfter("> tap OK").contains("#login_text"))
+    }
+
+    /** Job 14: a callback request from the login is accepted by the back end and confirmed. */
+    @Test
+    fun phoneCallbackIsRequestedFromTheLogin() {
+        val shown = play(
+            """
+            $login
+            tap "Call me back"
+            type "Reason for the call" "Technical issue"
+            type "Phone number" 612345678
+            tap "Request the call"
+            print
+            quit
+            """
+        )
+        val after = shown.substringAfter("> tap \"Request the call\"")
+        assertTrue(shown, after.contains("\"An adviser will call you back as soon as possible.\""))
+    }
+
+    /** Job 20: the drawer's contact page shows the numbers and address, and opens the callback. */
+    @Test
+    fun contactShowsTheNumbersAndOpensTheCallback() {
+        val shown = playFromHome(
+            """
+            tap drawer_toggle_view
+            shot ${java.io.File.createTempFile("drawer", ".png")}
+            wait 500
+            tap nav_contact
+            print
+            tap "Call me back"
+            print
+            quit
+            """
+        )
+        val contact = shown.substringAfter("> tap nav_contact").substringBefore("> tap \"Call me back\"")
+        assertTrue(shown, contact.contains("Text \"By phone\"") && contact.contains("Services: "))
+        assertTrue(shown, contact.contains("75000 Paris"))
+        assertTrue(shown, shown.substringAfter("> tap \"Call me back\"").contains("\"Request the call\""))
+    }
+
+    /** Job 8: the password is changed from the settings; the back end then takes the new one as the current one. */
+    @Test
+    fun passwordIsChangedFromTheSettings() {
+        fun change(from: String, to: String) = """
+            tap config_change_password_layout
+            type "Current password" $from
+            type "New password" $to
+            type "Confirm the new password" $to
+            tap "Change my password"
+            print
+            tap OK
+            """.trimIndent()
+        val shown = playFromHome(
+            "tap drawer_toggle_view\nshot ${java.io.File.createTempFile("drawer", ".png")}\nwait 500\ntap nav_conf\n" +
+                change("Alarm-2024", "Garden-7531") + "\n" + change("Garden-7531", "Alarm-2024") + "\nprint\nquit"
+        )
+        val changes = shown.split("> tap \"Change my password\"").drop(1)
+        assertTrue(shown, changes.size == 2)
+        changes.forEach { assertTrue(shown, it.substringBefore("> tap OK").contains("\"Your password has been changed.\"")) }
+        assertTrue(shown, shown.substringAfterLast("> tap OK").contains("now on com.tordavan.epsmobile.activities.HomeActivity_"))
+    }
+}
