@@ -15,6 +15,9 @@ import activitybase.HomeActivity;
 import activitybase.TabbedActivity;
 import app.actions.EnableProtectionOptionDirections;
 import app.ui.AppPreferences;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
+import events.DevicesReceivedEvent;
 import helpers.ActivityHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -70,6 +73,22 @@ public final class PagerFragment extends BasePagerFragment implements HasViews, 
     }
 
     public android.view.View rootView;
+
+    /**
+     * The last testable-devices answer. The pages register on the bus when the pager first lays them out, which can
+     * be after the answer came (Otto drops an event nobody is registered for): they are handed it when they register.
+     */
+    private DevicesReceivedEvent devicesReceived;
+
+    @Subscribe
+    public void onDevicesReceived(DevicesReceivedEvent event) {
+        devicesReceived = event;
+    }
+
+    @Produce
+    public DevicesReceivedEvent produceDevicesReceived() {
+        return devicesReceived;
+    }
     public final OnViewChangedNotifier composeHolder = new OnViewChangedNotifier();
 
     @Override
