@@ -325,7 +325,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         if (FeatureFlags.isLiveEnabled()) {
             apiClient.requestPrivateMode()
         }
-        if (FeatureFlags.isTemperatureActivated()) {
+        if (FeatureFlags.isLiveEnabled()) {
             apiClient.requestCameraList()
         }
         val professional = EpsApplication.loginInfo

@@ -13,9 +13,11 @@ class CameraListCallback(
         response: Response<List<Camera>>,
     ) {
         if (response.isSuccessful) {
+            requestManager.preferencesHolder.cameraNbPref.put(response.body()?.size ?: 0)
             // A successful response with an empty body posts CamerasReceivedEvent(null).
             requestManager.eventBus.post(CamerasReceivedEvent(response.body()))
         } else {
+            requestManager.preferencesHolder.cameraNbPref.put(-1)
             requestManager.eventBus.post(CamerasReceivedEvent())
             requestManager.handleError(response)
         }

@@ -35,7 +35,7 @@ fun ShaftPlayer(
     // Created once per composition and reused across recompositions; closed only in onRelease.
     val player = remember {
         MediaPlayer().apply {
-            setStateChangedListener { _, state -> playerState.visible.value = state != null }
+            setStateChangedListener { _, state -> playerState.loaded.value = state == MediaPlayer.State.PLAYING; playerState.visible.value = !playerState.isLoaded() }
             setErrorListener { _, error -> playerState.error.value = error }
             setPositionUpdatedListener { _, position, _ -> playerState.duration.value = position.toLong() }
             setBufferingListener { _, _ -> }

@@ -1,0 +1,125 @@
+package device
+
+import com.quaberex.player.NativePlayerStandIn
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The camera jobs from the start, against the back end's stand-in. Each job runs on a fresh start of the app's
+ * process, as on a phone: its own instrumented-package entry gives each test its own Robolectric sandbox, so the
+ * app's singletons (network client, event bus) are new for each job instead of the previous test's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraJobsTest : WithBackend() {
+
+    @Test
+    @Config(instrumentedPackages = ["device.job1"])
+    fun liveButtonOfTheHomeTileListsTheCamerasWithTheirSnapshots() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            shot $SHOT
+            wait 1000
+            print
+            quit
+            """
+        )
+        val list = shown.substringAfterLast("tap module_camera_live_button")
+        assertTrue(shown, list.contains("== com.tordavan.epsmobile.features.cameralive.views.CameraLiveListActivity"))
+        assertTrue(shown, list.contains("\"Living room\" \"Excellent Wi-Fi signal\" [Watch live]"))
+        assertTrue(shown, list.contains("\"Garden\" [Watch live]"))
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["device.job2"])
+    fun aCameraPlaysLiveOnThePlayerStandIn() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            tap "Living room"
+            wait 2000
+            print
+            quit
+            """
+        )
+        val player = shown.substringAfterLast("tap \"Living room\"")
+        assertTrue(shown, player.contains("== com.tordavan.epsmobile.features.videoplayer.views.VideoPlayerActivity"))
+        assertTrue(shown, player.contains("Tab [Move the camera]"))
+        val native = NativePlayerStandIn.players.last()
+        assertTrue(native.uri, native.uri.endsWith("/live/CAM-01"))
+        assertTrue(native.playing)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["device.job3"])
+    fun lightAndMuteAreToggledWhileWatchingLive() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            tap "Living room"
+            wait 2000
+            tap LightButton
+            wait 500
+            tap MuteButton
+            print
+            quit
+            """
+        )
+        val after = shown.substringAfterLast("tap MuteButton")
+        assertTrue(shown, after.contains("#LightButton  Checkbox [Turn the light off] (On)"))
+        assertTrue(shown, after.contains("#MuteButton  Checkbox [Unmute] (On)"))
+        assertTrue(NativePlayerStandIn.players.last().muted)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["device.job4"])
+    fun aClipRecordedFromLiveOpensFromTheFinishedMessage() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            tap "Living room"
+            wait 2000
+            tap Record
+            tap RecordButton
+            wait 1500
+            print
+            tap RecordButton
+            wait 1500
+            print
+            tap Watch
+            wait 2000
+            print
+            quit
+            """
+        )
+        val recording = shown.substringAfter("tap RecordButton").substringBefore("tap RecordButton")
+        assertTrue(shown, recording.contains("Text \"00:0"))
+        val stopped = shown.substringAfterLast("tap RecordButton").substringBefore("tap Watch")
+        assertTrue(shown, stopped.contains("The recording is finished."))
+        val record = shown.substringAfterLast("tap Watch")
+        assertTrue(shown, record.contains("#DeleteButton  Button [Delete]"))
+        assertTrue(shown, record.contains("Text \"Manual recording\""))
+    }
+
+    companion object {
+        private val SHOT = java.io.File(System.getProperty("java.io.tmpdir"), "camera-jobs.png").path
+
+        /** Pairs the phone (the live button asks for it first), then opens the live camera list from the home tile. */
+        private val TO_LIVE_LIST = """
+            wait 1000
+            tap module_camera_live_button
+            tap peering_button
+            wait 2000
+            tap main_button
+            wait 1000
+            tap module_camera_live_button
+            wait 2000
+            """.trimIndent()
+    }
+}
