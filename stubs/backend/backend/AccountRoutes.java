@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 final class AccountRoutes {
 
@@ -188,7 +189,8 @@ final class AccountRoutes {
             LocalDate day = Instant.ofEpochMilli(Long.parseLong(c.path("date"))).atZone(zone).toLocalDate();
             JsonArray slots = new JsonArray();
             if (day.getDayOfWeek().getValue() >= 6 || !day.isAfter(LocalDate.now(zone))) return slots;
-            long dayStart = day.atStartOfDay(zone).toInstant().toEpochMilli();
+            // The app reads an appointment's day in UTC (its date picker and its lists do).
+                long dayStart = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
             for (JsonElement e : appointment.getAsJsonArray("slots")) {
                 JsonObject slot = e.getAsJsonObject().deepCopy();
                 slot.addProperty("id", day + "-" + slot.get("from").getAsString());

@@ -288,7 +288,8 @@ class Phone(private val out: PrintStream) {
         val found = ArrayList<Item>()
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
-            if (view is RootForTest) composeItems(view.semanticsOwner.rootSemanticsNode, found)
+            // A phone's next frame measures what changed inside Compose content (lazy list items...) before it shows.
+            if (view is RootForTest) composeItems(view.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode, found)
             else viewItem(view)?.let { found.add(it) }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }

@@ -24,7 +24,7 @@ private fun formatTime(time: String?): String? = time?.formatTime()
  * rebind.
  */
 public class AppointmentCancelBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : AppointmentCancelBindingBase(
@@ -39,7 +39,7 @@ public class AppointmentCancelBinding private constructor(
     /**
      * Six slots. Slot 5 is buttons_holder, mapped by id only.
      */
-    public constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    public constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         BindingViews.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)

@@ -148,7 +148,7 @@ public final class AppointmentErrorBinding2 extends AppointmentErrorBinding impl
         this.secondaryButton.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0x1cL) != 0L) {
-        com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.primaryButton, statusAlreadySet);
+        com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.secondaryButton, statusAlreadySet);
         com.tordavan.epsmobile.features.common.views.AvatarViewsKt.setVisible(this.animationView, statusNoDefect);
     }
     if ((dirtyFlags & 0x1aL) != 0L) {

@@ -78,7 +78,7 @@ class MessageDaoImpl(
             Callable {
                 database.beginTransaction()
                 try {
-                    deleteAdapter.handle(message)
+                    insertAdapter.insert(message)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -138,7 +138,7 @@ class MessageDaoImpl(
             Callable {
                 database.beginTransaction()
                 try {
-                    updateAdapter.handle(message)
+                    deleteAdapter.handle(message)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

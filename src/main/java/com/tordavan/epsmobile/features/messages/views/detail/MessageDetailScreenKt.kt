@@ -125,14 +125,10 @@ fun MessageDetailScreen(
             AppTopBar(
                 title = stringResource(R.string.ihm_message_titre),
                 navigationIcon = {
-                    IconButton(onClick = { navBack() }) {
-                        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-                    }
+                    IconButton(onClick = { navBack() }, content = ComposableSingletons.backIcon)
                 },
                 actions = {
-                    IconButton(onClick = { showDeleteConfirmDialog.value = true }) {
-                        Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
-                    }
+                    IconButton(onClick = { showDeleteConfirmDialog.value = true }, content = ComposableSingletons.deleteIcon)
                 }
             )
         },

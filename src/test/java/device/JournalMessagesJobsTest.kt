@@ -1,0 +1,93 @@
+package device
+
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The account part's first half from the start (journal, messages, push, appointment, bills), one test a job, against
+ * the back end's stand-in that lives for the class: the jobs run in their number order, as a person would do them
+ * one after another (the appointment booked in job 11 is the one job 12 cancels).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class JournalMessagesJobsTest : WithBackend() {
+
+    @Test
+    fun job01_theJournalListsTheSeededEventsNewestFirst() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.contains("\"Temperature alert\""))
+        assertTrue(shown, shown.indexOf("\"Temperature alert\"") < shown.indexOf("\"Motion detection\""))
+        assertTrue(shown, shown.contains("\"Alarm turned off by Keypad Paul\""))
+    }
+
+    @Test
+    fun job03_anAlertOpensWithTheMonitoringCentreProcedure() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap "Motion detection"
+            wait 500
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.contains("now on com.tordavan.epsmobile.features.journal.views.JournalAlertDetailActivity"))
+        assertTrue(shown, shown.contains("#procedure_label  MaterialTextView \"Call to the customer\""))
+        assertTrue(shown, shown.contains("#procedure_state  MaterialTextView \"Answered\""))
+    }
+
+    @Test
+    fun job11_aTechnicianAppointmentIsBookedOnASlotAWeekAhead() {
+        val shown = openAppointment(
+            """
+            tap "08:00 - 12:00"
+            tap Next
+            print
+            tap Confirm
+            wait 500
+            print
+            """
+        )
+        assertTrue(shown, shown.contains("RDxTextView \"Arrival between 08:00 and 12:00\""))
+        assertTrue(shown, shown.substringAfter("> tap Confirm").contains("\"Your appointment is booked\""))
+    }
+
+    @Test
+    fun job12_theBookedAppointmentShowsAndIsCancelled() {
+        val shown = openAppointment(
+            """
+            print
+            tap "Cancel my appointment"
+            tap "Cancel my appointment"
+            wait 500
+            print
+            """
+        )
+        assertTrue(shown, shown.contains("\"You already have an appointment on"))
+        assertTrue(shown, shown.contains("between 08:00 and 12:00"))
+        assertTrue(shown, shown.substringAfterLast("> tap \"Cancel my appointment\"").contains("\"Your appointment is cancelled."))
+    }
+
+    /** Opens the appointment from the journal's battery defect that calls for a technician, then plays [commands]. */
+    private fun openAppointment(commands: String): String = playFromHome(
+        """
+        tap toolbar_icon_journal
+        tap "A technician visit is planned for the battery."
+        wait 500
+        """.trimIndent() + "\n" + commands.trimIndent() + "\nquit"
+    )
+}
