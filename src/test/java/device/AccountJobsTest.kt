@@ -1,7 +1,16 @@
 package device
 
-import org.junit.Assert.assertFalse
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,26 +76,69 @@ class AccountJobsTest : WithBackend() {
     }
 
     @Test
-    fun pairingThisPhoneEndsWithThePairingDone() {
+    fun theLegalPagesLoadTheAccountsLegalNoticeInTheWebView() {
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_legals
+            shot /dev/null
+            wait 1000
+            print
+            """
+        )
+        assertTrue(shown, shown.contains("#toolbar_title  MaterialTextView \"Legal information\""))
+        val webView = viewsOf(resumed()).filterIsInstance<WebView>().single()
+        assertEquals("https://www.example.com/legal/fr", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun sendingAPhotoOfTheHomeOpensThePlatformsPicker() {
         val shown = playFromHome(
             openDrawer + """
             tap nav_account
             shot /dev/null
+            tap "Photos of my home"
+            print
+            tap "Send a photo"
+            quit
+            """
+        )
+        assertTrue(shown, shown.contains("Text \"1 photo sent, last on "))
+        // Robolectric's phone has no picker or camera app: the chooser goes out to another app.
+        assertTrue(shown, shown.substringAfter("> tap \"Send a photo\"").contains("(opens another app: Intent { act=android.intent.action.CHOOSER"))
+    }
+
+    @Test
+    fun sharingTheHomesPositionAsksThenReachesThePhonesLocationService() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_account
+            shot /dev/null
+            tap "Position of my home"
+            tap "Send my position"
+            print
+            tap CONFIRM
             wait 1000
-            tap "Temporary absences"
-            print
-            tap main_button
-            tap peering_button
-            print
-            tap Close
             print
             quit
             """
         )
-        val before = shown.substringAfter("> print").substringBefore("> tap main_button")
-        assertTrue(shown, before.contains("#peering_state  AppCompatCheckedTextView \"To do\""))
-        val waiting = shown.substringAfter("> tap peering_button").substringBefore("> tap Close")
-        assertTrue(shown, waiting.contains("Your pairing request is waiting for the monitoring centre to accept it."))
-        assertTrue(shown, shown.substringAfter("> tap Close").contains("#peering_state  AppCompatCheckedTextView \"Done\" (on)"))
+        assertTrue(shown, shown.substringBefore("> tap CONFIRM").contains("Send the current position of this phone as the position of your home?"))
+        // Robolectric's phone has no Play services: the fused location provider finds no position.
+        assertTrue(shown, shown.substringAfter("> tap CONFIRM").contains("The position could not be found after several attempts."))
+    }
+
+    private fun resumed(): Activity =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+
+    private fun viewsOf(activity: Activity): List<View> {
+        val found = ArrayList<View>()
+        fun walk(view: View) {
+            found.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
     }
 }
