@@ -1,0 +1,144 @@
+package device
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The account part's jobs (second half: avatars, sponsorship, pairing, absences, uploads, legal pages) from the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountJobsTest : WithBackend() {
+
+    private val openDrawer = """
+        tap drawer_toggle_view
+        shot /dev/null
+        wait 500
+        """
+
+    @Test
+    fun sponsoringAFriendChecksTheFormThenSendsIt() {
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_sponsor
+            shot /dev/null
+            tap button
+            type Profile Individual
+            type "Home type" House
+            type Title Mrs
+            type "Friend's last name" Durand
+            type "Friend's first name" Alice
+            type Address "3 rue des Lilas"
+            type "Postal code" 7500
+            type City Lyon
+            type "Phone number" 612345678
+            tap "My friend agrees to be contacted"
+            tap "I accept the sponsorship rules"
+            print
+            type "Postal code" 69003
+            tap Send
+            print
+            quit
+            """
+        )
+        val tooShort = shown.substringAfter("> print").substringBefore("> type \"Postal code\" 69003")
+        assertTrue(shown, tooShort.contains("error \"The postal code is too short\""))
+        assertTrue(shown, tooShort.contains("MaterialButton \"Send\" (off) (disabled)"))
+        assertTrue(shown, shown.substringAfter("> tap Send").contains("Thank you, your sponsorship has been sent."))
+    }
+
+    @Test
+    fun theSponsorshipRulesOpenAsAPdf() {
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_sponsor
+            shot /dev/null
+            tap button
+            tap "Read the sponsorship rules"
+            quit
+            """
+        )
+        assertTrue(shown, shown.contains("(opens another app: Intent { act=android.intent.action.VIEW " +
+            "dat=content://com.tordavan.protection24.dataprovider/... typ=application/pdf"))
+    }
+
+    @Test
+    fun theLegalPagesLoadTheAccountsLegalNoticeInTheWebView() {
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_legals
+            shot /dev/null
+            wait 1000
+            print
+            """
+        )
+        assertTrue(shown, shown.contains("#toolbar_title  MaterialTextView \"Legal information\""))
+        val webView = viewsOf(resumed()).filterIsInstance<WebView>().single()
+        assertEquals("https://www.example.com/legal/fr", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun sendingAPhotoOfTheHomeOpensThePlatformsPicker() {
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_account
+            shot /dev/null
+            tap "Photos of my home"
+            print
+            tap "Send a photo"
+            quit
+            """
+        )
+        assertTrue(shown, shown.contains("Text \"1 photo sent, last on "))
+        // Robolectric's phone has no picker or camera app: the chooser goes out to another app.
+        assertTrue(shown, shown.substringAfter("> tap \"Send a photo\"").contains("(opens another app: Intent { act=android.intent.action.CHOOSER"))
+    }
+
+    @Test
+    fun sharingTheHomesPositionAsksThenReachesThePhonesLocationService() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_account
+            shot /dev/null
+            tap "Position of my home"
+            tap "Send my position"
+            print
+            tap CONFIRM
+            wait 1000
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringBefore("> tap CONFIRM").contains("Send the current position of this phone as the position of your home?"))
+        // Robolectric's phone has no Play services: the fused location provider finds no position.
+        assertTrue(shown, shown.substringAfter("> tap CONFIRM").contains("The position could not be found after several attempts."))
+    }
+
+    private fun resumed(): Activity =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+
+    private fun viewsOf(activity: Activity): List<View> {
+        val found = ArrayList<View>()
+        fun walk(view: View) {
+            found.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+}
