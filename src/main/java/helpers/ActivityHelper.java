@@ -11,13 +11,16 @@ import com.squareup.otto.Bus;
 public class ActivityHelper extends Bus {
 
     private static ActivityHelper instance;
+    private static Context application;
 
     /**
-     * The single bus, created on the first call; the context is not kept.
+     * The application's single bus, created on its first call.
      */
     public static synchronized ActivityHelper getEventBus(Context context) {
-        if (instance == null) {
+        Context app = context != null ? context.getApplicationContext() : application;
+        if (instance == null || app != application) {
             instance = new ActivityHelper();
+            application = app;
         }
         return instance;
     }

@@ -1,7 +1,9 @@
 package device
 
 import backend.BackendServer
+import com.tordavan.epsmobile.network.EpsApiClient
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -11,6 +13,15 @@ import java.io.PrintStream
  * the test class. [playFromHome] first logs the seeded user in to the home screen, as [HOME] does.
  */
 abstract class WithBackend {
+
+    /**
+     * Each test is a new start of the app's process: Robolectric gives it a new Application but keeps the classes,
+     * so the old stack's request client, which the previous test's app made, is dropped.
+     */
+    @Before
+    fun newProcess() {
+        EpsApiClient.instance = null
+    }
 
     /** What the screen showed while [commands] were played (each echoed as "> ..."). */
     protected fun play(commands: String): String {
