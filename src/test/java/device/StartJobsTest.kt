@@ -146,4 +146,31 @@ class StartJobsTest : WithBackend() {
         changes.forEach { assertTrue(shown, it.substringBefore("> tap OK").contains("\"Your password has been changed.\"")) }
         assertTrue(shown, shown.substringAfterLast("> tap OK").contains("now on com.tordavan.epsmobile.activities.HomeActivity_"))
     }
+
+    /** Jobs 15 and 16: the cookies are refused in the settings at the first start; the drawer's settings show it after the login. */
+    @Test
+    fun cookieChoiceFromTheStartIsKeptInTheSettings() {
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics off
+            tap "Cookie settings"
+            tap "The app uses cookies"
+            tap Confirm
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap "Not now"
+            tap Back
+            tap drawer_toggle_view
+            shot ${java.io.File.createTempFile("drawer", ".png")}
+            wait 500
+            tap nav_cookies
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap Confirm").contains("typed into #login_text"))
+        assertTrue(shown, shown.substringAfter("> tap nav_cookies").contains("SwitchMaterial \"The app uses cookies to measure its audience. You can accept or refuse them.\" (off)"))
+    }
 }
