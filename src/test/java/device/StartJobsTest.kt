@@ -173,4 +173,25 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfter("> tap Confirm").contains("typed into #login_text"))
         assertTrue(shown, shown.substringAfter("> tap nav_cookies").contains("SwitchMaterial \"The app uses cookies to measure its audience. You can accept or refuse them.\" (off)"))
     }
+
+    /** Job 22: the phone-security requirements show what is left to do, and the first step opens the pairing. */
+    @Test
+    fun deviceSecurityRequirementsLeadToThePairing() {
+        val shown = playFromHome(
+            """
+            tap drawer_toggle_view
+            shot ${java.io.File.createTempFile("drawer", ".png")}
+            wait 500
+            tap nav_conf
+            tap config_device_security_layout
+            print
+            tap "Pair my phone"
+            quit
+            """
+        )
+        val requirements = shown.substringAfter("> tap config_device_security_layout").substringBefore("> tap \"Pair my phone\"")
+        assertTrue(shown, requirements.contains("#peering_state  AppCompatCheckedTextView \"To do\" (off)"))
+        assertTrue(shown, requirements.contains("#biometrics_state  AppCompatCheckedTextView \"To do\" (off)"))
+        assertTrue(shown, shown.substringAfter("> tap \"Pair my phone\"").contains("now on com.tordavan.epsmobile.features.peering.PeeringActivity_"))
+    }
 }
