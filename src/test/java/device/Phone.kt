@@ -115,9 +115,10 @@ class Phone(private val out: PrintStream) {
                 "shot" -> shot(File(unquote(rest)))
                 "installer" -> installer(rest)
                 "biometrics" -> biometrics(rest)
+                "touch" -> touch(rest)
                 "quit" -> return false
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, installer <package>, biometrics <on|off>, quit")
+                    "shot <file.png>, installer <package>, biometrics <on|off>, touch sensor, quit")
             }
             if (verb != "print" && verb != "shot") {
                 settle()
@@ -227,6 +228,14 @@ class Phone(private val out: PrintStream) {
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
             app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(state == "on")
         out.println("(biometrics $state)")
+    }
+
+    /** A finger on the sensor: the biometric prompt on screen accepts it. */
+    private fun touch(what: String) {
+        if (what != "sensor") throw Miss("touch sensor")
+        org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() ?: throw Miss("no biometric prompt is shown")
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        out.println("(the sensor accepts the finger)")
     }
 
     // ---------------------------------------------------------------- time

@@ -194,4 +194,32 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, requirements.contains("#biometrics_state  AppCompatCheckedTextView \"To do\" (off)"))
         assertTrue(shown, shown.substringAfter("> tap \"Pair my phone\"").contains("now on com.tordavan.epsmobile.features.peering.PeeringActivity_"))
     }
+
+    /**
+     * Job 7, as far as the device goes: after the login the proposal takes the biometric prompt and
+     * shows its success, then the login goes on (storing the key needs AndroidKeyStore, which
+     * Robolectric lacks).
+     */
+    @Test
+    fun biometricEnrolmentAfterLoginTakesThePrompt() {
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics on
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            print
+            tap Next
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"Log in\"").contains("now on com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity"))
+        assertTrue(shown, shown.substringAfter("> touch sensor").substringBefore("> tap Next").contains("\"Biometric login is on.\""))
+        assertTrue(shown, shown.substringAfter("> tap Next").contains("now on com.tordavan.epsmobile.features.whatsnew.views.WhatsNewActivity"))
+    }
 }
