@@ -146,4 +146,80 @@ class StartJobsTest : WithBackend() {
         changes.forEach { assertTrue(shown, it.substringBefore("> tap OK").contains("\"Your password has been changed.\"")) }
         assertTrue(shown, shown.substringAfterLast("> tap OK").contains("now on com.tordavan.epsmobile.activities.HomeActivity_"))
     }
+
+    /** Jobs 15 and 16: the cookies are refused in the settings at the first start; the drawer's settings show it after the login. */
+    @Test
+    fun cookieChoiceFromTheStartIsKeptInTheSettings() {
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics off
+            tap "Cookie settings"
+            tap "The app uses cookies"
+            tap Confirm
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap "Not now"
+            tap Back
+            tap drawer_toggle_view
+            shot ${java.io.File.createTempFile("drawer", ".png")}
+            wait 500
+            tap nav_cookies
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap Confirm").contains("typed into #login_text"))
+        assertTrue(shown, shown.substringAfter("> tap nav_cookies").contains("SwitchMaterial \"The app uses cookies to measure its audience. You can accept or refuse them.\" (off)"))
+    }
+
+    /** Job 22: the phone-security requirements show what is left to do, and the first step opens the pairing. */
+    @Test
+    fun deviceSecurityRequirementsLeadToThePairing() {
+        val shown = playFromHome(
+            """
+            tap drawer_toggle_view
+            shot ${java.io.File.createTempFile("drawer", ".png")}
+            wait 500
+            tap nav_conf
+            tap config_device_security_layout
+            print
+            tap "Pair my phone"
+            quit
+            """
+        )
+        val requirements = shown.substringAfter("> tap config_device_security_layout").substringBefore("> tap \"Pair my phone\"")
+        assertTrue(shown, requirements.contains("#peering_state  AppCompatCheckedTextView \"To do\" (off)"))
+        assertTrue(shown, requirements.contains("#biometrics_state  AppCompatCheckedTextView \"To do\" (off)"))
+        assertTrue(shown, shown.substringAfter("> tap \"Pair my phone\"").contains("now on com.tordavan.epsmobile.features.peering.PeeringActivity_"))
+    }
+
+    /**
+     * Job 7, as far as the device goes: after the login the proposal takes the biometric prompt and
+     * shows its success, then the login goes on (storing the key needs AndroidKeyStore, which
+     * Robolectric lacks).
+     */
+    @Test
+    fun biometricEnrolmentAfterLoginTakesThePrompt() {
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics on
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            print
+            tap Next
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"Log in\"").contains("now on com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity"))
+        assertTrue(shown, shown.substringAfter("> touch sensor").substringBefore("> tap Next").contains("\"Biometric login is on.\""))
+        assertTrue(shown, shown.substringAfter("> tap Next").contains("now on com.tordavan.epsmobile.features.whatsnew.views.WhatsNewActivity"))
+    }
 }
