@@ -59,8 +59,9 @@ final class AlarmRoutes {
 
         JsonArray shutters = s.list("shutters");
         s.get("shutters/list/{sessionId}", c -> shutters);
+        // Opening is allowed for a while: the offer is used up until the alarm is armed again.
         s.get("shutters/allowOpen/{sessionId}", c -> {
-            protection.addProperty("allowOpenTemporarily", true);
+            protection.addProperty("allowOpenTemporarily", false);
             return json("idDemand", s.demand("OK"), "idAction", 6);
         });
         s.get("shutters/status/{sessionId}/{requestId}", c -> json("demandStatus", s.demandStatus(c.path("requestId"))));
@@ -88,7 +89,8 @@ final class AlarmRoutes {
             for (JsonElement shutter : s.list("shutters")) {
                 shutter.getAsJsonObject().addProperty("position", mode.equals("OFF") ? "OPEN" : "CLOSE");
             }
-            protection.addProperty("allowOpenTemporarily", false);
+            // Armed, the closed shutters may be let open for a while (shutters/allowOpen).
+            protection.addProperty("allowOpenTemporarily", !mode.equals("OFF"));
         }
         s.list("systemEvents").add(json("date", now(), "mode", mode));
         s.list("journal").add(json("id", String.valueOf(s.nextId()), "date", now(), "typeTimeLineItem", "NOTIFICATION",

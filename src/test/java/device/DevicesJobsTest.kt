@@ -1,7 +1,9 @@
 package device
 
+import com.tordavan.epsmobile.network.EpsApiClient
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,15 @@ import org.robolectric.annotation.GraphicsMode
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicesJobsTest : WithBackend() {
+
+    /**
+     * Each test starts the app as a new process does: Robolectric gives each test a new Application but keeps the
+     * classes, so the request client that the previous test's app created (bound to that Application) is dropped.
+     */
+    @Before
+    fun newProcess() {
+        EpsApiClient.instance = null
+    }
 
     @Test
     fun fireTileListsTheTestableDevicesAndTestsTheChosenOne() {
@@ -33,5 +44,97 @@ class DevicesJobsTest : WithBackend() {
         assertTrue(shown, report.contains("== com.tordavan.epsmobile.activities.DevicesTestActivity_\n"))
         assertTrue(shown, report.contains("\"All devices work\""))
         assertTrue(shown, report.contains("#device_result_zone  MaterialTextView \"Hall\""))
+    }
+
+    @Test
+    fun openingPlanningIsTurnedOnAgainWithTheSavedTimes() {
+        val shown = playFromHome(
+            """
+            tap "0 of 2 shutters closed"
+            tap shutters_planning_layout
+            tap schedule_switch
+            print
+            tap Yes
+            tap schedule_validate_button
+            wait 1000
+            back
+            tap shutters_planning_layout
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.contains("Monday : opening at 08:00"))
+        val reopened = shown.substringAfterLast("> tap shutters_planning_layout")
+        assertTrue(shown, reopened.contains("#schedule_switch  Switch (on)"))
+        assertTrue(shown, reopened.contains("#schedule_main_state_text_view  MaterialTextView \"Activated\""))
+        assertTrue(shown, reopened.contains("#schedule_day_checkbox  AppCompatCheckBox (on)\n  #schedule_day_text_view  MaterialTextView \"Monday\""))
+    }
+
+    @Test
+    fun temperatureSensorTurnedOnIsSavedWhileTheAlarmIsOff() {
+        val shown = playFromHome(
+            """
+            tap "0/3 sensor readings"
+            print
+            tap Veranda
+            tap Confirm
+            # the tile counts the readings of the last summary, which may not be fetched again yet
+            tap "2/3 sensor readings"
+            tap "0/3 sensor readings"
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringBefore("> tap Veranda").contains("\"2 of 3 sensors on\""))
+        val reopened = shown.substringAfter("> tap Confirm")
+        assertTrue(shown, reopened.contains("== com.tordavan.epsmobile.activities.ConfigurationTemperatureActivity_\n"))
+        assertTrue(shown, reopened.contains("\"3 of 3 sensors on\""))
+    }
+
+    @Test
+    fun waterValveLeakDetectionAndPriceAreSentAndShown() {
+        val shown = playFromHome(
+            """
+            tap "Leak detection on"
+            tap config_water_valve_layout
+            tap config_water_leak_layout
+            tap Confirm
+            type config_water_price_edit_text 4.20
+            done
+            back
+            tap module_water_mode_text
+            print
+            tap water_conso_layout
+            print
+            quit
+            """
+        )
+        val reopened = shown.substringAfter("> tap module_water_mode_text").substringBefore("> tap water_conso_layout")
+        assertTrue(shown, reopened.contains("#config_water_valve_status  MaterialTextView \"Close\""))
+        assertTrue(shown, reopened.contains("#config_water_leak_status  MaterialTextView \"Disable\""))
+        assertTrue(shown, reopened.contains("#config_water_price_edit_text  AppCompatEditText \"4.2\""))
+        assertTrue(shown, reopened.contains("#config_water_average_conso  MaterialTextView \"320\""))
+        val list = shown.substringAfter("> tap water_conso_layout")
+        assertTrue(shown, list.contains("== com.tordavan.epsmobile.activities.WaterActivity_\n"))
+        assertTrue(shown, list.contains("#bar_value  MaterialTextView \"420"))
+    }
+
+    @Test
+    fun shutterRenamedFromTheListKeepsItsNewName() {
+        val shown = playFromHome(
+            """
+            tap "0 of 2 shutters closed"
+            tap shutter_label_edit_image
+            type shutter_label_edit_text "Front shutter"
+            done
+            back
+            tap "0 of 2 shutters closed"
+            print
+            quit
+            """
+        )
+        val reopened = shown.substringAfterLast("> tap \"0 of 2 shutters closed\"")
+        assertTrue(shown, reopened.contains("#shutter_label_text_view  MaterialTextView \"Front shutter\""))
+        assertTrue(shown, reopened.contains("#shutter_label_text_view  MaterialTextView \"Back door\""))
     }
 }

@@ -110,6 +110,7 @@ class Phone(private val out: PrintStream) {
                 "tap" -> tap(unquote(rest))
                 "type" -> { val (target, text) = split(rest); type(target, text) }
                 "back" -> back()
+                "done" -> done()
                 "wait" -> advance(rest.toLong())
                 "print" -> print()
                 "shot" -> shot(File(unquote(rest)))
@@ -117,7 +118,7 @@ class Phone(private val out: PrintStream) {
                 "biometrics" -> biometrics(rest)
                 "quit" -> return false
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, installer <package>, biometrics <on|off>, quit")
+                    "shot <file.png>, done, installer <package>, biometrics <on|off>, quit")
             }
             if (verb != "print" && verb != "shot") {
                 settle()
@@ -462,6 +463,15 @@ class Phone(private val out: PrintStream) {
             config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         }
         out.println("typed into ${item.label}")
+    }
+
+    /** `done`: the keyboard's action key (Done, Next, Send...) on the field that has the focus, as its keyboard offers it. */
+    private fun done() {
+        val field = windows().reversed().firstNotNullOfOrNull { it.findFocus() as? EditText } ?: throw Miss("no field has the focus")
+        val info = android.view.inputmethod.EditorInfo()
+        field.onCreateInputConnection(info)
+        field.onEditorAction(info.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
+        out.println("done on " + if (field.id != View.NO_ID) "#" + field.resources.getResourceEntryName(field.id) else "the field")
     }
 
     /** The back key, sent to the window on top (a dialog, else the activity). */

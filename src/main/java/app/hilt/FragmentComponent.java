@@ -110,6 +110,7 @@ public final class FragmentComponent extends BaseComponent {
     @Override
     public final void injectTemperature(final TemperatureActivity target) {
         target.settingsStore = EBeanHelper.INSTANCE.getPreferences();
+        target.presenter = appComponent.createProtectionRepository();
     }
 
     @Override
