@@ -11,7 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Before
 import org.junit.Test
+import com.tordavan.epsmobile.network.EpsApiClient
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,6 +24,15 @@ import org.robolectric.annotation.GraphicsMode
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest : WithBackend() {
+
+    /**
+     * Each test starts the app as a new process does: Robolectric gives each test a new Application but keeps the
+     * classes, so the request client that an earlier test's app created (bound to that Application) is dropped.
+     */
+    @Before
+    fun newProcess() {
+        EpsApiClient.instance = null
+    }
 
     private val openDrawer = """
         tap drawer_toggle_view
@@ -73,6 +84,30 @@ class AccountJobsTest : WithBackend() {
         )
         assertTrue(shown, shown.contains("(opens another app: Intent { act=android.intent.action.VIEW " +
             "dat=content://com.tordavan.protection24.dataprovider/... typ=application/pdf"))
+    }
+
+    @Test
+    fun pairingThisPhoneEndsWithThePairingDone() {
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_account
+            shot /dev/null
+            wait 1000
+            tap "Temporary absences"
+            print
+            tap main_button
+            tap peering_button
+            print
+            tap Close
+            print
+            quit
+            """
+        )
+        val before = shown.substringAfter("> print").substringBefore("> tap main_button")
+        assertTrue(shown, before.contains("#peering_state  AppCompatCheckedTextView \"To do\""))
+        val waiting = shown.substringAfter("> tap peering_button").substringBefore("> tap Close")
+        assertTrue(shown, waiting.contains("Your pairing request is waiting for the monitoring centre to accept it."))
+        assertTrue(shown, shown.substringAfter("> tap Close").contains("#peering_state  AppCompatCheckedTextView \"Done\" (on)"))
     }
 
     @Test
