@@ -41,6 +41,21 @@ class AccountJobsTest : WithBackend() {
         """
 
     @Test
+    fun theHouseholdAvatarsLoadedAtStartFillTheJournalsAvatarFilter() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            wait 1000
+            tap journal_avatar_spinner
+            print
+            quit
+            """
+        )
+        val list = shown.substringAfter("-- window PopupDecorView")
+        assertTrue(shown, list.contains("\"Master code\"") && list.contains("\"Paul\"") && list.contains("\"Claire\""))
+    }
+
+    @Test
     fun sponsoringAFriendChecksTheFormThenSendsIt() {
         val shown = playFromHome(
             openDrawer + """
