@@ -11,7 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Before
 import org.junit.Test
+import com.tordavan.epsmobile.network.EpsApiClient
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -23,11 +25,35 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest : WithBackend() {
 
+    /**
+     * Each test starts the app as a new process does: Robolectric gives each test a new Application but keeps the
+     * classes, so the request client that an earlier test's app created (bound to that Application) is dropped.
+     */
+    @Before
+    fun newProcess() {
+        EpsApiClient.instance = null
+    }
+
     private val openDrawer = """
         tap drawer_toggle_view
         shot /dev/null
         wait 500
         """
+
+    @Test
+    fun theHouseholdAvatarsLoadedAtStartFillTheJournalsAvatarFilter() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            wait 1000
+            tap journal_avatar_spinner
+            print
+            quit
+            """
+        )
+        val list = shown.substringAfter("-- window PopupDecorView")
+        assertTrue(shown, list.contains("\"Master code\"") && list.contains("\"Paul\"") && list.contains("\"Claire\""))
+    }
 
     @Test
     fun sponsoringAFriendChecksTheFormThenSendsIt() {
@@ -73,6 +99,30 @@ class AccountJobsTest : WithBackend() {
         )
         assertTrue(shown, shown.contains("(opens another app: Intent { act=android.intent.action.VIEW " +
             "dat=content://com.tordavan.protection24.dataprovider/... typ=application/pdf"))
+    }
+
+    @Test
+    fun pairingThisPhoneEndsWithThePairingDone() {
+        val shown = playFromHome(
+            openDrawer + """
+            tap nav_account
+            shot /dev/null
+            wait 1000
+            tap "Temporary absences"
+            print
+            tap main_button
+            tap peering_button
+            print
+            tap Close
+            print
+            quit
+            """
+        )
+        val before = shown.substringAfter("> print").substringBefore("> tap main_button")
+        assertTrue(shown, before.contains("#peering_state  AppCompatCheckedTextView \"To do\""))
+        val waiting = shown.substringAfter("> tap peering_button").substringBefore("> tap Close")
+        assertTrue(shown, waiting.contains("Your pairing request is waiting for the monitoring centre to accept it."))
+        assertTrue(shown, shown.substringAfter("> tap Close").contains("#peering_state  AppCompatCheckedTextView \"Done\" (on)"))
     }
 
     @Test
