@@ -11,9 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.junit.Before
 import org.junit.Test
-import com.tordavan.epsmobile.network.EpsApiClient
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -24,15 +22,6 @@ import org.robolectric.annotation.GraphicsMode
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest : WithBackend() {
-
-    /**
-     * Each test starts the app as a new process does: Robolectric gives each test a new Application but keeps the
-     * classes, so the request client that an earlier test's app created (bound to that Application) is dropped.
-     */
-    @Before
-    fun newProcess() {
-        EpsApiClient.instance = null
-    }
 
     private val openDrawer = """
         tap drawer_toggle_view

@@ -1,9 +1,7 @@
 package device
 
-import com.tordavan.epsmobile.network.EpsApiClient
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +13,6 @@ import org.robolectric.annotation.GraphicsMode
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicesJobsTest : WithBackend() {
-
-    /**
-     * Each test starts the app as a new process does: Robolectric gives each test a new Application but keeps the
-     * classes, so the request client that the previous test's app created (bound to that Application) is dropped.
-     */
-    @Before
-    fun newProcess() {
-        EpsApiClient.instance = null
-    }
 
     @Test
     fun fireTileListsTheTestableDevicesAndTestsTheChosenOne() {
