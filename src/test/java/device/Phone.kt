@@ -115,7 +115,8 @@ class Phone(private val out: PrintStream) {
                 "shot" -> shot(File(unquote(rest)))
                 "installer" -> installer(rest)
                 "biometrics" -> biometrics(rest)
-                "quit" -> return false
+                // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
+                "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
                     "shot <file.png>, installer <package>, biometrics <on|off>, quit")
             }

@@ -22,7 +22,7 @@ private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
  * the base must match the slot order produced by mapBindings for this layout.
  */
 public class ProtectionChangedSuccessBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ProtectionChangedSuccessBindingBase(
@@ -37,7 +37,7 @@ public class ProtectionChangedSuccessBinding private constructor(
     /**
      * The layout has five bound slots (0 to 4) and no views mapped by id only.
      */
-    public constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    public constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         BindingViews.mapBindings(bindingComponent, root, 5, null, null)

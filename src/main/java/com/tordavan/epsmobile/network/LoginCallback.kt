@@ -29,6 +29,10 @@ class LoginCallback(
         val body = response.body()
         if (response.isSuccessful && body != null) {
             EpsApplication.loginInfo = body.toLoginInfo(login)
+            // The drawer's badge shows the unread count the login reports (HomeActivity reads it back).
+            client.sessionPreferences.setNbUnreadMessagesJavaCompat(EpsApplication.LoginInfoAccessor.getParam(Param.NB_MSG_NON_LU)?.toIntOrNull() ?: 0)
+            // The settings list shows its remote controls row from the count the login reports.
+            client.preferencesHolder.sharedPreferences.edit().putInt("remotesNb", EpsApplication.LoginInfoAccessor.getParam(Param.NB_TELECOMMANDES_ACTIVES)?.toIntOrNull() ?: 0).apply()
             NetworkHelper.insertEmailsAndPhonesNumbersResponseInDb(client.context, body)
             NetworkHelper.insertTileOrderInDb(client.context, body)
             client.appPreferences.setLastConnectionDateJavaCompat(System.currentTimeMillis())

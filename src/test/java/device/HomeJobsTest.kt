@@ -1,0 +1,126 @@
+package device
+
+import com.tordavan.epsmobile.network.EpsApiClient
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The home part's jobs from the start (dashboard, drawer, protection, settings), one test a job, against the back
+ * end's stand-in that lives for the class: the jobs run in their number order (the alarm armed in job 4 is the one
+ * the protection screen of job 5 shows).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class HomeJobsTest : WithBackend() {
+
+    /**
+     * Each test starts the app afresh, as a new process would: the request manager's singleton of the previous start
+     * (created with that start's application, its database and its bus) does not carry over.
+     */
+    @Before
+    fun newProcess() {
+        EpsApiClient.instance = null
+    }
+
+    @Test
+    fun job01_theDashboardShowsTheProtectionStateTheStatusPollStoredAndTheUnreadBadge() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            print
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            print
+            quit
+            """
+        )
+        val home = shown.substringBefore("> tap drawer_toggle_view")
+        assertFalse(shown, home.contains("Loading…"))
+        assertTrue(shown, home.contains("#module_title  MaterialTextView \"Protection\"\n  #module_state  MaterialTextView \"Off\""))
+        assertTrue(shown, home.contains("#module_total_button  MaterialTextView \"Turn on\""))
+        assertTrue(shown, shown.substringAfter("> tap drawer_toggle_view").contains("#nav_message_number  MaterialTextView \"1\""))
+    }
+
+    @Test
+    fun job02_theDrawerListsItsSectionsAndLogOutEndsTheSession() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            print
+            tap toolbar_button_logout
+            tap Confirm
+            wait 1000
+            print
+            quit
+            """
+        )
+        val drawer = shown.substringAfter("> tap drawer_toggle_view").substringBefore("> tap toolbar_button_logout")
+        assertTrue(shown, drawer.contains("#nav_conf  LinearLayout\n  MaterialTextView \"Settings\""))
+        val after = shown.substringAfter("> tap Confirm")
+        assertTrue(shown, after.contains("now on com.tordavan.epsmobile.features.startup.StartupActivity_"))
+        assertTrue(shown, after.contains("#password_text"))
+    }
+
+    @Test
+    fun job04_armingPartiallyShowsTheSuccessScreenThenThePartialTile() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap "Turn on"
+            tap Partial
+            tap "Silent mode"
+            tap "Turn the protection on"
+            wait 1000
+            print
+            tap OK
+            wait 1000
+            print
+            quit
+            """
+        )
+        val success = shown.substringAfter("> tap \"Turn the protection on\"").substringBefore("> tap OK")
+        assertTrue(shown, success.contains("\"Your home is protected\""))
+        assertTrue(shown, success.contains("\"Partial protection\""))
+        val home = shown.substringAfter("> tap OK")
+        assertTrue(shown, home.contains("#module_state  MaterialTextView \"Partial\""))
+        assertTrue(shown, home.contains("#module_total_button  MaterialTextView \"Turn off\""))
+    }
+
+    @Test
+    fun job05and06_theSettingsMenuOpensTheProtectionScreenWithTheArmedState() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            tap nav_conf
+            wait 1000
+            print
+            tap config_protection_layout
+            wait 1000
+            print
+            quit
+            """
+        )
+        val menu = shown.substringAfter("> tap nav_conf").substringBefore("> tap config_protection_layout")
+        assertTrue(shown, menu.contains("#config_protection_status  MaterialTextView \"Partial\""))
+        val protection = shown.substringAfter("> tap config_protection_layout")
+        assertTrue(shown, protection.contains("now on com.tordavan.epsmobile.features.protection.view.ConfigurationProtectionActivity"))
+        assertTrue(shown, protection.contains("MaterialButton \"Turn the protection off\""))
+    }
+}
