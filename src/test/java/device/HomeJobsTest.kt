@@ -123,4 +123,24 @@ class HomeJobsTest : WithBackend() {
         assertTrue(shown, protection.contains("now on com.tordavan.epsmobile.features.protection.view.ConfigurationProtectionActivity"))
         assertTrue(shown, protection.contains("MaterialButton \"Turn the protection off\""))
     }
+
+    @Test
+    fun job08_myResidenceShowsWhatTheServerHoldsForTheHome() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            tap nav_account
+            wait 1000
+            print
+            quit
+            """
+        )
+        val residence = shown.substringAfter("> tap nav_account")
+        assertTrue(shown, residence.contains("Clickable \"Position of my home\" \"No position saved yet\""))
+        assertTrue(shown, residence.contains("\"Photos of my home\" \"1 photo sent\""))
+        assertTrue(shown, residence.contains("\"Temporary absences\" \"No absence planned\""))
+    }
 }

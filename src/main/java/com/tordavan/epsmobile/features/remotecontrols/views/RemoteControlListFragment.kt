@@ -114,7 +114,7 @@ class RemoteControlListFragment : RemoteControlListFragmentBase(R.layout.fragmen
 
             (item?.data as? RemoteControl)?.let { remote ->
                 binding.lifecycleOwner = viewLifecycleOwner
-                binding.remoteControl = remote
+                binding.setRemoteControl(remote)
             }
         }
     }

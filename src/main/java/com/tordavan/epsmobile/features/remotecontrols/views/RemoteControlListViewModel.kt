@@ -54,7 +54,7 @@ class RemoteControlListViewModel(
     fun refreshRemotes(): Flow<List<RemoteControl>> =
         repository.fetchRemote(sourceId)
             .map {
-                emptyStateMutable.value = it.isEmpty()
+                emptyStateMutable.postValue(it.isEmpty())
                 it
             }
 
