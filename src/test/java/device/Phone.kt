@@ -117,7 +117,8 @@ class Phone(private val out: PrintStream) {
                 "installer" -> installer(rest)
                 "biometrics" -> biometrics(rest)
                 "touch" -> touch(rest)
-                "quit" -> return false
+                // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
+                "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
                     "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, quit")
             }
