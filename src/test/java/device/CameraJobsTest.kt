@@ -107,6 +107,53 @@ class CameraJobsTest : WithBackend() {
         assertTrue(shown, record.contains("Text \"Manual recording\""))
     }
 
+    @Test
+    @Config(instrumentedPackages = ["device.job5"])
+    fun privateModeIsTurnedOnInTheGlobalCameraSettings() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap "Private mode"
+            wait 1500
+            print
+            quit
+            """
+        )
+        val settings = shown.substringAfterLast("tap \"Private mode\"")
+        assertTrue(shown, settings.contains("Text \"Private mode\"\n  Text \"Activated\""))
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["device.job6"])
+    fun animalModeAndImageFlipAreSavedForOneCamera() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap "Garden"
+            wait 2000
+            tap "Flip the image"
+            wait 1500
+            back
+            wait 1000
+            tap "Living room"
+            wait 2000
+            tap "Animal mode"
+            wait 1500
+            print
+            back
+            wait 1000
+            tap "Garden"
+            wait 2000
+            print
+            quit
+            """
+        )
+        val livingRoom = shown.substringAfterLast("tap \"Animal mode\"").substringBefore("tap \"Garden\"")
+        assertTrue(shown, livingRoom.contains("Text \"Animal mode\"\n  Text \"Activated\""))
+        val garden = shown.substringAfterLast("tap \"Garden\"")
+        assertTrue(shown, garden.contains("Text \"Flip the image\"\n  Text \"Not activated\""))
+    }
+
     companion object {
         private val SHOT = java.io.File(System.getProperty("java.io.tmpdir"), "camera-jobs.png").path
 
@@ -119,6 +166,23 @@ class CameraJobsTest : WithBackend() {
             tap main_button
             wait 1000
             tap module_camera_live_button
+            wait 2000
+            """.trimIndent()
+
+        /** Pairs the phone (camera settings ask for it first), then opens the camera settings from the drawer's Settings. */
+        private val TO_CAMERA_SETTINGS = """
+            wait 1000
+            tap module_camera_live_button
+            tap peering_button
+            wait 2000
+            tap main_button
+            wait 1000
+            tap drawer_toggle_view
+            shot $SHOT
+            wait 500
+            tap Settings
+            wait 1000
+            tap config_video_layout
             wait 2000
             """.trimIndent()
     }

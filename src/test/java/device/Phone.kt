@@ -421,8 +421,12 @@ class Phone(private val out: PrintStream) {
     private fun tap(target: String) {
         val item = find(target) { true }
         if (item.node != null) {
+            // A label that is not clickable itself: the one switch (toggle) of its card or row, as a person taps it.
+            fun toggles(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { toggles(it) } +
+                listOf(n).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
             val node = generateSequence(item.node) { it.parent }
                 .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: generateSequence(item.node) { it.parent }.map { toggles(it) }.firstOrNull { it.isNotEmpty() }?.singleOrNull()
                 ?: throw Miss("\"$target\" is not clickable")
             if (node.config.getOrNull(SemanticsProperties.Disabled) != null) return out.println("(\"$target\" is disabled)")
             node.config[SemanticsActions.OnClick].action?.invoke()
