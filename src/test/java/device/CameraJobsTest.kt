@@ -154,6 +154,27 @@ class CameraJobsTest : WithBackend() {
         assertTrue(shown, garden.contains("Text \"Flip the image\"\n  Text \"Not activated\""))
     }
 
+    @Test
+    @Config(instrumentedPackages = ["device.job7"])
+    fun formattingTheMemoryCardStartsFromTheCameraSettings() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap "Living room"
+            wait 2000
+            tap "Format the memory card"
+            wait 1000
+            tap "Formater en FAT 32"
+            wait 5000
+            print
+            quit
+            """
+        )
+        val formatting = shown.substringAfterLast("tap \"Formater en FAT 32\"")
+        assertTrue(shown, formatting.contains("Text \"Updating the camera\""))
+        assertTrue(shown, Regex("Text \"[1-9][0-9]?%\"").containsMatchIn(formatting))
+    }
+
     companion object {
         private val SHOT = java.io.File(System.getProperty("java.io.tmpdir"), "camera-jobs.png").path
 
