@@ -230,7 +230,9 @@ final class AccountRoutes {
             JsonArray bills = new JsonArray();
             for (JsonElement e : s.list("bills")) {
                 long date = e.getAsJsonObject().get("date").getAsLong();
-                if (String.valueOf(Instant.ofEpochMilli(date).atZone(zone).getYear()).equals(c.path("year"))) bills.add(e);
+                // The app asks for year 0: every year.
+                if (c.path("year").equals("0")
+                        || String.valueOf(Instant.ofEpochMilli(date).atZone(zone).getYear()).equals(c.path("year"))) bills.add(e);
             }
             return bills;
         });
