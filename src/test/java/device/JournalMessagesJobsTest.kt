@@ -1,5 +1,6 @@
 package device
 
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -35,6 +36,23 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
+    fun job02_theTypeFilterKeepsOnlyTheAlerts() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap journal_type_spinner
+            tap Alerts
+            wait 500
+            print
+            quit
+            """
+        ).substringAfter("> tap Alerts")
+        assertTrue(shown, shown.contains("\"Motion detection\""))
+        assertTrue(shown, shown.contains("\"Temperature alert\""))
+        assertFalse(shown, shown.contains("\"Alarm turned off by Keypad Paul\""))
+    }
+
+    @Test
     fun job03_anAlertOpensWithTheMonitoringCentreProcedure() {
         val shown = playFromHome(
             """
@@ -48,6 +66,25 @@ class JournalMessagesJobsTest : WithBackend() {
         assertTrue(shown, shown.contains("now on com.tordavan.epsmobile.features.journal.views.JournalAlertDetailActivity"))
         assertTrue(shown, shown.contains("#procedure_label  MaterialTextView \"Call to the customer\""))
         assertTrue(shown, shown.contains("#procedure_state  MaterialTextView \"Answered\""))
+    }
+
+    @Test
+    fun job04_anAlertPhotoOpensInTheViewer() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap "Motion detection"
+            wait 500
+            tap "Alert photos and videos"
+            wait 500
+            tap media_image
+            wait 500
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.contains("now on com.tordavan.epsmobile.features.imageViewer.views.ImageViewActivity"))
+        assertTrue(shown, shown.substringAfterLast("> print").contains("Text \"Living room | "))
     }
 
     @Test
