@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.features.signo.data.dao
 
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.room.EntityUpsertionAdapter
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -356,7 +357,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     return CoroutinesRoom.execute(database, true) {
         database.beginTransaction()
         try {
-          upsertAdapter.handle(rule)
+          EntityUpsertionAdapter(deleteAdapter, updateAdapter).upsert(rule)
           database.setTransactionSuccessful()
         } finally {
           database.endTransaction()
@@ -371,7 +372,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     return CoroutinesRoom.execute(database, true) {
         database.beginTransaction()
         try {
-          deleteAdapter.insert(rule)
+          updateAdapter.handle(rule)
           database.setTransactionSuccessful()
         } finally {
           database.endTransaction()
@@ -539,7 +540,7 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     return CoroutinesRoom.execute(database, true) {
         database.beginTransaction()
         try {
-          updateAdapter.handle(rule)
+          upsertAdapter.handle(rule)
           database.setTransactionSuccessful()
         } finally {
           database.endTransaction()

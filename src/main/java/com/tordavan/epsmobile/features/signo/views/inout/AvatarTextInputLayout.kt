@@ -25,7 +25,7 @@ class AvatarTextInputLayout(context: Context, attrs: AttributeSet?): TextInputLa
         try {
             // Looked up by the name "T0". A failed lookup nulls all three members, and onLayout
             // then skips the adjustment.
-            helperField = TextInputLayout::class.java.getDeclaredField("T0")
+            helperField = TextInputLayout::class.java.getDeclaredField("collapsingTextHelper")
             helperField.isAccessible = true
             collapsingHelper = helperField.get(this)
             boundsField = collapsingHelper?.javaClass?.getDeclaredField("collapsedBounds")
