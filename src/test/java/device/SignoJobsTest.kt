@@ -86,4 +86,32 @@ class SignoJobsTest : WithBackend() {
         assertFalse(afterDelete, afterDelete.contains("\"Paul\""))
         assertTrue(afterDelete, afterDelete.contains("\"Claire\""))
     }
+
+    @Test
+    fun shutterLinkRuleIsTurnedOnWithAContact() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "Notification disabled"
+            wait 1500
+            tap "Notify me"
+            tap "Add an e-mail address"
+            wait 1000
+            tap "Show dropdown menu"
+            tap claire.martin@example.com
+            tap Confirm
+            wait 500
+            tap Save
+            wait 1500
+            print
+            tap main_button
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val (saved, listed) = shown.split("> print").drop(1)
+        assertTrue(saved, saved.contains("The rule is modified"))
+        val shutterRow = listed.substringAfter("\"Shutter link lost\"").lineSequence().drop(1).first()
+        assertTrue(listed, shutterRow.contains("Notification enabled"))
+    }
 }
