@@ -11,16 +11,13 @@ import com.squareup.otto.Bus;
 public class ActivityHelper extends Bus {
 
     private static ActivityHelper instance;
-    private static Context application;
 
     /**
-     * The application's single bus, created on its first call.
+     * The single bus, created on the first call; the context is not kept.
      */
     public static synchronized ActivityHelper getEventBus(Context context) {
-        Context app = context != null ? context.getApplicationContext() : application;
-        if (instance == null || app != application) {
+        if (instance == null) {
             instance = new ActivityHelper();
-            application = app;
         }
         return instance;
     }

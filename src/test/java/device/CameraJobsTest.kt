@@ -4,7 +4,6 @@ import com.quaberex.player.NativePlayerStandIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -13,13 +12,12 @@ import org.robolectric.annotation.GraphicsMode
  * process, as on a phone: its own instrumented-package entry gives each test its own Robolectric sandbox, so the
  * app's singletons (network client, event bus) are new for each job instead of the previous test's.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraJobsTest : WithBackend() {
 
     @Test
-    @Config(instrumentedPackages = ["device.job1"])
     fun liveButtonOfTheHomeTileListsTheCamerasWithTheirSnapshots() {
         val shown = playFromHome(
             """
@@ -37,7 +35,6 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["device.job2"])
     fun aCameraPlaysLiveOnThePlayerStandIn() {
         val shown = playFromHome(
             """
@@ -57,7 +54,6 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["device.job3"])
     fun lightAndMuteAreToggledWhileWatchingLive() {
         val shown = playFromHome(
             """
@@ -78,7 +74,6 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["device.job4"])
     fun aClipRecordedFromLiveOpensFromTheFinishedMessage() {
         val shown = playFromHome(
             """
@@ -108,7 +103,6 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["device.job5"])
     fun privateModeIsTurnedOnInTheGlobalCameraSettings() {
         val shown = playFromHome(
             """
@@ -124,7 +118,6 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["device.job6"])
     fun animalModeAndImageFlipAreSavedForOneCamera() {
         val shown = playFromHome(
             """
@@ -155,7 +148,6 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["device.job7"])
     fun formattingTheMemoryCardStartsFromTheCameraSettings() {
         val shown = playFromHome(
             """

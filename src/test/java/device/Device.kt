@@ -51,16 +51,12 @@ class Device {
 
         private var hostVm: String? = null
 
-        /** The stand-in's port, kept for the whole JVM: the app's static holders keep the address they first took. */
-        private var port = 0
-
         fun startBackendStandIn(): BackendServer {
             // A phone's VM: Retrofit (and OkHttp) take the platform from it, and on a phone Retrofit hands its
             // callbacks to the main thread, as the app's callbacks expect. Put back by stopBackendStandIn.
             hostVm = System.getProperty("java.vm.name")
             System.setProperty("java.vm.name", "Dalvik")
-            val started = BackendServer.start(port)
-            port = java.net.URI(started.baseUrl()).port
+            val started = BackendServer.start(0)
             for (env in listOf("prod", "preprod", "qualif", "dev")) System.setProperty("eps.api.$env.url", started.baseUrl())
             return started
         }

@@ -1,14 +1,11 @@
 package device
 
-import com.tordavan.epsmobile.network.EpsApiClient
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -17,20 +14,11 @@ import org.robolectric.annotation.GraphicsMode
  * end's stand-in that lives for the class: the jobs run in their number order (the alarm armed in job 4 is the one
  * the protection screen of job 5 shows).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class HomeJobsTest : WithBackend() {
-
-    /**
-     * Each test starts the app afresh, as a new process would: the request manager's singleton of the previous start
-     * (created with that start's application, its database and its bus) does not carry over.
-     */
-    @Before
-    fun newProcess() {
-        EpsApiClient.instance = null
-    }
 
     @Test
     fun job01_theDashboardShowsTheProtectionStateTheStatusPollStoredAndTheUnreadBadge() {

@@ -6,7 +6,6 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -15,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
  * the back end's stand-in that lives for the class: the jobs run in their number order, as a person would do them
  * one after another (the appointment booked in job 11 is the one job 12 cancels).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

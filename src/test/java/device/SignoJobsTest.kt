@@ -4,13 +4,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The signo jobs from the start: notification rules, keyboard codes and confidential codes. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignoJobsTest : WithBackend() {

@@ -4,12 +4,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The start part's jobs (login help, saved users, callback, contact, log out...), played from the start. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NewProcessRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartJobsTest : WithBackend() {

@@ -1,26 +1,28 @@
 package device
 
 import backend.BackendServer
-import com.tordavan.epsmobile.network.EpsApiClient
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /**
- * A device test: plays start commands on a fresh start of the app, against the back end's stand-in that runs for
- * the test class. [playFromHome] first logs the seeded user in to the home screen, as [HOME] does.
+ * A device test (run by [NewProcessRunner], each test a new start of the app's process): plays start commands
+ * against the back end's stand-in, started afresh from its seed for each test. [playFromHome] first logs the seeded
+ * user in to the home screen, as [HOME] does.
  */
 abstract class WithBackend {
 
-    /**
-     * Each test is a new start of the app's process: Robolectric gives it a new Application but keeps the classes,
-     * so the old stack's request client, which the previous test's app made, is dropped.
-     */
+    private var server: BackendServer? = null
+
     @Before
-    fun newProcess() {
-        EpsApiClient.instance = null
+    fun startBackend() {
+        server = Device.startBackendStandIn()
+    }
+
+    @After
+    fun stopBackend() {
+        Device.stopBackendStandIn(server)
     }
 
     /** What the screen showed while [commands] were played (each echoed as "> ..."). */
@@ -51,18 +53,5 @@ abstract class WithBackend {
 
         private val HOME_REACHED = "> tap Back"
 
-        private var server: BackendServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = Device.startBackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            Device.stopBackendStandIn(server)
-        }
     }
 }
