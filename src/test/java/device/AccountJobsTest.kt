@@ -118,6 +118,7 @@ class AccountJobsTest : WithBackend() {
         val shown = playFromHome(
             openDrawer + """
             tap nav_legals
+            wait 1000
             shot /dev/null
             wait 1000
             print

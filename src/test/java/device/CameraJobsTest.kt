@@ -42,7 +42,6 @@ class CameraJobsTest : WithBackend() {
             tap "Living room"
             wait 2000
             print
-            quit
             """
         )
         val player = shown.substringAfterLast("tap \"Living room\"")

@@ -89,7 +89,7 @@ class HomeJobsTest : WithBackend() {
     }
 
     @Test
-    fun job05and06_theSettingsMenuOpensTheProtectionScreenWithTheArmedState() {
+    fun job05and06_theSettingsMenuOpensTheProtectionScreenWithTheAlarmsState() {
         val shown = playFromHome(
             """
             wait 1000
@@ -106,10 +106,10 @@ class HomeJobsTest : WithBackend() {
             """
         )
         val menu = shown.substringAfter("> tap nav_conf").substringBefore("> tap config_protection_layout")
-        assertTrue(shown, menu.contains("#config_protection_status  MaterialTextView \"Partial\""))
+        assertTrue(shown, menu.contains("#config_protection_status  MaterialTextView \"Off\""))
         val protection = shown.substringAfter("> tap config_protection_layout")
         assertTrue(shown, protection.contains("now on com.tordavan.epsmobile.features.protection.view.ConfigurationProtectionActivity"))
-        assertTrue(shown, protection.contains("MaterialButton \"Turn the protection off\""))
+        assertTrue(shown, protection.contains("MaterialButton \"Turn the protection on\""))
     }
 
     @Test

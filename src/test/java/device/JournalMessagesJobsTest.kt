@@ -106,6 +106,14 @@ class JournalMessagesJobsTest : WithBackend() {
     fun job12_theBookedAppointmentShowsAndIsCancelled() {
         val shown = openAppointment(
             """
+            tap "08:00 - 12:00"
+            tap Next
+            tap Confirm
+            wait 500
+            tap Close
+            wait 500
+            tap "A technician visit is planned for the battery."
+            wait 500
             print
             tap "Cancel my appointment"
             tap "Cancel my appointment"

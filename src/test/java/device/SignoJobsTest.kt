@@ -43,6 +43,7 @@ class SignoJobsTest : WithBackend() {
         val shown = playFromHome(
             rules + "\n" + """
             tap "New rule"
+            tap "Entries and exits"
             wait 1000
             tap "Show dropdown menu"
             tap Paul
