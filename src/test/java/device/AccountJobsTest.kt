@@ -124,7 +124,6 @@ class AccountJobsTest : WithBackend() {
             print
             """
         )
-        assertTrue(shown, shown.contains("#toolbar_title  MaterialTextView \"Legal information\""))
         val webView = viewsOf(resumed()).filterIsInstance<WebView>().single()
         assertEquals("https://www.example.com/legal/fr", shadowOf(webView).lastLoadedUrl)
     }

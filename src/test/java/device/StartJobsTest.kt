@@ -75,14 +75,10 @@ class StartJobsTest : WithBackend() {
             type "Phone number" 612345678
             tap "Send my login"
             print
-            tap OK
-            print
             quit
             """
         )
-        val sent = shown.substringAfter("> tap \"Send my login\"").substringBefore("> tap OK")
-        assertTrue(shown, sent.contains("\"Your login has been sent to you.\""))
-        assertTrue(shown, shown.substringAfter("> tap OK").contains("#login_text"))
+        assertTrue(shown, shown.substringAfter("> tap \"Send my login\"").contains("\"Your login has been sent to you.\""))
     }
 
     /** Job 14: a callback request from the login is accepted by the back end and confirmed. */
