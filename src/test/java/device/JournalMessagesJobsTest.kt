@@ -87,6 +87,55 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
+    fun job05to07_aMessageIsReadThenDeletedFromTheList() {
+        val shown = playFromHome(
+            """
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_messages
+            wait 1000
+            print
+            tap Welcome
+            wait 1000
+            print
+            tap Delete
+            tap Confirm
+            wait 1000
+            print
+            quit
+            """
+        )
+        val list = shown.substringAfter("> tap nav_messages").substringBefore("> tap Welcome")
+        assertTrue(shown, list.contains("\"Battery to replace\"") && list.contains("\"Welcome\""))
+        val read = shown.substringAfter("> tap Welcome").substringBefore("> tap Delete")
+        assertTrue(shown, read.contains("\"Welcome to your remote monitoring service.\""))
+        val afterDelete = shown.substringAfterLast("> print")
+        assertTrue(shown, afterDelete.contains("\"Battery to replace\""))
+        assertFalse(shown, afterDelete.contains("\"Welcome\""))
+    }
+
+    @Test
+    fun job13and14_theBillsAreListedAndOneOpensAsAPdf() {
+        val shown = playFromHome(
+            """
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_bills
+            wait 1000
+            print
+            tap "Monthly subscription"
+            wait 1500
+            quit
+            """
+        )
+        val list = shown.substringAfter("> tap nav_bills").substringBefore("> tap \"Monthly subscription\"")
+        assertTrue(shown, list.contains("Text \"Your bills\"") && list.contains("\"39.90€\""))
+        assertTrue(shown, shown.substringAfter("> tap \"Monthly subscription\"").contains("typ=application/pdf"))
+    }
+
+    @Test
     fun job11_aTechnicianAppointmentIsBookedOnASlotAWeekAhead() {
         val shown = openAppointment(
             """
