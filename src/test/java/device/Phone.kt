@@ -68,6 +68,9 @@ class Phone(private val out: PrintStream) {
             out.println("! the app failed on ${thread.name}: $e")
             e.printStackTrace()
         }
+        // As the system does when the app binds one of its services: the service is created and its binder handed
+        // back (Firebase Sessions binds one at start).
+        System.setProperty("robolectric.bindRealServices", "true")
         // As the system does when the app's process starts: each content provider of the manifest is created
         // (Firebase, for one, starts from its provider).
         @Suppress("DEPRECATION")
