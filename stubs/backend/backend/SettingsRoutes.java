@@ -78,8 +78,16 @@ final class SettingsRoutes {
             JsonObject d = need(devices, "id", c.path("deviceId"), "ERREUR_INCONNUE", "METIER");
             long from = Long.parseLong(c.path("startTimestamp"));
             long to = Long.parseLong(c.path("endTimestamp"));
+            // The alarm's modes over the range, led by the one in force when it starts.
+            JsonArray modes = new JsonArray();
+            JsonElement inForce = null;
+            for (JsonElement e : s.list("systemEvents")) {
+                if (e.getAsJsonObject().get("date").getAsLong() < from) inForce = e;
+            }
+            if (inForce != null) modes.add(inForce);
+            modes.addAll(between(s.list("systemEvents"), "date", from, to));
             return json("historicList", between(d.getAsJsonArray("history"), "date", from, to), "highRule", d.get("highRule"),
-                    "lowRule", d.get("lowRule"), "systemModeList", between(s.list("systemEvents"), "date", from, to));
+                    "lowRule", d.get("lowRule"), "systemModeList", modes);
         });
     }
 

@@ -1,9 +1,14 @@
 package device
 
+import android.webkit.WebView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.tordavan.protection24.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -124,5 +129,91 @@ class DevicesJobsTest : WithBackend() {
         val reopened = shown.substringAfterLast("> tap \"0 of 2 shutters closed\"")
         assertTrue(shown, reopened.contains("#shutter_label_text_view  MaterialTextView \"Front shutter\""))
         assertTrue(shown, reopened.contains("#shutter_label_text_view  MaterialTextView \"Back door\""))
+    }
+
+    @Test
+    fun alarmPlanningTurnedOffFromTheProtectionScreenStaysOff() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_conf
+            wait 1000
+            tap config_protection_layout
+            wait 1000
+            tap "Alarm planning"
+            wait 1000
+            print
+            tap schedule_switch
+            tap Confirm
+            wait 1000
+            back
+            tap "Alarm planning"
+            wait 1000
+            print
+            quit
+            """
+        )
+        val before = shown.substringAfter("> tap \"Alarm planning\"").substringBefore("> tap schedule_switch")
+        assertTrue(shown, before.contains("#schedule_main_state_text_view  MaterialTextView \"Activated\""))
+        assertTrue(shown, before.contains("\"Monday\"\n  #schedule_day_time_text_view  MaterialTextView \"22:00\""))
+        val reopened = shown.substringAfterLast("> tap \"Alarm planning\"")
+        assertTrue(shown, reopened.contains("== com.tordavan.epsmobile.activities.EnableAlarmScheduleActivity_\n"))
+        assertTrue(shown, reopened.contains("#schedule_switch  Switch (off)"))
+        assertTrue(shown, reopened.contains("#schedule_main_state_text_view  MaterialTextView \"Not activated\""))
+    }
+
+    @Test
+    fun shuttersAllowedToOpenFromTheHomeTileWhileArmed() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap "Turn on"
+            tap "Turn the protection on"
+            wait 1000
+            tap OK
+            wait 1000
+            tap "Allow opening"
+            tap Allow
+            wait 1000
+            print
+            tap Done
+            wait 1000
+            print
+            quit
+            """
+        )
+        val result = shown.substringAfter("> tap Allow").substringBefore("> tap Done")
+        assertTrue(shown, result.contains("#shutter_dialog_message  MaterialTextView \"The shutters may be opened for a while.\""))
+        val home = shown.substringAfter("> tap Done")
+        assertTrue(shown, home.contains("\"2 of 2 shutters closed\""))
+        assertFalse(shown, home.contains("Allow opening"))
+    }
+
+    @Test
+    fun temperatureAlertInTheJournalOpensItsRoomsChart() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_conf
+            wait 1000
+            tap toolbar_icon_journal
+            wait 1000
+            tap Cellar
+            wait 1000
+            print
+            """
+        )
+        assertTrue(shown, shown.contains("== com.tordavan.epsmobile.activities.TemperatureChartActivity_\n"))
+        assertTrue(shown, shown.contains("#temp_room_spinner  MaterialSpinner\n  #android:text1  MaterialTextView \"Cellar\""))
+        val chart = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+            .findViewById<WebView>(R.id.webview)
+        val url = shadowOf(chart).lastLoadedUrl
+        assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,11\\.[05]\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
     }
 }
