@@ -211,9 +211,28 @@ class DevicesJobsTest : WithBackend() {
         )
         assertTrue(shown, shown.contains("== com.tordavan.epsmobile.activities.TemperatureChartActivity_\n"))
         assertTrue(shown, shown.contains("#temp_room_spinner  MaterialSpinner\n  #android:text1  MaterialTextView \"Cellar\""))
-        val chart = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
-            .findViewById<WebView>(R.id.webview)
-        val url = shadowOf(chart).lastLoadedUrl
+        val url = shadowOf(resumedView<WebView>(R.id.webview)).lastLoadedUrl
         assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,11\\.[05]\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
     }
+
+    @Test
+    fun waterBarOpensTheChartOfItsDay() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap module_water_mode_text
+            tap water_conso_layout
+            wait 1000
+            tap bar_value
+            wait 1000
+            print
+            """
+        )
+        assertTrue(shown, shown.contains("== com.tordavan.epsmobile.activities.WaterChartActivity_\n"))
+        val url = shadowOf(resumedView<WebView>(R.id.webview)).lastLoadedUrl
+        assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,300\\.0\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
+    }
+
+    private fun <V : android.view.View> resumedView(id: Int): V =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single().findViewById(id)
 }
