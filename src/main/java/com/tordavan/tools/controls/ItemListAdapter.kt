@@ -38,12 +38,13 @@ class ItemListAdapter(private val listener: SelectionListener) :
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
         val item = getItem(position)
-        holder.bind(item, position, position == selectedIndex)
+        // Set before bind: a holder that handles its own row's taps (a tick row) keeps its listener.
         holder.itemView.setOnClickListener(
             if (item.isEnabled) {
                 { listener.onItemClick(item.type, holder.bindingAdapterPosition, item.data) }
             } else null
         )
+        holder.bind(item, position, position == selectedIndex)
     }
 
     companion object {
