@@ -68,6 +68,9 @@ class Phone(private val out: PrintStream) {
             out.println("! the app failed on ${thread.name}: $e")
             e.printStackTrace()
         }
+        // The phone's key store, new with the device.
+        java.security.Security.removeProvider("AndroidKeyStore")
+        java.security.Security.addProvider(PhoneKeyStore())
         // As the system does when the app's process starts: each content provider of the manifest is created
         // (Firebase, for one, starts from its provider).
         @Suppress("DEPRECATION")

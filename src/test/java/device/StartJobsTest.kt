@@ -190,13 +190,9 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfter("> tap \"Pair my phone\"").contains("now on com.tordavan.epsmobile.features.peering.PeeringActivity_"))
     }
 
-    /**
-     * Job 7, as far as the device goes: after the login the proposal takes the biometric prompt and
-     * shows its success, then the login goes on (storing the key needs AndroidKeyStore, which
-     * Robolectric lacks).
-     */
+    /** Jobs 7 and 5: biometrics turned on after the login (prompt, password stored); after a log out the sensor logs in. */
     @Test
-    fun biometricEnrolmentAfterLoginTakesThePrompt() {
+    fun biometricEnrolmentThenLoginWithTheSensor() {
         val shown = play(
             """
             installer com.android.vending
@@ -210,11 +206,17 @@ class StartJobsTest : WithBackend() {
             touch sensor
             print
             tap Next
+            tap "Not now"
+            tap Back
+            tap toolbar_button_logout
+            tap Confirm
+            tap login_button
+            touch sensor
             quit
             """
         )
-        assertTrue(shown, shown.substringAfter("> tap \"Log in\"").contains("now on com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity"))
         assertTrue(shown, shown.substringAfter("> touch sensor").substringBefore("> tap Next").contains("\"Biometric login is on.\""))
-        assertTrue(shown, shown.substringAfter("> tap Next").contains("now on com.tordavan.epsmobile.features.whatsnew.views.WhatsNewActivity"))
+        assertTrue(shown, shown.substringAfter("> tap Confirm").substringBefore("> touch sensor").contains("tapped #login_button"))
+        assertTrue(shown, shown.substringAfterLast("> touch sensor").contains("now on com.tordavan.epsmobile.activities.HomeActivity_"))
     }
 }
