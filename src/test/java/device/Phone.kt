@@ -71,6 +71,9 @@ class Phone(private val out: PrintStream) {
         // As the system does when the app binds one of its services: the service is created and its binder handed
         // back (Firebase Sessions binds one at start).
         System.setProperty("robolectric.bindRealServices", "true")
+        // The phone's key store, new with the device.
+        java.security.Security.removeProvider("AndroidKeyStore")
+        java.security.Security.addProvider(PhoneKeyStore())
         // As the system does when the app's process starts: each content provider of the manifest is created
         // (Firebase, for one, starts from its provider).
         @Suppress("DEPRECATION")
