@@ -166,6 +166,128 @@ class CameraJobsTest : WithBackend() {
         assertTrue(shown, Regex("Text \"[1-9][0-9]?%\"").containsMatchIn(formatting))
     }
 
+    @Test
+    fun theDirectionPadMovesTheCameraAndSendsItBackToItsDefaultPosition() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            tap "Living room"
+            wait 2000
+            tap "Move the camera"
+            wait 500
+            press UpButton
+            wait 1000
+            release
+            wait 1000
+            print
+            tap CenterButton
+            wait 1000
+            print
+            quit
+            """
+        )
+        val moved = shown.substringAfterLast("> release").substringBefore("tap CenterButton")
+        assertTrue(shown, moved.contains("#CenterButton  Button\n"))
+        assertTrue(shown, shown.substringAfterLast("tap CenterButton").contains("#CenterButton  Button (disabled)"))
+    }
+
+    @Test
+    fun aRecordingIsDownloadedThenDeleted() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            tap "Living room"
+            wait 2000
+            tap Record
+            tap RecordButton
+            wait 1500
+            tap RecordButton
+            wait 1500
+            tap Watch
+            wait 2000
+            tap DownloadButton
+            wait 1000
+            tap CONFIRM
+            wait 1000
+            tap REFUSE
+            wait 1500
+            tap DeleteButton
+            wait 1000
+            tap DELETE
+            wait 2000
+            print
+            quit
+            """
+        )
+        val downloads = org.robolectric.Shadows.shadowOf(
+            androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+                .getSystemService(android.app.DownloadManager::class.java))
+        assertTrue(shown, downloads.requestCount == 1 && downloads.getRequest(0).uri.toString().endsWith(".mp4"))
+        val after = shown.substringAfterLast("tap DELETE")
+        assertTrue(shown, after.contains("Tab [Move the camera]") && !after.contains("DeleteButton"))
+    }
+
+    @Test
+    fun aCameraIsRenamedAndItsResolutionChanged() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap "Living room"
+            wait 2000
+            type "Camera name" "Sitting room"
+            done
+            wait 1500
+            tap "Dropdown menu"
+            tap "Full HD"
+            wait 1500
+            back
+            wait 1000
+            tap "Sitting room"
+            wait 2000
+            print
+            quit
+            """
+        )
+        val reopened = shown.substringAfterLast("tap \"Sitting room\"")
+        assertTrue(shown, reopened.contains("TextField \"Sitting room\" \"Camera name\""))
+        assertTrue(shown, reopened.contains("Clickable \"Full HD\" \"Image resolution\""))
+    }
+
+    @Test
+    fun theCamerasSoundIsTurnedOffForAllCameras() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap "Camera sound"
+            wait 1500
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfterLast("tap \"Camera sound\"").contains("Text \"Camera sound\"\n  Text \"Not activated\""))
+    }
+
+    @Test
+    fun recordingOnMotionIsTurnedOffForOneCamera() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap "Living room"
+            wait 2000
+            tap "when motion is detected"
+            wait 1500
+            back
+            wait 1000
+            tap "Living room"
+            wait 2000
+            print
+            quit
+            """
+        )
+        val reopened = shown.substringAfterLast("tap \"Living room\"")
+        assertTrue(shown, reopened.contains("Text \"Record on the memory card when motion is detected\"\n  Text \"Not activated\""))
+    }
+
     companion object {
         private val SHOT = java.io.File(System.getProperty("java.io.tmpdir"), "camera-jobs.png").path
 

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -117,10 +118,12 @@ class Phone(private val out: PrintStream) {
                 "installer" -> installer(rest)
                 "biometrics" -> biometrics(rest)
                 "touch" -> touch(rest)
+                "press" -> { val (target, at) = split(rest); press(target, at) }
+                "release" -> finger(MotionEvent.ACTION_UP)
                 // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, quit")
+                    "shot <file.png>, done, press <id|text> [dx dy], release, installer <package>, biometrics <on|off>, touch sensor, quit")
             }
             if (verb != "print" && verb != "shot") {
                 settle()
@@ -300,7 +303,7 @@ class Phone(private val out: PrintStream) {
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
             // A phone's next frame measures what changed inside Compose content (lazy list items...) before it shows.
-            if (view is RootForTest) composeItems(view.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode, found)
+            if (view is RootForTest) composeItems(view.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode, found, view)
             else viewItem(view)?.let { found.add(it) }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
@@ -347,7 +350,7 @@ class Phone(private val out: PrintStream) {
         return Item(names, texts, line, view, null)
     }
 
-    private fun composeItems(node: SemanticsNode, found: MutableList<Item>) {
+    private fun composeItems(node: SemanticsNode, found: MutableList<Item>, root: View) {
         val config = node.config
         val texts = ArrayList<String>()
         val shown = StringBuilder()
@@ -365,9 +368,9 @@ class Phone(private val out: PrintStream) {
         if (shown.isNotEmpty() || tag != null) {
             val marks = (config.getOrNull(SemanticsProperties.ToggleableState)?.let { " ($it)" } ?: "") +
                 (if (config.getOrNull(SemanticsProperties.Disabled) != null) " (disabled)" else "")
-            found.add(Item(listOfNotNull(tag), texts, (tag?.let { "#$it  " } ?: "") + role + shown + marks, null, node))
+            found.add(Item(listOfNotNull(tag), texts, (tag?.let { "#$it  " } ?: "") + role + shown + marks, root, node))
         }
-        node.children.forEach { composeItems(it, found) }
+        node.children.forEach { composeItems(it, found, root) }
     }
 
     fun print() {
@@ -461,6 +464,34 @@ class Phone(private val out: PrintStream) {
         out.println("tapped ${item.line.trim()}")
     }
 
+    /** Where the finger is down (`press`), until `release`. */
+    private var pressed: Triple<View, Float, Float>? = null
+    private var pressedAt = 0L
+
+    /** `press`: a finger put down on [target] (its middle, or [at] "dx dy" dp from there), and held there until `release`. */
+    private fun press(target: String, at: String) {
+        if (pressed != null) throw Miss("a finger is already down: release first")
+        val item = find(target) { true }
+        val view = item.view!!
+        val middle = item.node?.boundsInRoot?.center ?: androidx.compose.ui.geometry.Offset(view.width / 2f, view.height / 2f)
+        val (dx, dy) = at.split(' ').filter { it.isNotBlank() }.map { it.toFloat() * view.resources.displayMetrics.density } + listOf(0f, 0f)
+        // The touch reaches the window, which hands it down to the view under the finger, as on a phone.
+        val window = IntArray(2).also { view.getLocationInWindow(it) }
+        pressed = Triple(view.rootView, window[0] + middle.x + dx, window[1] + middle.y + dy)
+        pressedAt = android.os.SystemClock.uptimeMillis()
+        finger(MotionEvent.ACTION_DOWN)
+        out.println("pressed ${item.line.trim()}")
+    }
+
+    private fun finger(action: Int) {
+        val (view, x, y) = pressed ?: throw Miss("no finger is down")
+        val event = MotionEvent.obtain(pressedAt, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+        event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+        view.dispatchTouchEvent(event)
+        event.recycle()
+        if (action == MotionEvent.ACTION_UP) pressed = null.also { out.println("released") }
+    }
+
     /** Puts [text] in the field, in place of what it held (select all, then type). */
     private fun type(target: String, text: String) {
         val item = find(target) { it.view is EditText || it.node?.config?.getOrNull(SemanticsActions.SetText) != null }
@@ -482,7 +513,15 @@ class Phone(private val out: PrintStream) {
 
     /** `done`: the keyboard's action key (Done, Next, Send...) on the field that has the focus, as its keyboard offers it. */
     private fun done() {
-        val field = windows().reversed().firstNotNullOfOrNull { it.findFocus() as? EditText } ?: throw Miss("no field has the focus")
+        val field = windows().reversed().firstNotNullOfOrNull { it.findFocus() as? EditText }
+        if (field == null) {
+            // A Compose field: the focused node's keyboard action.
+            val node = windows().reversed().flatMap { items(it) }.firstOrNull {
+                it.node?.config?.getOrNull(SemanticsProperties.Focused) == true && it.node.config.getOrNull(SemanticsActions.OnImeAction) != null
+            } ?: throw Miss("no field has the focus")
+            node.node!!.config[SemanticsActions.OnImeAction].action?.invoke()
+            return out.println("done on ${node.label}")
+        }
         val info = android.view.inputmethod.EditorInfo()
         field.onCreateInputConnection(info)
         field.onEditorAction(info.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
