@@ -1,11 +1,15 @@
 package device
 
+import android.Manifest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -52,6 +56,59 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
+    fun job02b_theAvatarFilterKeepsOnlyThatPersonsEvents() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap journal_avatar_spinner
+            tap Paul
+            wait 500
+            print
+            quit
+            """
+        ).substringAfter("> tap Paul")
+        assertTrue(shown, shown.contains("\"Alarm turned off by Keypad Paul\""))
+        assertFalse(shown, shown.contains("\"Motion detection\""))
+    }
+
+    @Test
+    fun job02c_aPushMessagesNotificationOpensTheJournal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val shown = playFromHome(
+            """
+            push title=Intrusion alert="Motion in the living room" function_code=SECU parameters={"LOGIN":"claire.martin"}
+            notifications
+            notification Intrusion
+            wait 500
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> notifications").contains("Intrusion | Motion in the living room"))
+        assertTrue(shown, shown.substringAfterLast("> print").contains("#journal_type_spinner"))
+    }
+
+    @Test
+    fun job02d_aNotificationTappedAfterLogOutOpensTheAlertsAfterTheLogin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val shown = playFromHome(
+            """
+            push title=Intrusion alert="Motion in the living room" function_code=SECU parameters={"LOGIN":"claire.martin"}
+            tap toolbar_button_logout
+            tap Confirm
+            notification Intrusion
+            type password_text Alarm-2024
+            tap "Log in"
+            wait 500
+            print
+            quit
+            """
+        ).substringAfterLast("> print")
+        assertTrue(shown, shown.contains("\"Motion detection\""))
+        assertFalse(shown, shown.contains("\"Alarm turned off by Keypad Paul\""))
+    }
+
+    @Test
     fun job03_anAlertOpensWithTheMonitoringCentreProcedure() {
         val shown = playFromHome(
             """
@@ -84,6 +141,25 @@ class JournalMessagesJobsTest : WithBackend() {
         )
         assertTrue(shown, shown.contains("now on com.tordavan.epsmobile.features.imageViewer.views.ImageViewActivity"))
         assertTrue(shown, shown.substringAfterLast("> print").contains("Text \"Living room | "))
+    }
+
+    @Test
+    fun job04b_anAlertPhotoIsDeleted() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap "Motion detection"
+            wait 500
+            tap "Alert photos and videos"
+            wait 500
+            tap delete_button
+            tap Delete
+            wait 500
+            print
+            quit
+            """
+        )
+        assertEquals(shown, 1, Regex("#media_label").findAll(shown.substringAfterLast("> print")).count())
     }
 
     @Test

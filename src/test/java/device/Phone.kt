@@ -117,10 +117,14 @@ class Phone(private val out: PrintStream) {
                 "installer" -> installer(rest)
                 "biometrics" -> biometrics(rest)
                 "touch" -> touch(rest)
+                "push" -> push(rest)
+                "notifications" -> notifications().forEach { out.println("  " + describe(it)) }
+                "notification" -> notification(unquote(rest))
                 // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, quit")
+                    "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, push <key=value...>, " +
+                    "notifications, notification <text>, quit")
             }
             if (verb != "print" && verb != "shot") {
                 settle()
@@ -149,6 +153,10 @@ class Phone(private val out: PrintStream) {
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
+        val onTop = stack.lastOrNull()
+        if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && onTop?.activity?.javaClass?.name == component.className) {
+            onTop.controller.newIntent(intent); return
+        }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             val same = stack.indexOfLast { it.activity.javaClass.name == component.className }
             if (same >= 0) {
@@ -238,6 +246,38 @@ class Phone(private val out: PrintStream) {
         org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() ?: throw Miss("no biometric prompt is shown")
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         out.println("(the sensor accepts the finger)")
+    }
+
+    /**
+     * A push message arriving: Play services hands its data payload (`key=value` words, a value with spaces in
+     * quotes) to the app's messaging service, as it delivers a Firebase Cloud Messaging message.
+     */
+    private fun push(payload: String) {
+        val service = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            ?.serviceInfo ?: throw Miss("the app has no messaging service")
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("google.message_id", "0:" + System.nanoTime()).putExtra("google.sent_time", System.currentTimeMillis())
+        Regex("([\\w.]+)=(\"[^\"]*\"|\\S+)").findAll(payload).forEach { intent.putExtra(it.groupValues[1], unquote(it.groupValues[2])) }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildService(Class.forName(service.name) as Class<com.google.firebase.messaging.FirebaseMessagingService>, intent).create()
+        controller.get().handleIntent(intent)
+        controller.destroy()
+        out.println("(a push message arrives)")
+    }
+
+    /** The notifications in the status bar. */
+    private fun notifications() = app.getSystemService(android.app.NotificationManager::class.java).activeNotifications.toList()
+
+    private fun describe(n: android.service.notification.StatusBarNotification) =
+        "${n.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)} | ${n.notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}"
+
+    /** A tap on the notification that shows [text]: its intent is sent, and it goes when it cancels itself. */
+    private fun notification(text: String) {
+        val n = notifications().firstOrNull { describe(it).contains(text, ignoreCase = true) } ?: throw Miss("no notification shows \"$text\"")
+        if (n.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0)
+            app.getSystemService(android.app.NotificationManager::class.java).cancel(n.tag, n.id)
+        n.notification.contentIntent?.send()
+        out.println("tapped the notification ${describe(n)}")
     }
 
     // ---------------------------------------------------------------- time
