@@ -233,6 +233,30 @@ class DevicesJobsTest : WithBackend() {
         assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,300\\.0\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
     }
 
+    @Test
+    fun closedValveOpenedAgainFromTheHomeTile() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap module_water_mode_text
+            tap config_water_valve_layout
+            wait 1000
+            back
+            wait 1000
+            print
+            tap "Open the valve"
+            wait 1000
+            print
+            quit
+            """
+        )
+        val closed = shown.substringAfter("> back").substringBefore("> tap \"Open the valve\"")
+        assertTrue(shown, closed.contains("#module_state  MaterialTextView \"Valve closed\""))
+        val opened = shown.substringAfter("> tap \"Open the valve\"")
+        assertTrue(shown, opened.contains("#module_state  MaterialTextView \"Valve open\""))
+        assertFalse(shown, opened.substringAfter("> print").contains("#module_open_button"))
+    }
+
     private fun <V : android.view.View> resumedView(id: Int): V =
         ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single().findViewById(id)
 }
