@@ -166,7 +166,7 @@ public final class BackendServer {
         System.out.println("Back-end stand-in listening at " + server.baseUrl());
     }
 
-    static Path seedFile() {
+    public static Path seedFile() {
         String given = System.getProperty("eps.backend.seed");
         if (given != null) return Path.of(given);
         for (Path dir = Path.of("").toAbsolutePath(); dir != null; dir = dir.getParent()) {

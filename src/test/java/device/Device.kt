@@ -51,12 +51,12 @@ class Device {
 
         private var hostVm: String? = null
 
-        fun startBackendStandIn(): BackendServer {
+        fun startBackendStandIn(seed: java.nio.file.Path = BackendServer.seedFile()): BackendServer {
             // A phone's VM: Retrofit (and OkHttp) take the platform from it, and on a phone Retrofit hands its
             // callbacks to the main thread, as the app's callbacks expect. Put back by stopBackendStandIn.
             hostVm = System.getProperty("java.vm.name")
             System.setProperty("java.vm.name", "Dalvik")
-            val started = BackendServer.start(0)
+            val started = BackendServer.start(0, seed)
             for (env in listOf("prod", "preprod", "qualif", "dev")) System.setProperty("eps.api.$env.url", started.baseUrl())
             return started
         }

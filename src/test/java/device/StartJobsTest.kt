@@ -1,9 +1,17 @@
 package device
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -218,5 +226,84 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfter("> touch sensor").substringBefore("> tap Next").contains("\"Biometric login is on.\""))
         assertTrue(shown, shown.substringAfter("> tap Confirm").substringBefore("> touch sensor").contains("tapped #login_button"))
         assertTrue(shown, shown.substringAfterLast("> touch sensor").contains("now on com.tordavan.epsmobile.activities.HomeActivity_"))
+    }
+
+    /** Job 8, forced at login: the login answer asks for a new password; once the back end takes it, the login goes on. */
+    @Test
+    fun passwordChangeForcedAtLogin() {
+        val shown = playIn(
+            { it.getAsJsonObject("profile").addProperty("chgtMdpRequis", true) },
+            """
+            installer com.android.vending
+            biometrics off
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            print
+            type "New password" Garden-7531
+            type "Confirm the new password" Garden-7531
+            tap "Change my password"
+            print
+            tap OK
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"Log in\"").substringBefore("> type").contains("\"Your password must be changed before you go on.\""))
+        assertTrue(shown, shown.substringAfter("> tap \"Change my password\"").substringBefore("> tap OK").contains("\"Your password has been changed.\""))
+        assertTrue(shown, shown.substringAfter("> tap OK").contains("now on com.tordavan.epsmobile.features.whatsnew.views.WhatsNewActivity"))
+    }
+
+    /** Job 12: a welcome pack still waiting, with no appointment, blocks the login; the blocker's callback is sent. */
+    @Test
+    fun loginBlockerWithoutAppointmentSendsACallback() {
+        val shown = playIn(
+            { it.getAsJsonObject("profile").getAsJsonArray("parameters").add(JsonParser.parseString("""{"code": "WELCOME_PACK", "value": "WAITING", "origine": "PARAMETRE"}""")) },
+            """
+            installer com.android.vending
+            biometrics off
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            print
+            tap "Be called back"
+            type "Number to call" "+33 612345678"
+            tap "Request the call"
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"Log in\"").substringBefore("> tap \"Be").contains("\"No installation appointment\""))
+        assertTrue(shown, shown.substringAfter("> tap \"Request the call\"").contains("\"An adviser will call you back as soon as possible.\""))
+    }
+
+    /** Jobs 10 and 11: the login help's forgotten password opens the reset page in the web view. */
+    @Test
+    fun forgottenPasswordOpensTheResetPage() {
+        play(
+            """
+            installer com.android.vending
+            biometrics off
+            tap Accept
+            tap "Trouble logging in?"
+            tap "Forgotten password"
+            """
+        )
+        assertEquals("https://www.example.com/password/fr", webViewAddress())
+    }
+
+    /** Job 17: the cookie consent's "Learn more" opens the cookie legal page in the web view. */
+    @Test
+    fun cookieLegalPageOpensFromTheConsent() {
+        play("installer com.android.vending\ntap \"Learn more\"")
+        assertEquals("https://www.example.com/cookies/fr", webViewAddress())
+    }
+
+    /** The address that the web view on the screen (the app left open) loaded last. */
+    private fun webViewAddress(): String? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+        return find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
     }
 }

@@ -1,9 +1,12 @@
 package device
 
 import backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Before
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.PrintStream
 
 /**
@@ -32,6 +35,15 @@ abstract class WithBackend {
         phone.launch()
         phone.play(commands.trimIndent().reader().buffered(), prompt = false)
         return screen.toString()
+    }
+
+    /** As [play], with the stand-in started afresh from the seed as [state] changes it (a state the seed lacks). */
+    protected fun playIn(state: (JsonObject) -> Unit, commands: String): String {
+        val seed = JsonParser.parseString(BackendServer.seedFile().toFile().readText()).asJsonObject.also(state)
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        Device.stopBackendStandIn(server)
+        server = Device.startBackendStandIn(file.toPath())
+        return play(commands)
     }
 
     /** Logs in to the home screen, then plays [commands]; returns what the screen showed after the login. */
