@@ -300,6 +300,45 @@ class StartJobsTest : WithBackend() {
         assertEquals("https://www.example.com/cookies/fr", webViewAddress())
     }
 
+    /** Jobs 22 and 23: with biometrics on, pairing the phone secures it; the temporary absences then open after a biometric check. */
+    @Test
+    fun securedPhoneConfirmsWithBiometricsBeforeTheAbsences() {
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics on
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            tap Next
+            tap "Not now"
+            tap Back
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_account
+            shot /dev/null
+            wait 1000
+            tap "Temporary absences"
+            tap "Pair my phone"
+            tap peering_button
+            tap Close
+            print
+            tap Next
+            tap "Confirm with biometrics"
+            touch sensor
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap Close").substringBefore("> tap Next").contains("\"Your phone is secured\""))
+        assertTrue(shown, shown.substringAfter("> tap Next").contains("now on com.tordavan.epsmobile.features.security.biometricValidation.views.BiometricValidationActivity"))
+        assertTrue(shown, shown.substringAfterLast("> touch sensor").contains("now on com.tordavan.epsmobile.features.temporaryabsence.TemporaryAbsenceActivity"))
+    }
+
     /** The address that the web view on the screen (the app left open) loaded last. */
     private fun webViewAddress(): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
