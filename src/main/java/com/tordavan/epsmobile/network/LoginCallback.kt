@@ -31,6 +31,8 @@ class LoginCallback(
             EpsApplication.loginInfo = body.toLoginInfo(login)
             // The drawer's badge shows the unread count the login reports (HomeActivity reads it back).
             client.sessionPreferences.setNbUnreadMessagesJavaCompat(EpsApplication.LoginInfoAccessor.getParam(Param.NB_MSG_NON_LU)?.toIntOrNull() ?: 0)
+            // The settings list shows its keyboard codes row from the count the login reports.
+            client.sessionPreferences.setNbKeyboardCodesJavaCompat(EpsApplication.LoginInfoAccessor.getParam(Param.NB_CODES_CLAVIER_ACTIFS)?.toIntOrNull() ?: 0)
             // The settings list shows its remote controls row from the count the login reports.
             client.preferencesHolder.sharedPreferences.edit().putInt("remotesNb", EpsApplication.LoginInfoAccessor.getParam(Param.NB_TELECOMMANDES_ACTIVES)?.toIntOrNull() ?: 0).apply()
             NetworkHelper.insertEmailsAndPhonesNumbersResponseInDb(client.context, body)
