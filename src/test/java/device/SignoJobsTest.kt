@@ -114,4 +114,141 @@ class SignoJobsTest : WithBackend() {
         val shutterRow = listed.substringAfter("\"Shutter link lost\"").lineSequence().drop(1).first()
         assertTrue(listed, shutterRow.contains("Notification enabled"))
     }
+
+    @Test
+    fun temperatureRuleIsCreatedEditedAndDeleted() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "New rule"
+            tap Temperature
+            wait 1500
+            tap "Add sensors"
+            wait 1000
+            tap Bedroom
+            tap Add
+            wait 500
+            type "Above (°C)" 28
+            tap "Add an e-mail address"
+            wait 1000
+            tap "Show dropdown menu"
+            tap claire.martin@example.com
+            tap Confirm
+            wait 500
+            tap Save
+            wait 1500
+            tap main_button
+            wait 1500
+            print
+            tap Bedroom
+            wait 1500
+            type "Below (°C)" 12
+            tap Save
+            wait 1500
+            tap main_button
+            wait 1500
+            print
+            tap Bedroom
+            wait 1500
+            tap action_delete
+            tap Confirm
+            wait 1500
+            tap main_button
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val (created, edited, afterDelete) = shown.split("> print").drop(1)
+        assertTrue(created, created.contains("Above 28 °C"))
+        assertTrue(edited, edited.contains("Below 12 °C"))
+        assertFalse(afterDelete, afterDelete.contains("Bedroom"))
+    }
+
+    @Test
+    fun securityAlertRuleIsTurnedOff() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "Alert enabled"
+            wait 1500
+            tap "Notify me"
+            tap Save
+            wait 1500
+            tap main_button
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val listed = shown.substringAfter("> print")
+        assertTrue(listed, listed.contains("Alert disabled"))
+    }
+
+    @Test
+    fun frostRuleThresholdIsChangedWithAPushPhone() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "Below 5 °C"
+            wait 1500
+            tap "Add a smartphone"
+            wait 1000
+            tap "Claire's phone"
+            tap Add
+            wait 500
+            type "Frost threshold (°C)" 3
+            tap Save
+            wait 1500
+            tap main_button
+            wait 1500
+            tap "Below 3 °C"
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val reopened = shown.substringAfter("> print")
+        assertTrue(reopened, reopened.contains("\"3\" hint \"Frost threshold"))
+        assertTrue(reopened, reopened.contains("Claire's phone"))
+    }
+
+    @Test
+    fun valveRuleIsDeleted() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "Valve closed"
+            wait 1500
+            tap action_delete
+            tap Confirm
+            wait 1500
+            print
+            tap main_button
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val (deleted, listed) = shown.split("> print").drop(1)
+        assertTrue(deleted, deleted.contains("The rule is deleted"))
+        assertFalse(listed, listed.contains("Valve closed"))
+    }
+
+    @Test
+    fun keyboardCodesAreListedFromTheSettings() {
+        val shown = playFromHome(
+            """
+            tap drawer_toggle_view
+            shot ${File.createTempFile("drawer", ".png").path}
+            wait 500
+            tap nav_conf
+            wait 1500
+            print
+            tap "Keypad codes"
+            wait 2000
+            print
+            quit
+            """.trimIndent()
+        )
+        val (settings, codes) = shown.split("> print").drop(1)
+        assertTrue(settings, settings.contains("\"2 keypad codes saved\""))
+        assertTrue(codes, codes.contains("\"Master code\"") && codes.contains("\"Paul\""))
+    }
 }
