@@ -251,4 +251,34 @@ class SignoJobsTest : WithBackend() {
         assertTrue(settings, settings.contains("\"2 keypad codes saved\""))
         assertTrue(codes, codes.contains("\"Master code\"") && codes.contains("\"Paul\""))
     }
+
+    @Test
+    fun technicalDefectRuleTakesAMobileNumberForSms() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "Notification enabled"
+            wait 1500
+            tap "Add a phone number"
+            wait 1000
+            tap "Show dropdown menu"
+            tap Other
+            type "Other mobile number" 145678911
+            print
+            type "Other mobile number" 698765432
+            tap Add
+            wait 500
+            tap Save
+            wait 1500
+            tap main_button
+            wait 1500
+            tap "Notification enabled"
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val (landline, reopened) = shown.split("> print").drop(1)
+        assertTrue(landline, landline.contains("Enter a mobile phone number."))
+        assertTrue(reopened, reopened.contains("+33 698765432"))
+    }
 }
