@@ -64,6 +64,28 @@ class HomeJobsTest : WithBackend() {
     }
 
     @Test
+    fun job03_aTileDraggedUpInTheTileOrderComesUpOnTheHomeScreen() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            tap nav_conf
+            tap config_tile_order_layout
+            drag Move@4 Fire
+            back
+            tap toolbar_icon_home
+            wait 1000
+            print
+            quit
+            """
+        )
+        val home = shown.substringAfter("> tap toolbar_icon_home")
+        assertTrue(shown, home.indexOf("#module_title  MaterialTextView \"Water\"") in 0 until home.indexOf("#module_title  MaterialTextView \"Fire\""))
+    }
+
+    @Test
     fun job04_armingPartiallyShowsTheSuccessScreenThenThePartialTile() {
         val shown = playFromHome(
             """
@@ -113,6 +135,38 @@ class HomeJobsTest : WithBackend() {
     }
 
     @Test
+    fun job07_bothRemotesAreListedAndOneIsRenamedWithAnAvatar() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            tap nav_conf
+            tap config_remote_layout
+            wait 1000
+            tap "Remote control 2"
+            type Name Lucas
+            tap image_view
+            tap avatar_icon_boy
+            tap Confirm
+            tap Save
+            wait 1000
+            tap OK
+            wait 1000
+            print
+            tap Lucas
+            tap image_view
+            print
+            quit
+            """
+        )
+        val list = shown.substringAfter("> tap OK").substringBefore("> tap Lucas")
+        assertTrue(shown, list.contains("\"Claire\"\n  MaterialTextView \"Remote control 2\"\n  MaterialTextView \"Lucas\""))
+        assertTrue(shown, shown.substringAfter("> tap Lucas").contains("#avatar_icon_boy  CheckableImageView (on)"))
+    }
+
+    @Test
     fun job08_myResidenceShowsWhatTheServerHoldsForTheHome() {
         val shown = playFromHome(
             """
@@ -130,5 +184,30 @@ class HomeJobsTest : WithBackend() {
         assertTrue(shown, residence.contains("Clickable \"Position of my home\" \"No position saved yet\""))
         assertTrue(shown, residence.contains("\"Photos of my home\" \"1 photo sent\""))
         assertTrue(shown, residence.contains("\"Temporary absences\" \"No absence planned\""))
+    }
+
+    @Test
+    fun job09_turningBiometricLoginOnChecksThePasswordThenTakesThePrompt() {
+        val shown = playFromHome(
+            """
+            biometrics on
+            wait 1000
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            tap nav_conf
+            tap config_biometric_layout
+            tap tag_biometric_check
+            type Password Alarm-2024
+            tap Confirm
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap Confirm").contains("now on com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity"))
+        assertTrue(shown, shown.substringAfter("> touch sensor").contains("\"Biometric login is on.\""))
     }
 }

@@ -117,10 +117,11 @@ class Phone(private val out: PrintStream) {
                 "installer" -> installer(rest)
                 "biometrics" -> biometrics(rest)
                 "touch" -> touch(rest)
+                "drag" -> { val (from, to) = split(rest); drag(from, to) }
                 // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, quit")
+                    "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, drag <id|text>[@n] <id|text>, quit")
             }
             if (verb != "print" && verb != "shot") {
                 settle()
@@ -459,6 +460,36 @@ class Phone(private val out: PrintStream) {
         if (!view.isEnabled) return out.println("(\"$target\" is disabled)")
         view.performClick()
         out.println("tapped ${item.line.trim()}")
+    }
+
+    /**
+     * `drag <from>[@n] <to>`: a finger presses the view [from] (the n-th of those it names), slides onto [to] and
+     * lifts, as in a drag and drop.
+     */
+    private fun drag(from: String, to: String) {
+        val n = from.substringAfterLast('@', "").toIntOrNull()
+        val name = if (n != null) from.substringBeforeLast('@') else from
+        val root = windows().lastOrNull() ?: throw Miss("the app is closed")
+        val start = if (n == null) find(name) { it.view != null }
+        else items(root).filter { it.view != null && (name in it.names || name in it.texts) }.getOrNull(n - 1)
+            ?: throw Miss("no view $n matches \"$name\"")
+        fun centre(view: View): Pair<Float, Float> {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            return at[0] + view.width / 2f to at[1] + view.height / 2f
+        }
+        val (x0, y0) = centre(start.view!!)
+        val (x1, y1) = centre(find(to) { it.view != null }.view!!)
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) {
+            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            settle()
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, x0, y0)
+        for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
+        touch(android.view.MotionEvent.ACTION_UP, x1, y1)
+        out.println("dragged ${start.line.trim()} onto $to")
     }
 
     /** Puts [text] in the field, in place of what it held (select all, then type). */

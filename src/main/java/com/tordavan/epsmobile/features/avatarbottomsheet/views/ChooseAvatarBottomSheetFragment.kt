@@ -25,19 +25,19 @@ class ChooseAvatarBottomSheetFragment : AvatarBottomSheetFragmentBase(R.layout.f
 
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            setViewModel(viewModel)
+            setViewModel(this@ChooseAvatarBottomSheetFragment.viewModel)
         }
 
         // Included layouts have their own bindings, so each needs the lifecycle owner and model
         // set separately.
         binding.avatarGrid.apply {
             lifecycleOwner = viewLifecycleOwner
-            setViewModel(viewModel)
+            setViewModel(this@ChooseAvatarBottomSheetFragment.viewModel)
         }
 
         binding.avatarOptions.apply {
             lifecycleOwner = viewLifecycleOwner
-            setViewModel(viewModel)
+            setViewModel(this@ChooseAvatarBottomSheetFragment.viewModel)
         }
 
         // Collects only while the view is started, so actions emitted while it is stopped have no
