@@ -110,6 +110,55 @@ class HomeJobsTest : WithBackend() {
         assertTrue(shown, home.contains("#module_total_button  MaterialTextView \"Turn off\""))
     }
 
+    /** The phone paired and biometric login on (the device-security requirements), then armed and disarmed. */
+    @Test
+    fun job04_disarmingOnASecuredPhoneTakesTheBiometricPromptThenTurnsTheProtectionOff() {
+        val shown = playFromHome(
+            """
+            biometrics on
+            wait 1000
+            tap drawer_toggle_view
+            shot build/app/target/home-drawer.png
+            wait 500
+            tap nav_conf
+            tap config_device_security_layout
+            tap "Pair my phone"
+            tap peering_button
+            tap Close
+            tap main_button
+            type Password Alarm-2024
+            tap Confirm
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            tap Next
+            back
+            back
+            tap toolbar_icon_home
+            wait 1000
+            tap "Turn on"
+            tap "Turn the protection on"
+            wait 1000
+            tap OK
+            wait 1000
+            tap "Turn off"
+            tap "Turn the protection off"
+            tap Confirm
+            touch sensor
+            wait 1000
+            print
+            tap OK
+            wait 1000
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"Turn off\"").contains("now on com.tordavan.epsmobile.features.protection.view.ChangeProtectionActivity"))
+        assertTrue(shown, shown.substringAfter("> tap \"Turn the protection off\"").substringBefore("> tap OK").contains("\"The protection is off\""))
+        val home = shown.substringAfterLast("> tap OK")
+        assertTrue(shown, home.contains("#module_title  MaterialTextView \"Protection\"\n  #module_state  MaterialTextView \"Off\""))
+    }
+
     @Test
     fun job05and06_theSettingsMenuOpensTheProtectionScreenWithTheAlarmsState() {
         val shown = playFromHome(

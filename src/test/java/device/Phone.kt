@@ -79,6 +79,7 @@ class Phone(private val out: PrintStream) {
 
     /** Opens the app the way the launcher icon does. */
     fun launch() {
+        AndroidKeyStore.install()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(main, 0)?.activityInfo
             ?: throw Miss("the manifest names no MAIN/LAUNCHER activity")

@@ -85,7 +85,7 @@ class DisableProtectionBiometryViewModel(
                 if (savedUserInfo != null) {
                     BiometricCipher().initDecryptCipher(savedUserInfo.login, biometricsHelper)
                 }
-                events.emit(BiometryEvent.BiometricsConfirmed)
+                events.emit(BiometryEvent.ProtectionDisabled)
             } catch (e: Exception) {
                 onBiometricsError(exception = e)
             }
@@ -94,7 +94,7 @@ class DisableProtectionBiometryViewModel(
 
     fun onBiometricsConfirmed() {
         viewModelScope.launch {
-            events.emit(BiometryEvent.ProtectionDisabled)
+            events.emit(BiometryEvent.BiometricsConfirmed)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.tordavan.epsmobile.features.login.data.LoginRepositoryImpl
 class ConfigurationEnableBiometricsViewModel(
     val userName: String,
     val repository: LoginRepositoryImpl,
-    private val biometricsHelper: BiometricsHelper
+    val biometricsHelper: BiometricsHelper
 ) : ViewModel() {
 
     /**

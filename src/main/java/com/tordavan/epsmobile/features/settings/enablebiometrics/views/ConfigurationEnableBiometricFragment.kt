@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.features.settings.enablebiometrics.views
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -40,10 +41,15 @@ class ConfigurationEnableBiometricFragment : ConfigurationEnableBiometricBaseFra
 
     /**
      * Registered as a property initializer because the Activity Result API requires registration
-     * before the fragment is started; the result is ignored.
+     * before the fragment is started. Once enrolled, the checked password is kept encrypted for
+     * biometric login and the screen closes as done.
      */
     private val enrollmentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                viewModel.biometricsHelper.saveEncryptedPassword(user.login, viewModel.inputText.value.orEmpty())
+                requireActivity().run { setResult(Activity.RESULT_OK); finish() }
+            }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
