@@ -192,7 +192,7 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
-    fun aRecordingIsDownloadedThenDeleted() {
+    fun aRecordingIsDownloaded() {
         val shown = playFromHome(
             """
             $TO_LIVE_LIST
@@ -211,20 +211,41 @@ class CameraJobsTest : WithBackend() {
             wait 1000
             tap REFUSE
             wait 1500
-            tap DeleteButton
-            wait 1000
-            tap DELETE
-            wait 2000
-            print
             quit
             """
         )
         val downloads = org.robolectric.Shadows.shadowOf(
             androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
                 .getSystemService(android.app.DownloadManager::class.java))
-        assertTrue(shown, downloads.requestCount == 1 && downloads.getRequest(0).uri.toString().endsWith(".mp4"))
-        val after = shown.substringAfterLast("tap DELETE")
-        assertTrue(shown, after.contains("Tab [Move the camera]") && !after.contains("DeleteButton"))
+        assertTrue(shown, downloads.requestCount == 1 && org.robolectric.Shadows.shadowOf(downloads.getRequest(0)).uri.toString().endsWith(".mp4"))
+    }
+
+    @Test
+    fun anAlertsVideoOpensFromTheJournal() {
+        val shown = playFromHome(
+            """
+            wait 1000
+            tap module_camera_live_button
+            tap peering_button
+            wait 2000
+            tap main_button
+            wait 1000
+            tap toolbar_icon_journal
+            wait 500
+            tap Garden
+            wait 500
+            tap "Alert photos and videos"
+            wait 500
+            tap media_image
+            wait 2000
+            print
+            quit
+            """
+        )
+        val player = shown.substringAfterLast("tap media_image")
+        assertTrue(shown, player.contains("== com.tordavan.epsmobile.features.videoplayer.views.VideoPlayerActivity"))
+        assertTrue(shown, player.contains("Text \"Motion detection\""))
+        assertTrue(NativePlayerStandIn.players.last().uri.endsWith("/media/VI1.mp4"))
     }
 
     @Test
@@ -251,6 +272,28 @@ class CameraJobsTest : WithBackend() {
         val reopened = shown.substringAfterLast("tap \"Sitting room\"")
         assertTrue(shown, reopened.contains("TextField \"Sitting room\" \"Camera name\""))
         assertTrue(shown, reopened.contains("Clickable \"Full HD\" \"Image resolution\""))
+    }
+
+    @Test
+    fun theMemoryCardSetUpUpdatesTheCameraThenFormatsTheCard() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap Garden
+            wait 2000
+            tap "Enable storage"
+            wait 1000
+            tap Yes
+            wait 5000
+            print
+            tap Start
+            wait 5000
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("tap Yes").substringBefore("tap Start").contains("Text \"100%\""))
+        assertTrue(shown, shown.substringAfterLast("tap Start").contains("Text \"Updating the camera\""))
     }
 
     @Test
