@@ -49,7 +49,7 @@ fun DPadButton(
 ) {
 
     val dPadShape = GenericShape { size, _ ->
-        addOval(Rect(Offset.Zero, size))
+        addArc(Rect(Offset.Zero, size), 225f, 90f)
         lineTo(size.width / 2f, size.height / 2f)
     }
 
