@@ -1,6 +1,7 @@
 package device
 
 import android.Manifest
+import com.quaberex.player.NativePlayerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,6 +110,25 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
+    fun job02e_thePeriodFilterKeepsTheEventsFromTheChosenDayOn() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap journal_period_button
+            tap journal_periode_start
+            date ${java.time.LocalDate.now().minusDays(1)}
+            tap OK
+            tap journal_refresh_button
+            wait 500
+            print
+            quit
+            """
+        ).substringAfter("> tap journal_refresh_button")
+        assertTrue(shown, shown.contains("\"Temperature alert\""))
+        assertFalse(shown, shown.contains("\"Motion detection\""))
+    }
+
+    @Test
     fun job03_anAlertOpensWithTheMonitoringCentreProcedure() {
         val shown = playFromHome(
             """
@@ -160,6 +180,30 @@ class JournalMessagesJobsTest : WithBackend() {
             """
         )
         assertEquals(shown, 1, Regex("#media_label").findAll(shown.substringAfterLast("> print")).count())
+    }
+
+    @Test
+    fun job04c_anAlertVideoPlaysOnceThisPhoneIsPaired() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap "Fire detection"
+            wait 500
+            tap "Alert photos and videos"
+            wait 500
+            tap media_image
+            tap Activate
+            tap peering_button
+            tap Close
+            wait 500
+            tap media_image
+            wait 2000
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfterLast("> print").contains("== com.tordavan.epsmobile.features.videoplayer.views.VideoPlayerActivity"))
+        assertTrue(NativePlayerStandIn.players.last().uri, NativePlayerStandIn.players.last().uri.endsWith("/media/VI1.mp4"))
     }
 
     @Test

@@ -76,6 +76,8 @@ class Phone(private val out: PrintStream) {
             ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it) }
     }
     private val top: Activity? get() = stack.lastOrNull()?.activity
+    /** The screen that asked another app for a result, and its request code. */
+    private var asked: Pair<Entry, Int>? = null
 
     /** Opens the app the way the launcher icon does. */
     fun launch() {
@@ -118,12 +120,14 @@ class Phone(private val out: PrintStream) {
                 "biometrics" -> biometrics(rest)
                 "touch" -> touch(rest)
                 "push" -> push(rest)
+                "date" -> date(java.time.LocalDate.parse(rest))
+                "pick" -> pick(File(unquote(rest)))
                 "notifications" -> notifications().forEach { out.println("  " + describe(it)) }
                 "notification" -> notification(unquote(rest))
                 // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, push <key=value...>, " +
+                    "shot <file.png>, done, installer <package>, biometrics <on|off>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, " +
                     "notifications, notification <text>, quit")
             }
             if (verb != "print" && verb != "shot") {
@@ -150,6 +154,7 @@ class Phone(private val out: PrintStream) {
             ?.let { android.content.ComponentName(it.packageName, it.targetActivity ?: it.name) }
         if (component == null || component.packageName != app.packageName) {
             out.println("(opens another app: $intent)")
+            if (requestCode >= 0) asked = stack.lastOrNull()?.let { it to requestCode }
             return
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { close(it) }
@@ -263,6 +268,24 @@ class Phone(private val out: PrintStream) {
         controller.get().handleIntent(intent)
         controller.destroy()
         out.println("(a push message arrives)")
+    }
+
+    /** The date picker on screen turned to [day], as a person pages to its month and taps it. */
+    private fun date(day: java.time.LocalDate) {
+        val picker = windows().reversed().flatMap { root -> generateSequence(listOf(root)) { level ->
+            level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }.flatten()
+        }.filterIsInstance<android.widget.DatePicker>().firstOrNull() ?: throw Miss("no date picker is shown")
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        out.println("(picked $day)")
+    }
+
+    /** In the other app the screen asked for a result (a picker), the person picks [file]: it comes back as the data. */
+    private fun pick(file: File) {
+        val (entry, code) = asked ?: throw Miss("no other app was asked for a result")
+        if (!file.isFile) throw Miss("no file $file")
+        asked = null
+        shadowOf(entry.activity).internalCallDispatchActivityResult(null, code, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file.absoluteFile)))
+        out.println("(picked $file)")
     }
 
     /** The notifications in the status bar. */
