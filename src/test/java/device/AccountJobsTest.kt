@@ -129,20 +129,28 @@ class AccountJobsTest : WithBackend() {
     }
 
     @Test
-    fun sendingAPhotoOfTheHomeOpensThePlatformsPicker() {
+    fun sendingAPhotoOfTheHomeUploadsThePickedPicture() {
+        val picture = java.io.File.createTempFile("home", ".png")
         val shown = playFromHome(
             openDrawer + """
+            shot $picture
             tap nav_account
             shot /dev/null
             tap "Photos of my home"
             print
             tap "Send a photo"
+            pick $picture
+            print
+            tap "I understand"
+            print
             quit
             """
         )
         assertTrue(shown, shown.contains("Text \"1 photo sent, last on "))
-        // Robolectric's phone has no picker or camera app: the chooser goes out to another app.
+        // Robolectric's phone has no picker or camera app: the chooser goes out to another app, where the person picks the picture.
         assertTrue(shown, shown.substringAfter("> tap \"Send a photo\"").contains("(opens another app: Intent { act=android.intent.action.CHOOSER"))
+        assertTrue(shown, shown.substringAfter("> pick").contains("\"The photo of your home has been sent.\""))
+        assertTrue(shown, shown.substringAfter("> tap \"I understand\"").contains("2 photos sent"))
     }
 
     @Test
