@@ -183,6 +183,23 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
+    fun job04d_anAlertPhotoIsHandedToThePhonesDownloadManager() {
+        val shown = playFromHome(
+            """
+            tap toolbar_icon_journal
+            tap "Motion detection"
+            wait 500
+            tap "Alert photos and videos"
+            wait 500
+            tap download_button
+            quit
+            """
+        )
+        val manager = RuntimeEnvironment.getApplication().getSystemService(android.app.DownloadManager::class.java)
+        assertEquals(shown, 1, shadowOf(manager).requestCount)
+    }
+
+    @Test
     fun job04c_anAlertVideoPlaysOnceThisPhoneIsPaired() {
         val shown = playFromHome(
             """
