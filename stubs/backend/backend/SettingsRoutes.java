@@ -193,7 +193,7 @@ final class SettingsRoutes {
             long start = c.num("dateDebut");
             long end = c.num("dateFin");
             if (end <= start) throw refuse("ERREUR_INVALID_DATES_CONSIGNE", "METIER");
-            JsonObject absence = isSet(c.body, "id") ? need(absences, "id", c.str("id"), "ERREUR_INCONNUE", "METIER") : null;
+            JsonObject absence = isSet(c.body, "id") && c.num("id") > 0 ? need(absences, "id", c.str("id"), "ERREUR_INCONNUE", "METIER") : null;
             for (JsonElement e : absences) {
                 JsonObject other = e.getAsJsonObject();
                 if (other != absence && start < other.get("dateFin").getAsLong() && end > other.get("dateDebut").getAsLong()) {

@@ -175,6 +175,52 @@ class AccountJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfter("> tap CONFIRM").contains("The position could not be found after several attempts."))
     }
 
+    @Test
+    fun aTemporaryAbsenceDeclaredAfterTheBiometricCheckIsStoredAndListed() {
+        fun day(n: Long) = java.time.LocalDate.now().plusDays(n)
+        fun cell(n: Long) = day(n).format(java.time.format.DateTimeFormatter.ofPattern(
+            if (day(n).year == day(0).year) "EEEE, MMMM d" else "EEEE, MMMM d, yyyy", java.util.Locale.US))
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics on
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            tap Next
+            tap "Not now"
+            tap Back
+            """ + openDrawer + """
+            tap nav_account
+            shot /dev/null
+            wait 1000
+            tap "Temporary absences"
+            tap "Pair my phone"
+            tap peering_button
+            tap Close
+            tap Next
+            tap "Confirm with biometrics"
+            touch sensor
+            tap ""
+            tap "${cell(21)}"
+            tap "${cell(25)}"
+            tap confirm_button
+            type "Note for the response team" "Ski week"
+            tap Save
+            tap "I understand"
+            print
+            quit
+            """
+        )
+        val f = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
+        assertTrue(shown, shown.substringAfter("> tap \"I understand\"").contains(
+            "Clickable \"From ${day(21).format(f)} to ${day(25).format(f)}\" \"Ski week\""))
+    }
+
     private fun resumed(): Activity =
         ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
 
