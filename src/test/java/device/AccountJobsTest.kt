@@ -176,7 +176,7 @@ class AccountJobsTest : WithBackend() {
     }
 
     @Test
-    fun aTemporaryAbsenceDeclaredAfterTheBiometricCheckIsStoredAndListed() {
+    fun aTemporaryAbsenceDeclaredAfterTheBiometricCheckIsListedThenSwipedAwayAndDeleted() {
         fun day(n: Long) = java.time.LocalDate.now().plusDays(n)
         fun cell(n: Long) = day(n).format(java.time.format.DateTimeFormatter.ofPattern(
             if (day(n).year == day(0).year) "EEEE, MMMM d" else "EEEE, MMMM d, yyyy", java.util.Locale.US))
@@ -194,7 +194,9 @@ class AccountJobsTest : WithBackend() {
             tap Next
             tap "Not now"
             tap Back
-            """ + openDrawer + """
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
             tap nav_account
             shot /dev/null
             wait 1000
@@ -213,12 +215,17 @@ class AccountJobsTest : WithBackend() {
             tap Save
             tap "I understand"
             print
+            swipe "Ski week" -300
+            tap CONFIRM
+            tap "I understand"
+            print
             quit
             """
         )
         val f = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
-        assertTrue(shown, shown.substringAfter("> tap \"I understand\"").contains(
+        assertTrue(shown, shown.substringAfter("> tap \"I understand\"").substringBefore("> swipe").contains(
             "Clickable \"From ${day(21).format(f)} to ${day(25).format(f)}\" \"Ski week\""))
+        assertTrue(shown, shown.substringAfterLast("> print").let { "Trip to the mountains" in it && "Ski week" !in it })
     }
 
     private fun resumed(): Activity =

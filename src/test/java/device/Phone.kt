@@ -128,6 +128,7 @@ class Phone(private val out: PrintStream) {
                 "touch" -> touch(rest)
                 "press" -> { val (target, at) = split(rest); press(target, at) }
                 "release" -> finger(MotionEvent.ACTION_UP)
+                "swipe" -> { val (target, dx) = split(rest); swipe(target, dx.toFloat()) }
                 "drag" -> { val (from, to) = split(rest); drag(from, to) }
                 "push" -> push(rest)
                 "date" -> date(java.time.LocalDate.parse(rest))
@@ -552,6 +553,18 @@ class Phone(private val out: PrintStream) {
         pressedAt = android.os.SystemClock.uptimeMillis()
         finger(MotionEvent.ACTION_DOWN)
         out.println("pressed ${item.line.trim()}")
+    }
+
+    /** `swipe <id|text> <dx>`: a finger put down on it slides [dx] dp sideways and lifts (a swipe away). */
+    private fun swipe(target: String, dx: Float) {
+        press(target, "")
+        val (view, x, y) = pressed!!
+        for (i in 1..10) {
+            pressed = Triple(view, x + dx * view.resources.displayMetrics.density * i / 10, y)
+            finger(MotionEvent.ACTION_MOVE)
+            settle()
+        }
+        finger(MotionEvent.ACTION_UP)
     }
 
     private fun finger(action: Int) {
