@@ -222,7 +222,7 @@ class CameraJobsTest : WithBackend() {
         val downloads = org.robolectric.Shadows.shadowOf(
             androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
                 .getSystemService(android.app.DownloadManager::class.java))
-        assertTrue(shown, downloads.requestCount == 1 && downloads.getRequest(0).uri.toString().endsWith(".mp4"))
+        assertTrue(shown, downloads.requestCount == 1 && org.robolectric.Shadows.shadowOf(downloads.getRequest(0)).uri.toString().endsWith(".mp4"))
         val after = shown.substringAfterLast("tap DELETE")
         assertTrue(shown, after.contains("Tab [Move the camera]") && !after.contains("DeleteButton"))
     }
