@@ -281,4 +281,61 @@ class SignoJobsTest : WithBackend() {
         assertTrue(landline, landline.contains("Enter a mobile phone number."))
         assertTrue(reopened, reopened.contains("+33 698765432"))
     }
+
+    /** Job 12: with the phone paired and biometrics on, a user code is added after the biometric check. */
+    @Test
+    fun keyboardUserCodeIsAddedAfterABiometricCheck() {
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics on
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            tap Next
+            tap "Not now"
+            tap Back
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_account
+            shot /dev/null
+            wait 1000
+            tap "Temporary absences"
+            tap "Pair my phone"
+            tap peering_button
+            tap Close
+            back
+            back
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_conf
+            wait 1500
+            tap "Keypad codes"
+            wait 2000
+            tap "Add a code"
+            tap "User code"
+            tap "Confirm with biometrics"
+            touch sensor
+            wait 1000
+            type Name Lucie
+            type Code 4826
+            tap Save
+            wait 3000
+            print
+            tap Finish
+            wait 2000
+            print
+            quit
+            """
+        )
+        val (added, listed) = shown.split("> print").drop(1)
+        assertTrue(added, added.contains("\"User code added\""))
+        assertTrue(listed, listed.contains("\"Lucie\""))
+    }
 }
