@@ -282,42 +282,46 @@ class SignoJobsTest : WithBackend() {
         assertTrue(reopened, reopened.contains("+33 698765432"))
     }
 
-    /** Job 12: with the phone paired and biometrics on, a user code is added after the biometric check. */
+    /** From the start with biometrics on and the phone paired (as the device-security check asks) to the keypad codes. */
+    private val codes = """
+        installer com.android.vending
+        biometrics on
+        tap Accept
+        type login_text claire.martin
+        type password_text Alarm-2024
+        tap "Log in"
+        tap biometric_switch
+        tap "Turn on biometrics"
+        touch sensor
+        tap Next
+        tap "Not now"
+        tap Back
+        tap drawer_toggle_view
+        shot /dev/null
+        wait 500
+        tap nav_account
+        shot /dev/null
+        wait 1000
+        tap "Temporary absences"
+        tap "Pair my phone"
+        tap peering_button
+        tap Close
+        back
+        back
+        tap drawer_toggle_view
+        shot /dev/null
+        wait 500
+        tap nav_conf
+        wait 1500
+        tap "Keypad codes"
+        wait 2000
+        """.trimIndent()
+
+    /** Job 12: a user code is added after the biometric check. */
     @Test
     fun keyboardUserCodeIsAddedAfterABiometricCheck() {
         val shown = play(
-            """
-            installer com.android.vending
-            biometrics on
-            tap Accept
-            type login_text claire.martin
-            type password_text Alarm-2024
-            tap "Log in"
-            tap biometric_switch
-            tap "Turn on biometrics"
-            touch sensor
-            tap Next
-            tap "Not now"
-            tap Back
-            tap drawer_toggle_view
-            shot /dev/null
-            wait 500
-            tap nav_account
-            shot /dev/null
-            wait 1000
-            tap "Temporary absences"
-            tap "Pair my phone"
-            tap peering_button
-            tap Close
-            back
-            back
-            tap drawer_toggle_view
-            shot /dev/null
-            wait 500
-            tap nav_conf
-            wait 1500
-            tap "Keypad codes"
-            wait 2000
+            codes + "\n" + """
             tap "Add a code"
             tap "User code"
             tap "Confirm with biometrics"
@@ -332,10 +336,43 @@ class SignoJobsTest : WithBackend() {
             wait 2000
             print
             quit
-            """
+            """.trimIndent()
         )
         val (added, listed) = shown.split("> print").drop(1)
         assertTrue(added, added.contains("\"User code added\""))
         assertTrue(listed, listed.contains("\"Lucie\""))
+    }
+
+    /** Jobs 13 and 14: a user code changed, then deleted, each after the biometric check. */
+    @Test
+    fun keyboardUserCodeIsChangedThenDeleted() {
+        val open = """
+            tap Paul
+            tap "Confirm with biometrics"
+            touch sensor
+            wait 1500
+            """.trimIndent()
+        val shown = play(
+            codes + "\n" + open + "\n" + """
+            type Code 5931
+            tap Save
+            tap Confirm
+            wait 3000
+            tap Finish
+            wait 2000
+            """.trimIndent() + "\n" + open + "\n" + """
+            print
+            tap "Delete the code"
+            tap Confirm
+            wait 3000
+            tap Finish
+            wait 2000
+            print
+            quit
+            """.trimIndent()
+        )
+        val (changed, deleted) = shown.split("> print").drop(1)
+        assertTrue(changed, changed.contains("\"5931\""))
+        assertTrue(deleted, deleted.contains("\"Master code\"") && !deleted.contains("\"Paul\""))
     }
 }
