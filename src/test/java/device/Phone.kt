@@ -104,7 +104,7 @@ class Phone(private val out: PrintStream) {
             if (prompt) out.print("> ").also { out.flush() }
             val line = input.readLine() ?: break
             if (line.isBlank() || line.trimStart().startsWith("#")) continue
-            if (!prompt) out.println("> $line")
+            if (!prompt) out.println("> ${line.trim()}")
             if (!command(line.trim())) break
         }
     }
