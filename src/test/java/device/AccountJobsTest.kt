@@ -181,29 +181,7 @@ class AccountJobsTest : WithBackend() {
         fun cell(n: Long) = day(n).format(java.time.format.DateTimeFormatter.ofPattern(
             if (day(n).year == day(0).year) "EEEE, MMMM d" else "EEEE, MMMM d, yyyy", java.util.Locale.US))
         val shown = play(
-            """
-            installer com.android.vending
-            biometrics on
-            tap Accept
-            type login_text claire.martin
-            type password_text Alarm-2024
-            tap "Log in"
-            tap biometric_switch
-            tap "Turn on biometrics"
-            touch sensor
-            tap Next
-            tap "Not now"
-            tap Back
-            tap drawer_toggle_view
-            shot /dev/null
-            wait 500
-            tap nav_account
-            shot /dev/null
-            wait 1000
-            tap "Temporary absences"
-            tap "Pair my phone"
-            tap peering_button
-            tap Close
+            SECURED + "\n" + """
             tap Next
             tap "Confirm with biometrics"
             touch sensor

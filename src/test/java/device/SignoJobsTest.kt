@@ -283,29 +283,7 @@ class SignoJobsTest : WithBackend() {
     }
 
     /** From the start with biometrics on and the phone paired (as the device-security check asks) to the keypad codes. */
-    private val codes = """
-        installer com.android.vending
-        biometrics on
-        tap Accept
-        type login_text claire.martin
-        type password_text Alarm-2024
-        tap "Log in"
-        tap biometric_switch
-        tap "Turn on biometrics"
-        touch sensor
-        tap Next
-        tap "Not now"
-        tap Back
-        tap drawer_toggle_view
-        shot /dev/null
-        wait 500
-        tap nav_account
-        shot /dev/null
-        wait 1000
-        tap "Temporary absences"
-        tap "Pair my phone"
-        tap peering_button
-        tap Close
+    private val codes = SECURED + "\n" + """
         back
         back
         tap drawer_toggle_view

@@ -65,5 +65,31 @@ abstract class WithBackend {
 
         private val HOME_REACHED = "> tap Back"
 
+        /** From the start with biometric login on to this phone paired, from the temporary absences (the device-security check's two asks). */
+        val SECURED = """
+            installer com.android.vending
+            biometrics on
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap "Log in"
+            tap biometric_switch
+            tap "Turn on biometrics"
+            touch sensor
+            tap Next
+            tap "Not now"
+            tap Back
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_account
+            shot /dev/null
+            wait 1000
+            tap "Temporary absences"
+            tap "Pair my phone"
+            tap peering_button
+            tap Close
+            """.trimIndent()
+
     }
 }
