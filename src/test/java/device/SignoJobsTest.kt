@@ -353,4 +353,24 @@ class SignoJobsTest : WithBackend() {
         assertTrue(changed, changed.contains("\"5931\""))
         assertTrue(deleted, deleted.contains("\"Master code\"") && !deleted.contains("\"Paul\""))
     }
+
+    /** Job K2: all codes shown in clear after the biometric check, masked again after 30 s. */
+    @Test
+    fun keyboardCodesAreAllShownFor30sAfterABiometricCheck() {
+        val shown = play(
+            codes + "\n" + """
+            tap "Show all codes"
+            tap "Confirm with biometrics"
+            touch sensor
+            wait 1500
+            print
+            wait 31000
+            print
+            quit
+            """.trimIndent()
+        )
+        val (clear, masked) = shown.split("> print").drop(1)
+        assertTrue(clear, clear.contains("\"1234\"") && clear.contains("\"4821\""))
+        assertTrue(masked, masked.contains("\"••••\"") && !masked.contains("\"4821\""))
+    }
 }
