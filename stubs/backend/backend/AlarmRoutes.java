@@ -11,6 +11,7 @@ import static backend.BackendServer.refuse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -23,8 +24,8 @@ final class AlarmRoutes {
     static void register(BackendServer s) {
         JsonObject protection = s.obj("protection");
 
-        s.post("system/askstart", c -> change(s, c.str("systemMode"), 1));
-        s.post("system/askstop", c -> change(s, "OFF", 2));
+        s.post("system/askstart", c -> command(s, c.str("systemMode"), 1));
+        s.post("system/askstop", c -> command(s, "OFF", 2));
         s.post("system/askstatus", c -> {
             long elapsed = now() - protection.get("lastUpdate").getAsLong();
             return json("idAction", 3, "idDemand", s.demand("OK"),
@@ -32,7 +33,20 @@ final class AlarmRoutes {
         });
         s.get("system/status/{sessionId}/{requestId}/{actionId}/{waterDisplayed}", c -> {
             s.demandStatus(c.path("requestId"));
-            return json("securityParameters", json("status", protection.get("maintenance"), "mode", protection.get("mode"),
+            JsonElement status = protection.get("maintenance");
+            JsonObject command = protection.getAsJsonObject("command");
+            if (command != null && command.get("idDemand").getAsString().equals(c.path("requestId"))) {
+                int left = command.get("pollsLeft").getAsInt();
+                command.addProperty("pollsLeft", left - 1);
+                if (left > 0) {
+                    status = new JsonPrimitive("IN_PROGRESS");
+                } else {
+                    protection.remove("command");
+                    if (protection.has("refusal")) throw refuse(protection.get("refusal").getAsString(), "METIER");
+                    change(s, command.get("mode").getAsString(), 0);
+                }
+            }
+            return json("securityParameters", json("status", status, "mode", protection.get("mode"),
                     "procedure", protection.get("procedure")), "shutterState", shutterState(s));
         });
 
@@ -78,6 +92,19 @@ final class AlarmRoutes {
 
         registerPeering(s);
         registerTests(s, protection);
+    }
+
+    /**
+     * The central unit takes the command at once, or, as the seed's protection says, only after replyAfterPolls status
+     * polls (answered IN_PROGRESS), or refuses it then with the refusal key.
+     */
+    private static JsonObject command(BackendServer s, String mode, int action) {
+        JsonObject protection = s.obj("protection");
+        int polls = protection.has("replyAfterPolls") ? protection.get("replyAfterPolls").getAsInt() : 0;
+        if (polls == 0 && !protection.has("refusal")) return change(s, mode, action);
+        int id = s.demand("OK");
+        protection.add("command", json("idDemand", id, "mode", mode, "pollsLeft", polls));
+        return json("idAction", action, "idDemand", id);
     }
 
     /** Arms or disarms at once: the mode, the system events, the journal and the shutters follow. */

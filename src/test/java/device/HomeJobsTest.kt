@@ -159,6 +159,29 @@ class HomeJobsTest : WithBackend() {
         assertTrue(shown, home.contains("#module_title  MaterialTextView \"Protection\"\n  #module_state  MaterialTextView \"Off\""))
     }
 
+    /** The central unit (seed: replies after one status poll, then refuses): the wait is shown, then the error screen. */
+    @Test
+    fun job04_armingThatTheCentralUnitRefusesAfterAPollShowsTheErrorScreen() {
+        val shown = playIn(
+            { it.getAsJsonObject("protection").apply { addProperty("replyAfterPolls", 1); addProperty("refusal", "MISE_MARCHE_IMPOSSIBLE") } },
+            HOME + "\n" + """
+            wait 1000
+            tap "Turn on"
+            tap "Turn the protection on"
+            wait 1000
+            print
+            wait 3000
+            print
+            quit
+            """.trimIndent()
+        )
+        val pending = shown.substringAfter("> tap \"Turn the protection on\"").substringBefore("> wait 3000")
+        assertTrue(shown, pending.contains("\"Turning the protection on…\""))
+        val error = shown.substringAfter("> wait 3000")
+        assertTrue(shown, error.contains("\"The protection could not be turned on\""))
+        assertTrue(shown, error.contains("\"Your system did not answer. Try again.\""))
+    }
+
     @Test
     fun job05and06_theSettingsMenuOpensTheProtectionScreenWithTheAlarmsState() {
         val shown = playFromHome(
@@ -258,5 +281,22 @@ class HomeJobsTest : WithBackend() {
         )
         assertTrue(shown, shown.substringAfter("> tap Confirm").contains("now on com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity"))
         assertTrue(shown, shown.substringAfter("> touch sensor").contains("\"Biometric login is on.\""))
+    }
+
+    /** The server can't tell the alarm's state (seed: mode UNKNOWN): the unavailable tile opens the module-unavailable screen. */
+    @Test
+    fun job18_anUnknownProtectionStateOpensTheModuleUnavailableScreen() {
+        val shown = playIn(
+            { it.getAsJsonObject("protection").addProperty("mode", "UNKNOWN") },
+            HOME + "\n" + """
+            wait 1000
+            tap Unavailable
+            print
+            quit
+            """.trimIndent()
+        )
+        val screen = shown.substringAfter("> tap Unavailable")
+        assertTrue(shown, screen.contains("now on com.tordavan.epsmobile.activities.GenericUnavailableModuleActivity_"))
+        assertTrue(shown, screen.contains("#unavailable_text_view  MaterialTextView \"The protection is unavailable.\""))
     }
 }
