@@ -221,6 +221,32 @@ class CameraJobsTest : WithBackend() {
     }
 
     @Test
+    fun aRecordingIsDeleted() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            tap "Living room"
+            wait 2000
+            tap Record
+            tap RecordButton
+            wait 1500
+            tap RecordButton
+            wait 1500
+            tap Watch
+            wait 2000
+            tap DeleteButton
+            wait 500
+            tap DELETE
+            wait 1500
+            print
+            quit
+            """
+        )
+        val after = shown.substringAfterLast("tap DELETE")
+        assertTrue(shown, after.contains("== com.tordavan.epsmobile.features.cameralive.views.CameraLiveListActivity"))
+    }
+
+    @Test
     fun anAlertsVideoOpensFromTheJournal() {
         val shown = playFromHome(
             """

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.io.BufferedReader
 import java.io.File
@@ -320,10 +321,11 @@ class Phone(private val out: PrintStream) {
     /** Lets the main thread run what is due, frame by frame, until it and the app's background work are quiet. */
     private fun settle(limit: Duration = Duration.ofSeconds(20)) {
         val looper = shadowOf(Looper.getMainLooper())
+        if (held) ShadowChoreographer.setPaused(false).also { held = false }
         val end = System.nanoTime() + limit.toNanos()
         var quietSince = 0L
         while (System.nanoTime() < end) {
-            looper.idleFor(FRAME)
+            run(FRAME)
             val now = System.nanoTime()
             if (looper.isIdle && !backgroundBusy()) {
                 if (quietSince == 0L) quietSince = now
@@ -336,14 +338,29 @@ class Phone(private val out: PrintStream) {
 
     /** `wait <ms>`: that much time passes, for the main thread's clock and for the background work alike. */
     private fun advance(ms: Long) {
-        val looper = shadowOf(Looper.getMainLooper())
         var left = ms
         while (left > 0) {
             val step = minOf(left, FRAME.toMillis())
-            looper.idleFor(Duration.ofMillis(step))
+            run(Duration.ofMillis(step))
             Thread.sleep(step)
             left -= step
         }
+    }
+
+    /** The display's frames wait for the clock: a looping animation ran its bounded time, until the next settle. */
+    private var held = false
+
+    /**
+     * The main thread's work due within [step]. Robolectric's display hands out the next frame at once, moving the
+     * clock itself, so an animation that repeats forever never lets the looper run dry; a phone shows such frames
+     * as time passes: past [FRAMES] they wait for the clock, and the screen counts as settled.
+     */
+    private fun run(step: Duration) {
+        val main = android.os.Handler.createAsync(Looper.getMainLooper())
+        main.postAtTime({ held = true; ShadowChoreographer.setPaused(true) }, this,
+            android.os.SystemClock.uptimeMillis() + (step + FRAMES).toMillis())
+        shadowOf(Looper.getMainLooper()).idleFor(step)
+        main.removeCallbacksAndMessages(this)
     }
 
     /** A thread of the app (network call, coroutine worker, executor) that is running rather than parked. */
@@ -663,5 +680,6 @@ class Phone(private val out: PrintStream) {
     companion object {
         private val FRAME: Duration = Duration.ofMillis(16)
         private val QUIET: Duration = Duration.ofMillis(150)
+        private val FRAMES: Duration = Duration.ofSeconds(2)
     }
 }
