@@ -331,7 +331,7 @@ public final class BackendServer {
         return status;
     }
 
-    JsonArray list(String key) {
+    public JsonArray list(String key) {
         return db.getAsJsonArray(key);
     }
 

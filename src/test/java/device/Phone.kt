@@ -502,6 +502,8 @@ class Phone(private val out: PrintStream) {
             ?: all.firstOrNull { wanted in it.texts }
             ?: all.firstOrNull { item -> item.texts.any { it.trim().equals(wanted, ignoreCase = true) } }
             ?: all.firstOrNull { item -> item.texts.any { it.contains(wanted, ignoreCase = true) } }
+            // One that shows no name or text (a secret field with no label): by the kind that print shows.
+            ?: all.firstOrNull { it.names.isEmpty() && it.texts.isEmpty() && it.line.trim().substringBefore(' ') == wanted }
             ?: throw Miss("nothing on the screen matches \"$target\"")
     }
 

@@ -353,4 +353,26 @@ class SignoJobsTest : WithBackend() {
         assertTrue(changed, changed.contains("\"5931\""))
         assertTrue(deleted, deleted.contains("\"Master code\"") && !deleted.contains("\"Paul\""))
     }
+
+    /** Job C2: the main confidential code changed after the biometric check, and stored by the back end. */
+    @Test
+    fun confidentialCodeIsChangedAfterABiometricCheck() {
+        val shown = play(
+            codes.replace("Keypad codes", "Security code") + "\n" + """
+            tap "Main security code"
+            tap "Confirm with biometrics"
+            touch sensor
+            wait 1500
+            type TextField 4826
+            tap Confirm
+            tap Confirm
+            wait 3000
+            print
+            quit
+            """.trimIndent()
+        )
+        assertTrue(shown, shown.substringAfter("> print").contains("\"Main security code changed\""))
+        val saved = stored("securityCodes").toString()
+        assertTrue(saved, saved.contains("\"valeur\":\"4826\""))
+    }
 }

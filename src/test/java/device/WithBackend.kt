@@ -46,6 +46,9 @@ abstract class WithBackend {
         return play(commands)
     }
 
+    /** What the stand-in holds under [key] of its state, as the app's calls left it. */
+    protected fun stored(key: String) = server!!.list(key)
+
     /** Logs in to the home screen, then plays [commands]; returns what the screen showed after the login. */
     protected fun playFromHome(commands: String): String =
         play(HOME + "\n" + commands.trimIndent()).substringAfter(HOME_REACHED)

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.features.securitycode
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -71,13 +72,15 @@ class SecurityCodeActivity : SecurityCodeBaseActivity() {
     private val biometricValidationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-
+        if (it.resultCode == Activity.RESULT_OK) onSuccess?.invoke()
     }
 
     private val deviceSecurityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-
+        if (it.resultCode == Activity.RESULT_OK &&
+            it.data?.getBooleanExtra("ACTIVITY_RESULT_EXTRA_DEVICE_SECURED", false) == true
+        ) launchBiometricValidation()
     }
 
 
