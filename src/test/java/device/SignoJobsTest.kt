@@ -373,4 +373,26 @@ class SignoJobsTest : WithBackend() {
         assertTrue(clear, clear.contains("\"1234\"") && clear.contains("\"4821\""))
         assertTrue(masked, masked.contains("\"••••\"") && !masked.contains("\"4821\""))
     }
+
+    /** Job C2: the main confidential code changed after the biometric check, and stored by the back end. */
+    @Test
+    fun confidentialCodeIsChangedAfterABiometricCheck() {
+        val shown = play(
+            codes.replace("Keypad codes", "Security code") + "\n" + """
+            tap "Main security code"
+            tap "Confirm with biometrics"
+            touch sensor
+            wait 1500
+            type TextField 4826
+            tap Confirm
+            tap Confirm
+            wait 3000
+            print
+            quit
+            """.trimIndent()
+        )
+        assertTrue(shown, shown.substringAfter("> print").contains("\"Main security code changed\""))
+        val saved = stored("securityCodes").toString()
+        assertTrue(saved, saved.contains("\"valeur\":\"4826\""))
+    }
 }
