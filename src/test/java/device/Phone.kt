@@ -137,7 +137,7 @@ class Phone(private val out: PrintStream) {
                 "notification" -> notification(unquote(rest))
                 // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
-                else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
+                else -> out.println("? commands: tap <id|text>[@n], type <id|hint|label> <text>, back, wait <ms>, print, " +
                     "shot <file.png>, done, press <id|text> [dx dy], release, drag <id|text>[@n] <id|text>, installer <package>, " +
                     "biometrics <on|off>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, notifications, " +
                     "notification <text>, quit")
@@ -506,7 +506,7 @@ class Phone(private val out: PrintStream) {
     }
 
     private fun tap(target: String) {
-        val item = find(target) { true }
+        val item = nth(target) ?: find(target) { true }
         if (item.node != null) {
             // A label that is not clickable itself: the one switch (toggle) of its card or row, as a person taps it.
             fun toggles(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { toggles(it) } +
@@ -581,12 +581,8 @@ class Phone(private val out: PrintStream) {
      * lifts, as in a drag and drop.
      */
     private fun drag(from: String, to: String) {
-        val n = from.substringAfterLast('@', "").toIntOrNull()
-        val name = if (n != null) from.substringBeforeLast('@') else from
         val root = windows().lastOrNull() ?: throw Miss("the app is closed")
-        val start = if (n == null) find(name) { it.view != null }
-        else items(root).filter { it.view != null && (name in it.names || name in it.texts) }.getOrNull(n - 1)
-            ?: throw Miss("no view $n matches \"$name\"")
+        val start = nth(from) ?: find(from) { it.view != null }
         fun centre(view: View): Pair<Float, Float> {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             return at[0] + view.width / 2f to at[1] + view.height / 2f
@@ -604,6 +600,15 @@ class Phone(private val out: PrintStream) {
         for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
         touch(android.view.MotionEvent.ACTION_UP, x1, y1)
         out.println("dragged ${start.line.trim()} onto $to")
+    }
+
+    /** `<id|text>@n`: the n-th view on the top window that the name matches (null without `@n`). */
+    private fun nth(target: String): Item? {
+        val n = target.substringAfterLast('@', "").toIntOrNull() ?: return null
+        val name = target.substringBeforeLast('@')
+        val root = windows().lastOrNull() ?: throw Miss("the app is closed")
+        return items(root).filter { it.view != null && (name in it.names || name in it.texts) }.getOrNull(n - 1)
+            ?: throw Miss("no view $n matches \"$name\"")
     }
 
     /** Puts [text] in the field, in place of what it held (select all, then type). */

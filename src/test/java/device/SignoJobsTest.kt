@@ -232,6 +232,30 @@ class SignoJobsTest : WithBackend() {
     }
 
     @Test
+    fun valveRuleDayIsChanged() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "Valve closed"
+            wait 1500
+            tap "Show dropdown menu@2"
+            tap "Monday to Friday"
+            tap Save
+            wait 1500
+            print
+            tap main_button
+            wait 1500
+            tap "Valve closed"
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val (saved, reopened) = shown.split("> print").drop(1)
+        assertTrue(saved, saved.contains("The rule is modified"))
+        assertTrue(reopened, reopened.contains("\"Monday to Friday\""))
+    }
+
+    @Test
     fun keyboardCodesAreListedFromTheSettings() {
         val shown = playFromHome(
             """
