@@ -244,15 +244,13 @@ class SignoJobsTest : WithBackend() {
             print
             tap main_button
             wait 1500
-            tap "Valve closed"
-            wait 1500
             print
             quit
             """.trimIndent()
         )
-        val (saved, reopened) = shown.split("> print").drop(1)
+        val (saved, listed) = shown.split("> print").drop(1)
         assertTrue(saved, saved.contains("The rule is modified"))
-        assertTrue(reopened, reopened.contains("\"Monday to Friday\""))
+        assertTrue(listed, listed.contains("Monday to Friday, from 08h00 to 20h00"))
     }
 
     @Test

@@ -391,7 +391,7 @@ class SignoRulesListFragment : SignoRulesListBaseFragment() {
             // falls back to SEMAINE.
             val period = SignoWaterPeriodNotifParamDto.values().firstOrNull { it.name.equals(day, true) }
                 ?: SignoWaterPeriodNotifParamDto.SEMAINE
-            return getString(id, period.toSignoPeriod().toString(), beginHour, endHour)
+            return getString(id, periodLabel(period.toSignoPeriod(), requireContext()), beginHour, endHour)
         }
     }
 }
