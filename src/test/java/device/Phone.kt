@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -129,6 +130,7 @@ class Phone(private val out: PrintStream) {
                 "press" -> { val (target, at) = split(rest); press(target, at) }
                 "release" -> finger(MotionEvent.ACTION_UP)
                 "swipe" -> { val (target, dx) = split(rest); swipe(target, dx.toFloat()) }
+                "pull" -> swipe(unquote(rest), 0f, 300f)
                 "drag" -> { val (from, to) = split(rest); drag(from, to) }
                 "push" -> push(rest)
                 "date" -> date(java.time.LocalDate.parse(rest))
@@ -138,7 +140,7 @@ class Phone(private val out: PrintStream) {
                 // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>, type <id|hint|label> <text>, back, wait <ms>, print, " +
-                    "shot <file.png>, done, press <id|text> [dx dy], release, drag <id|text>[@n] <id|text>, installer <package>, " +
+                    "shot <file.png>, done, press <id|text> [dx dy], release, pull <id|text>, drag <id|text>[@n] <id|text>, installer <package>, " +
                     "biometrics <on|off>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, notifications, " +
                     "notification <text>, quit")
             }
@@ -555,16 +557,34 @@ class Phone(private val out: PrintStream) {
         out.println("pressed ${item.line.trim()}")
     }
 
-    /** `swipe <id|text> <dx>`: a finger put down on it slides [dx] dp sideways and lifts (a swipe away). */
-    private fun swipe(target: String, dx: Float) {
+    /**
+     * `swipe <id|text> <dx>`: a finger put down on it slides [dx] dp sideways and lifts (a swipe away); `pull <id|text>`:
+     * it slides [dy] dp down (a pull to refresh).
+     */
+    private fun swipe(target: String, dx: Float, dy: Float = 0f) {
         press(target, "")
         val (view, x, y) = pressed!!
+        val density = view.resources.displayMetrics.density
         for (i in 1..10) {
-            pressed = Triple(view, x + dx * view.resources.displayMetrics.density * i / 10, y)
+            pressed = Triple(view, x + dx * density * i / 10, y + dy * density * i / 10)
             finger(MotionEvent.ACTION_MOVE)
             settle()
         }
-        finger(MotionEvent.ACTION_UP)
+        // After the lift the screen draws its frames, as a phone's does, so that a view animation started by the
+        // release (a refresh spinner settling) plays to its end (Robolectric's own runner ends none).
+        ShadowView.setUseRealViewAnimations(true)
+        try {
+            finger(MotionEvent.ACTION_UP)
+            val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
+            val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
+            repeat(30) {
+                info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, android.os.SystemClock.uptimeMillis())
+                view.draw(canvas)
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+            }
+        } finally {
+            ShadowView.setUseRealViewAnimations(false)
+        }
     }
 
     private fun finger(action: Int) {

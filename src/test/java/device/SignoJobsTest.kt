@@ -6,7 +6,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 
 /** The signo jobs from the start: notification rules, keyboard codes and confidential codes. */
 @RunWith(NewProcessRunner::class)
@@ -231,25 +237,46 @@ class SignoJobsTest : WithBackend() {
         assertFalse(listed, listed.contains("Valve closed"))
     }
 
+    /** From the home screen to the settings (printed), then their keypad codes (printed). */
+    private val settingsCodes = """
+        tap drawer_toggle_view
+        shot ${File.createTempFile("drawer", ".png").path}
+        wait 500
+        tap nav_conf
+        wait 1500
+        print
+        tap "Keypad codes"
+        wait 2000
+        print
+        """.trimIndent()
+
     @Test
     fun keyboardCodesAreListedFromTheSettings() {
-        val shown = playFromHome(
-            """
-            tap drawer_toggle_view
-            shot ${File.createTempFile("drawer", ".png").path}
-            wait 500
-            tap nav_conf
-            wait 1500
-            print
-            tap "Keypad codes"
-            wait 2000
-            print
-            quit
-            """.trimIndent()
-        )
+        val shown = playFromHome(settingsCodes + "\nquit")
         val (settings, codes) = shown.split("> print").drop(1)
         assertTrue(settings, settings.contains("\"2 keypad codes saved\""))
         assertTrue(codes, codes.contains("\"Master code\"") && codes.contains("\"Paul\""))
+    }
+
+    /** A pull on the keypad codes fetches them again: a code that another phone of the household added shows. */
+    @Test
+    fun keyboardCodesAreFetchedAgainByAPull() {
+        val screen = ByteArrayOutputStream()
+        val phone = Phone(PrintStream(screen, true)).apply { launch() }
+        phone.play((HOME + "\n" + settingsCodes).reader().buffered(), prompt = false)
+        // The other phone logs in as the app does (client token, then connect) and adds a code.
+        fun post(path: String, auth: String, body: String) = com.google.gson.JsonParser.parseString(HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI(System.getProperty("eps.api.prod.url") + path)).header("Authorization", auth)
+                .header("Content-Type", if (path == "token") "application/x-www-form-urlencoded" else "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body()).asJsonObject
+        val token = "Bearer " + post("token", "Basic " + java.util.Base64.getEncoder().encodeToString("prod-client:prod-secret".toByteArray()),
+            "grant_type=client_credentials&scope=openid")["access_token"].asString
+        val session = post("connect", token, """{"login": "claire.martin", "pwd": "Alarm-2024"}""")["idSession"].asString
+        post("keyboards/save", token, """{"idSession": "$session", "code": "5173", "libelle": "Lucie"}""")
+        phone.play("pull Paul\nprint\nquit".reader().buffered(), prompt = false)
+        val (before, after) = screen.toString().split("> print").drop(2)
+        assertTrue(before, before.contains("\"Paul\"") && !before.contains("\"Lucie\""))
+        assertTrue(after, after.contains("\"Lucie\""))
     }
 
     @Test
