@@ -6,6 +6,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
 /**
  * The camera jobs from the start, against the back end's stand-in. Each job runs on a fresh start of the app's
@@ -19,19 +21,17 @@ class CameraJobsTest : WithBackend() {
 
     @Test
     fun liveButtonOfTheHomeTileListsTheCamerasWithTheirSnapshots() {
-        val shown = playFromHome(
-            """
-            $TO_LIVE_LIST
-            shot $SHOT
-            wait 1000
-            print
-            quit
-            """
-        )
-        val list = shown.substringAfterLast("tap module_camera_live_button")
+        val screen = ByteArrayOutputStream()
+        val phone = Phone(PrintStream(screen, true)).apply { launch() }
+        phone.play("$HOME\n$TO_LIVE_LIST\nshot $SHOT\nwait 1000\nprint".reader().buffered(), prompt = false)
+        otherPhone("video/label", """{"idCamera": "CAM-02", "label": "Front gate"}""")
+        phone.play("pull Garden\nprint\nquit".reader().buffered(), prompt = false)
+        val shown = screen.toString()
+        val (list, pulled) = shown.substringAfterLast("tap module_camera_live_button").split("> print").drop(1)
         assertTrue(shown, list.contains("== com.tordavan.epsmobile.features.cameralive.views.CameraLiveListActivity"))
         assertTrue(shown, list.contains("\"Living room\" \"Excellent Wi-Fi signal\" [Watch live]"))
         assertTrue(shown, list.contains("\"Garden\" [Watch live]"))
+        assertTrue(pulled, pulled.contains("\"Front gate\" [Watch live]"))
     }
 
     @Test

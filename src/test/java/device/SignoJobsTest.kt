@@ -9,10 +9,6 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /** The signo jobs from the start: notification rules, keyboard codes and confidential codes. */
 @RunWith(NewProcessRunner::class)
@@ -32,16 +28,16 @@ class SignoJobsTest : WithBackend() {
 
     @Test
     fun notificationRulesAreListedByKindFromTheDrawer() {
-        val shown = playFromHome(
-            rules + "\n" + """
-            print
-            quit
-            """.trimIndent()
-        )
-        val list = shown.substringAfter("> print")
+        val screen = ByteArrayOutputStream()
+        val phone = Phone(PrintStream(screen, true)).apply { launch() }
+        phone.play((HOME + "\n" + rules + "\nprint").reader().buffered(), prompt = false)
+        otherPhone("signo/inout/delete", """{"idNotifications": [{"idEntry": "602", "idExit": "603"}]}""")
+        phone.play("shot /dev/null\nwait 500\nshot /dev/null\npull \"Entries and exits\"\nprint\nquit".reader().buffered(), prompt = false)
+        val (list, pulled) = screen.toString().split("> print").drop(1)
         listOf("Entries and exits", "Claire", "Shutter link lost", "Frost risk", "Technical defects", "Intrusion alert")
             .forEach { assertTrue(it, list.contains(it)) }
         assertFalse(list.contains("Something went wrong"))
+        assertTrue(pulled, pulled.contains("Frost risk") && !pulled.contains("Claire"))
     }
 
     @Test
@@ -286,15 +282,7 @@ class SignoJobsTest : WithBackend() {
         val screen = ByteArrayOutputStream()
         val phone = Phone(PrintStream(screen, true)).apply { launch() }
         phone.play((HOME + "\n" + settingsCodes).reader().buffered(), prompt = false)
-        // The other phone logs in as the app does (client token, then connect) and adds a code.
-        fun post(path: String, auth: String, body: String) = com.google.gson.JsonParser.parseString(HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI(System.getProperty("eps.api.prod.url") + path)).header("Authorization", auth)
-                .header("Content-Type", if (path == "token") "application/x-www-form-urlencoded" else "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body()).asJsonObject
-        val token = "Bearer " + post("token", "Basic " + java.util.Base64.getEncoder().encodeToString("prod-client:prod-secret".toByteArray()),
-            "grant_type=client_credentials&scope=openid")["access_token"].asString
-        val session = post("connect", token, """{"login": "claire.martin", "pwd": "Alarm-2024"}""")["idSession"].asString
-        post("keyboards/save", token, """{"idSession": "$session", "code": "5173", "libelle": "Lucie"}""")
+        otherPhone("keyboards/save", """{"code": "5173", "libelle": "Lucie"}""")
         phone.play("pull Paul\nprint\nquit".reader().buffered(), prompt = false)
         val (before, after) = screen.toString().split("> print").drop(2)
         assertTrue(before, before.contains("\"Paul\"") && !before.contains("\"Lucie\""))

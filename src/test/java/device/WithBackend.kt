@@ -8,6 +8,11 @@ import org.junit.Before
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.util.Base64
 
 /**
  * A device test (run by [NewProcessRunner], each test a new start of the app's process): plays start commands
@@ -48,6 +53,26 @@ abstract class WithBackend {
 
     /** What the stand-in holds under [key] of its state, as the app's calls left it. */
     protected fun stored(key: String) = server!!.list(key)
+
+    private var otherSession: Pair<String, String>? = null
+
+    /**
+     * Another phone of the household posts [body] (JSON, its session added) to [path] of the stand-in's API, logged in
+     * once as the seeded user as the app does (client token, then connect).
+     */
+    protected fun otherPhone(path: String, body: String) {
+        fun post(path: String, auth: String, body: String) = HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI(System.getProperty("eps.api.prod.url") + path)).header("Authorization", auth)
+                .header("Content-Type", if (path == "token") "application/x-www-form-urlencoded" else "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()
+        ).also { check(it.statusCode() < 300) { "$path: ${it.body()}" } }.body().let { JsonParser.parseString(it) }
+        val (token, session) = otherSession ?: run {
+            val token = "Bearer " + post("token", "Basic " + Base64.getEncoder().encodeToString("prod-client:prod-secret".toByteArray()),
+                "grant_type=client_credentials&scope=openid").asJsonObject["access_token"].asString
+            token to post("connect", token, """{"login": "claire.martin", "pwd": "Alarm-2024"}""").asJsonObject["idSession"].asString
+        }.also { otherSession = it }
+        post(path, token, JsonParser.parseString(body).asJsonObject.apply { addProperty("idSession", session) }.toString())
+    }
 
     /** Logs in to the home screen, then plays [commands]; returns what the screen showed after the login. */
     protected fun playFromHome(commands: String): String =
