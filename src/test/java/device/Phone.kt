@@ -142,7 +142,7 @@ class Phone(private val out: PrintStream) {
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>[@n], type <id|hint|label> <text>, back, wait <ms>, print, " +
                     "shot <file.png>, done, press <id|text> [dx dy], release, pull <id|text>, drag <id|text>[@n] <id|text>, installer <package>, " +
-                    "biometrics <on|off>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, notifications, " +
+                    "biometrics <on|off|unenrolled>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, notifications, " +
                     "notification <text>, quit")
             }
             if (verb != "print" && verb != "shot") {
@@ -252,11 +252,14 @@ class Phone(private val out: PrintStream) {
         launch()
     }
 
-    /** The device's biometric sensor: whether a strong biometric can be used (on by default under Robolectric). */
+    /** The device's biometric sensor: whether a strong biometric can be used (on by default under Robolectric), or a
+     *  sensor with no finger enrolled (the manager answers BIOMETRIC_ERROR_NONE_ENROLLED). */
     private fun biometrics(state: String) {
-        if (state != "on" && state != "off") throw Miss("biometrics <on|off>")
-        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
-            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(state == "on")
+        if (state !in listOf("on", "off", "unenrolled")) throw Miss("biometrics <on|off|unenrolled>")
+        val manager = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+        manager.setCanAuthenticate(state == "on")
+        manager.setAuthenticatorType(if (state == "unenrolled") android.hardware.biometrics.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED else 0)
         out.println("(biometrics $state)")
     }
 

@@ -228,6 +228,29 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfterLast("> touch sensor").contains("now on com.tordavan.epsmobile.activities.HomeActivity_"))
     }
 
+    /** Job 24: a sensor with no finger enrolled: the requirements' biometrics step opens the not-configured screen, whose button opens the phone's enrolment. */
+    @Test
+    fun unenrolledSensorLeadsToTheNotConfiguredScreen() {
+        val shown = playFromHome(
+            """
+            biometrics unenrolled
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_conf
+            tap config_device_security_layout
+            tap "Pair my phone"
+            tap peering_button
+            tap Close
+            tap "Turn on biometrics"
+            tap main_button
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"Turn on biometrics\"").contains("now on com.tordavan.epsmobile.features.security.views.BiometricNotConfiguredActivity"))
+        assertTrue(shown, shown.substringAfterLast("> tap main_button").contains("(opens another app: Intent { act=android.settings.BIOMETRIC_ENROLL })"))
+    }
+
     /** Job 8, forced at login: the login answer asks for a new password; once the back end takes it, the login goes on. */
     @Test
     fun passwordChangeForcedAtLogin() {
