@@ -231,25 +231,32 @@ class StartJobsTest : WithBackend() {
     /** Job 24: a sensor with no finger enrolled: the requirements' biometrics step opens the not-configured screen, whose button opens the phone's enrolment. */
     @Test
     fun unenrolledSensorLeadsToTheNotConfiguredScreen() {
-        val shown = playFromHome(
-            """
-            biometrics unenrolled
-            tap drawer_toggle_view
-            shot /dev/null
-            wait 500
-            tap nav_conf
-            tap config_device_security_layout
-            tap "Pair my phone"
-            tap peering_button
-            tap Close
-            tap "Turn on biometrics"
-            tap main_button
-            quit
-            """
-        )
+        val shown = playFromHome(toBiometricsStep("unenrolled") + "\ntap \"Set up biometrics\"\nquit")
         assertTrue(shown, shown.substringAfter("> tap \"Turn on biometrics\"").contains("now on com.tordavan.epsmobile.features.security.views.BiometricNotConfiguredActivity"))
-        assertTrue(shown, shown.substringAfterLast("> tap main_button").contains("(opens another app: Intent { act=android.settings.BIOMETRIC_ENROLL })"))
+        assertTrue(shown, shown.substringAfterLast("> tap \"Set up biometrics\"").contains("(opens another app: Intent { act=android.settings.BIOMETRIC_ENROLL })"))
     }
+
+    /** Job 24, no sensor: the same step opens the biometrics-impossible screen, which closes back to the requirements. */
+    @Test
+    fun noSensorLeadsToTheImpossibleScreen() {
+        val shown = playFromHome(toBiometricsStep("off") + "\ntap Close\nquit")
+        assertTrue(shown, shown.substringAfter("> tap \"Turn on biometrics\"").contains("now on com.tordavan.epsmobile.features.security.views.BiometricImpossibleActivity"))
+        assertTrue(shown, shown.substringAfterLast("> tap Close").contains("now on com.tordavan.epsmobile.features.security.DeviceSecurityRequirementsActivity"))
+    }
+
+    /** From the home screen, with the phone's biometrics [state], to the security requirements' biometrics step once the phone is paired. */
+    private fun toBiometricsStep(state: String) = """
+        biometrics $state
+        tap drawer_toggle_view
+        shot /dev/null
+        wait 500
+        tap nav_conf
+        tap config_device_security_layout
+        tap "Pair my phone"
+        tap peering_button
+        tap Close
+        tap "Turn on biometrics"
+        """.trimIndent()
 
     /** Job 8, forced at login: the login answer asks for a new password; once the back end takes it, the login goes on. */
     @Test
