@@ -182,6 +182,23 @@ class HomeJobsTest : WithBackend() {
         assertTrue(shown, error.contains("\"Your system did not answer. Try again.\""))
     }
 
+    /** The central unit (seed: no answer within the screen's 10 s of polling): the change goes on in the background, shown as pending. */
+    @Test
+    fun job04_armingThatTheCentralUnitDoesNotAnswerIn10sShowsThePendingScreen() {
+        val shown = playIn(
+            { it.getAsJsonObject("protection").addProperty("replyAfterPolls", 100) },
+            HOME + "\n" + """
+            wait 1000
+            tap "Turn on"
+            tap "Turn the protection on"
+            wait 12000
+            print
+            quit
+            """.trimIndent()
+        )
+        assertTrue(shown, shown.substringAfter("> wait 12000").contains("Turning on in progress"))
+    }
+
     @Test
     fun job05and06_theSettingsMenuOpensTheProtectionScreenWithTheAlarmsState() {
         val shown = playFromHome(
