@@ -195,16 +195,7 @@ class CameraJobsTest : WithBackend() {
     fun aRecordingIsDownloaded() {
         val shown = playFromHome(
             """
-            $TO_LIVE_LIST
-            tap "Living room"
-            wait 2000
-            tap Record
-            tap RecordButton
-            wait 1500
-            tap RecordButton
-            wait 1500
-            tap Watch
-            wait 2000
+            $TO_NEW_RECORDING
             tap DownloadButton
             wait 1000
             tap CONFIRM
@@ -224,16 +215,7 @@ class CameraJobsTest : WithBackend() {
     fun aRecordingIsDeleted() {
         val shown = playFromHome(
             """
-            $TO_LIVE_LIST
-            tap "Living room"
-            wait 2000
-            tap Record
-            tap RecordButton
-            wait 1500
-            tap RecordButton
-            wait 1500
-            tap Watch
-            wait 2000
+            $TO_NEW_RECORDING
             tap DeleteButton
             wait 500
             tap DELETE
@@ -369,6 +351,19 @@ class CameraJobsTest : WithBackend() {
             tap main_button
             wait 1000
             tap module_camera_live_button
+            wait 2000
+            """.trimIndent()
+
+        /** From the live camera list: a clip recorded from the living room's live, then watched. */
+        private val TO_NEW_RECORDING = TO_LIVE_LIST + "\n" + """
+            tap "Living room"
+            wait 2000
+            tap Record
+            tap RecordButton
+            wait 1500
+            tap RecordButton
+            wait 1500
+            tap Watch
             wait 2000
             """.trimIndent()
 
