@@ -194,25 +194,30 @@ class DevicesJobsTest : WithBackend() {
 
     @Test
     fun temperatureAlertInTheJournalOpensItsRoomsChart() {
-        val shown = playFromHome(
-            """
-            wait 1000
-            tap drawer_toggle_view
-            shot /dev/null
-            wait 500
-            tap nav_conf
-            wait 1000
-            tap toolbar_icon_journal
-            wait 1000
-            tap Cellar
-            wait 1000
-            print
-            """
-        )
+        val shown = playFromHome(TO_CELLAR_CHART + "\nprint")
         assertTrue(shown, shown.contains("== com.tordavan.epsmobile.activities.TemperatureChartActivity_\n"))
         assertTrue(shown, shown.contains("#temp_room_spinner  MaterialSpinner\n  #android:text1  MaterialTextView \"Cellar\""))
         val url = shadowOf(resumedView<WebView>(R.id.webview)).lastLoadedUrl
         assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,11\\.[05]\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
+    }
+
+    @Test
+    fun temperatureChartPeriodChangedShowsTheMonthsReadings() {
+        val shown = playFromHome(TO_CELLAR_CHART + "\ntap temp_period_spinner\ntap \"Last month\"\nwait 1000\nprint")
+        assertTrue(shown, shown.substringAfter("> tap \"Last month\"").contains("#android:text1  MaterialTextView \"Last month\""))
+        val url = shadowOf(resumedView<WebView>(R.id.webview)).lastLoadedUrl
+        assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,12\\.0\\],\\[\\d+,11\\.5\\],\\[\\d+,11\\.0\\]\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
+    }
+
+    @Test
+    fun temperatureDiscoverTileShowsTheServiceWhileNotActivated() {
+        val shown = playIn(
+            { it["profile"].asJsonObject["parameters"].asJsonArray.map { p -> p.asJsonObject }.single { p -> p["code"].asString == "ETATTEMPERATURE" }.addProperty("value", "NOT_ACTIVATED") },
+            HOME + "\ntap \"Turn on temperature readings\"\nprint\nquit"
+        )
+        val discover = shown.substringAfter("> tap \"Turn on temperature readings\"")
+        assertTrue(shown, discover.contains("== com.tordavan.epsmobile.activities.TemperatureDiscoverActivity_\n"))
+        assertTrue(shown, discover.contains("\"Follow the temperature of each room and get alerts when it goes too high or too low.\""))
     }
 
     @Test
@@ -231,6 +236,25 @@ class DevicesJobsTest : WithBackend() {
         assertTrue(shown, shown.contains("== com.tordavan.epsmobile.activities.WaterChartActivity_\n"))
         val url = shadowOf(resumedView<WebView>(R.id.webview)).lastLoadedUrl
         assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,300\\.0\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
+    }
+
+    @Test
+    fun waterChartPeriodChangedShowsTheMonthsConsumption() {
+        playFromHome(
+            """
+            wait 1000
+            tap module_water_mode_text
+            tap water_conso_layout
+            wait 1000
+            tap bar_value
+            wait 1000
+            tap temp_period_spinner
+            tap "Last month"
+            wait 1000
+            """
+        )
+        val url = shadowOf(resumedView<WebView>(R.id.webview)).lastLoadedUrl
+        assertTrue(url, Regex("javascript:updateData\\(\\[\\[\\d+,300\\.0\\],\\[\\d+,420\\.0\\],\\[\\d+,250\\.0\\],\\[\\d+,310\\.0\\]\\].*", RegexOption.DOT_MATCHES_ALL).matches(url))
     }
 
     @Test
@@ -256,6 +280,19 @@ class DevicesJobsTest : WithBackend() {
         assertTrue(shown, opened.contains("#module_state  MaterialTextView \"Valve open\""))
         assertFalse(shown, opened.substringAfter("> print").contains("#module_open_button"))
     }
+
+    private val TO_CELLAR_CHART = """
+        wait 1000
+        tap drawer_toggle_view
+        shot /dev/null
+        wait 500
+        tap nav_conf
+        wait 1000
+        tap toolbar_icon_journal
+        wait 1000
+        tap Cellar
+        wait 1000
+        """.trimIndent()
 
     private fun <V : android.view.View> resumedView(id: Int): V =
         ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single().findViewById(id)
