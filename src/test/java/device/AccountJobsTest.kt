@@ -206,6 +206,36 @@ class AccountJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfterLast("> print").let { "Trip to the mountains" in it && "Ski week" !in it })
     }
 
+    @Test
+    fun theAbsencesHelpOpensFromTheListAndAnUpcomingAbsenceIsEditedInPlace() {
+        val shown = play(
+            SECURED + "\n" + """
+            tap Next
+            tap "Confirm with biometrics"
+            touch sensor
+            press "Temporary absences" 217 0
+            release
+            print
+            tap "I understand"
+            tap "Trip to the mountains"
+            tap confirm_button
+            type "Trip to the mountains" "Ski week"
+            tap Save
+            print
+            tap "I understand"
+            print
+            quit
+            """
+        )
+        // The help's icon has no label to tap: the finger goes down on it, at the title bar's end.
+        assertTrue(shown, shown.substringAfter("> release").contains("the response team knows nobody should be there."))
+        assertTrue(shown, shown.substringAfter("> tap Save").contains("\"The absence has been saved.\""))
+        assertTrue(shown, shown.substringAfterLast("> print").let { "\"Ski week\"" in it && "Trip to the mountains" !in it })
+        assertEquals(2, stored("absences").size())
+        val absence = stored("absences").single { it.asJsonObject["id"].asLong == 502L }.asJsonObject
+        assertEquals("Ski week", absence["description"].asString)
+    }
+
     private fun resumed(): Activity =
         ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
 

@@ -253,6 +253,29 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
+    fun job06_aMessagesSeeMyAlertsOpensTheJournalsAlertsOfItsDay() {
+        val shown = playIn({ seed -> seed.getAsJsonArray("messages")[1].asJsonObject.addProperty("creationDate", "now-3d") },
+            HOME + "\n" + """
+            tap drawer_toggle_view
+            shot /dev/null
+            wait 500
+            tap nav_messages
+            wait 1000
+            tap Welcome
+            wait 1000
+            tap "See my alerts"
+            wait 1000
+            print
+            quit
+            """
+        )
+        val day = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Paris")).minusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        val alerts = shown.substringAfter("> tap \"See my alerts\"")
+        assertTrue(shown, alerts.contains("#journal_periode_start  MaterialTextView \"$day\"") && alerts.contains("\"Alerts\""))
+        assertTrue(shown, alerts.contains("#journal_item_label  MaterialTextView \"Living room\"") && "Kitchen" !in alerts)
+    }
+
+    @Test
     fun job13and14_theBillsAreListedAndOneOpensAsAPdf() {
         val shown = playFromHome(
             """
