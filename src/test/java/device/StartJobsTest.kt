@@ -347,6 +347,25 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfterLast("> touch sensor").contains("now on com.tordavan.epsmobile.features.temporaryabsence.TemporaryAbsenceActivity"))
     }
 
+    /** Job 13: Remote Config publishes the app unavailable until a date; the login gives way to the notice. */
+    @Test
+    @Published("is_p24_available=false\np24_availability_date=1803888000")
+    fun unavailableAppShowsTheNoticeInsteadOfTheLogin() {
+        val shown = play("$login\nprint")
+        assertTrue(shown, shown.contains("Text \"It will be available from 01/03/2027.\""))
+        assertFalse(shown, shown.contains("#login_text"))
+    }
+
+    /** Job 18: Remote Config publishes a minimum version above this one; the login's update dialog can only close the app. */
+    @Test
+    @Published("min_force_update_version=4.19.0")
+    fun mandatoryUpdateOnlyLetsTheAppClose() {
+        val shown = play("$login\nback\nprint\ntap Download\nprint")
+        val dialog = shown.substringAfter("> back").substringBefore("> tap Download")
+        assertTrue(shown, dialog.contains("DialogTitle \"Update required\""))
+        assertTrue(shown, shown.substringAfterLast("> print").contains("(the app is closed)"))
+    }
+
     /** The address that the web view on the screen (the app left open) loaded last. */
     private fun webViewAddress(): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }

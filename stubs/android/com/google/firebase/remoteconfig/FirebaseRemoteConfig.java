@@ -1,5 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): not served on Maven
-// Central; it fetches nothing and answers the default values the app registers from its XML.
+// Central. It answers the default values the app registers from its XML, and a fetch activates the
+// values published for the project: a properties file (key=value) that the setting eps.remoteconfig
+// names, in place of the console; without the setting nothing is fetched.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.Resources;
@@ -8,9 +10,13 @@ import android.content.res.XmlResourceParser;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 
 import application.ApplicationBase;
 
@@ -18,6 +24,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -58,9 +65,24 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched, so no new values are activated. */
+    /** Fetches the published values and activates them; true when they differ from the active ones. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        String published = System.getProperty("eps.remoteconfig");
+        if (published == null) return Tasks.forResult(false);
+        Properties values = new Properties();
+        try (Reader in = new FileReader(published)) {
+            values.load(in);
+        } catch (IOException e) {
+            return Tasks.forException(new FirebaseRemoteConfigException("Fetch failed", e));
+        }
+        Map<String, String> fetched = new HashMap<>();
+        for (String key : values.stringPropertyNames()) fetched.put(key, values.getProperty(key));
+        synchronized (defaults) {
+            boolean changed = !fetched.equals(active);
+            active.clear();
+            active.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
     public boolean getBoolean(String key) {
@@ -86,7 +108,7 @@ public class FirebaseRemoteConfig {
 
     private String value(String key) {
         synchronized (defaults) {
-            return defaults.get(key);
+            return active.containsKey(key) ? active.get(key) : defaults.get(key);
         }
     }
 }
