@@ -18,6 +18,8 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.util.HashMap;
+import java.util.Map;
 
 final class AccountRoutes {
 
@@ -26,6 +28,11 @@ final class AccountRoutes {
 
     static void register(BackendServer s) {
         JsonObject account = s.obj("account");
+        // The seeded customer, and the other customers of the seed who log in on this phone (their own profile fields).
+        JsonArray accounts = new JsonArray();
+        accounts.add(account);
+        if (s.db.has("otherAccounts")) accounts.addAll(s.list("otherAccounts"));
+        Map<String, JsonObject> users = new HashMap<>();
         int[] failures = {0};
 
         s.open("POST", "token", c -> {
@@ -38,15 +45,16 @@ final class AccountRoutes {
         });
 
         s.open("POST", "connect", c -> {
-            if (!account.get("login").getAsString().equals(c.opt("login"))
-                    || !account.get("password").getAsString().equals(c.opt("pwd"))) {
+            JsonObject user = find(accounts, "login", c.opt("login"));
+            if (user == null || !user.get("password").getAsString().equals(c.opt("pwd"))) {
                 failures[0]++;
                 throw refuse("MAUVAISE_IDENTIFICATION_" + Math.min(failures[0], 3), "CONNECTION");
             }
             failures[0] = 0;
             String session = s.newToken();
             s.sessions.add(session);
-            return loginResponse(s, session);
+            users.put(session, user);
+            return loginResponse(s, session, user);
         });
 
         s.post("disconnect", c -> {
@@ -55,14 +63,14 @@ final class AccountRoutes {
         });
 
         s.post("password/check", c -> {
-            checkPassword(account, c.str("mdp"));
+            checkPassword(users.get(c.str("idSession")), c.str("mdp"));
             return null;
         });
 
         s.post("password/update", c -> {
-            checkPassword(account, c.str("motDePasseActuel"));
+            checkPassword(users.get(c.str("idSession")), c.str("motDePasseActuel"));
             if (c.str("nouveauMotDePasse").equals(c.str("motDePasseActuel"))) throw refuse("ERREUR_CHANGEMENT_MDP", "METIER");
-            account.addProperty("password", c.str("nouveauMotDePasse"));
+            users.get(c.str("idSession")).addProperty("password", c.str("nouveauMotDePasse"));
             s.obj("profile").addProperty("chgtMdpRequis", false);
             return null;
         });
@@ -150,9 +158,10 @@ final class AccountRoutes {
         if (!account.get("password").getAsString().equals(password)) throw refuse("ERREUR_MDP_ERRONE", "METIER");
     }
 
-    /** The seeded profile, with the session and the counts and tile order taken from the state. */
-    private static JsonObject loginResponse(BackendServer s, String session) {
+    /** The seeded profile with the user's own fields, the session, and the counts and tile order taken from the state. */
+    private static JsonObject loginResponse(BackendServer s, String session, JsonObject user) {
         JsonObject response = s.obj("profile").deepCopy();
+        if (user.has("profile")) user.getAsJsonObject("profile").entrySet().forEach(e -> response.add(e.getKey(), e.getValue().deepCopy()));
         response.addProperty("idSession", session);
         response.addProperty("timeStamp", String.valueOf(now()));
         int unread = 0;

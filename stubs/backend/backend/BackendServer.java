@@ -331,6 +331,11 @@ public final class BackendServer {
         return status;
     }
 
+    /** Every open session times out, as the real server's do: a call with one is then refused (SESSION_EXPIREE). */
+    public void expireSessions() {
+        sessions.clear();
+    }
+
     public JsonArray list(String key) {
         return db.getAsJsonArray(key);
     }

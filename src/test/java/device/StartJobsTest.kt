@@ -70,6 +70,34 @@ class StartJobsTest : WithBackend() {
         assertFalse(shown, after.contains("rtin\""))
     }
 
+    /** Job 6: two customers log in one after the other; the saved-user list switches back to the first, whose home shows. */
+    @Test
+    fun switchingToTheOtherSavedUserShowsItsHome() {
+        fun session(user: String, password: String) =
+            "type login_text $user\ntype password_text $password\ntap main_button\ntap \"Not now\"\ntap Back\ntap toolbar_button_logout\ntap Confirm\ntap title"
+        val shown = play(
+            "$login\n${session("paul.durand", "Garden-2024")}\ntap \"Log in with another account\"\n" +
+                "${session("claire.martin", "Alarm-2024")}\ntap \"Seaside flat\"\ntype password_text Garden-2024\ntap \"Log in\"\nprint\nquit"
+        )
+        val home = shown.substringAfter("> tap \"Seaside flat\"").substringAfter("> print")
+        assertTrue(shown, home.contains("== com.tordavan.epsmobile.activities.HomeActivity_"))
+        assertTrue(shown, home.contains("#home_city  MaterialTextView \"Seaside flat\""))
+    }
+
+    /** Job 25: the back end's session times out; the home's next call is refused and the app goes back to the login. */
+    @Test
+    fun expiredSessionLeadsBackToTheLogin() {
+        val screen = java.io.ByteArrayOutputStream()
+        val phone = Phone(java.io.PrintStream(screen, true)).apply { launch() }
+        phone.play(HOME.reader().buffered(), prompt = false)
+        sessionsTimeOut()
+        phone.play("pull Protection\nprint\ntap OK\nprint\nquit".reader().buffered(), prompt = false)
+        val shown = screen.toString().substringAfter("> pull Protection")
+        assertTrue(shown, shown.substringBefore("> tap OK").contains("\"Your session has expired. Please log in again.\""))
+        assertTrue(shown, shown.substringAfter("> tap OK").contains("== com.tordavan.epsmobile.features.startup.StartupActivity_"))
+        assertTrue(shown, shown.substringAfter("> tap OK").contains("#password_text"))
+    }
+
     /** Jobs 9 and 11: the login help opens the forgotten-login form, which the back end answers. */
     @Test
     fun forgottenLoginIsSentFromTheLoginHelp() {
