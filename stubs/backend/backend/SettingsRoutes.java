@@ -131,7 +131,10 @@ final class SettingsRoutes {
         JsonArray codes = s.list("keyboardCodes");
         s.get("keyboards/list/{sessionId}", c -> json("codeClavierList", codes));
         s.post("keyboards/save", c -> {
-            JsonObject code = isSet(c.body, "numero") ? need(codes, "numero", c.str("numero"), "ERREUR_INCONNUE", "METIER") : null;
+            // Slot 9 is the duress code's: saved there, it is created when the keypad has none yet.
+            String slot = c.opt("numero");
+            JsonObject code = slot == null ? null : "9".equals(slot) ? find(codes, "numero", slot)
+                    : need(codes, "numero", slot, "ERREUR_INCONNUE", "METIER");
             String value = c.opt("code");
             if (value != null) {
                 if (!value.matches("\\d{4}")) throw refuse("ERREUR_CODE_CLAVIER_CODE_FORMAT_INVALID", "METIER");
@@ -143,7 +146,7 @@ final class SettingsRoutes {
             if (code == null) {
                 int numero = 0;
                 for (JsonElement e : codes) numero = Math.max(numero, e.getAsJsonObject().get("numero").getAsInt() + 1);
-                code = json("numero", numero);
+                code = json("numero", slot != null ? 9 : numero);
                 codes.add(code);
             }
             for (String field : new String[] {"code", "libelle", "avatarIcone", "avatarCouleur"}) {

@@ -358,6 +358,28 @@ class SignoJobsTest : WithBackend() {
         assertTrue(listed, listed.contains("\"Lucie\""))
     }
 
+    /** Job 12: the duress code (no name, its own slot 9) is added after the biometric check. */
+    @Test
+    fun keyboardDuressCodeIsAddedInItsOwnSlot() {
+        val shown = play(
+            codes + "\n" + """
+            tap "Add a code"
+            tap "Duress code"
+            tap "Confirm with biometrics"
+            touch sensor
+            wait 1000
+            type Code 9157
+            tap Save
+            wait 3000
+            print
+            quit
+            """.trimIndent()
+        )
+        assertTrue(shown, shown.substringAfter("> print").contains("\"Duress code added\""))
+        val saved = stored("keyboardCodes").toString()
+        assertTrue(saved, saved.contains("{\"numero\":9,\"code\":\"9157\",\"avatarIcone\""))
+    }
+
     /** Jobs 13 and 14: a user code changed, then deleted, each after the biometric check. */
     @Test
     fun keyboardUserCodeIsChangedThenDeleted() {
