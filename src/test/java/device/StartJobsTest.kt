@@ -336,6 +336,20 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfter("> tap \"Request the call\"").contains("\"An adviser will call you back as soon as possible.\""))
     }
 
+    /** Job 12: a welcome pack waiting, with an installation appointment booked: the blocker shows its day and hours. */
+    @Test
+    fun loginBlockerShowsTheInstallationAppointment() {
+        val shown = playIn(
+            {
+                it.getAsJsonObject("profile").getAsJsonArray("parameters").add(JsonParser.parseString("""{"code": "WELCOME_PACK", "value": "WAITING", "origine": "PARAMETRE"}"""))
+                it.getAsJsonObject("appointment").add("installation", JsonParser.parseString("""{"idMission": 9001, "heureArrivee": "08:00", "heureDepart": "12:00", "duree": 90, "date": 1907654400000}"""))
+            },
+            "installer com.android.vending\nbiometrics off\ntap Accept\ntype login_text claire.martin\ntype password_text Alarm-2024\ntap \"Log in\"\nprint\nquit"
+        )
+        assertTrue(shown, shown.contains("\"Friday, June 14, 2030\""))
+        assertTrue(shown, shown.contains("between 10:00 and 14:00 (about 01:30)"))
+    }
+
     /** Jobs 10 and 11: the login help's forgotten password opens the reset page in the web view. */
     @Test
     fun forgottenPasswordOpensTheResetPage() {

@@ -1,6 +1,8 @@
 package com.tordavan.epsmobile.network
 
+import app.theme.FeatureFlags
 import com.tordavan.epsmobile.EpsApplication
+import com.tordavan.epsmobile.core.datastore.di.DataStoreProviders
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.network.model.LoginResponseDto
 import com.tordavan.epsmobile.core.network.model.SiteDto
@@ -38,7 +40,13 @@ class LoginCallback(
             NetworkHelper.insertEmailsAndPhonesNumbersResponseInDb(client.context, body)
             NetworkHelper.insertTileOrderInDb(client.context, body)
             client.appPreferences.setLastConnectionDateJavaCompat(System.currentTimeMillis())
-            client.postEvent(LoginEvent())
+            // With a welcome pack status the next screen depends on the installation appointment: its event ends the login.
+            if (FeatureFlags.getWelcomePackStatus() != null) {
+                client.apiService.getInstallationAppointment(body.idSession)
+                    .enqueue(InstallationAppointmentCallback(client, DataStoreProviders.currentZoneId()))
+            } else {
+                client.postEvent(LoginEvent())
+            }
         } else {
             // A refusal without a readable error still ends the login as an error.
             client.postEvent(LoginEvent(client.handleError(response) ?: WsError.unknownError))

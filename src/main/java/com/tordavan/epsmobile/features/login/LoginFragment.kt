@@ -41,6 +41,7 @@ import config.NetworkConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.squareup.otto.Subscribe as ObservesEvent
 import events.ErrorEvent
+import events.InstallationAppointmentEvent
 import events.LoginEvent
 import events.NetworkErrorEvent
 import deeplink.DeepLinkUtils
@@ -232,6 +233,13 @@ class LoginFragment : HiltLoginFragment(R.layout.login_root_fragment) {
                 }
             }
         }
+    }
+
+    @ObservesEvent
+    fun onInstallationAppointmentReceived(event: InstallationAppointmentEvent) {
+        (childFragmentManager.findFragmentById(R.id.login_container) as? BaseLoginFragment)?.installationAppointment =
+            event.installationAppointment
+        onLoginReceived(LoginEvent())
     }
 
     @ObservesEvent
