@@ -339,6 +339,53 @@ class CameraJobsTest : WithBackend() {
         assertTrue(shown, reopened.contains("Text \"Record on the memory card when motion is detected\"\n  Text \"Not activated\""))
     }
 
+    @Test
+    fun aBusinessDeclaresItsPublicFilmingFromTheGlobalCameraSettings() {
+        val shown = playIn({ it["profile"].asJsonObject["sites"].asJsonArray[0].asJsonObject.addProperty("clientType", "PROFESSIONAL_V2") },
+            """
+            $HOME
+            $TO_CAMERA_SETTINGS
+            tap Declare
+            wait 1500
+            tap "My cameras do not film a public space"
+            tap Confirm
+            tap CONFIRM
+            wait 1500
+            tap Done@2
+            wait 1500
+            print
+            quit
+            """
+        )
+        val settings = shown.substringAfterLast("tap Done@2")
+        assertTrue(shown, settings.contains("Text \"Public space filming\"\n  Text \"No public space filmed\""))
+        assertTrue(shown, settings.contains("Clickable \"Living room\" \"INDOOR_PTZ\" [Camera] [chevron]\n"))
+    }
+
+    @Test
+    fun oneCamerasDefaultMonitoringPositionIsSaved() {
+        val shown = playFromHome(
+            """
+            $TO_CAMERA_SETTINGS
+            tap "Living room"
+            wait 2000
+            tap "Change the monitoring position"
+            wait 2000
+            press UpButton 0 -60
+            wait 1000
+            release
+            wait 1000
+            tap "Save as default position"
+            wait 1000
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfterLast("tap \"Save as default position\"").contains("Text \"The default position was saved.\""))
+        val livingRoom = stored("cameras").first { it.asJsonObject["idCamera"].asString == "CAM-01" }.asJsonObject
+        assertTrue(livingRoom.toString(), livingRoom["defaultPosition"].asJsonObject["y"].asInt == 1)
+    }
+
     companion object {
         private val SHOT = java.io.File(System.getProperty("java.io.tmpdir"), "camera-jobs.png").path
 

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mapper.toWsError as asModel
@@ -99,17 +100,13 @@ class CameraRepositoryImpl(
             .catch { throw errorMapper.toWsError(it, WsErrorDto::asModel) }
 
     /**
-     * Same order as getCameraGlobalConfigFlow: refresh when enabled, then observe the stored
-     * value.
+     * Fetched from the server when none is stored yet, then the stored value is observed.
      */
     override fun getPublicRecordingAuthorizationFlow(
         sessionId: String,
     ): Flow<PublicRecordingAuthorization?> =
-        flow { emit(featureEnabled) }
-            .flatMapLatest { enabled ->
-                if (enabled) refreshCameraGlobalConfig(sessionId)
-                sessionPreferences.publicRecordingAuthorization
-            }
+        flow { PublicRecordingAuthorizationCheck(this@CameraRepositoryImpl)(this) }
+            .transformLatest { PublicRecordingAuthorizationTransform(this@CameraRepositoryImpl, sessionId)(this, it) }
             .catch { throw errorMapper.toWsError(it, WsErrorDto::asModel) }
 
     /**
