@@ -85,7 +85,8 @@ final class CameraRoutes {
         s.post("video/camera/connexion/saveWifi", c -> {
             JsonObject camera = capable(camera(s, c.str("idCamera")), "wifiModifiable");
             JsonObject network = need(s.list("wifiNetworks"), "ssid", c.str("ssid"), "ERREUR_INCONNUE", "VIDEO");
-            camera.add("network", json("ssid", c.str("ssid"), "wifiSignal", network.get("quality"), "wifiStatus", "WIRELESS"));
+            camera.add("network", json("ssid", c.str("ssid"), "wifiSignal", network.get("quality"), "wifiStatus", "WIRELESS",
+                    "password", c.opt("password")));
             return connection(camera);
         });
         s.post("video/cameras/connexion/deleteWifi", c -> {

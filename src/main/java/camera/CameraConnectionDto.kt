@@ -1,16 +1,18 @@
 package camera
 
+import com.squareup.moshi.JsonClass
 import com.tordavan.epsmobile.core.network.model.camera.CameraConnectionStatusDto
 
 /**
- * Wifi connection state returned by getWifiConnection and saveWifi. All fields are private with
- * defaults, and no code in the class sets them.
+ * Wifi connection state returned by getWifiConnection and saveWifi, read by its adapter.
  */
-class CameraConnectionDto {
-    val connectee: Boolean = false
-    val etat: CameraConnectionStatusDto? = null
-    val qualite: Int? = null
-    val ssid: String? = null
+@JsonClass(generateAdapter = true)
+class CameraConnectionDto(
+    val connectee: Boolean = false,
+    val etat: CameraConnectionStatusDto? = null,
+    val qualite: Int? = null,
+    val ssid: String? = null,
+) {
 
     override fun hashCode(): Int {
         throw NullPointerException()

@@ -1,11 +1,15 @@
 package camera
 
+import com.squareup.moshi.JsonClass
+
 /**
- * One entry from listWifi. Both fields are private and defaulted, with quality starting at 0.
+ * One entry from listWifi, read by its adapter; quality defaults to 0.
  */
-class CameraWifiDto {
-    val ssid: String? = null
-    val quality: Int = 0
+@JsonClass(generateAdapter = true)
+class CameraWifiDto(
+    val ssid: String? = null,
+    val quality: Int = 0,
+) {
 
     override fun hashCode(): Int {
         throw NullPointerException()

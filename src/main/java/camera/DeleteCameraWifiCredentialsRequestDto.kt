@@ -1,8 +1,11 @@
 package camera
 
+import com.squareup.moshi.JsonClass
+
 /**
  * Body for deleteWifi. It names the target by session id and camera id, and neither may be null.
  */
+@JsonClass(generateAdapter = true)
 class DeleteCameraWifiCredentialsRequestDto(
     val idSession: String,
     val idCamera: String,

@@ -1,8 +1,11 @@
 package camera
 
+import com.squareup.moshi.JsonClass
+
 /**
  * Body for saveWifi. Only password may be null.
  */
+@JsonClass(generateAdapter = true)
 class SetCameraWifiCredentialsRequestDto(
     val idSession: String,
     val idCamera: String,

@@ -1,5 +1,6 @@
 package device
 
+import com.google.gson.JsonParser
 import com.quaberex.player.NativePlayerStandIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -337,6 +338,68 @@ class CameraJobsTest : WithBackend() {
         )
         val reopened = shown.substringAfterLast("tap \"Living room\"")
         assertTrue(shown, reopened.contains("Text \"Record on the memory card when motion is detected\"\n  Text \"Not activated\""))
+    }
+
+    /** The camera is plugged in by cable (seed: the server reports it wired): its Wi-Fi is deleted, then another chosen. */
+    @Test
+    fun theWifiOfACameraOnCableIsDeletedThenChosenWithItsPassword() {
+        val shown = playIn({ it.getAsJsonArray("cameras")[0].asJsonObject.add("network", JsonParser.parseString(
+            """{"ssid": "HomeBox-5G", "wifiSignal": null, "wifiStatus": "WIRED"}""")) }, HOME + "\n" + """
+            $TO_CAMERA_SETTINGS
+            tap "Living room"
+            wait 2000
+            tap "Delete the Wi-Fi connection"
+            tap Confirm
+            wait 1500
+            tap "Configure the network"
+            tap Next
+            wait 5000
+            print
+            tap Next
+            wait 2000
+            tap HomeBox
+            type Password wifi-pass-24
+            tap Connect
+            wait 2000
+            tap Done
+            print
+            quit
+            """.trimIndent())
+        assertTrue(shown, shown.substringAfter("wait 5000").contains("Text \"Ethernet cable detected\""))
+        assertTrue(shown, shown.substringAfterLast("tap Done").contains("Text \"HomeBox\"\n  Text \"Excellent connection\""))
+        val network = stored("cameras")[0].asJsonObject["network"].asJsonObject
+        assertTrue(network.toString(), network["ssid"].asString == "HomeBox" && network["password"].asString == "wifi-pass-24")
+    }
+
+    /** Seed: the home's recordings button granted, the SD journal not. */
+    @Test
+    fun theRecordingsButtonOpensTheRecordingsInformationPage() {
+        val shown = playIn({ seed -> seed.getAsJsonObject("profile").getAsJsonArray("parameters").map { it.asJsonObject }
+            .first { it["code"].asString == "JOURNAL_ENREGISTREMENTS_SD" }.addProperty("code", "BOUTON_ENREGISTREMENTS_SD") },
+            HOME + "\nwait 1000\ntap module_camera_records_button_background\nwait 1000\nprint\nquit")
+        val page = shown.substringAfterLast("tap module_camera_records_button_background")
+        assertTrue(shown, page.contains("VideoProActivity") && page.contains("\"Recordings\"") &&
+            page.contains("\"Your cameras record on their memory card. Find the recordings in the journal.\""))
+    }
+
+    /** The video area tapped shows its controls; full screen turns the phone. */
+    @Test
+    fun theLiveVideoGoesFullScreenFromItsControls() {
+        val shown = playFromHome(
+            """
+            $TO_LIVE_LIST
+            tap "Living room"
+            wait 2000
+            press Live 0 420
+            release
+            tap FullScreenButton
+            wait 1000
+            print
+            quit
+            """
+        )
+        val full = shown.substringAfterLast("tap FullScreenButton")
+        assertTrue(shown, full.contains("(the phone turned to landscape)") && full.contains("#FullScreenButton  Button [Exit full screen]"))
     }
 
     companion object {

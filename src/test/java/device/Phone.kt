@@ -3,6 +3,7 @@ package device
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -148,6 +149,7 @@ class Phone(private val out: PrintStream) {
             if (verb != "print" && verb != "shot") {
                 settle()
                 follow()
+                turn()
             }
         } catch (e: Miss) {
             out.println("! ${e.message}")
@@ -240,6 +242,21 @@ class Phone(private val out: PrintStream) {
             }
             settle()
         }
+    }
+
+    /** The phone turns the way the screen on top asks (a video's full-screen button): its configuration changes. */
+    private fun turn() {
+        val task = stack.lastOrNull() ?: return
+        val land = when (task.activity.requestedOrientation) {
+            in LANDSCAPES -> true
+            in PORTRAITS -> false
+            else -> return
+        }
+        if (land == (app.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) return
+        RuntimeEnvironment.setQualifiers(if (land) "+land" else "+port")
+        task.controller.configurationChange(app.resources.configuration)
+        out.println("(the phone turned to ${if (land) "landscape" else "portrait"})")
+        settle()
     }
 
     private fun installer(store: String) {
@@ -711,5 +728,9 @@ class Phone(private val out: PrintStream) {
         private val FRAME: Duration = Duration.ofMillis(16)
         private val QUIET: Duration = Duration.ofMillis(150)
         private val FRAMES: Duration = Duration.ofSeconds(2)
+        private val LANDSCAPES = setOf(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)
+        private val PORTRAITS = setOf(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT)
     }
 }

@@ -202,7 +202,7 @@ fun FillPasswordScreen(
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 enabled = !isLoading,
-                label = { },
+                label = { Text(stringResource(R.string.camera_config_network_connect_wifi_ssid_label)) },
                 isError = enableErrorDisplay && !isSsidValid,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
@@ -224,7 +224,7 @@ fun FillPasswordScreen(
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
             enabled = !isLoading,
-            label = { },
+            label = { Text(stringResource(R.string.camera_config_network_connect_wifi_password_label)) },
             trailingIcon = {
                 IconButton(onClick = { isPasswordVisible = !isPasswordVisible }) {
                     Icon(if (isPasswordVisible) Icons.Filled.Visibility else Icons.Filled.VisibilityOff, contentDescription = null)
