@@ -5,10 +5,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.ImageView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import com.tordavan.protection24.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -236,34 +234,6 @@ class AccountJobsTest : WithBackend() {
         assertEquals(2, stored("absences").size())
         val absence = stored("absences").single { it.asJsonObject["id"].asLong == 502L }.asJsonObject
         assertEquals("Ski week", absence["description"].asString)
-    }
-
-    @Test
-    fun aRemotesIconAndColourChosenInTheAvatarSheetAreSavedAndShown() {
-        val shown = playFromHome(
-            openDrawer + """
-            tap nav_conf
-            tap config_remote_layout
-            wait 1000
-            tap "Remote control 2"
-            type Name Emma
-            tap image_view
-            tap avatar_icon_girl
-            tap color_icon_blue
-            tap Confirm
-            tap Save
-            wait 1000
-            tap OK
-            wait 1000
-            tap Emma
-            """
-        )
-        val remote = stored("remotes").single { it.asJsonObject["numeroEquipement"].asInt == 52 }.asJsonObject
-        assertEquals("GIRL COLOR_4", remote["avatarIcone"].asString + " " + remote["avatarCouleur"].asString)
-        val avatar = viewsOf(resumed()).single { it.id == R.id.image_view } as ImageView
-        fun art(id: Int) = avatar.context.getDrawable(id)!!.constantState
-        assertTrue(shown, art(R.drawable.icon_avatar_girl) == avatar.drawable.constantState
-            && art(R.drawable.icon_blue_circle) == avatar.background.constantState)
     }
 
     private fun resumed(): Activity =

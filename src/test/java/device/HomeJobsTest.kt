@@ -1,5 +1,6 @@
 package device
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
@@ -238,6 +239,7 @@ class HomeJobsTest : WithBackend() {
             type Name Lucas
             tap image_view
             tap avatar_icon_boy
+            tap color_icon_blue
             tap Confirm
             tap Save
             wait 1000
@@ -253,6 +255,8 @@ class HomeJobsTest : WithBackend() {
         val list = shown.substringAfter("> tap OK").substringBefore("> tap Lucas")
         assertTrue(shown, list.contains("\"Claire\"\n  MaterialTextView \"Remote control 2\"\n  MaterialTextView \"Lucas\""))
         assertTrue(shown, shown.substringAfter("> tap Lucas").contains("#avatar_icon_boy  CheckableImageView (on)"))
+        val remote = stored("remotes").single { it.asJsonObject["numeroEquipement"].asInt == 52 }.asJsonObject
+        assertEquals("BOY COLOR_4", remote["avatarIcone"].asString + " " + remote["avatarCouleur"].asString)
     }
 
     @Test
