@@ -1,0 +1,8 @@
+package com.tordavan.epsmobile.features.keyboardcodes.views;
+
+/**
+ * Cast from b() and called once per fragment from either onAttach overload.
+ */
+public interface KeyboardCodesAlarmEnabledInjector {
+    void injectKeyboardCodesAlarmEnabledFragment();
+}

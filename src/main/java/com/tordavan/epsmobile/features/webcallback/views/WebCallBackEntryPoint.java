@@ -1,0 +1,7 @@
+package com.tordavan.epsmobile.features.webcallback.views;
+
+public interface WebCallBackEntryPoint {
+
+  void injectWebCallBack();
+
+}
