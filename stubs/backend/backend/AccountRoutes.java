@@ -166,13 +166,15 @@ final class AccountRoutes {
         response.addProperty("timeStamp", String.valueOf(now()));
         int unread = 0;
         for (JsonElement m : s.list("messages")) if (!m.getAsJsonObject().get("read").getAsBoolean()) unread++;
+        int upcoming = 0;
+        for (JsonElement a : s.list("absences")) if (a.getAsJsonObject().get("dateDebut").getAsLong() > now()) upcoming++;
         String[][] computed = {
             {"ORDRE_TUILE", s.db.get("tileOrder").getAsString()},
             {"NB_MSG_NON_LU", String.valueOf(unread)},
             {"NB_CODES_CLAVIER_ACTIFS", String.valueOf(s.list("keyboardCodes").size())},
             {"NB_TELECOMMANDES_ACTIVES", String.valueOf(s.list("remotes").size())},
             {"NB_CAMERAS_ACTIVES", String.valueOf(s.list("cameras").size())},
-            {"NB_ABSENCES_PLANIFIEES", String.valueOf(s.list("absences").size())},
+            {"NB_ABSENCES_PLANIFIEES", String.valueOf(upcoming)},
         };
         JsonArray parameters = response.getAsJsonArray("parameters");
         for (String[] pair : computed) {

@@ -72,6 +72,8 @@ class AccountJobsTest : WithBackend() {
         assertTrue(shown, tooShort.contains("error \"The postal code is too short\""))
         assertTrue(shown, tooShort.contains("MaterialButton \"Send\" (off) (disabled)"))
         assertTrue(shown, shown.substringAfter("> tap Send").contains("Thank you, your sponsorship has been sent."))
+        val address = stored("sponsorships").single().asJsonObject["address"].asJsonObject
+        assertEquals(listOf("3 rue des Lilas", "69003", "Lyon"), listOf("street", "postalCode", "city").map { address[it].asString })
     }
 
     @Test

@@ -276,7 +276,7 @@ class HomeJobsTest : WithBackend() {
         val residence = shown.substringAfter("> tap nav_account")
         assertTrue(shown, residence.contains("Clickable \"Position of my home\" \"No position saved yet\""))
         assertTrue(shown, residence.contains("\"Photos of my home\" \"1 photo sent\""))
-        assertTrue(shown, residence.contains("\"Temporary absences\" \"No absence planned\""))
+        assertTrue(shown, residence.contains("\"Temporary absences\" \"1 absence planned\""))
     }
 
     @Test

@@ -298,6 +298,7 @@ class SignoJobsTest : WithBackend() {
             tap "Add a phone number"
             wait 1000
             tap "Show dropdown menu"
+            print
             tap Other
             type "Other mobile number" 145678911
             print
@@ -314,7 +315,8 @@ class SignoJobsTest : WithBackend() {
             quit
             """.trimIndent()
         )
-        val (landline, reopened) = shown.split("> print").drop(1)
+        val (offered, landline, reopened) = shown.split("> print").drop(1)
+        assertTrue(offered, offered.contains("+33 612345678") && !offered.contains("+33 145678910"))
         assertTrue(landline, landline.contains("Enter a mobile phone number."))
         assertTrue(reopened, reopened.contains("+33 698765432"))
     }

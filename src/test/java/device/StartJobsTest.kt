@@ -398,9 +398,9 @@ class StartJobsTest : WithBackend() {
         assertFalse(shown, shown.contains("#login_text"))
     }
 
-    /** Job 18: Remote Config publishes a minimum version above this one; the login's update dialog can only close the app. */
+    /** Job 18: Remote Config publishes a minimum version above this one (a higher major); the login's update dialog can only close the app. */
     @Test
-    @Published("min_force_update_version=4.19.0")
+    @Published("min_force_update_version=5.2.0")
     fun mandatoryUpdateOnlyLetsTheAppClose() {
         val shown = play("$login\nback\nprint\ntap Download\nprint")
         val dialog = shown.substringAfter("> back").substringBefore("> tap Download")

@@ -29,9 +29,9 @@ class AppSettings : SessionFeatureHelper {
 
     override fun isGpsUploadEnabled(): Boolean =
         EpsApplication.hasFeature(Feature.GEOLOCALISATION, true)
-    val plannedAbsenceCount: Int
+    override val plannedAbsenceCount: Int
         get() = EpsApplication.getParamOrDefault(Param.NB_ABSENCES_PLANIFIEES, null)?.toIntOrNull() ?: 0
-    val absenceInProgress: Boolean
+    override val absenceInProgress: Boolean
         get() = EpsApplication.hasFeature(Feature.ABSENCE_EN_COURS, false)
     override fun isSupportEnabled(): Boolean =
         EpsApplication.hasFeature(Feature.CALLBACK, Locale.getDefault().country != "BE")

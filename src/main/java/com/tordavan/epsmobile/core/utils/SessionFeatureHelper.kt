@@ -48,4 +48,9 @@ interface SessionFeatureHelper {
     fun isEnabled(): Boolean
 
     fun isFeatureEnabled(): Boolean
+
+    /** The upcoming absences the login counts, and whether one is under way. */
+    val plannedAbsenceCount: Int
+
+    val absenceInProgress: Boolean
 }

@@ -59,7 +59,7 @@ class PhoneNumberDaoImpl(
     }
 
 
-    override suspend fun getAll(): List<PhoneNumberEntity> {
+    override suspend fun getAllNumbers(): List<PhoneNumberEntity> {
         // Only rows with isMobile=1 come back. Rows holding 0 or NULL are excluded, because NULL=1
         // is not true in SQL.
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM phone_numbers WHERE isMobile=1", 0)
@@ -106,10 +106,10 @@ class PhoneNumberDaoImpl(
     }
 
     /**
-     * This is the same mapping as getAll, but without the filter, so isMobile here can come back
-     * false or null.
+     * This is the same mapping as getAllNumbers, but without the filter, so isMobile here can
+     * come back false or null.
      */
-    override suspend fun getAllNumbers(): List<PhoneNumberEntity> {
+    override suspend fun getAll(): List<PhoneNumberEntity> {
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM phone_numbers", 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<PhoneNumberEntity>> {

@@ -71,9 +71,9 @@ class AppUpdateManager(val updateProvider: UpdateStateProvider) {
       if (parts.size != 3) {
         return null
       }
-      // Each part keeps at most three characters before joining, so "1.2.3" becomes 123 and "1.2"
-      // becomes 120; non-digits or an Int overflow give null.
-      return runCatching { parts.joinToString("") { it.take(3) }.toInt() }.getOrNull()
+      // Each part keeps at most three characters, padded to three before joining, so "1.2.3"
+      // becomes 1002003 and "1.2" becomes 1002000; non-digits give null.
+      return runCatching { parts.joinToString("") { it.take(3).padStart(3, '0') }.toInt() }.getOrNull()
     }
   }
 }

@@ -32,8 +32,8 @@ class AppUpdateManagerTest {
 
     @Test
     fun versionsCompareAsThreeParts() {
-        assertEquals(4186, "4.18.6".toVersionInt())
-        assertEquals(4180, "4.18".toVersionInt())
+        assertEquals(4018006, "4.18.6".toVersionInt())
+        assertEquals(4018000, "4.18".toVersionInt())
         assertNull("4".toVersionInt())
         assertNull("4.18.6.1".toVersionInt())
         assertNull("4.x.6".toVersionInt())

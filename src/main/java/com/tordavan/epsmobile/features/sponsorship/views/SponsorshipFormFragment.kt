@@ -44,9 +44,9 @@ open class SponsorshipFormFragment :
             Pair(prefix, phone)
         }
         val address = SponsoringRequest.Address(
-            model.addressInput.value ?: "",
+            model.cityInput.value ?: "",
             model.postCodeInput.value ?: "",
-            model.cityInput.value ?: ""
+            model.addressInput.value ?: ""
         )
         // A blank email is sent as null rather than as an empty string.
         val email = if (model.mailInput.value.isNullOrBlank()) null else model.mailInput.value

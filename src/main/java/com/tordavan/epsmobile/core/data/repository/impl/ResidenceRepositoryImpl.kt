@@ -82,8 +82,8 @@ class ResidenceRepositoryImpl(
             lastGpsUploadTimestamp = response.lastDateGps?.takeIf { it != 0L },
             canUploadPhotos = featureHelper.isPhotoUploadEnabled(),
             canUploadGpsCoordinates = featureHelper.isGpsUploadEnabled(),
-            hasOngoingAbsence = false,
-            nbPlannedAbsences = 0
+            hasOngoingAbsence = featureHelper.absenceInProgress,
+            nbPlannedAbsences = featureHelper.plannedAbsenceCount
         )
       } catch (e: Throwable) {
         // Any failure stores zero photos and both upload flags off; because this entity is saved,
