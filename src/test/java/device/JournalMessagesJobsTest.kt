@@ -1,9 +1,17 @@
 package device
 
 import android.Manifest
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.quaberex.player.NativePlayerStandIn
+import com.tordavan.protection24.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -31,12 +39,23 @@ class JournalMessagesJobsTest : WithBackend() {
             """
             tap toolbar_icon_journal
             print
-            quit
             """
         )
         assertTrue(shown, shown.contains("\"Temperature alert\""))
         assertTrue(shown, shown.indexOf("\"Temperature alert\"") < shown.indexOf("\"Motion detection\""))
         assertTrue(shown, shown.contains("\"Alarm turned off by Keypad Paul\""))
+        // the rows take their colours from the theme: labels drawn, an alert's row apart from the others
+        val labels = mutableListOf<TextView>()
+        fun collect(view: View) {
+            if (view.id == R.id.journal_item_event_label) labels += view as TextView
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single().window.decorView)
+        val alert = labels.single { it.text == "Temperature alert" }
+        val other = labels.single { it.text == "Alarm turned off by Keypad Paul" }
+        fun row(label: View) = generateSequence(label) { it.parent as? View }.first { it.id == R.id.journal_clickable_layout }
+        assertTrue(listOf(alert, other).all { Color.alpha(it.currentTextColor) == 255 })
+        assertNotEquals(row(other).backgroundTintList!!.defaultColor, row(alert).backgroundTintList!!.defaultColor)
     }
 
     @Test
