@@ -128,6 +128,7 @@ class Phone(private val out: PrintStream) {
                 "shot" -> shot(File(unquote(rest)))
                 "installer" -> installer(rest)
                 "biometrics" -> biometrics(rest)
+                "rooted" -> rooted(rest)
                 "touch" -> touch(rest)
                 "press" -> { val (target, at) = split(rest); press(target, at) }
                 "release" -> finger(MotionEvent.ACTION_UP)
@@ -143,7 +144,7 @@ class Phone(private val out: PrintStream) {
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>[@n], type <id|hint|label> <text>, back, wait <ms>, print, " +
                     "shot <file.png>, done, press <id|text> [dx dy], release, pull <id|text>, drag <id|text>[@n] <id|text>, installer <package>, " +
-                    "biometrics <on|off|unenrolled>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, notifications, " +
+                    "biometrics <on|off|unenrolled>, rooted <on|off>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, notifications, " +
                     "notification <text>, quit")
             }
             if (verb != "print" && verb != "shot") {
@@ -278,6 +279,27 @@ class Phone(private val out: PrintStream) {
         manager.setCanAuthenticate(state == "on")
         manager.setAuthenticatorType(if (state == "unenrolled") android.hardware.biometrics.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED else 0)
         out.println("(biometrics $state)")
+    }
+
+    /**
+     * A device setting: the phone rooted (a root manager, Magisk, installed and the build signed with test keys, what a
+     * root detector looks at) or a stock one (neither); the app starts again, as after the phone was changed.
+     */
+    private fun rooted(state: String) {
+        if (state !in listOf("on", "off")) throw Miss("rooted <on|off>")
+        val magisk = "com.topjohnwu.magisk"
+        if (state == "on") {
+            shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+                packageName = magisk
+                applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = magisk }
+            })
+        } else {
+            shadowOf(app.packageManager).deletePackage(magisk)
+        }
+        org.robolectric.shadows.ShadowBuild.setTags(if (state == "on") "test-keys" else "release-keys")
+        out.println("(rooted $state; the app starts again)")
+        stack.toList().reversed().forEach { close(it) }
+        launch()
     }
 
     /** A finger on the sensor: the biometric prompt on screen accepts it. */

@@ -408,6 +408,31 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfterLast("> print").contains("(the app is closed)"))
     }
 
+    /**
+     * Job 19: with the root warning published, a rooted phone is warned at the login: the more-information page opens,
+     * Continue waits for the risks to be accepted, then closes the warning; on a stock phone no warning shows.
+     */
+    @Test
+    @Published("is_root_warning_displayed=true")
+    fun rootedPhoneIsWarnedAtTheLogin() {
+        val screen = java.io.ByteArrayOutputStream()
+        val phone = Phone(java.io.PrintStream(screen, true)).apply { launch() }
+        phone.play("$login\nrooted on\nprint\ntap \"More information\"".reader().buffered(), prompt = false)
+        assertEquals("https://www.example.com/rooted-phone", webViewAddress())
+        phone.play("back\ntap Continue\ntap \"I understand the risks\"\ntap Continue\nprint\nrooted off\nprint\nquit".reader().buffered(), prompt = false)
+        val shown = screen.toString()
+        val warning = shown.substringAfter("> rooted on").substringBefore("> tap \"More information\"")
+        assertTrue(shown, warning.contains("#title  MaterialTextView \"Your phone seems to be rooted\""))
+        assertTrue(shown, warning.contains("MaterialButton \"Continue\" (off) (disabled)"))
+        assertTrue(shown, shown.substringAfter("> back").substringBefore("> tap \"I understand").contains("(\"Continue\" is disabled)"))
+        val accepted = shown.substringAfterLast("> tap Continue").substringBefore("> rooted off")
+        assertTrue(shown, accepted.contains("#login_text"))
+        assertFalse(shown, accepted.contains("rooted\""))
+        val stock = shown.substringAfter("> rooted off")
+        assertTrue(shown, stock.contains("#login_text"))
+        assertFalse(shown, stock.contains("rooted\""))
+    }
+
     /** The address that the web view on the screen (the app left open) loaded last. */
     private fun webViewAddress(): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
