@@ -1,6 +1,5 @@
 package device
 
-import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +8,6 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,8 +153,6 @@ class AccountJobsTest : WithBackend() {
 
     @Test
     fun sharingTheHomesPositionAsksThenReachesThePhonesLocationService() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val shown = playFromHome(
             openDrawer + """
             tap nav_account
@@ -165,14 +161,17 @@ class AccountJobsTest : WithBackend() {
             tap "Send my position"
             print
             tap CONFIRM
+            print
+            tap Allow
             wait 1000
             print
             quit
             """
         )
         assertTrue(shown, shown.substringBefore("> tap CONFIRM").contains("Send the current position of this phone as the position of your home?"))
+        assertTrue(shown, shown.substringAfter("> tap CONFIRM").substringBefore("> tap Allow").contains("\"Allow Home alarm to access this device's location?\""))
         // Robolectric's phone has no Play services: the fused location provider finds no position.
-        assertTrue(shown, shown.substringAfter("> tap CONFIRM").contains("The position could not be found after several attempts."))
+        assertTrue(shown, shown.substringAfter("> tap Allow").contains("The position could not be found after several attempts."))
     }
 
     @Test

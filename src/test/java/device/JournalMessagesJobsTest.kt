@@ -1,6 +1,5 @@
 package device
 
-import android.Manifest
 import com.quaberex.player.NativePlayerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,10 +72,10 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
-    fun job02c_aPushMessagesNotificationOpensTheJournal() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    fun job02c_aPushMessagesNotificationOpensTheJournalOnceNotificationsAreAllowed() {
         val shown = playFromHome(
             """
+            $allowNotifications
             push title=Intrusion alert="Motion in the living room" function_code=SECU parameters={"LOGIN":"claire.martin"}
             notifications
             notification Intrusion
@@ -85,15 +84,16 @@ class JournalMessagesJobsTest : WithBackend() {
             quit
             """
         )
+        assertTrue(shown, shown.substringAfter("> tap Allow").contains("(allowed: android.permission.POST_NOTIFICATIONS)"))
         assertTrue(shown, shown.substringAfter("> notifications").contains("Intrusion | Motion in the living room"))
         assertTrue(shown, shown.substringAfterLast("> print").contains("#journal_type_spinner"))
     }
 
     @Test
     fun job02d_aNotificationTappedAfterLogOutOpensTheAlertsAfterTheLogin() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val shown = playFromHome(
             """
+            $allowNotifications
             push title=Intrusion alert="Motion in the living room" function_code=SECU parameters={"LOGIN":"claire.martin"}
             tap toolbar_button_logout
             tap Confirm
@@ -334,6 +334,26 @@ class JournalMessagesJobsTest : WithBackend() {
         assertTrue(shown, shown.contains("between 08:00 and 12:00"))
         assertTrue(shown, shown.substringAfterLast("> tap \"Cancel my appointment\"").contains("\"Your appointment is cancelled."))
     }
+
+    /** Where the journal asks for notifications (a recording's download, this phone paired first), allowed in the phone's dialog. */
+    private val allowNotifications = """
+        tap toolbar_icon_journal
+        tap Recordings
+        wait 1000
+        tap "Living room - Manual recording"
+        tap Activate
+        tap peering_button
+        tap Close
+        tap "Living room - Manual recording"
+        wait 1000
+        tap DownloadButton
+        wait 500
+        tap CONFIRM
+        wait 500
+        tap ALLOW
+        tap Allow
+        back
+        """.trimIndent()
 
     /** Opens the appointment from the journal's battery defect that calls for a technician, then plays [commands]. */
     private fun openAppointment(commands: String): String = playFromHome(

@@ -86,6 +86,7 @@ class Phone(private val out: PrintStream) {
             ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it) }
     }
     private val top: Activity? get() = stack.lastOrNull()?.activity
+    private val permissions = PermissionDialog(out)
     /** The screen that asked another app for a result, and its request code. */
     private var asked: Pair<Entry, Int>? = null
 
@@ -170,6 +171,12 @@ class Phone(private val out: PrintStream) {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.targetActivity ?: it.name) }
         if (component == null || component.packageName != app.packageName) {
+            val asker = stack.lastOrNull()
+            if (intent.action == android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS && asker != null) {
+                // The phone's permission controller shows its dialog over the screen, which pauses until it is answered.
+                if (!asker.paused) asker.controller.pause().also { asker.paused = true }
+                return permissions.ask(asker.activity, intent, requestCode) { reveal(asker) }
+            }
             out.println("(opens another app: $intent)")
             if (requestCode >= 0) asked = stack.lastOrNull()?.let { it to requestCode }
             return
