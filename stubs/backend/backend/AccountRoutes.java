@@ -97,7 +97,7 @@ final class AccountRoutes {
             JsonArray devices = s.list("pushDevices");
             BackendServer.remove(devices, "identifiantAppareilHexa", c.str("identifiantAppareilHexa"));
             devices.add(json("identifiantAppareilHexa", c.str("identifiantAppareilHexa"),
-                    "plateformePushMobile", c.str("plateformePushMobile"), "pushId", c.str("pushId"), "activated", true));
+                    "plateformePushMobile", c.str("plateformePushMobile"), "pushId", c.str("pushId"), "activated", false));
             JsonArray mobiles = s.obj("signo").getAsJsonArray("mobilesEnroles");
             if (find(mobiles, "identifiantAppareil", c.str("identifiantAppareilHexa")) == null) {
                 mobiles.add(json("identifiantAppareil", c.str("identifiantAppareilHexa"),

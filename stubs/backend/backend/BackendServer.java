@@ -340,7 +340,7 @@ public final class BackendServer {
         return db.getAsJsonArray(key);
     }
 
-    JsonObject obj(String key) {
+    public JsonObject obj(String key) {
         return db.getAsJsonObject(key);
     }
 

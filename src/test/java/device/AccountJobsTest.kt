@@ -154,11 +154,12 @@ class AccountJobsTest : WithBackend() {
     }
 
     @Test
-    fun sharingTheHomesPositionAsksThenReachesThePhonesLocationService() {
+    fun sharingTheHomesPositionSendsThePhonesPosition() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val shown = playFromHome(
             openDrawer + """
+            location 48.8566 2.3522
             tap nav_account
             shot /dev/null
             tap "Position of my home"
@@ -171,8 +172,10 @@ class AccountJobsTest : WithBackend() {
             """
         )
         assertTrue(shown, shown.substringBefore("> tap CONFIRM").contains("Send the current position of this phone as the position of your home?"))
-        // Robolectric's phone has no Play services: the fused location provider finds no position.
-        assertTrue(shown, shown.substringAfter("> tap CONFIRM").contains("The position could not be found after several attempts."))
+        assertTrue(shown, shown.substringAfter("> tap CONFIRM").contains("The position of your home has been sent."))
+        val residence = storedObject("residence")
+        assertEquals(48.8566, residence["gpsX"].asDouble, 0.0)
+        assertEquals(2.3522, residence["gpsY"].asDouble, 0.0)
     }
 
     @Test

@@ -110,6 +110,40 @@ class JournalMessagesJobsTest : WithBackend() {
     }
 
     @Test
+    fun job02f_afterTheLoginThisPhoneIsRegisteredForPushWithThePhonesToken() {
+        playFromHome(
+            """
+            wait 1000
+            quit
+            """
+        )
+        val token = PhonePlayServices.tokens.getValue(RuntimeEnvironment.getApplication().packageName)
+        assertEquals(token, stored("pushDevices").single().asJsonObject["pushId"].asString)
+    }
+
+    @Test
+    fun job02g_theWhatsNewButtonTurnsPushNotificationsOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val shown = play(
+            """
+            installer com.android.vending
+            biometrics off
+            tap Accept
+            type login_text claire.martin
+            type password_text Alarm-2024
+            tap main_button
+            tap "Turn on notifications"
+            tap TEST
+            wait 1000
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfterLast("> print").contains("\"Ok\""))
+        assertTrue(stored("pushDevices").toString(), stored("pushDevices").single().asJsonObject["activated"].asBoolean)
+    }
+
+    @Test
     fun job02e_thePeriodFilterKeepsTheEventsFromTheChosenDayOn() {
         val shown = playFromHome(
             """

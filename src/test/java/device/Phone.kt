@@ -78,6 +78,8 @@ class Phone(private val out: PrintStream) {
         // The phone's key store, new with the device.
         java.security.Security.removeProvider("AndroidKeyStore")
         java.security.Security.addProvider(PhoneKeyStore())
+        // The phone's Play services (Robolectric's phone has none).
+        PhonePlayServices.install(app)
         // As the system does when the app's process starts: each content provider of the manifest is created
         // (Firebase, for one, starts from its provider).
         @Suppress("DEPRECATION")
@@ -139,12 +141,15 @@ class Phone(private val out: PrintStream) {
                 "pick" -> pick(File(unquote(rest)))
                 "notifications" -> notifications().forEach { out.println("  " + describe(it)) }
                 "notification" -> notification(unquote(rest))
+                "playservices" -> playServices(rest)
+                "location" -> { val (lat, lon) = split(rest); location(lat.toDouble(), lon.toDouble()) }
+                "grant" -> grant(rest)
                 // The person closes the app: its screens end, as when it is swiped away (a later start begins afresh).
                 "quit" -> { stack.reversed().forEach { close(it) }; return false }
                 else -> out.println("? commands: tap <id|text>[@n], type <id|hint|label> <text>, back, wait <ms>, print, " +
                     "shot <file.png>, done, press <id|text> [dx dy], release, pull <id|text>, drag <id|text>[@n] <id|text>, installer <package>, " +
                     "biometrics <on|off|unenrolled>, touch sensor, push <key=value...>, date <yyyy-mm-dd>, pick <file>, notifications, " +
-                    "notification <text>, quit")
+                    "notification <text>, playservices <on|off>, location <lat> <lon>, grant <permission>, quit")
             }
             if (verb != "print" && verb != "shot") {
                 settle()
@@ -303,6 +308,26 @@ class Phone(private val out: PrintStream) {
         controller.get().handleIntent(intent)
         controller.destroy()
         out.println("(a push message arrives)")
+    }
+
+    /** A device setting: Play services on (as on a phone) or turned off (GoogleApiAvailability reports them disabled). */
+    private fun playServices(state: String) {
+        if (state !in listOf("on", "off")) throw Miss("playservices <on|off>")
+        PhonePlayServices.on = state == "on"
+        out.println("(Play services $state)")
+    }
+
+    /** Where the phone is: the position that the fused location provider finds. */
+    private fun location(latitude: Double, longitude: Double) {
+        PhonePlayServices.locate(latitude, longitude)
+        out.println("(the phone is at $latitude, $longitude)")
+    }
+
+    /** A permission turned on for the app in the phone's settings (`android.permission.` may be left out). */
+    private fun grant(permission: String) {
+        if (permission.isEmpty()) throw Miss("grant <permission>")
+        shadowOf(app).grantPermissions(if ('.' in permission) permission else "android.permission.$permission")
+        out.println("(granted $permission)")
     }
 
     /** The date picker on screen turned to [day], as a person pages to its month and taps it. */

@@ -1,9 +1,12 @@
 package device
 
+import android.Manifest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
@@ -210,6 +213,36 @@ class SignoJobsTest : WithBackend() {
         val reopened = shown.substringAfter("> print")
         assertTrue(reopened, reopened.contains("\"3\" hint \"Frost threshold"))
         assertTrue(reopened, reopened.contains("Claire's phone"))
+    }
+
+    @Test
+    fun anEntryRulesSmsMovesToPushOnThisPhone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val shown = playFromHome(
+            "wait 1000\n" + rules + "\n" + """
+            tap Claire
+            wait 1500
+            tap "Add a smartphone"
+            wait 1000
+            tap "this phone"
+            tap TEST
+            wait 1000
+            back
+            tap "Add a smartphone"
+            wait 1000
+            tap "this phone"
+            tap Add
+            wait 500
+            tap Save
+            wait 1500
+            quit
+            """.trimIndent()
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"this phone\"").contains("now on com.tordavan.epsmobile.features.signo.views.SignoPushMigrationActivity"))
+        val thisPhone = stored("pushDevices").single().asJsonObject["identifiantAppareilHexa"].asString
+        val rule = storedObject("signo").getAsJsonArray("inOutNotifications").single().asJsonObject
+        assertTrue(rule.toString(), rule["notifications"].asJsonObject["appareilsMobiles"].asJsonArray
+            .any { it.asJsonObject["identifiantAppareil"].asString == thisPhone })
     }
 
     @Test

@@ -54,6 +54,9 @@ abstract class WithBackend {
     /** What the stand-in holds under [key] of its state, as the app's calls left it. */
     protected fun stored(key: String) = server!!.list(key)
 
+    /** The object that the stand-in holds under [key] of its state (the residence, the notification rules...). */
+    protected fun storedObject(key: String) = server!!.obj(key)
+
     /** The stand-in's sessions time out (the app's, and another phone's). */
     protected fun sessionsTimeOut() = server!!.expireSessions()
 
