@@ -154,9 +154,10 @@ class AccountJobsTest : WithBackend() {
     }
 
     @Test
-    fun sharingTheHomesPositionAsksThenReachesThePhonesLocationService() {
+    fun sharingTheHomesPositionSendsThePhonesPosition() {
         val shown = playFromHome(
             openDrawer + """
+            location 48.8566 2.3522
             tap nav_account
             shot /dev/null
             tap "Position of my home"
@@ -172,8 +173,10 @@ class AccountJobsTest : WithBackend() {
         )
         assertTrue(shown, shown.substringBefore("> tap CONFIRM").contains("Send the current position of this phone as the position of your home?"))
         assertTrue(shown, shown.substringAfter("> tap CONFIRM").substringBefore("> tap Allow").contains("\"Allow Home alarm to access this device's location?\""))
-        // Robolectric's phone has no Play services: the fused location provider finds no position.
-        assertTrue(shown, shown.substringAfter("> tap Allow").contains("The position could not be found after several attempts."))
+        assertTrue(shown, shown.substringAfter("> tap Allow").contains("The position of your home has been sent."))
+        val residence = storedObject("residence")
+        assertEquals(48.8566, residence["gpsX"].asDouble, 0.0)
+        assertEquals(2.3522, residence["gpsY"].asDouble, 0.0)
     }
 
     @Test

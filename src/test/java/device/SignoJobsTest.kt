@@ -213,6 +213,35 @@ class SignoJobsTest : WithBackend() {
     }
 
     @Test
+    fun anEntryRulesSmsMovesToPushOnThisPhone() {
+        val shown = playFromHome(
+            "wait 1000\n" + rules + "\n" + """
+            tap Claire
+            wait 1500
+            tap "Add a smartphone"
+            wait 1000
+            tap "this phone"
+            tap TEST
+            wait 1000
+            back
+            tap "Add a smartphone"
+            wait 1000
+            tap "this phone"
+            tap Add
+            wait 500
+            tap Save
+            wait 1500
+            quit
+            """.trimIndent()
+        )
+        assertTrue(shown, shown.substringAfter("> tap \"this phone\"").contains("now on com.tordavan.epsmobile.features.signo.views.SignoPushMigrationActivity"))
+        val thisPhone = stored("pushDevices").single().asJsonObject["identifiantAppareilHexa"].asString
+        val rule = storedObject("signo").getAsJsonArray("inOutNotifications").single().asJsonObject
+        assertTrue(rule.toString(), rule["notifications"].asJsonObject["appareilsMobiles"].asJsonArray
+            .any { it.asJsonObject["identifiantAppareil"].asString == thisPhone })
+    }
+
+    @Test
     fun valveRuleIsDeleted() {
         val shown = playFromHome(
             rules + "\n" + """
