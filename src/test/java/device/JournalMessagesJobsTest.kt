@@ -152,6 +152,7 @@ class JournalMessagesJobsTest : WithBackend() {
             tap main_button
             tap "Turn on notifications"
             tap TEST
+            tap Allow
             wait 1000
             print
             quit

@@ -222,6 +222,7 @@ class SignoJobsTest : WithBackend() {
             wait 1000
             tap "this phone"
             tap TEST
+            tap Allow
             wait 1000
             back
             tap "Add a smartphone"
