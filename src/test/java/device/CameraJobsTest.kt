@@ -1,5 +1,13 @@
 package device
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
 import com.quaberex.player.NativePlayerStandIn
 import org.junit.Assert.assertTrue
@@ -35,6 +43,7 @@ class CameraJobsTest : WithBackend() {
         assertTrue(pulled, pulled.contains("\"Front gate\" [Watch live]"))
     }
 
+    /** In portrait the video keeps its aspect ratio: its controls (light, mute, the direction pad) show under it, on the screen. */
     @Test
     fun aCameraPlaysLiveOnThePlayerStandIn() {
         val shown = playFromHome(
@@ -42,6 +51,8 @@ class CameraJobsTest : WithBackend() {
             $TO_LIVE_LIST
             tap "Living room"
             wait 2000
+            tap "Move the camera"
+            wait 500
             print
             """
         )
@@ -51,6 +62,16 @@ class CameraJobsTest : WithBackend() {
         val native = NativePlayerStandIn.players.last()
         assertTrue(native.uri, native.uri.endsWith("/live/CAM-01"))
         assertTrue(native.playing)
+        val screen = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single().window.decorView
+        fun composeRoot(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val nodes = all(composeRoot(screen)!!.semanticsOwner.rootSemanticsNode)
+        for (tag in listOf("LightButton", "MuteButton", "UpButton")) {
+            // Its place and size (its bounds in the window would be clipped to the screen; the up button, unturned, spans the pad).
+            val node = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            val bottom = node.positionInWindow.y + node.size.height
+            assertTrue("$tag ends at $bottom, the screen ${screen.height} high", bottom <= screen.height)
+        }
     }
 
     @Test
@@ -176,7 +197,7 @@ class CameraJobsTest : WithBackend() {
             wait 2000
             tap "Move the camera"
             wait 500
-            press UpButton
+            press UpButton 0 -70
             wait 1000
             release
             wait 1000
@@ -437,7 +458,7 @@ class CameraJobsTest : WithBackend() {
             $TO_LIVE_LIST
             tap "Living room"
             wait 2000
-            press Live 0 420
+            press Live 0 120
             release
             tap FullScreenButton
             wait 1000

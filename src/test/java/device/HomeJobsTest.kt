@@ -27,6 +27,9 @@ class HomeJobsTest : WithBackend() {
             """
             wait 1000
             print
+            pull Protection
+            wait 1000
+            print
             tap drawer_toggle_view
             shot build/app/target/home-drawer.png
             wait 500
@@ -34,10 +37,13 @@ class HomeJobsTest : WithBackend() {
             quit
             """
         )
-        val home = shown.substringBefore("> tap drawer_toggle_view")
+        val home = shown.substringBefore("> pull Protection")
         assertFalse(shown, home.contains("Loading…"))
         assertTrue(shown, home.contains("#module_title  MaterialTextView \"Protection\"\n  #module_state  MaterialTextView \"Off\""))
         assertTrue(shown, home.contains("#module_total_button  MaterialTextView \"Turn on\""))
+        // A pull fetches the tiles again: each one that showed comes back, the shutters' too.
+        val pulled = shown.substringAfter("> pull Protection").substringBefore("> tap drawer_toggle_view")
+        assertTrue(shown, pulled.contains("#module_title  MaterialTextView \"Shutters\"\n  #module_state  MaterialTextView \"Open\""))
         assertTrue(shown, shown.substringAfter("> tap drawer_toggle_view").contains("#nav_message_number  MaterialTextView \"1\""))
     }
 

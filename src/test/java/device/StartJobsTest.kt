@@ -117,22 +117,35 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfter("> tap \"Send my login\"").contains("\"Your login has been sent to you.\""))
     }
 
-    /** Job 14: a callback request from the login is accepted by the back end and confirmed. */
+    /**
+     * Job 14: the callback form's reason and number are picked from their lists (the reasons the login listed, the
+     * saved numbers and "Other", which opens the typed number); the back end takes the request and it is confirmed.
+     */
     @Test
-    fun phoneCallbackIsRequestedFromTheLogin() {
-        val shown = play(
+    fun phoneCallbackIsRequestedWithTheReasonAndNumberPickedFromTheirLists() {
+        val shown = playFromHome(
             """
-            $login
+            tap drawer_toggle_view
+            shot ${java.io.File.createTempFile("drawer", ".png")}
+            wait 500
+            tap nav_contact
             tap "Call me back"
-            type "Reason for the call" "Technical issue"
-            type "Phone number" 612345678
+            tap "Show dropdown menu"
+            tap "Technical issue"
+            tap "Show dropdown menu@2"
+            print
+            tap Other
+            type "Phone number" 698765432
             tap "Request the call"
             print
             quit
             """
         )
-        val after = shown.substringAfter("> tap \"Request the call\"")
-        assertTrue(shown, after.contains("\"An adviser will call you back as soon as possible.\""))
+        assertTrue(shown, shown.substringAfter("> tap \"Show dropdown menu@2\"").substringBefore("> tap Other").contains("MaterialTextView \"+33 612345678\""))
+        assertTrue(shown, shown.substringAfter("> tap \"Request the call\"").contains("\"An adviser will call you back as soon as possible.\""))
+        val request = stored("callbacks").single().asJsonObject
+        assertEquals("QU-ACB-004", request["object"].asString)
+        assertEquals("698765432", request["phone"].asJsonObject["number"].asString)
     }
 
     /** Job 20: the drawer's contact page shows the numbers and address, and opens the callback. */

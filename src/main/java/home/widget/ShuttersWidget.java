@@ -72,10 +72,11 @@ public class ShuttersWidget extends HomeModuleView {
 
     @Override
     public final void updateState(Service service, ServiceState serviceState) {
-        // With a shutters state, the global shutter state decides the style, text and icon. Any
-        // other global value changes only the state text visibility. Without a state, the base
-        // behaviour applies.
+        // With a shutters state, the global shutter state decides the style, text and icon, and the
+        // module shows again as the base's does (a refresh hides it while in progress). Any other
+        // global value changes only the visibilities. Without a state, the base behaviour applies.
         if (shuttersState != null) {
+            setVisibility(View.VISIBLE);
             stateText.setVisibility(View.VISIBLE);
             if (shuttersState.getGlobalShuttersState() == ShutterState.OPEN) {
                 showEnabledStyle();

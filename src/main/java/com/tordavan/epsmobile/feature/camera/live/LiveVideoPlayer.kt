@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.LocalContentColor
@@ -109,8 +110,10 @@ fun LiveVideoPlayer(
             if (recordingState is RecordState.RecordErrorState) {
                 showError(recordingState.error, LiveVideoPlayerError.RECORD)
             }
+            // Full screen fills the screen; in portrait the frame keeps the video's aspect ratio
+            // and leaves the rest of the column to the controls under it.
             androidx.constraintlayout.compose.ConstraintLayout(
-                modifier = modifier.fillMaxSize().background(Color.Black)
+                modifier = (if (isFullScreen) modifier.fillMaxSize() else modifier.aspectRatio(aspectRatio)).background(Color.Black)
             ) {
                 // The video is centred vertically and sized by aspectRatio; the overlay takes the
                 // video's width and the full parent height.
@@ -235,7 +238,7 @@ fun LiveVideoPlayer(
                         }
                     },
                     cameraCapabilities,
-                    Modifier.padding(24.dp).fillMaxSize(),
+                    Modifier.padding(24.dp).fillMaxWidth(),
                 )
                 MainControls(
                     currentMode,

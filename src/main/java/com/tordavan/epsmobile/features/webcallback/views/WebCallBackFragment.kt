@@ -94,7 +94,7 @@ class WebCallBackFragment : WebCallBackBaseFragment(R.layout.fragment_web_call_b
             // With a null phone, no request is sent and nothing is observed.
             phone?.let {
                 // first() throws NoSuchElementException if no code's prefix equals
-                // objectSpinnerValue.
+                // objectSpinnerValue; the reason field only takes a label picked from its list.
                 val countryCode = PhoneCountryCode.labels.filter { (_, prefix) ->
                     prefix == vm.objectSpinnerValue.value
                 }.keys.first()
