@@ -143,13 +143,7 @@ class JournalMessagesJobsTest : WithBackend() {
     @Test
     fun job02g_theWhatsNewButtonTurnsPushNotificationsOn() {
         val shown = play(
-            """
-            installer com.android.vending
-            biometrics off
-            tap Accept
-            type login_text claire.martin
-            type password_text Alarm-2024
-            tap main_button
+            HOME.substringBefore("tap \"Not now\"") + """
             tap "Turn on notifications"
             tap TEST
             tap Allow

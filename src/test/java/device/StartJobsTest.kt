@@ -117,6 +117,14 @@ class StartJobsTest : WithBackend() {
         assertTrue(shown, shown.substringAfter("> tap \"Send my login\"").contains("\"Your login has been sent to you.\""))
     }
 
+    /** From the home screen through the drawer to the contact page. */
+    private val toContact = """
+        tap drawer_toggle_view
+        shot ${java.io.File.createTempFile("drawer", ".png")}
+        wait 500
+        tap nav_contact
+        """.trimIndent() + "\n"
+
     /**
      * Job 14: the callback form's reason and number are picked from their lists (the reasons the login listed, the
      * saved numbers and "Other", which opens the typed number); the back end takes the request and it is confirmed.
@@ -124,11 +132,7 @@ class StartJobsTest : WithBackend() {
     @Test
     fun phoneCallbackIsRequestedWithTheReasonAndNumberPickedFromTheirLists() {
         val shown = playFromHome(
-            """
-            tap drawer_toggle_view
-            shot ${java.io.File.createTempFile("drawer", ".png")}
-            wait 500
-            tap nav_contact
+            toContact + """
             tap "Call me back"
             tap "Show dropdown menu"
             tap "Technical issue"
@@ -152,11 +156,7 @@ class StartJobsTest : WithBackend() {
     @Test
     fun contactShowsTheNumbersAndOpensTheCallback() {
         val shown = playFromHome(
-            """
-            tap drawer_toggle_view
-            shot ${java.io.File.createTempFile("drawer", ".png")}
-            wait 500
-            tap nav_contact
+            toContact + """
             print
             tap "Call me back"
             print
