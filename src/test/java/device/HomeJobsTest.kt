@@ -65,6 +65,8 @@ class HomeJobsTest : WithBackend() {
         )
         val drawer = shown.substringAfter("> tap drawer_toggle_view").substringBefore("> tap toolbar_button_logout")
         assertTrue(shown, drawer.contains("#nav_conf  LinearLayout\n  MaterialTextView \"Settings\""))
+        // The home screen, opened after the login, has its title apart: the My home row keeps its name.
+        assertTrue(shown, drawer.contains("#nav_account  LinearLayout\n  MaterialTextView \"My home\""))
         val after = shown.substringAfter("> tap Confirm")
         assertTrue(shown, after.contains("now on com.tordavan.epsmobile.features.startup.StartupActivity_"))
         assertTrue(shown, after.contains("#password_text"))

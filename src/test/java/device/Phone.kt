@@ -568,6 +568,9 @@ class Phone(private val out: PrintStream) {
             }
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
+            // A view animation (a menu's buttons sliding in) is drawn as it stands at the clock's time.
+            val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+            info?.javaClass?.getDeclaredField("mDrawingTime")?.apply { isAccessible = true }?.setLong(info, android.os.SystemClock.uptimeMillis())
             root.draw(canvas)
             canvas.restore()
         }
