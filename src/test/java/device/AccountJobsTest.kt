@@ -100,6 +100,7 @@ class AccountJobsTest : WithBackend() {
             print
             tap main_button
             tap peering_button
+            wait 2000
             print
             tap Close
             print

@@ -133,6 +133,7 @@ class HomeJobsTest : WithBackend() {
             tap config_device_security_layout
             tap "Pair my phone"
             tap peering_button
+            wait 2000
             tap Close
             tap main_button
             type Password Alarm-2024

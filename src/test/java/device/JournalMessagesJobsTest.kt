@@ -258,6 +258,7 @@ class JournalMessagesJobsTest : WithBackend() {
             tap media_image
             tap Activate
             tap peering_button
+            wait 2000
             tap Close
             wait 500
             tap media_image
@@ -390,6 +391,7 @@ class JournalMessagesJobsTest : WithBackend() {
         tap "Living room - Manual recording"
         tap Activate
         tap peering_button
+        wait 2000
         tap Close
         tap "Living room - Manual recording"
         wait 1000

@@ -223,7 +223,7 @@ class SignoJobsTest : WithBackend() {
             tap "this phone"
             tap TEST
             tap Allow
-            wait 1000
+            wait 2000
             back
             tap "Add a smartphone"
             wait 1000

@@ -295,6 +295,7 @@ class StartJobsTest : WithBackend() {
         tap config_device_security_layout
         tap "Pair my phone"
         tap peering_button
+        wait 2000
         tap Close
         tap "Turn on biometrics"
         """.trimIndent()

@@ -122,6 +122,7 @@ abstract class WithBackend {
             tap "Temporary absences"
             tap "Pair my phone"
             tap peering_button
+            wait 2000
             tap Close
             """.trimIndent()
 
