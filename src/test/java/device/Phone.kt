@@ -392,13 +392,17 @@ class Phone(private val out: PrintStream) {
         if (held) ShadowChoreographer.setPaused(false).also { held = false }
         val end = System.nanoTime() + limit.toNanos()
         var quietSince = 0L
+        var seen = System.nanoTime()
         while (System.nanoTime() < end) {
             run(FRAME)
             val now = System.nanoTime()
             if (looper.isIdle && !backgroundBusy()) {
-                if (quietSince == 0L) quietSince = now
+                // Quiet counts only as it is seen: a longer stretch between two looks (the main thread's own work, a
+                // loaded machine's pause) may hide a thread that was handed work and has not run yet, so it starts again.
+                if (quietSince == 0L || now - seen > UNSEEN.toNanos()) quietSince = now
                 if (now - quietSince > QUIET.toNanos()) return
             } else quietSince = 0L
+            seen = now
             Thread.sleep(2)
         }
         System.err.println("device: still busy after ${limit.seconds} s: " + busyThreads().joinToString { it.name })
@@ -776,6 +780,7 @@ class Phone(private val out: PrintStream) {
     companion object {
         private val FRAME: Duration = Duration.ofMillis(16)
         private val QUIET: Duration = Duration.ofMillis(150)
+        private val UNSEEN: Duration = Duration.ofMillis(50)
         private val FRAMES: Duration = Duration.ofSeconds(2)
         private val LANDSCAPES = setOf(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
             ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)
