@@ -60,7 +60,7 @@ public class CameraLabelFragment extends HiltCoreFragment {
 
    @Override
    public final boolean shouldRegisterEventBus() {
-      return false;
+      return true;
    }
 
    @Override
