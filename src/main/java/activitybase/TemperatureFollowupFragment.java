@@ -257,7 +257,7 @@ public class TemperatureFollowupFragment extends BaseChartActivity {
         HighChartsWebView highChartsWebView = this.chartView;
         String title = this.getString(R.string.temperatures_unit);
         ArrayList bands = new ArrayList();
-        if (temperatureReponse.getSystemEvents() != null) {
+        if (temperatureReponse.getSystemEvents() != null && !temperatureReponse.getSystemEvents().isEmpty() && !temperatureReponse.getTemperatureHistoryPoints().isEmpty()) {
             // Bands run between consecutive sorted events, each coloured by the mode of its
             // starting event. The first band starts at the first point and uses the first event's
             // mode.
