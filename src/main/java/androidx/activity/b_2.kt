@@ -280,6 +280,7 @@ fun q(i: Int, s: String, s1: String): String {
     // i only sets the initial capacity of the builder.
     return StringBuilder(i).apply {
         append(s)
+        append(s1)
     }.toString()
 }
 
