@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import activitybase.VideoActivity;
@@ -124,8 +126,8 @@ public  final class CameraAdapter extends HeaderFooterAdapter {
                 modelView = (TextView) itemView.findViewById(R.id.camera_sub_label);
                 recordsButton = (MaterialButton) itemView.findViewById(R.id.camera_records_button);
                 if (Flavor.bySlub("p24") == Flavor.SEPSAD) {
-                    DrawableCompat.setTint(signalView.getDrawable(), CameraAdapter.this.activity.getResources()
-                            .getColor(R.color.sepsad_red));
+                    ImageViewCompat.setImageTintList(signalView, ColorStateList.valueOf(CameraAdapter.this.activity.getResources()
+                            .getColor(R.color.sepsad_red)));
                 }
             }
         }
