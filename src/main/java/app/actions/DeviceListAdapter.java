@@ -203,10 +203,12 @@ public final class DeviceListAdapter extends HeaderFooterAdapter {
                     Calendar now = Calendar.getInstance();
                     Calendar lastTest = Calendar.getInstance();
                     lastTest.setTimeInMillis(testableDevice.getLastTestTimestamp());
+                    Calendar yesterday = Calendar.getInstance();
+                    yesterday.add(Calendar.DAY_OF_YEAR, -1);
                     // 6 = DAY_OF_YEAR, 1 = YEAR
                     if (lastTest.get(6) == now.get(6) && lastTest.get(1) == now.get(1)) {
                         lastTestText = this.activity0.getString(R.string.ihm_equipements_test_aujourdhui);
-                    } else if (lastTest.get(6) == now.get(6) - 1 && lastTest.get(1) == now.get(1)) {
+                    } else if (lastTest.get(6) == yesterday.get(6) && lastTest.get(1) == yesterday.get(1)) {
                         lastTestText = this.activity0.getString(R.string.ihm_equipements_test_hier);
                     } else if (elapsed < 604800000) {
                         int days = (int) (elapsed / 86400000);
@@ -222,7 +224,7 @@ public final class DeviceListAdapter extends HeaderFooterAdapter {
                 }
                 deviceViewHolder.stateText.setText(prefix.concat(lastTestText));
                 // In selection mode a checked row shows an outcome icon in place of its checkbox.
-                if (this.selectionMode && deviceViewHolder.checkbox.isChecked()) {
+                if (this.selectionMode && this.selected[index]) {
                     deviceViewHolder.stateImage.setVisibility(0);
                     deviceViewHolder.checkbox.setVisibility(8);
                     // Show the outcome of the first test result found for this device
@@ -260,7 +262,7 @@ public final class DeviceListAdapter extends HeaderFooterAdapter {
                 }
                 // The mask covers an unchecked row only when the count exactly equals the limit.
                 // Example: limit 3 with 3 selected masks every unchecked row.
-                if (selectedCount != this.selectionLimit || deviceViewHolder.checkbox.isChecked()) {
+                if (selectedCount != this.selectionLimit || this.selected[index]) {
                     deviceViewHolder.mask.setVisibility(8);
                 } else {
                     deviceViewHolder.mask.setVisibility(0);
