@@ -33,7 +33,7 @@ public abstract class HeaderFooterAdapter<T extends RecyclerView.ViewHolder> ext
             return 0;
         }
         if (position != 0 || !empty || this.hasHeader) {
-            if (position == 1 && empty && this.hasFooter) {
+            if (position == (this.hasHeader ? 2 : 1) && empty && this.hasFooter) {
                 return 3;
             }
             if (position != 1 || !empty) {
