@@ -150,12 +150,14 @@ public final class JournalAdapter extends HeaderFooterAdapter
 					final Calendar today = Calendar.getInstance();
 					final Calendar c = Calendar.getInstance();
 					c.setTimeInMillis(item.getDate());
+					final Calendar yesterday = Calendar.getInstance();
+					yesterday.add(Calendar.DAY_OF_YEAR, -1);
 					tholder.timeView.setText(timeFormat.format(c.getTime()));
 					if (today.get(Calendar.YEAR) == c.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR))
 					{
 						tholder.dayView.setText(R.string.ihm_global_aujourdhui);
 					}
-					else if (today.get(Calendar.YEAR) == c.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) - 1 == c.get(Calendar.DAY_OF_YEAR))
+					else if (yesterday.get(Calendar.YEAR) == c.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR))
 					{
 						tholder.dayView.setText(R.string.ihm_global_hier);
 					}
@@ -257,6 +259,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 										break;
 								}
 							}
+							else tholder.labelView.setVisibility(View.GONE);
 							break;
 						case WATER_EVENT:
 							if (item.getSensorState() != null)
@@ -331,6 +334,7 @@ public final class JournalAdapter extends HeaderFooterAdapter
 										break;
 								}
 							}
+							else tholder.labelView.setVisibility(View.GONE);
 							break;
 						case IP_EVENT:
 							tholder.smallLabelView.setVisibility(View.GONE);
