@@ -523,10 +523,12 @@ public final class JournalFragment extends HeaderFooterAdapter {
                 hourFilterEnd.setOnClickListener(new FragmentClickListener(1, this));
                 hourFilterReset.setOnClickListener(new FragmentActionClickListener(0, this));
 
-                // These calls write into the fragment-wide dayPeriodFilter, so creating a new
-                // header holder resets the filter to the whole day, 00:00 to 23:59.
-                setHourStart(0, 0);
-                setHourEnd(23, 59);
+                // These calls write into the fragment-wide dayPeriodFilter, so only the first
+                // header holder sets the filter to the whole day, 00:00 to 23:59.
+                if (headerHolder == null) {
+                    setHourStart(0, 0);
+                    setHourEnd(23, 59);
+                }
                 displayModeButton.setOnClickListener(new MainClickListener(1, this));
                 calendarBottomArrow.setOnClickListener(new CalendarClickListener(this, 1));
                 calendarLeftArrow.setOnClickListener(new JournalClickListener(this, 2));
@@ -542,14 +544,13 @@ public final class JournalFragment extends HeaderFooterAdapter {
                 itemView.setOnClickListener(new JournalClickListener(this, 0));
                 itemView.setOnLongClickListener(new DayLongClickListener(this));
             } else if (viewType == EMPTY_ITEM_VIEW_TYPE) {
-                // The flavour is looked up from the fixed slug "p24", so this gives the same
-                // answer in every build flavour.
-                if (Flavor.bySlub("p24") != Flavor.SEPSAD) {
+                // SEPSAD keeps the layout background and uses its own text color.
+                if (!Flavor.SEPSAD.isCurrent()) {
                     itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.mask_blue_light));
                 }
                 emptyView = itemView.findViewById(R.id.journal_empty_view);
                 noSdCameraView = itemView.findViewById(R.id.journal_records_no_sd_camera_view);
-                if (Flavor.bySlub("p24") == Flavor.SEPSAD) {
+                if (Flavor.SEPSAD.isCurrent()) {
                     emptyView.setTextColor(itemView.getContext().getResources().getColor(R.color.sepsad_primary));
                 }
             }
