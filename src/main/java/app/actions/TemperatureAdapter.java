@@ -84,15 +84,19 @@ public  final class TemperatureAdapter extends HeaderFooterAdapter {
             Calendar today = Calendar.getInstance();
             Calendar lastTime = Calendar.getInstance();
             lastTime.setTimeInMillis(lastReadingTime);
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
             String date = null;
             // A reading time of 0 means no records. In that branch date stays null and the string
             // resource is shown instead.
             if (lastReadingTime == 0L) {
                 viewHolder.lastDateView.setText(R.string.temperature_no_records);
-            } else if (today.get(Calendar.DAY_OF_YEAR) == lastTime.get(Calendar.DAY_OF_YEAR)) {
+            } else if (today.get(Calendar.YEAR) == lastTime.get(Calendar.YEAR)
+                    && today.get(Calendar.DAY_OF_YEAR) == lastTime.get(Calendar.DAY_OF_YEAR)) {
                 date =
                         context.getString(R.string.ihm_conso_derniere_releve_aujourdhui, DateUtils2.formatHourMinute(lastTime.getTimeInMillis(), EpsApplication.LoginInfoAccessor.getTimeZone()));
-            } else if ((today.get(Calendar.DAY_OF_YEAR) - 1) == lastTime.get(Calendar.DAY_OF_YEAR)) {
+            } else if (yesterday.get(Calendar.YEAR) == lastTime.get(Calendar.YEAR)
+                    && yesterday.get(Calendar.DAY_OF_YEAR) == lastTime.get(Calendar.DAY_OF_YEAR)) {
 
                 date =
                         context.getString(R.string.ihm_conso_derniere_releve_hier, DateUtils2.formatHourMinute(lastTime.getTimeInMillis(), EpsApplication.LoginInfoAccessor.getTimeZone()));
