@@ -113,6 +113,7 @@ public final class TemperatureSensorAdapter extends HeaderFooterAdapter {
             // active limit or for an already checked device, and never for an activated
             // TEMPERATURE device.
             viewHolder.deviceMask.setVisibility(0);
+            viewHolder.clickableLayout.setOnClickListener(null);
             if (countActive() < this.maxActive || viewHolder.stateCheckbox.isChecked()) {
                 if (device.getType() != DeviceType.TEMPERATURE || !viewHolder.stateCheckbox.isChecked()) {
                     viewHolder.deviceMask.setVisibility(8);
