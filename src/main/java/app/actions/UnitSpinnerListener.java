@@ -21,6 +21,8 @@ public final class UnitSpinnerListener implements AdapterView.OnItemSelectedList
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // A negative position means no selection and would index outside units.
         if (position >= 0) {
+            // The branch below announced the data rows as removed, so they come back as inserted.
+            boolean hadNoRows = adapter.getDataItemCount() == 0;
             adapter.unit = units[position];
             // With price picked but a zero unit price the adapter has no data rows, so the max is
             // not recalculated.
@@ -31,7 +33,12 @@ public final class UnitSpinnerListener implements AdapterView.OnItemSelectedList
             }
             // Recalculate the scale before rebinding so bar weights use the new unit.
             adapter.recalcMaxValue();
-            adapter.notifyItemRangeChanged(1, adapter.consumptions.size(), null);
+            if (hadNoRows) {
+                adapter.notifyItemChanged(1);
+                adapter.notifyItemRangeInserted(2, adapter.consumptions.size());
+            } else {
+                adapter.notifyItemRangeChanged(1, adapter.consumptions.size(), null);
+            }
         }
     }
 
