@@ -38,7 +38,7 @@ class ClassId(
     override fun toString(): String {
         val result = StringBuilder()
         // Package "com.example" with short name "Foo" gives "com/example/Foo".
-        result.append(packageName.asString().replace('.', '/')).append("/")
+        if (packageName.asString().isNotEmpty()) result.append(packageName.asString().replace('.', '/')).append("/")
         relativeClassName?.let { result.append(it).append(".") }
         result.append(shortClassName)
         return result.toString()
