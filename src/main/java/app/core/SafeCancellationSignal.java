@@ -75,7 +75,7 @@ public final class SafeCancellationSignal {
         }
         // After a cancel, the new listener is called at once on the caller's thread, outside the
         // lock.
-        if (cancel) {
+        if (cancel && listener != null) {
             listener.onCancel();
         }
     }
