@@ -87,7 +87,7 @@ public class ProtectionChangedSuccessBinding private constructor(
         var viewModelSubtitleNotNull: Boolean = false
         var viewModelSubtitle: String? = null
         var viewModelIcon: Drawable? = null
-        var viewModelColorRes: Int = 0
+        var viewModelColorRes: Int? = null
         // Bits 0x1 (view model changed) and 0x2 (full rebind)
         if ((dirtyFlagsLocal and 0x3L) != 0L) {
             if (viewModel != null) {
