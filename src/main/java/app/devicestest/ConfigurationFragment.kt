@@ -291,7 +291,7 @@ open class ConfigurationFragment : InjectableFragment() {
                         shuttersStatusText.text = resources.getQuantityString(R.plurals.ihm_toul_etat_fermes, shuttersState.closedShuttersCount)
                         shuttersImage.setImageResource(R.drawable.ic_shutter_fill_down)
                     }
-                } else if (valveLayout.visibility == View.VISIBLE) {
+                } else if (shuttersLayout.visibility == View.VISIBLE) {
                     shuttersStatusText.setText(R.string.ihm_homepage_indisponible)
                     shuttersLayout.isClickable = false
                 }
