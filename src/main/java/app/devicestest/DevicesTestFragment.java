@@ -168,10 +168,13 @@ public abstract class DevicesTestFragment extends ContextFragment implements Dev
         EpsApiClient client = apiClient;
         DevicesTestRequest.Type type = getTestType();
         // The request is sent only when the client is idle with nothing pending. Otherwise nothing
-        // is sent, but the progress dialog and running state still apply.
+        // is sent, the progress dialog is dismissed and the running state is not entered.
         if (!client.isSessionExpired() && client.pendingCalls.isEmpty()) {
             client.apiService.startDevicesTest(new DevicesTestRequest(EpsRequestManager.getSessionId(), arrayList2, type))
                     .enqueue(new AsyncTestCallback(client));
+        } else {
+            hideLoading();
+            return;
         }
         DeviceListAdapter deviceListAdapter = this.adapter;
         deviceListAdapter.selectionMode = true;
