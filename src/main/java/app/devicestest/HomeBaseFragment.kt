@@ -436,7 +436,9 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
         updateWidgetVisibility()
         fireWidget!!.showUnavailable()
         carbonWidget!!.showUnavailable()
-        shuttersWidget!!.showUnavailable()
+        if (FeatureFlags.isTopAlarmEnabled() && FeatureFlags.isSouscriptionRideauEnabled()) {
+            shuttersWidget!!.showUnavailable()
+        }
         temperatureWidget!!.showUnavailable()
         refreshView!!.visibility = View.VISIBLE
     }
@@ -574,7 +576,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                         this,
                         homepageResponse!!.temperature,
                         if (tempSummary != null) Gson().fromJson(tempSummary, TemperatureSummary::class.java) as TemperatureSummary else null,
-                        if (outdoor != null) Gson().fromJson(outdoor, TemperatureOutdoor::class.java) as TemperatureOutdoor else null,
+                        if (outdoor != null) Gson().fromJson(outdoor, TemperatureOutdoor::class.java) as TemperatureOutdoor? else null,
                         getNetworkSale()
                     )
                 }
@@ -625,9 +627,9 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                 // The valve state is requested only once; onWaterConfReceived clears the flag,
                 // which allows the next request.
                 if (!valveStateRequested) {
-                    valveStateRequested = true
                     val client = apiClient
                     if (!client.isSessionExpired()) {
+                        valveStateRequested = true
                         client.apiService.getWaterStatus(EpsRequestManager.getSessionId())
                             .enqueue(ValveStateCallback(client))
                     }
