@@ -88,6 +88,10 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, Calendar.JANUARY);
         cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long start = cal.getTimeInMillis();
         // Calendar.DECEMBER is 11, so this adds 11 months and moves January to December of the
         // same year.
@@ -221,7 +225,7 @@ public class JournalSdCardFragment extends AppFragment implements JournalView {
             if (replace && !records.isEmpty()) {
                 records.clear();
                 selections.clear();
-                adapter.notifyItemRangeRemoved(1, previousCount);
+                adapter.notifyItemRangeRemoved(1, previousCount - adapter.getItemCount());
             }
             // The count is read after any clearing, so the new rows are inserted after the rows
             // already shown.
