@@ -118,15 +118,17 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
             boolean clearFirst = this.startingOver;
             int previousCount = journalAdapter.getItemCount();
             // A fresh load replaces the list, and any other load appends. Adapter positions are
-            // one past item indices, hence the +1 here and when scrolling.
+            // one past item indices, hence the +1 when scrolling; an empty list shows one empty
+            // row after the header, which the first item then takes over.
             if (clearFirst && !journalAdapter.items.isEmpty()) {
                 journalAdapter.items.clear();
-                journalAdapter.notifyItemRangeRemoved(1, previousCount);
+                journalAdapter.notifyItemRangeRemoved(1, previousCount - journalAdapter.getItemCount());
+                journalAdapter.notifyItemChanged(1);
             }
             int itemCount = journalAdapter.getItemCount();
             journalAdapter.items.addAll(arrayList);
             if (!journalAdapter.items.isEmpty()) {
-                journalAdapter.notifyItemRangeInserted(itemCount + 1, journalAdapter.getItemCount());
+                journalAdapter.notifyItemRangeInserted(itemCount, journalAdapter.getItemCount() - itemCount);
             } else {
                 journalAdapter.notifyDataSetChanged();
             }
@@ -240,6 +242,9 @@ public class TimelineFragment extends TimelineFragmentBase implements ChartCallb
         if (!epsApiClient.isSessionExpired()) {
             epsApiClient.apiService.getTimeline(new JournalRequest(EpsRequestManager.getSessionId(), start, end, includeAlerts,
                     includeEvents, includeDefects, offset, journalItem, avatar)).enqueue(new JournalCallback(epsApiClient));
+        } else {
+            this.loading = false;
+            hideLoading();
         }
     }
 
