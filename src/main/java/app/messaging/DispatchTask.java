@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
                 ServiceLifecycle serviceLifecycle2 = appMeasurementService2.lifecycle;
                 AppMeasurementService.checkInitialized(serviceLifecycle2);
                 serviceLifecycle2.start();
-                throw new IllegalStateException("Unexpected call on client side");
+                break;
             }
             default: {
                 ServiceRouter client = (ServiceRouter) latch;
