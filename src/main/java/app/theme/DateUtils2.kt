@@ -83,7 +83,7 @@ fun formatDateLong(dateTime: Long): String {
 fun formatCapitalizedDate(dateTime: Long?): String {
     val format = DateFormat.getDateInstance(DateFormat.FULL)
     format.timeZone = utcTimeZone
-    var date = format.format(dateTime)
+    var date = if (dateTime != null) format.format(dateTime) else ""
     if (date.isNotEmpty()) {
         // Title-cases the first character in the default locale
         date = date[0].run {
