@@ -91,11 +91,13 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
   @Override
   public void onResume() {
     super.onResume();
-    // Registration happens on every resume whatever shouldRegisterEventBus() returns; only onPause
-    // consults it. An IllegalArgumentException from register is ignored.
-    try {
-      eventBus.register(this);
-    } catch (IllegalArgumentException ignored) {
+    // Registration happens on resume only when shouldRegisterEventBus() returns true, matching
+    // onPause. An IllegalArgumentException from register is ignored.
+    if (shouldRegisterEventBus()) {
+      try {
+        eventBus.register(this);
+      } catch (IllegalArgumentException ignored) {
+      }
     }
 
     // Only subclasses that return a non-empty name are tracked; the default null tracks nothing.
@@ -115,7 +117,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
   @Override
   public final void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    if(getDeepLink() != null) {
+    if(deepLinkConsumed) {
       outState.putBoolean("deepLinkConsumed", deepLinkConsumed);
     }
   }
