@@ -15,7 +15,11 @@ class CameraConnectionDto(
 ) {
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        var result = connectee.hashCode()
+        result = 31 * result + (etat?.hashCode() ?: 0)
+        result = 31 * result + (qualite ?: 0)
+        result = 31 * result + (ssid?.hashCode() ?: 0)
+        return result
     }
 
     override fun equals(other: Any?): Boolean {
