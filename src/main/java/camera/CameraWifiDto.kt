@@ -12,7 +12,9 @@ class CameraWifiDto(
 ) {
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        var result = ssid?.hashCode() ?: 0
+        result = 31 * result + quality
+        return result
     }
 
     override fun equals(other: Any?): Boolean {
