@@ -10,6 +10,8 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -143,7 +145,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
     public final class TimeoutTask implements Runnable {
         @Override
         public final void run() {
-            showErrorView("Timeout");
+            new Handler(Looper.getMainLooper()).post(() -> showErrorView("Timeout"));
         }
     }
 
@@ -182,6 +184,11 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
     {
         return !uri.contains("@");
     }
+
+    private String localRtspStart() {
+        return RTSP_START_LOCAL + this.live + RTSP_START_LATENCY + this.latency + RTSP_START_LOCAL_LOGIN + this.login +
+                RTSP_START_LOCAL_PASSWORD + this.password;
+    }
     @Deprecated
     private static float convertDpToPixel(float dp,Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -196,8 +203,8 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
         // address them the same way whatever the source. With no matching codec, HTTP and local
         // RTSP return this empty string.
         String pipeLine = "";
-        // Only the "rtspsh" and "rtsph" prefixes produce a full pipeline with its own rtspsrc. Any
-        // other local RTSP URI gets just the codec-specific tail. The two prefixes can't overlap,
+        // The "rtspsh" and "rtsph" prefixes produce their own full pipelines. Any other local RTSP
+        // URI gets the common local rtspsrc start plus the codec-specific tail. The two prefixes can't overlap,
         // so their order here doesn't matter.
         if(this.localNetwork && this.uri.startsWith(RTSP))
         {
@@ -216,11 +223,11 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
                         " src. ! queue ! rtpmp4gdepay ! aacparse ! avdec_aac ! audioconvert ! audioresample  ! volume name=vol volume=0.0 ! autoaudiosink sync=false";
 
             else if (Codec.AAC.getStringValue().equals(codec))
-                pipeLine = RTSP_END_SOUND;
+                pipeLine = localRtspStart() + RTSP_END_SOUND;
             else if(Codec.G711.getStringValue().equals(codec))
-                pipeLine = RTSP_END_SOUND_G711;
+                pipeLine = localRtspStart() + RTSP_END_SOUND_G711;
             else if (Codec.NoSound.getStringValue().equals(codec))
-                pipeLine = RTSP_END_NO_SOUND;
+                pipeLine = localRtspStart() + RTSP_END_NO_SOUND;
         } else if (!this.localNetwork && this.uri.startsWith(RTSP)){
             // The boolean appends as "true" or "false", and latency is the string set in
             // newInstance or switchStream. For example, live=true and latency "1000" give "...
@@ -773,7 +780,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
             } else {
                 stringCounter = String.format("%02d:%02d:%02d", this.currentCounter / 3600, currentCounter % 3600 / 60, currentCounter % 3600 % 60);
             }
-            viewModel.counterRecordLiveData.setValue(stringCounter);
+            viewModel.counterRecordLiveData.postValue(stringCounter);
         }
     }
 
@@ -938,6 +945,8 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback {
                 // The URI is set only after initialization finishes. The 30 s timeout then starts
                 // before play, and PLAYING, an error or onStop cancels it.
                 setMediaUri();
+                if (this.timeoutExecutor != null)
+                    this.timeoutExecutor.shutdownNow();
                 this.timeoutExecutor = Executors.newSingleThreadScheduledExecutor();
                 this.timeoutExecutor.schedule(this.showErrorRunnable, TIMEOUT, TimeUnit.SECONDS);
                 play();
