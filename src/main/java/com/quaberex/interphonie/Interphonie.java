@@ -70,8 +70,8 @@ public class Interphonie
     private volatile boolean isRecording = false;
 
     /**
-     * A malformed URL prints the stack trace and returns, leaving webSocketClient as it was
-     * (possibly null). connect() returns before the handshake completes.
+     * A malformed URL prints the stack trace and returns, leaving webSocketClient null.
+     * connect() returns before the handshake completes.
      */
     private void createWebSocketClient(String url) {
         URI uri;
@@ -79,6 +79,7 @@ public class Interphonie
             uri = new URI(url);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            webSocketClient = null;
             return;
         }
 
@@ -175,6 +176,8 @@ public class Interphonie
     {
         // The socket is created first because the streamer is handed this client.
         createWebSocketClient(streamAddress);
+        if (webSocketClient == null)
+            return;
         recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, RECORD_CHANNEL,
                 AUDIO_ENCODING, bufferElementsToRecord);
         recorder.startRecording();
@@ -205,7 +208,7 @@ public class Interphonie
 
     public static class AudioInputStreamer {
 
-        private boolean isRunning = false;
+        private volatile boolean isRunning = false;
 
         private AudioRecord recorder;
         private int bufferSizeInBytes;
@@ -224,6 +227,7 @@ public class Interphonie
 
         public void start()
         {
+            isRunning = true;
             new Thread(this::run).start();
         }
 
@@ -237,12 +241,12 @@ public class Interphonie
 
         /**
          * Reads half the buffer size per pass and sends "key|sequence|base64" text. Sequence
-         * starts at 0 and advances only on non-negative reads. Example: a 1280-byte buffer gives
+         * starts at 0 and advances only on non-negative reads sent while the socket is open.
+         * Example: a 1280-byte buffer gives
          * 640-byte chunks, which encode to 856 characters.
          */
         private void run()
         {
-            isRunning = true;
             int sequence = 0;
             byte[] part = new byte[bufferSizeInBytes/2];
 
@@ -250,7 +254,7 @@ public class Interphonie
             {
                 int ret = recorder.read(part, 0, bufferSizeInBytes/2);
 
-                if (ret >= 0) {
+                if (ret >= 0 && webSocketClient.isOpen()) {
 
                     Arrays.toString(part);
                     String encode = Base64.getEncoder().encodeToString(part);
