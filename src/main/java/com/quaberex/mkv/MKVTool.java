@@ -14,11 +14,13 @@ public class MKVTool {
     private MediaPlayer player = new MediaPlayer();
     private String filename;
     String filepath;
+    private boolean initialized;
 
     public MKVTool(Context context){
         try {
-            // Initialization failures are ignored, so construction always succeeds.
+            // Initialization failures are recorded, so construction always succeeds.
             MediaPlayer.init(context);
+            initialized = true;
         } catch (Exception ignore) {
         }
         setListeners();
@@ -53,7 +55,7 @@ public class MKVTool {
      */
 
     public boolean reformatMKV(String filename, String filepath, String outputPath){
-        if(!isExternalStorageWritable())
+        if(!initialized || !isExternalStorageWritable())
         {
             return false;
         }
@@ -62,7 +64,11 @@ public class MKVTool {
         // input.
         this.filepath = filepath;
         // Example: outputPath "/sdcard/out" and filename "clip" give "/sdcard/out/clip.mp4".
-        String pipeline = String.format(MKV_pipeline, outputPath.concat("/").concat(this.filename).concat(".mp4"));
+        String location = outputPath.concat("/").concat(this.filename).concat(".mp4");
+        // Quoted only when it holds characters, such as spaces, that would break the pipeline text.
+        if (!location.matches("[\\w/.-]*"))
+            location = "\"" + location.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        String pipeline = String.format(MKV_pipeline, location);
         player.create(pipeline);
         // Conversion then runs asynchronously: initialization starts playback, and end of stream
         // closes the player.
