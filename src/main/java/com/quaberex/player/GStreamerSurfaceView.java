@@ -55,11 +55,11 @@ public class GStreamerSurfaceView extends SurfaceView {
      * If the point isn't on the video (black-bars) it will return null. */
     public Point convertPoint(float x, float y){
         // Calculate the video rect on the screen
-        float video_width = (float) (player_height * media_width) / media_height;
+        float video_width = Math.min((float) (player_height * media_width) / media_height, player_width);
         // Width is fitted to the view height and height to the view width. With a 640x480 view and
         // 320x240 media these give 640 and 480 with no fill, so a touch at (320, 240) maps to
         // (160, 120).
-        float video_height = (float) (media_height * player_width) / media_width;
+        float video_height = Math.min((float) (media_height * player_width) / media_width, player_height);
 
         float widthFill = (player_width - video_width) / 2f;
         float heightFill = (player_height - video_height) / 2f;
@@ -175,10 +175,10 @@ public class GStreamerSurfaceView extends SurfaceView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // The detector sees every event, but its result is dropped; super decides whether the
-        // event is consumed.
-        detector.onTouchEvent( ev );
-        return super.onTouchEvent(ev);
+        // The detector sees every event; the event is consumed if either the detector or super
+        // handles it.
+        boolean handled = detector.onTouchEvent( ev );
+        return super.onTouchEvent(ev) || handled;
     }
 
     /**
