@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 @Deprecated
 public class LoadingView extends View {
     private Movie movie;
@@ -22,6 +25,7 @@ public class LoadingView extends View {
     }
 
     private void drawGif(Canvas canvas) {
+        canvas.save();
         movie.setTime(currentMovieTime);
         movie.draw(canvas, 0.f, 0.f);
         canvas.restore();
@@ -64,7 +68,15 @@ public class LoadingView extends View {
     }
 
     public void setImageResource(int resid) {
-        this.movie = android.graphics.Movie.decodeStream(getResources().openRawResource(resid));
+        InputStream stream = getResources().openRawResource(resid);
+        try {
+            this.movie = android.graphics.Movie.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
         // The measured size comes from the movie, so a new layout pass is needed.
         requestLayout();
     }
