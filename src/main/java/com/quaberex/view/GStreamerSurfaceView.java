@@ -51,8 +51,8 @@ public class GStreamerSurfaceView extends SurfaceView {
 	 * 320x240: the picture is 640 wide with left 80, so x 400 gives 160 and x below 80 gives null.
 	 */
 	public Point convertPoint(float x, float y) {
-		float mediaDisplayWidth = (float) (player_height * media_width) / media_height;
-		float mediaDisplayHeight = (float) (player_width * media_height) / media_width;
+		float mediaDisplayWidth = Math.min((float) (player_height * media_width) / media_height, player_width);
+		float mediaDisplayHeight = Math.min((float) (player_width * media_height) / media_width, player_height);
 		float left = (player_width - mediaDisplayWidth) / 2;
 		float top = (player_height - mediaDisplayHeight) / 2;
 
@@ -150,10 +150,10 @@ public class GStreamerSurfaceView extends SurfaceView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Every event reaches the detector; its result is ignored and the view's own handling
-		// decides the return value.
-		detector.onTouchEvent(event);
-		return super.onTouchEvent(event);
+		// Every event reaches the detector; the event is consumed if either the detector or the
+		// view's own handling takes it.
+		boolean handled = detector.onTouchEvent(event);
+		return super.onTouchEvent(event) || handled;
 	}
 
 	public void resetScaleFactor() {
