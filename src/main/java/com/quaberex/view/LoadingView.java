@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 @Deprecated
@@ -26,6 +27,7 @@ public class LoadingView extends View {
 	}
 
 	private void drawGif(Canvas canvas) {
+		canvas.save();
 		movie.setTime(currentMovieTime);
 		movie.draw(canvas, 0, 0);
 		canvas.restore();
@@ -58,7 +60,7 @@ public class LoadingView extends View {
 			// Requests the next frame at once, so it keeps animating while a movie is set.
 			invalidate();
 		} else {
-			drawGif(canvas);
+			super.onDraw(canvas);
 		}
 	}
 
@@ -73,7 +75,14 @@ public class LoadingView extends View {
 
 	public void setImageResource(int id) {
 		InputStream stream = getResources().openRawResource(id);
-		movie = Movie.decodeStream(stream);
+		try {
+			movie = Movie.decodeStream(stream);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException ignored) {
+			}
+		}
 		// The measured size comes from the movie, so layout must run again.
 		requestLayout();
 	}
