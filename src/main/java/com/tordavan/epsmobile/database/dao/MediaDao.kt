@@ -1,6 +1,7 @@
 package com.tordavan.epsmobile.database.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -27,6 +28,9 @@ interface MediaDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(media: MediaEntity)
+
+    @Delete
+    suspend fun delete(media: MediaEntity)
 
     /**
      * Blocking, not suspend; it deletes every media row.

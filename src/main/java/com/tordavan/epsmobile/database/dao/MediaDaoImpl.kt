@@ -69,6 +69,19 @@ class MediaDaoImpl(
     })
   }
 
+  public override suspend fun delete(media: MediaEntity) {
+    CoroutinesRoom.execute(__db, true, Callable {
+      __db.beginTransaction()
+      try {
+        __deleteAdapterOfMediaEntity.handle(media)
+        __db.setTransactionSuccessful()
+      } finally {
+        __db.endTransaction()
+      }
+      Unit
+    })
+  }
+
   public override fun clear() {
     val _db: RoomDatabase = __db
     _db.assertNotSuspendingTransaction()

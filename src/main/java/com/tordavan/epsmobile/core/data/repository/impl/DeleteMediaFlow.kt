@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.mapper.toMediaEntityType
 
 /**
- * Sends a delete request for one photo or video of a journal item, then writes the media row and
+ * Sends a delete request for one photo or video of a journal item, then deletes the media row and
  * emits a single Unit. If the request throws, nothing is written or emitted.
  */
 internal suspend fun FlowCollector<Unit>.deleteMedia(
@@ -34,7 +34,7 @@ internal suspend fun FlowCollector<Unit>.deleteMedia(
         ),
     )
 
-    // Keep the media locally once the backend deletion has succeeded
+    // Remove the media locally once the backend deletion has succeeded
     val mediaEntity = MediaEntity(
         id = media.id,
         date = media.date,
@@ -43,7 +43,7 @@ internal suspend fun FlowCollector<Unit>.deleteMedia(
         thumbnail = media.vignette,
         type = media.type.toMediaEntityType(),
     )
-    mediaDao.upsert(mediaEntity)
+    mediaDao.delete(mediaEntity)
 
     emit(Unit)
 }
