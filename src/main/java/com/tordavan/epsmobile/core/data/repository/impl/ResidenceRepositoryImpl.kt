@@ -86,18 +86,9 @@ class ResidenceRepositoryImpl(
             nbPlannedAbsences = featureHelper.plannedAbsenceCount
         )
       } catch (e: Throwable) {
-        // Any failure stores zero photos and both upload flags off; because this entity is saved,
-        // later calls find local data and never retry the API.
-        ResidenceEntity(
-            id = 0,
-            photosNumber = 0,
-            lastPhotoUploadTimestamp = null,
-            lastGpsUploadTimestamp = null,
-            canUploadPhotos = false,
-            canUploadGpsCoordinates = false,
-            hasOngoingAbsence = false,
-            nbPlannedAbsences = 0
-        )
+        // Errors are rethrown as mapped domain errors and nothing is saved, so a later call
+        // queries the API again.
+        throw errorMapper.toWsError(e, WsErrorDto::asModel)
       }
       // save
       residenceDao.savePreferences(entity)

@@ -3,8 +3,8 @@ package com.tordavan.epsmobile.core.data.repository.impl
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
-import com.tordavan.epsmobile.core.model.ResidenceDetails
 import com.tordavan.epsmobile.core.model.SponsoringRequest
+import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.network.model.SponsoringRequestDto
 import com.tordavan.epsmobile.core.network.utils.ErrorMapper
 import com.tordavan.epsmobile.core.network.utils.NetworkImageHelper
@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.api.EpsApiService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,7 +65,7 @@ class AccountRepositoriesTest {
     }
 
     @Test
-    fun unreachableResidenceIsStoredOnceWithNoPhotosAndUploadsOff() = runBlocking {
+    fun unreachableResidenceFailsWithoutStoringAndIsAskedAgain() = runBlocking {
         val row = MutableStateFlow<ResidenceEntity?>(null)
         val dao = proxy<PreferencesDao> { name, args ->
             when (name) {
@@ -78,13 +80,12 @@ class AccountRepositoriesTest {
             ErrorMapper(Moshi.Builder().build()), ZoneId.of("Europe/Paris"),
         )
 
-        val first = repository.getResidenceInfo("session").first()
-        val second = repository.getResidenceInfo("session").first()
+        repeat(2) {
+            assertThrows(WsError::class.java) { runBlocking { repository.getResidenceInfo("session").first() } }
+        }
 
-        val expected = ResidenceDetails(0, false, false, null, false, 0)
-        assertEquals(expected, first)
-        assertEquals(expected, second)
-        assertEquals(1, residenceCalls)
+        assertNull(row.value)
+        assertEquals(2, residenceCalls)
     }
 
     private inline fun <reified T> proxy(crossinline answer: (String, List<Any?>) -> Any?): T =
