@@ -98,6 +98,8 @@ class TemporaryAbsenceRepositoryImpl(
         val entities = dtos.map { it.toEntity() }
         // The return value and flags below come from the server list, not from a DAO query. If the
         // server returns an empty list, the flags become false and 0.
+        val serverIds = entities.map { it.id }.toSet()
+        dao.getAll().filter { it.id !in serverIds }.forEach { dao.deleteById(it.id) }
         dao.insertAll(entities)
 
         // The second flag is a count. For example, two FUTURE and one ONGOING entity give true and
