@@ -22,7 +22,7 @@ data class SponsoringRequest(
         val city: String,
         val postalCode: String,
         val street: String
-    )
+    ) : Serializable
 
     enum class HomeType {
         HOUSE, FLAT, PROFESSIONAL
