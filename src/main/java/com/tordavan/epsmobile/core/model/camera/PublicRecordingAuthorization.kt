@@ -11,18 +11,24 @@ sealed class PublicRecordingAuthorization {
     class NotNeeded : PublicRecordingAuthorization() {
 
         override fun equals(other: Any?): Boolean = other is NotNeeded
+
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 
     @JsonClass(generateAdapter = true)
     class Unknown : PublicRecordingAuthorization() {
 
         override fun equals(other: Any?): Boolean = other is Unknown
+
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 
     @JsonClass(generateAdapter = true)
     class Requested : PublicRecordingAuthorization() {
 
         override fun equals(other: Any?): Boolean = other is Requested
+
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 
     @JsonClass(generateAdapter = true)
