@@ -23,19 +23,19 @@ data class SponsoringRequestDto(
     data class PhoneNumber(
         val number: String,
         val prefix: String,
-    )
+    ) : Serializable
 
     @JsonClass(generateAdapter = true)
     data class Email(
         val value: String,
-    )
+    ) : Serializable
 
     @JsonClass(generateAdapter = true)
     data class Address(
         val city: String,
         val postalCode: String,
         val street: String,
-    )
+    ) : Serializable
 
     enum class GiftType {
         NONE,
