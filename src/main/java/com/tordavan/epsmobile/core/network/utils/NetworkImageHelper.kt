@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -39,13 +40,15 @@ class NetworkImageHelper(private val context: Context) {
             FileOutputStream(temp).use { fos ->
                 val written = pic.compress(Bitmap.CompressFormat.JPEG, quality, fos)
                 if (!written) {
+                    temp.delete()
                     throw IOException("Photo compression failed")
                 }
             }
             // Quality steps down by 10 from 85. The loop ends once the file is within the limit,
-            // or throws once quality would go negative.
+            // or throws once quality would go negative while the file is still too large.
             quality -= 10
-            if (quality < 0) {
+            if (quality < 0 && temp.length() > imageMaxSizeInBytes) {
+                temp.delete()
                 throw Exception("Cannot reach target file size")
             }
         } while (temp.length() > imageMaxSizeInBytes)
@@ -129,11 +132,13 @@ class NetworkImageHelper(private val context: Context) {
                         BitmapFactory.decodeStream(inputStream)
                     }
                     // Fix the photo orientation
-                    val correctedBitmap = correctOrientation(pic!!, exifInfo)
+                    val correctedBitmap = correctOrientation(pic ?: throw IOException("could not decode $imageUri"), exifInfo)
                     // Compress it to a temporary file
                     val temp = compressToTempFile(correctedBitmap)
                     // This body carries no media type, unlike the pass-through case.
-                    temp.asRequestBody()
+                    val bytes = temp.readBytes()
+                    temp.delete()
+                    bytes.toRequestBody()
                 }
             }
         }
