@@ -23,14 +23,14 @@ fun TitleSubtitleCard(
     modifier: Modifier = Modifier,
     backgroundColor: Color = Color.White,
     border: BorderStroke? = BorderStroke(1.dp, MaterialTheme.colors.onSurface.copy(alpha = 0.3f)),
-    // Default side content pads the card's own modifier by 12dp at the start
-    startContent: @Composable RowScope.() -> Unit = { Spacer(modifier.padding(start = 12.dp)) },
+    // Default side content is a plain 12dp spacer
+    startContent: @Composable RowScope.() -> Unit = { Spacer(Modifier.padding(start = 12.dp)) },
     title: String? = null,
     titleMaxLines: Int = 1,
     subtitle: String? = null,
     subtitleMaxLines: Int = 1,
     elevation: Dp = 0.dp,
-    endContent: @Composable RowScope.() -> Unit = { Spacer(modifier.padding(start = 12.dp)) },
+    endContent: @Composable RowScope.() -> Unit = { Spacer(Modifier.padding(start = 12.dp)) },
 ) {
     Card(
         modifier = modifier,
