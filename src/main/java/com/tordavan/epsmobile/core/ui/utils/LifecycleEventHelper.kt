@@ -13,13 +13,15 @@ fun OnLifeCycleEvent(
     lifecycleEvent: Lifecycle.Event, onLifecycleEvent: () -> Unit
 ) {
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
+    val currentEvent = rememberUpdatedState(lifecycleEvent)
+    val currentOnLifecycleEvent = rememberUpdatedState(onLifecycleEvent)
 
     // Keyed on the owner, so a new owner disposes the old observer and registers on the new
     // lifecycle.
     DisposableEffect(lifecycleOwner.value) {
         val lifecycle = lifecycleOwner.value.lifecycle
         val observer = LifecycleEventObserver { _, event ->
-            if (event == lifecycleEvent) onLifecycleEvent()
+            if (event == currentEvent.value) currentOnLifecycleEvent.value()
         }
 
         lifecycle.addObserver(observer)
