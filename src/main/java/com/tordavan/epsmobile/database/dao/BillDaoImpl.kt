@@ -150,6 +150,7 @@ class BillDaoImpl(
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
+                _stmt.close()
             }
         })
     }
