@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.tordavan.epsmobile.database.model.EmailEntity
 
 @Dao
@@ -12,6 +13,7 @@ interface EmailDao {
     /**
      * Every row is deleted before inserting, so emails absent from items are dropped.
      */
+    @Transaction
     suspend fun replaceAll(items: ArrayList<EmailEntity>) {
         clear()
         insertAll(items)

@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.EmailEntity
@@ -40,6 +41,8 @@ class EmailDao_Impl(
    * inTransaction = true; the callable itself wraps the whole list in one transaction.
    */
   public override suspend fun insertAll(items: List<EmailEntity>): Unit = CoroutinesRoom.execute(__db, true, EmailInsertCallable(this, items))
+
+  public override suspend fun replaceAll(items: ArrayList<EmailEntity>): Unit = __db.withTransaction { super.replaceAll(items) }
 
   public override fun clear() {
     // clear blocks the calling thread; this throws if it is called inside a suspending Room
