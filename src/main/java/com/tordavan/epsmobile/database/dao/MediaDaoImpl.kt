@@ -37,7 +37,7 @@ class MediaDaoImpl(
 
   public override fun observeByPlaceAndType(id: String,
       type: MediaEntity.Type): Flow<List<MediaEntity>> {
-    val _sql: String = "SELECT * FROM medias WHERE id=? AND type=?"
+    val _sql: String = "SELECT * FROM medias WHERE id=? AND type=? ORDER BY date DESC"
     // 2 is the number of ? placeholders and must match the two binds below.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
@@ -50,7 +50,7 @@ class MediaDaoImpl(
   }
 
   public override fun observeAll(): Flow<List<MediaEntity>> {
-    val _sql: String = "SELECT * FROM medias"
+    val _sql: String = "SELECT * FROM medias ORDER BY date DESC"
     // 0 means no placeholders are bound for this query.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("medias"), MediaQueryCallable(this, _statement))
@@ -60,7 +60,9 @@ class MediaDaoImpl(
     CoroutinesRoom.execute(__db, true, Callable {
       __db.beginTransaction()
       try {
+        // The insert aborts on an existing key, so the row with that id and type goes first
         __deleteAdapterOfMediaEntity.handle(media)
+        __insertAdapterOfMediaEntity.insert(media)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
