@@ -8,6 +8,7 @@ import com.tordavan.epsmobile.database.model.PhoneNumberEntity
 import java.util.concurrent.Callable
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 
@@ -24,11 +25,13 @@ class PhoneNumberDaoImpl(
      * list leaves the table empty.
      */
     override suspend fun insertAll(phoneNumbers: List<PhoneNumberEntity>) {
-        clearPhoneNumbers()
-        insertPhoneNumberList(phoneNumbers)
+        database.withTransaction {
+            clearPhoneNumbers()
+            insertPhoneNumberList(phoneNumbers)
+        }
     }
 
-    override suspend fun deleteAll() = clearPhoneNumbers()
+    override suspend fun deleteAll() = CoroutinesRoom.execute(database, true, Callable { clearPhoneNumbers() })
 
     /**
      * The shared DELETE runs in its own transaction.
