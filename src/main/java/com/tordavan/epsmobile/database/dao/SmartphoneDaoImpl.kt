@@ -35,7 +35,7 @@ class SmartphoneDaoImpl(
   public override suspend fun insertAll(smartphones: List<SmartphoneEntity>) {
     // Replaces the whole table. Existing rows are deleted before the new list is written in its
     // own block, so an empty list leaves the table empty.
-    clear()
+    CoroutinesRoom.execute(__db, true, Callable { clear() })
     insertInTransaction(smartphones)
   }
 
