@@ -60,6 +60,6 @@ object `ComposableSingletons$DeviceSecuringWhatsNewScreenKt` {
      * Both callbacks are no-ops, so back and continue clicks do nothing here.
      */
     val `lambda-3`: @Composable () -> Unit = {
-        DeviceSecuringWhatsNewScreen(onBackClick = {}, onContinueClick = {})
+        DeviceSecuringWhatsNewScreen(navBack = {}, navigateToDeviceSecuring = {})
     }
 }
