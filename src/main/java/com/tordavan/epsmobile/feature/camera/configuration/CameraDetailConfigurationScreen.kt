@@ -361,7 +361,7 @@ fun CameraDetailConfigurationContent(
                 showNetworkConfigurationBottomSheet = {
                     showNetworkConfigurationBottomSheet(
                         camera.id,
-                        isWifiConnection,
+                        !isWifiConnection,
                     )
                 },
             )
@@ -592,10 +592,9 @@ fun CameraImageConfigContent(
         val context = LocalContext.current
         var expanded by remember { mutableStateOf(false) }
 
-        // The selection is remembered without a key, so it is seeded once from the incoming
-        // resolution. A later change to resolutionOption does not reset it while this stays in
-        // composition.
-        var selectedResolution by remember { mutableStateOf(this) }
+        // The selection is remembered with the incoming resolution as key, so it is reseeded
+        // whenever resolutionOption changes.
+        var selectedResolution by remember(this) { mutableStateOf(this) }
         ExposedDropdownMenuBox(
             expanded = expanded,
             onExpandedChange = {
@@ -638,11 +637,11 @@ fun CameraImageConfigContent(
                 Camera.Resolution.entries.forEach { option ->
                     DropdownMenuItem(
                         onClick = {
-                            selectedResolution = option
-                            expanded = false
-                            if (option != this@run) {
+                            if (option != selectedResolution) {
                                 onCameraResolutionChange(option)
                             }
+                            selectedResolution = option
+                            expanded = false
                         }
                     ) {
                         Text(text = option.getResolutionLabel(context))
