@@ -2,6 +2,7 @@ package com.tordavan.epsmobile.feature.camera.configuration
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import com.tordavan.protection24.R
@@ -12,6 +13,10 @@ import kotlin.jvm.functions.Function3
  * receiver, so row layout is left to the caller.
  */
 internal object CameraDetailLambda7 : Function3<RowScope, Composer, Int, Unit> {
+    private val content: @Composable RowScope.() -> Unit = {
+        Text(stringResource(R.string.camera_config_network_configure_internet))
+    }
+
     override fun invoke(
         Button: RowScope,
         composer: Composer,
@@ -21,7 +26,8 @@ internal object CameraDetailLambda7 : Function3<RowScope, Composer, Int, Unit> {
         if ((changed and 0x51) == 0x10 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            Text(stringResource(R.string.camera_config_network_configure_internet))
+            @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+            (content as Function3<RowScope, Composer, Int, Unit>).invoke(Button, composer, changed)
         }
     }
 }
