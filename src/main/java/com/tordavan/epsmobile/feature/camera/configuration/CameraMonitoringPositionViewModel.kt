@@ -52,6 +52,8 @@ class CameraMonitoringPositionViewModel(
     val _streamState = MutableStateFlow<MovementState>(MovementState.Idle)
     val streamStateFlow = _streamState.asStateFlow()
 
+    private var stopRequested = false
+
     /**
      * An error ends this flow with StreamState.Error, and the stream is not requested again.
      */
@@ -80,12 +82,16 @@ class CameraMonitoringPositionViewModel(
                     _streamState.update { MovementState.Error(e) }
                 }
             }
-        } else _streamState.update { MovementState.RequestToStop }
+        } else {
+            stopRequested = true
+            _streamState.update { MovementState.RequestToStop }
+        }
     }
 
     fun moveCamera(direction: Direction) {
         viewModelScope.launch {
             try {
+                stopRequested = false
                 _streamState.update { MovementState.Moving }
                 videoPlayerSettingsParams.repository.moveCamera(cameraId, direction, videoPlayerSettingsParams.videoId)
             } catch (e: Throwable) {
@@ -94,7 +100,7 @@ class CameraMonitoringPositionViewModel(
             }
             // A stop requested while this move was in flight is carried out now. Otherwise
             // RequestToStop is set, so the next stopCamera call sends STOP at once.
-            if (_streamState.value is MovementState.RequestToStop) stopCamera()
+            if (_streamState.value is MovementState.RequestToStop && stopRequested) stopCamera()
             else _streamState.update { MovementState.RequestToStop }
             // Any successful move except DEFAULT marks the position as changed. A failed move
             // leaves this flag unchanged.
