@@ -3,6 +3,7 @@ package com.tordavan.epsmobile.feature.camera.configuration.formatmemorycard
 import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.SdCardFormatStatus
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FormatMemoryCardViewModel.runFormatting() {
     try {
@@ -25,7 +26,8 @@ internal suspend fun FormatMemoryCardViewModel.runFormatting() {
             SdCardFormatStatus.DONE -> Unit
         }
     } catch (e: Throwable){
+        if (e is CancellationException) throw e
         progressTimer.cancel()
-        _error.update { e as WsError }
+        if (e is WsError) _error.update { e } else _state.update { FormatMemoryCardState.Error }
     }
 }
