@@ -95,6 +95,11 @@ class FormatMemoryCardViewModel(
             }
         }
     }
+
+    override fun onCleared() {
+        progressTimer.cancel()
+        super.onCleared()
+    }
 }
 
 /** An error built from the current one (see [WsError.Factory.fromThrowable]). */
