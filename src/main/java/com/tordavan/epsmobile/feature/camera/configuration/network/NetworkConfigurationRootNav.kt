@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.feature.camera.configuration.network
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -39,7 +40,7 @@ fun NetworkConfigurationRootNav(
             hideBottomSheet = hideBottomSheet,
             showError = showError,
             navigateToWifiPassword = { ssid, isEncrypted ->
-                navController.navigate("WifiPasswordNetworkConfiguration/$ssid/$isEncrypted")
+                navController.navigate("WifiPasswordNetworkConfiguration/$ssid/${Uri.encode(isEncrypted)}")
             },
         )
 
