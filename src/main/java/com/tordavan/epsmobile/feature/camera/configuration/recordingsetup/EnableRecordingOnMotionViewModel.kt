@@ -37,10 +37,12 @@ class EnableRecordingOnMotionViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches its own request; any exception becomes an Error state instead of
+     * Calls made while a request is Loading are ignored; any exception becomes an Error state instead of
      * propagating, so uiState settles on Success or Error.
      */
     fun updateMotionDetection() {
+        if (mutableUiState.value is UpdateFirmwareState.Loading) return
+        mutableUiState.value = UpdateFirmwareState.Loading
         viewModelScope.launch {
             runCatching {
                 val repository = motionDetectionUseCase.repository
