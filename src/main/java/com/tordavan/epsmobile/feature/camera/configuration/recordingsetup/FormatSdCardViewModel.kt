@@ -100,6 +100,11 @@ class FormatSdCardViewModel @Inject constructor(
             )
         }
     }
+
+    override fun onCleared() {
+        formatTimer.cancel()
+        super.onCleared()
+    }
 }
 
 private fun WsError.Factory.create(current: WsError?): WsError = fromThrowable(current)
