@@ -7,6 +7,7 @@ import com.tordavan.epsmobile.core.domain.usecase.camera.CameraRemovalUseCase
 import com.tordavan.epsmobile.core.domain.usecase.camera.CameraStatusParams
 import com.tordavan.epsmobile.core.model.WsErrorMapper
 import com.tordavan.epsmobile.core.model.camera.Camera
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -66,6 +67,8 @@ class CameraLiveListViewModel(
     suspend fun refresh() {
         try {
             refreshUseCase.remove()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             mutableUiState.update { LiveFeedState.FeedError(WsErrorMapper.toWsError(t)) }
             return
