@@ -123,9 +123,9 @@ fun LiveVideoPlayerScreenRoute(
     }
 
     // Read after the Scaffold so the confirmation dialog draws above the player. navBack is called
-    // from composition, so it runs on every recomposition while the state stays NavBack.
+    // from an effect, so it runs once each time the state becomes NavBack.
     when (viewModel.soundState.collectAsStateWithLifecycle().value) {
-        is NavEvent.NavBack -> navBack()
+        is NavEvent.NavBack -> LaunchedEffect(Unit) { navBack() }
         // Both dismiss paths reset to InactiveNav, which removes the dialog; "yes" repeats the
         // back request with true.
         NavEvent.ConfirmLeaveRecording -> {
