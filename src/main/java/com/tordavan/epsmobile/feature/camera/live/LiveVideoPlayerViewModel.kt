@@ -74,9 +74,17 @@ class LiveVideoPlayerViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            val loadedCamera = (cameraRepository.c as CameraRepository).getCamera(cameraId)
+            val loadedCamera = runCatching {
+                (cameraRepository.c as CameraRepository).getCamera(cameraId)
+            }.getOrElse { error ->
+                mutableUiState.update { StreamState.ErrorState(error) }
+                return@launch
+            }
             if (loadedCamera != null) {
                 camera = loadedCamera
+            } else {
+                mutableUiState.update { StreamState.ErrorState(RuntimeException("Camera not found")) }
+                return@launch
             }
             // Recording is offered only when the camera records or has a usable SD card. The same
             // flag becomes isRecordable below, so the recording settings are fetched only for such
