@@ -56,7 +56,7 @@ fun CheckMicrophonePermission(
         isGranted -> Unit // no gate needed
         // Keyed on the state object, so the request launches once when this branch is entered, not
         // on every recomposition.
-        microphonePermissionState.status.shouldShowRationale -> LaunchedEffect(microphonePermissionState) {
+        !permissionAlreadyRequested && microphonePermissionState.status.shouldShowRationale -> LaunchedEffect(microphonePermissionState) {
             microphonePermissionState.launchPermissionRequest()
         }
         // If permission has been requested before and still isn't granted, the user has
