@@ -122,9 +122,11 @@ internal fun RecordingVideoPlayerScreenRoute(
     // setConfirmationVisible(false), and navBack runs when ConfirmDelete arrives, carrying whether
     // the video was deleted.
     viewModel.dialogStateFlow.collectAsStateWithLifecycle().value.let { dialogState ->
-        when (dialogState) {
-            is NavState.NavBack -> navBack(dialogState.refreshList)
-            NavState.Inactive -> Unit
+        LaunchedEffect(dialogState) {
+            when (dialogState) {
+                is NavState.NavBack -> navBack(dialogState.refreshList)
+                NavState.Inactive -> Unit
+            }
         }
     }
 }
