@@ -205,7 +205,7 @@ class RecordingVideoPlayerViewModel(
                     DateTimeFormatter.ofPattern("dd.MM.yyyy-HH.mm", Locale.getDefault()),
                 )
                 val request = DownloadManager.Request(Uri.parse(downloadUrl))
-                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setTitle(title)
 
                 // The system DownloadManager runs the transfer and shows its own notification. The
