@@ -35,7 +35,7 @@ fun VideoStreamingScreen(
         ) {
             // Shared by the player and the action bar, so muting from the bar changes this player.
             val playerState = rememberPlayerState()
-            val videoPlayerModifier = Modifier.fillMaxSize()
+            val videoPlayerModifier = Modifier.fillMaxSize().weight(1f)
 
             // Player primero
             RecordingVideoPlayer(
