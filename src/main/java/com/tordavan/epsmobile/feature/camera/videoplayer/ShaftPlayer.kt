@@ -29,11 +29,12 @@ fun ShaftPlayer(
     killPlayer: Boolean = false
 ) {
 
-    // Remembered without a key, so a later streamUri argument never replaces this value.
+    // Remembered without a key; a later streamUri argument is copied into this value below.
     val cameraUri = remember { mutableStateOf(streamUri) }
+    LaunchedEffect(streamUri) { cameraUri.value = streamUri }
 
-    // Created once per composition and reused across recompositions; closed only in onRelease.
-    val player = remember {
+    // Created again whenever killPlayer changes, otherwise reused across recompositions; closed only in onRelease.
+    val player = remember(killPlayer) {
         MediaPlayer().apply {
             setStateChangedListener { _, state -> playerState.loaded.value = state == MediaPlayer.State.PLAYING; playerState.visible.value = !playerState.isLoaded() }
             setErrorListener { _, error -> playerState.error.value = error }
@@ -47,7 +48,7 @@ fun ShaftPlayer(
         }
     }
 
-    LifecycleStartEffect(Unit) {
+    LifecycleStartEffect(player) {
         PlayerPauseEffect(this, player)
     }
 
@@ -134,7 +135,8 @@ fun ShaftPlayer(
         }
     }
 
-    LaunchedEffect(cameraUri.value) {
+    // Keyed on the player too, so a player created again after killPlayer gets the stream.
+    LaunchedEffect(cameraUri.value, player) {
         if (player.isInitialized) {
             player.setUri(cameraUri.value)
             player.play()
