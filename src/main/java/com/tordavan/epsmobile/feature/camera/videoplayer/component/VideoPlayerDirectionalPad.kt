@@ -18,8 +18,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CenterFocusWeak
 import androidx.compose.material.icons.rounded.KeyboardArrowUp
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -56,6 +59,18 @@ fun DPadButton(
     // Shared with `clickable` below, so `isPressed` follows the presses that `clickable` records.
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
+    var wasPressed by remember { mutableStateOf(false) }
+
+    // Runs again on each press change; a release only follows a press that was reported.
+    LaunchedEffect(isPressed) {
+        if (isPressed) {
+            wasPressed = true
+            onActionDown()
+        } else if (wasPressed) {
+            wasPressed = false
+            onActionUp()
+        }
+    }
 
     Box(
         modifier = modifier
@@ -65,10 +80,6 @@ fun DPadButton(
                 shape = dPadShape
                 this.rotationZ = rotation
                 clip = true
-            }
-            // Keyed on the pressed state, so the block runs again on each press change
-            .pointerInput(isPressed) {
-                if (isPressed) onActionUp() else onActionDown()
             }
             .clickable(
                 interactionSource = interactionSource,
