@@ -93,7 +93,7 @@ fun IntercomContent(
                     scaleY = scale
                 }
                 .background(animatedColor, CircleShape)
-                .pointerInput(activated) {
+                .pointerInput(activated, enabled) {
                     if (enabled) {
                         awaitPointerEventScope {
                             if (!activated) {
