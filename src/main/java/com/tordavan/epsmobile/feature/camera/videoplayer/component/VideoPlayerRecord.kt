@@ -184,6 +184,7 @@ fun RecordInProgressControls(
                     .clickable(
                         indication = ripple(bounded = false, radius = size / 2),
                         interactionSource = remember { MutableInteractionSource() },
+                        enabled = !loading,
                         onClickLabel = stringResource(R.string.accessibility_action_stop_record),
                         role = Role.Button,
                         onClick = onStopRecording
