@@ -64,7 +64,7 @@ fun InstallationScheduledScreen(
             // each entry is trimmed.
             stringResource(R.string.login_blocker_scheduled_installation_features_bullet_points).split('\n')
                 .forEach { feature ->
-                    if (feature.isNotEmpty()) {
+                    if (feature.isNotBlank()) {
                         Row(
                             verticalAlignment = Alignment.Top
                         ) {
