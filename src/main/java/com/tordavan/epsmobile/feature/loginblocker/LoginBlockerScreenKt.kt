@@ -15,6 +15,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
@@ -120,7 +121,9 @@ fun LoginBlockerScreenRoute(
 
         LoginBlockerState.Completed -> {
             // Login is no longer blocked
-            navigateToHome()
+            LaunchedEffect(Unit) {
+                navigateToHome()
+            }
         }
     }
 }
