@@ -104,7 +104,8 @@ class NotificationHelper(
     }
 
     /**
-     * A null link opens the home screen without a deep link extra. The request code is always 0.
+     * A null link opens the home screen without a deep link extra. The request code comes from the
+     * current time, so each call gets its own pending intent.
      * FLAG_ONE_SHOT lets the intent be sent only once, and FLAG_IMMUTABLE gives the mutability
      * flag that API 31+ requires.
      */
@@ -117,7 +118,7 @@ class NotificationHelper(
         link?.let { intent.putExtra("deepLink", link) }
         return PendingIntent.getActivity(
             context,
-            0,
+            System.currentTimeMillis().toInt(),
             intent,
             PendingIntent.FLAG_ONE_SHOT or
                     PendingIntent.FLAG_IMMUTABLE
