@@ -19,6 +19,7 @@ import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -258,9 +259,12 @@ internal fun SecurityCodeEditScreen(
                 SecurityCode.Type.SECONDARY -> R.string.security_code_secondary_success_title
             }
             // The title is resolved here because stringResource only works during composition.
-            // This call runs on each recomposition of this branch while the save state stays
-            // Dismissed.
-            navigateToSecurityCodeSuccess(stringResource(id = successTitle))
+            // Navigation runs once when this branch enters composition, not on each recomposition
+            // while the save state stays Dismissed.
+            val successText = stringResource(id = successTitle)
+            LaunchedEffect(Unit) {
+                navigateToSecurityCodeSuccess(successText)
+            }
         }
     }
 }
