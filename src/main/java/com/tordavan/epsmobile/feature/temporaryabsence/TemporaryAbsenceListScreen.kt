@@ -30,6 +30,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -152,7 +153,7 @@ fun TemporaryAbsenceListScreen(
         is TemporaryAbsenceDeleteState.Idle -> Unit
         is TemporaryAbsenceDeleteState.Error -> OneTimeErrorScreen(loadingErrorUiState.error, showError)
         is TemporaryAbsenceDeleteState.Loading -> LoadingDialog()
-        is TemporaryAbsenceDeleteState.Success -> navigateToDeleteSuccess()
+        is TemporaryAbsenceDeleteState.Success -> LaunchedEffect(loadingErrorUiState) { navigateToDeleteSuccess() }
     }
 }
 
@@ -338,11 +339,12 @@ fun DismissableAbsenceItem(
             val description = stringResource(R.string.delete_temporary_absence_description)
             val cancel = stringResource(R.string.cancel)
             val confirm = stringResource(R.string.ihm_global_confirmer)
-            // After confirming, the dialog hides but the swipe is not reset, so the row stays
-            // swiped away until the list no longer contains it.
+            // After confirming, the dialog hides and the swipe is reset, so the row slides back
+            // and stays reachable if the delete does not go through.
             val confirmDelete = remember(currentAbsence, deleteAbsence) {
                 {
                     deleteAbsence(currentAbsence.value)
+                    scope.launch { state.reset() }
                     showDialog = false
                 }
             }
