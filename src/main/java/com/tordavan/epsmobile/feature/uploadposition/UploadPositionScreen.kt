@@ -109,7 +109,7 @@ fun UploadPositionScreen(
     when (mainUiState) {
       is UploadState.Loading -> { /*Empty*/ }
       is UploadState.Success -> UploadPositionScreenContent(mainUiState.lastUploadDate, onUploadPositionClicked)
-      is UploadState.Error -> navBack()
+      is UploadState.Error -> LaunchedEffect(mainUiState) { navBack() }
     }
 
     // This is drawn after the content inside the same Box, so the dialogs and the error view sit
