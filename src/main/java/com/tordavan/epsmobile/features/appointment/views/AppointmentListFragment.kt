@@ -183,6 +183,11 @@ class AppointmentListFragment :
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        dayClickListeners.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
