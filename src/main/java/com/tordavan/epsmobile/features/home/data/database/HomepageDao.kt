@@ -34,7 +34,7 @@ interface HomepageDao {
     @Query("SELECT * FROM shutter_state WHERE id = 1")
     suspend fun getShuttersState(): ShuttersState?
 
-    @Query("SELECT * FROM shutter_state WHERE id = 1")
+    @Query("SELECT * FROM homepage WHERE timestamp = 1")
     fun getHomepageSource(): LiveData<HomepageResponse?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
