@@ -50,8 +50,8 @@ class JournalDetailsFragment : JournalDetailsFragmentBase(0) {
                 // Built only once the detail arrives, because the page count depends on whether it
                 // has media.
                 viewPager.adapter = JournalPagerAdapter(
-                    parentFragmentManager,
-                    lifecycle,
+                    childFragmentManager,
+                    viewLifecycleOwner.lifecycle,
                     if (it.photos.isEmpty() && it.videos.isEmpty()) 1 else 2
                 )
                 // Must come after setting the adapter, since TabLayoutMediator needs the pager to
