@@ -134,7 +134,6 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
             super.bind(item, position, isSelected)
 
             val mediaItem = item?.data as? Media ?: return
-            selectedMedia = mediaItem
 
             val mediaType = mediaItem.type
             // A photo with an empty url, or a video with no thumbnail, gets the grey background
@@ -146,6 +145,7 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
                 if (mediaType == Media.Type.VIDEO && thumbnail != null) {
                     binding.mediaImage.load(thumbnail)
                 } else {
+                    binding.mediaImage.setImageDrawable(null)
                     binding.mediaImage.setBackgroundResource(R.color.grey_blue)
                 }
             }
@@ -195,8 +195,10 @@ class AlertsPhotosVideosFragment : AlertsPhotosVideosFragmentBase() {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             request.allowScanningByMediaScanner()
             downloadManager.enqueue(request)
-        } else
+        } else {
+            selectedMedia = media
             permissionLauncher.launch(WRITE_EXTERNAL_STORAGE)
+        }
     }
 
     /**
