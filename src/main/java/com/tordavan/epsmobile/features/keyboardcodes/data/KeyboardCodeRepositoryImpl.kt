@@ -110,7 +110,7 @@ class KeyboardCodeRepositoryImpl(
                 (signoRulesRepository as SignoRulesRepositoryImpl).updateAvatar(it)
             }
         }
-        emit(code)
+        emit(newCode)
     }
 
 
