@@ -30,6 +30,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -97,7 +98,9 @@ internal fun MessageListScreen(
             // refresh error is passed to showError, but the cached items stay visible.
             when (val mediatorRefresh = loadState.mediator?.refresh) {
                 is LoadState.Loading -> if (messages.itemCount == 0) LoadingDialog()
-                is LoadState.Error -> showError(toWsError(mediatorRefresh.error))
+                is LoadState.Error -> LaunchedEffect(mediatorRefresh) {
+                    showError(toWsError(mediatorRefresh.error))
+                }
                 is LoadState.NotLoading -> {
                     // The empty state needs every one of these: the mediator and the source have
                     // both reached the end, the source is not loading, and there are no items.
@@ -114,7 +117,9 @@ internal fun MessageListScreen(
             // Errors while appending the next page are reported here. Refresh errors are handled
             // by the branch above.
             if (loadState.append is LoadState.Error) {
-                showError(toWsError((loadState.append as LoadState.Error).error))
+                LaunchedEffect(loadState.append) {
+                    showError(toWsError((loadState.append as LoadState.Error).error))
+                }
             }
 
             // This is declared last in the Box, so it draws on top of the list at the top centre.
