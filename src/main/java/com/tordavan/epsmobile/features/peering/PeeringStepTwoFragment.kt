@@ -61,8 +61,8 @@ class PeeringStepTwoFragment :
     }
 
     override fun onDestroyView() {
-        // Asks for a stop only while polling runs. The flag goes back to false when the next
-        // demand starts in onViewCreated.
+        // Asks for a stop only while polling runs. The flag goes back to false when the view is
+        // created again, or when the next demand starts in onViewCreated.
         if (peeringEbean.requestPending) peeringEbean.refreshPending = true
         CrashReporter.getInstance().recordException(
             RuntimeException(
@@ -168,13 +168,12 @@ class PeeringStepTwoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? BaseActivity)?.showProgressDialog(null, null)
-
         // Starts a local peering demand unless one is already running
         val network = peeringEbean
         // Guards against sending a second demand when the view is recreated while a request is
         // pending or polling runs.
         if (!network.requestPending) {
+            (activity as? BaseActivity)?.showProgressDialog(null, null)
             network.pollingAttempts = 0
             // Set before the request is enqueued, so a view created again meanwhile skips this
             // block.
@@ -191,6 +190,9 @@ class PeeringStepTwoFragment :
             body.addProperty("phoneType", network.deviceModel)
             body.addProperty("imei", hexDeviceId)
             network.apiService.startPeering(body).enqueue(PeeringRequestCallback(network))
+        } else {
+            // Takes back the stop asked in onDestroyView, so the running demand reports to this view.
+            network.refreshPending = false
         }
         // Set even when no new request was sent, so reports measure time since this view appeared.
         viewStartTime = System.currentTimeMillis()
