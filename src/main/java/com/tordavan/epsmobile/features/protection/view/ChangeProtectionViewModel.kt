@@ -21,6 +21,7 @@ import com.tordavan.epsmobile.tools.Flavor
 import com.tordavan.protection24.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.theme.isNetworkError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -169,6 +170,7 @@ class ChangeProtectionViewModel(
                 savedStateHandle["state"] = ProtectionEvent.Success(state)
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             if (ex is WsError && ex.isSessionLost()) {
                 savedStateHandle["state"] = ProtectionEvent.SessionExpired
             } else {
@@ -277,6 +279,7 @@ class ChangeProtectionViewModel(
                 }
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             val alternateActiveNetwork = connectivityManager?.activeNetwork
 
             // If the default network changed during the call, the request may still have reached
@@ -338,13 +341,18 @@ class ChangeProtectionViewModel(
                         systemId,
                         changeProtectionRequest,
                         3.minutes,
-                    )
+                    ).also { polled ->
+                        // A state other than the requested one goes down the failure path below.
+                        if (polled != StateMapper.toSystemState(changeProtectionRequest.targetState)) {
+                            throw IllegalStateException("Unexpected state $polled")
+                        }
+                    }
                 }
 
             result.getOrNull()?.let { newState ->
                 val expected = StateMapper.toSystemState(changeProtectionRequest.targetState)
 
-                // A polled state other than the expected one saves nothing and shows no toast.
+                // A polled state other than the expected one has already been treated as a failure.
                 if (expected == newState) {
                     repository.saveSystemState(expected)
 
