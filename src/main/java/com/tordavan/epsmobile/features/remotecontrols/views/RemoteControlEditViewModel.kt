@@ -61,7 +61,8 @@ class RemoteControlEditViewModel(
      * again.
      */
     val valuesChanged = nameState.asFlow().combine(avatarState.asFlow()) { name, avatar ->
-        name != remote.label || avatar != remote.avatar
+        name != remote.label.orEmpty() ||
+            avatar != (remote.avatar ?: Avatar(Avatar.Type.DEFAULT, Avatar.Color.DEFAULT))
     }.asLiveData()
     val savingRemoteTrigger = MutableLiveData<RemoteControl>()
     /**
