@@ -37,7 +37,7 @@ internal class BiometricValidationFragment :
     }
 
     /**
-     * Referenced by biometricPrompt; that lazy prompt is only built on the first click, after this
+     * Referenced by biometricPrompt; that lazy prompt is built in onViewCreated, after this
      * initializer has run.
      */
     private val authCallback = object : BiometricPrompt.AuthenticationCallback() {
@@ -87,6 +87,9 @@ internal class BiometricValidationFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
+
+        // Built now so a prompt still shown after recreation reports to this fragment's callback.
+        biometricPrompt
 
         activity?.title = viewModel.args.title
 
