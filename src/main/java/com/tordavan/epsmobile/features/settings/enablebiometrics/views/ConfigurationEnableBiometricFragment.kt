@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 
 import app.databinding.ConfigurationEnableBiometricsBinding as FragmentConfEnableBiometricBinding
+import com.tordavan.epsmobile.EpsApplication
 import com.tordavan.epsmobile.features.login.LoginModels
 import com.tordavan.epsmobile.features.login.LoginRepository
 import com.tordavan.epsmobile.features.login.biometrics.BiometricEnrollmentActivity
@@ -37,7 +38,7 @@ class ConfigurationEnableBiometricFragment : ConfigurationEnableBiometricBaseFra
         activity?.intent?.getStringExtra("EXTRA_FINAL_SUCCESS_ACTION_LABEL")
     }
 
-    private val user: LoginModels.SavedUser by lazy { LoginRepository.getSavedUsers().first() }
+    private val user: LoginModels.SavedUser by lazy { LoginRepository.getSavedUsers().first { it.login == EpsApplication.LoginInfoAccessor.getLoginName() } }
 
     /**
      * Registered as a property initializer because the Activity Result API requires registration
