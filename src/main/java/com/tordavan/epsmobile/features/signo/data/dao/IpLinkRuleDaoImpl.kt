@@ -78,7 +78,7 @@ class IpLinkRuleDaoImpl(
         override fun call() {
             __db.beginTransaction()
             try {
-                __deleteAdapterOfIpLinkRule.handle(rule)
+                __insertAdapterOfIpLinkRule.insert(rule)
                 __db.setTransactionSuccessful()
             } finally {
                 __db.endTransaction()
@@ -91,11 +91,25 @@ class IpLinkRuleDaoImpl(
      * afterwards, and an empty list leaves the table empty.
      */
     public override suspend fun replaceAll(rules: List<IpLinkRule>) {
-        deleteAllRules()
-        insertRules(rules = rules)
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+            override fun call() {
+                __db.beginTransaction()
+                try {
+                    deleteAllRules()
+                    __insertAdapterOfIpLinkRule.insert(rules)
+                    __db.setTransactionSuccessful()
+                } finally {
+                    __db.endTransaction()
+                }
+            }
+        })
     }
 
-    public override suspend fun deleteAll() = deleteAllRules()
+    public override suspend fun deleteAll() = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+        override fun call() {
+            deleteAllRules()
+        }
+    })
 
     public override suspend fun insertAll(rules: List<IpLinkRule>) = insertRules(rules)
 
