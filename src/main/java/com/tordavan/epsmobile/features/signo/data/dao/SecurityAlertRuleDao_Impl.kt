@@ -97,23 +97,27 @@ public class SecurityAlertRuleDao_Impl(
   })
 
   public override suspend fun deleteAll() {
-    // Fails fast when called while a coroutine transaction is open, because this blocking call
-    // could then wait on itself.
+    // Fails fast when called while a coroutine transaction is open on another thread, because the
+    // write could then wait on itself.
     __db.assertNotSuspendingTransaction()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
-    try {
-      __db.beginTransaction()
-      try {
-        _stmt.executeUpdateDelete()
-        __db.setTransactionSuccessful()
-      } finally {
-        __db.endTransaction()
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+        try {
+          __db.beginTransaction()
+          try {
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+          } finally {
+            __db.endTransaction()
+          }
+        } finally {
+          // Release sits in the outer finally, so the shared statement goes back for reuse even when
+          // the delete throws.
+          __preparedStmtOfDeleteAll.release(_stmt)
+        }
       }
-    } finally {
-      // Release sits in the outer finally, so the shared statement goes back for reuse even when
-      // the delete throws.
-      __preparedStmtOfDeleteAll.release(_stmt)
-    }
+    })
   }
 
   /**
