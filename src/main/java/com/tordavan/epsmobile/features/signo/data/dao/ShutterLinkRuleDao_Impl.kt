@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.EmailEntity
@@ -87,27 +88,33 @@ class ShutterLinkRuleDao_Impl(
 	 * table empty.
 	 */
 	public override suspend fun replaceAll(list: List<ShutterLinkRule>) {
-		deleteAll()
-		insertAll(list)
+		__db.withTransaction {
+			deleteAll()
+			insertAll(list)
+		}
 	}
 	
 	public override suspend fun deleteAll() {
-		// Blocks the calling thread. It throws if called inside a suspending transaction.
-		__db.assertNotSuspendingTransaction()
-		val _stmt: SupportSQLiteStatement = __preparedStmtOfClearAll.acquire()
-		try {
-			__db.beginTransaction()
-			try {
-				_stmt.executeUpdateDelete()
-				__db.setTransactionSuccessful()
-			} finally {
-				__db.endTransaction()
+		CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+			public override fun call() {
+				// Runs on Room's query executor, or on the thread of an enclosing suspending transaction.
+				__db.assertNotSuspendingTransaction()
+				val _stmt: SupportSQLiteStatement = __preparedStmtOfClearAll.acquire()
+				try {
+					__db.beginTransaction()
+					try {
+						_stmt.executeUpdateDelete()
+						__db.setTransactionSuccessful()
+					} finally {
+						__db.endTransaction()
+					}
+				} finally {
+					// Released in finally so the shared statement goes back for reuse even when the delete
+					// throws.
+					__preparedStmtOfClearAll.release(_stmt)
+				}
 			}
-		} finally {
-			// Released in finally so the shared statement goes back for reuse even when the delete
-			// throws.
-			__preparedStmtOfClearAll.release(_stmt)
-		}
+		})
 	}
 	
 	public override fun observeAll(): Flow<List<ShutterLinkRule>> {
