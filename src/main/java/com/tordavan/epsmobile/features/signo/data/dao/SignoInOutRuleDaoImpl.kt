@@ -6,6 +6,7 @@ import androidx.room.EntityUpsertionAdapter
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -312,12 +313,14 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
   }
 
   /**
-   * Clears first and then inserts, so the new rows are never caught by the delete. Each step opens
-   * its own transaction.
+   * Clears first and then inserts, so the new rows are never caught by the delete. Both steps run
+   * in one outer transaction.
    */
   override suspend fun replaceAll(list: List<InOutRule>) {
-    deleteAll()
-    insertAll(list)
+    database.withTransaction {
+      deleteAll()
+      insertAll(list)
+    }
   }
 
   /**
@@ -554,17 +557,19 @@ class SignoInOutRuleDaoImpl(__db: AppDatabase_Impl) : InOutRuleDao {
     database.assertNotSuspendingTransaction()
     // The statement is shared across calls. It is released in the outer finally, so it goes back
     // even when the delete or the transaction fails.
-    val _stmt: SupportSQLiteStatement = clearAllStatement.acquire()
-    try {
-      database.beginTransaction()
+    return CoroutinesRoom.execute(database, true) {
+      val _stmt: SupportSQLiteStatement = clearAllStatement.acquire()
       try {
-        _stmt.executeUpdateDelete()
-        database.setTransactionSuccessful()
+        database.beginTransaction()
+        try {
+          _stmt.executeUpdateDelete()
+          database.setTransactionSuccessful()
+        } finally {
+          database.endTransaction()
+        }
       } finally {
-        database.endTransaction()
+        clearAllStatement.release(_stmt)
       }
-    } finally {
-      clearAllStatement.release(_stmt)
     }
   }
 }
