@@ -128,8 +128,23 @@ public class TechnicalDefectRuleDaoImpl(
    * leaves it empty.
    */
   public override suspend fun insertAll(list: List<TechnicalDefectRule>): Unit {
-    deleteAll()
-    insertAll2(list)
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        __db.beginTransaction()
+        try {
+          val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+          try {
+            _stmt.executeUpdateDelete()
+          } finally {
+            __preparedStmtOfDeleteAll.release(_stmt)
+          }
+          __insertionAdapterOfTechnicalDefectRule.insert(list)
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
   }
 
   public override fun observeAll(): Flow<List<TechnicalDefectRule>> {
@@ -153,14 +168,14 @@ public class TechnicalDefectRuleDaoImpl(
   }
 
   /**
-   * Uses the update adapter, so only a row whose id is already stored is changed.
+   * Uses the insertion adapter, so a row with the same id is replaced and a new id is inserted.
    */
   public override suspend fun insert(rule: TechnicalDefectRule): Unit {
     CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
         __db.beginTransaction()
         try {
-          __updateAdapterOfTechnicalDefectRule.handle(rule)
+          __insertionAdapterOfTechnicalDefectRule.insert(rule)
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
