@@ -60,8 +60,18 @@ public class TemperatureDeviceDaoImpl(
   }
 
   public override suspend fun insertAll(devices: List<TemperatureDevice>): Unit {
-    deleteAll()
-    insertAll2(devices)
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        __db.beginTransaction()
+        try {
+          deleteAll()
+          __insertAdapterOfTemperatureDevice_0.insert(devices)
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
+      }
+    })
   }
 
   public override suspend fun getAll(): List<TemperatureDevice> {
