@@ -7,6 +7,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -128,10 +129,11 @@ public class TemperatureRuleDao_Impl(
 
   // Clears the table before inserting the given rules.
   public override suspend fun insertAll(rules: List<TemperatureRule>) {
-    // Each step commits in its own transaction, so observers can emit an empty list between the
-    // delete and the insert.
-    deleteAll()
-    insertRules(rules)
+    // Both steps share one transaction, so a failed insert also rolls back the delete.
+    __db.withTransaction {
+      deleteAll()
+      insertRules(rules)
+    }
   }
 
   /**
@@ -184,23 +186,26 @@ public class TemperatureRuleDao_Impl(
   })
 
   public override suspend fun deleteAll() {
-    // Fails fast inside an open coroutine transaction, where this blocking call could wait on
-    // itself.
+    // Fails fast on a context inherited from a coroutine transaction but running off its thread.
     __db.assertNotSuspendingTransaction()
-    val _stmt: SupportSQLiteStatement = deleteAllStatement.acquire()
-    try {
-      __db.beginTransaction()
-      try {
-        _stmt.executeUpdateDelete()
-        __db.setTransactionSuccessful()
-      } finally {
-        __db.endTransaction()
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        val _stmt: SupportSQLiteStatement = deleteAllStatement.acquire()
+        try {
+          __db.beginTransaction()
+          try {
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+          } finally {
+            __db.endTransaction()
+          }
+        } finally {
+          // Release sits in the outer finally, so the shared statement is reusable even after a
+          // failed delete.
+          deleteAllStatement.release(_stmt)
+        }
       }
-    } finally {
-      // Release sits in the outer finally, so the shared statement is reusable even after a failed
-      // delete.
-      deleteAllStatement.release(_stmt)
-    }
+    })
   }
 
   /**
