@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.core.network.model.signo.common.SignoWaterTypeDto
 import com.tordavan.epsmobile.data.AppDatabase_Impl
@@ -279,25 +280,27 @@ class WaterRuleDaoImpl(
   })
 
   /**
-   * Blocking, not suspend, so it runs on the caller's thread. assertNotSuspendingTransaction makes
-   * Room throw when this is called inside a suspending transaction.
+   * Runs on Room's query executor, not on the caller's thread. assertNotSuspendingTransaction makes
+   * Room throw when this is reached from a suspending transaction on a different context.
    */
-  public override suspend fun deleteAll() {
-    __db.assertNotSuspendingTransaction()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
-    try {
-      __db.beginTransaction()
+  public override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+    public override fun call() {
+      __db.assertNotSuspendingTransaction()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
       try {
-        _stmt.executeUpdateDelete()
-        __db.setTransactionSuccessful()
+        __db.beginTransaction()
+        try {
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
+        } finally {
+          __db.endTransaction()
+        }
       } finally {
-        __db.endTransaction()
+        // Gives the shared statement back even when the delete throws, so later calls can reuse it.
+        __preparedStmtOfDeleteAll.release(_stmt)
       }
-    } finally {
-      // Gives the shared statement back even when the delete throws, so later calls can reuse it.
-      __preparedStmtOfDeleteAll.release(_stmt)
     }
-  }
+  })
 
   /**
    * The flow re-runs the query on every change to signo_water_rules and emits the full list. All
@@ -310,12 +313,14 @@ class WaterRuleDaoImpl(
   }
 
   /**
-   * The delete and the insert commit as two separate transactions, so observeAll can emit an empty
-   * list between them. An empty list just clears the table.
+   * The delete and the insert commit in one transaction, so observeAll never sees the table empty
+   * between them. An empty list just clears the table.
    */
   public override suspend fun replaceAll(list: List<WaterRule>) {
-    deleteAll()
-    insertAll(list)
+    __db.withTransaction {
+      deleteAll()
+      insertAll(list)
+    }
   }
 
   /**
