@@ -131,6 +131,10 @@ class AddDevicesBottomSheetViewModel(
             value = if (selectableDevices.value.isNullOrEmpty()) true
             else ValidatorGroup(listOf(selectedDevicesValidator)).validate(false)
         }
+        addSource(selectableDevices) {
+            value = if (it.isNullOrEmpty()) true
+            else ValidatorGroup(listOf(selectedDevicesValidator)).validate(false)
+        }
     }
 
     /**
