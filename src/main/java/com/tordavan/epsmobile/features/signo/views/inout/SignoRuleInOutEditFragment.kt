@@ -13,6 +13,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -289,24 +290,26 @@ class SignoRuleInOutEditFragment : SignoRuleInOutBaseFragment(R.layout.fragment_
                 }
             )
         }
+        val hintObserver = Observer<Collection<Smartphone>> {
+            // Show the hint when this phone is selected but notifications are not allowed
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_GRANTED && it.any { mobile -> mobile.isThisPhone }
+            ) {
+                binding.hintText.also { hintText ->
+                    hintText.setVisible(true)
+                    hintText.setOnClickListener(SignoRuleInOutPermissionClickListener(this@SignoRuleInOutEditFragment))
+                }
+            } else {
+                binding.hintText.setVisible(false)
+            }
+        }
         // Runs again on every resume, so the hint reflects a notification permission granted or
         // revoked while the user was away.
         repeatWhenAtLeast(Lifecycle.State.RESUMED) {
-            viewModel.selectedSmartphones.observe(viewLifecycleOwner) {
-                // Show the hint when this phone is selected but notifications are not allowed
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
-                        requireContext(),
-                        Manifest.permission.POST_NOTIFICATIONS
-                    ) != PackageManager.PERMISSION_GRANTED && it.any { mobile -> mobile.isThisPhone }
-                ) {
-                    binding.hintText.also { hintText ->
-                        hintText.setVisible(true)
-                        hintText.setOnClickListener(SignoRuleInOutPermissionClickListener(this@SignoRuleInOutEditFragment))
-                    }
-                } else {
-                    binding.hintText.setVisible(false)
-                }
-            }
+            viewModel.selectedSmartphones.removeObserver(hintObserver)
+            viewModel.selectedSmartphones.observe(viewLifecycleOwner, hintObserver)
             // Reads the adapter list as it is at resume time. If the smartphone list has not been
             // submitted yet, or this phone is absent, indexOfFirst returns -1 and nothing is
             // selected.
