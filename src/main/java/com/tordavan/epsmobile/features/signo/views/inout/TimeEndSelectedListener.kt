@@ -13,9 +13,10 @@ internal class TimeEndSelectedListener(
         val start = viewModel.startTime.value
         val end = viewModel.endTime.value
         if (start != null && end != null) {
-            // This keeps start strictly before end. An end of 08:00 (28,800,000 ms) below a start
+            // This keeps start strictly before end, except an end of midnight, which sets start to midnight.
+            // An end of 08:00 (28,800,000 ms) below a start
             // of 09:00 moves start to 07:59 (28,740,000 ms).
-            if (end < start) viewModel.startTime.value = end.minus(1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds)
+            if (end < start) viewModel.startTime.value = end.minus(1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds).coerceAtLeast(0L)
         }
     }
 
