@@ -266,26 +266,14 @@ class SignoRuleNotificationEditFragment :
             smartphonesAdapter.submitList(list)
         }
 
+        viewModel.selectedSmartphones.observe(viewLifecycleOwner) {
+            updateSmartphoneInfoText()
+        }
+
         // Runs on each resume so the permission is checked again after the user returns from the
-        // permission prompt; a fresh observer receives the current value at once.
+        // permission prompt.
         repeatWhenAtLeast(Lifecycle.State.RESUMED) {
-            viewModel.selectedSmartphones.observe(viewLifecycleOwner) { smartphones ->
-                val context = requireContext()
-                // The hint is shown only when notifications are not permitted and this phone is selected
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    ContextCompat.checkSelfPermission(
-                        context,
-                        Manifest.permission.POST_NOTIFICATIONS
-                    ) != PackageManager.PERMISSION_GRANTED &&
-                    smartphones.any { it.isThisPhone }) {
-                    binding.smartphoneInfoText.setVisible(true)
-                    binding.smartphoneInfoText.setOnClickListener(
-                        SignoRuleNotificationPermissionClickListener(this@SignoRuleNotificationEditFragment)
-                    )
-                } else {
-                    binding.smartphoneInfoText.setVisible(false)
-                }
-            }
+            updateSmartphoneInfoText()
 
             // Highlights the row for this phone; indexOfFirst returns -1 when it is not listed,
             // and then nothing is selected.
@@ -318,6 +306,24 @@ class SignoRuleNotificationEditFragment :
                     }
                 }
             }
+        }
+    }
+
+    private fun updateSmartphoneInfoText() {
+        val context = requireContext()
+        // The hint is shown only when notifications are not permitted and this phone is selected
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(
+                context,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED &&
+            viewModel.selectedSmartphones.value?.any { it.isThisPhone } == true) {
+            binding.smartphoneInfoText.setVisible(true)
+            binding.smartphoneInfoText.setOnClickListener(
+                SignoRuleNotificationPermissionClickListener(this@SignoRuleNotificationEditFragment)
+            )
+        } else {
+            binding.smartphoneInfoText.setVisible(false)
         }
     }
 
