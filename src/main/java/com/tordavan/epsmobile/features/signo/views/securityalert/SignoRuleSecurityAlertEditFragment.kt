@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,7 @@ import com.tordavan.tools.controls.ListItem
 import com.tordavan.tools.controls.RecyclerViewHolder
 import com.tordavan.tools.extensions.setVisible
 import com.tordavan.tools.extensions.viewBinding
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.collectLatest
 
 class SignoRuleSecurityAlertEditFragment :
@@ -165,7 +167,7 @@ class SignoRuleSecurityAlertEditFragment :
             // granted and one of the selected smartphones is this device. The check reruns
             // whenever the selection changes and each time the view resumes, so granting the
             // permission in settings hides the hint on return.
-            viewModel.selectedSmartphones.observe(viewLifecycleOwner) { smartphones ->
+            val observer = Observer<Set<Smartphone>?> { smartphones ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(
                         requireContext(), Manifest.permission.POST_NOTIFICATIONS
@@ -180,12 +182,18 @@ class SignoRuleSecurityAlertEditFragment :
                     binding.descriptionText.setVisible(false)
                 }
             }
+            viewModel.selectedSmartphones.observe(viewLifecycleOwner, observer)
             // Selects the row for this device in the list as it stands at resume. If no row holds
             // this device, indexOfFirst returns -1 and nothing is selected.
             adapter.currentList.indexOfFirst { item ->
                 (item.data as? Smartphone)?.isThisPhone == true
             }.takeIf { index -> index >= 0 }?.let {
                 adapter.selectItem(it)
+            }
+            try {
+                awaitCancellation()
+            } finally {
+                viewModel.selectedSmartphones.removeObserver(observer)
             }
         }
     }
