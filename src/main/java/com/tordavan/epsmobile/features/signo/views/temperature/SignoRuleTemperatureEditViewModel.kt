@@ -165,8 +165,8 @@ class SignoRuleTemperatureEditViewModel(
         notificationEmails.asFlow(),
         devices.asFlow(),
     ) { values ->
-        (values[0] as? String) != rule?.lowRule?.limit ||
-                (values[1] as? String) != rule?.highRule?.limit ||
+        (values[0] as? String) != rule?.let { it.lowRule?.takeIf { low -> low.isEnabled }?.limit ?: "" } ||
+                (values[1] as? String) != rule?.let { it.highRule?.takeIf { high -> high.isEnabled }?.limit ?: "" } ||
                 (values[2] as? SignoPeriodDto) != rule?.periodDay ||
                 rule?.periodStartTime?.let { (values[3] as? Long) == DateUtils2.parseDate("HH:mm", it) } != true ||
                 rule?.periodEndTime?.let { (values[4] as? Long) == DateUtils2.parseDate("HH:mm", it) } != true ||
@@ -231,7 +231,7 @@ class SignoRuleTemperatureEditViewModel(
                 // end. For example, end 08:00 with start 09:00 sets start to 07:59.
                 if (startTime != null && endTime != null && endTime < startTime) {
                     this@SignoRuleTemperatureEditViewModel.startTime.value =
-                        endTime - 1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
+                        (endTime - 1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds).coerceAtLeast(0L)
                 }
             })
         }
@@ -254,7 +254,10 @@ class SignoRuleTemperatureEditViewModel(
                 // For example, start 10:00 with end 09:00 sets end to 10:01.
                 if (startTime != null && endTime != null && startTime > endTime) {
                     this@SignoRuleTemperatureEditViewModel.endTime.value =
-                        1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds + startTime
+                        (1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds + startTime).coerceAtMost(
+                            1.toDuration(DurationUnit.DAYS).inWholeMilliseconds -
+                                1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
+                        )
                 }
             })
         }
