@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -229,10 +230,7 @@ class SignoRuleWaterEditFragment :
             })
         }
 
-        // This runs each time the screen is resumed, so the hint is re-checked after the user
-        // returns, for example from system settings.
-        repeatWhenAtLeast(Lifecycle.State.RESUMED) {
-            viewModel.selectedSmartphones.observe(viewLifecycleOwner, { smartphones ->
+        val smartphonesObserver = Observer<Iterable<Smartphone>?> { smartphones ->
                 val context = requireContext()
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the hint
                 // always stays hidden. The phone list must be non-null here.
@@ -255,7 +253,13 @@ class SignoRuleWaterEditFragment :
                 } else {
                     binding.waterTypeHint.setVisible(false)
                 }
-            })
+            }
+
+        // This runs each time the screen is resumed, so the hint is re-checked after the user
+        // returns, for example from system settings.
+        repeatWhenAtLeast(Lifecycle.State.RESUMED) {
+            viewModel.selectedSmartphones.removeObserver(smartphonesObserver)
+            viewModel.selectedSmartphones.observe(viewLifecycleOwner, smartphonesObserver)
 
             // indexOfFirst gives -1 when this phone is not listed, and then no row is selected.
             smartphoneAdapter.currentList.indexOfFirst { (it.data as? Smartphone)?.isThisPhone == true }.takeIf { it >= 0 }?.let { index ->
