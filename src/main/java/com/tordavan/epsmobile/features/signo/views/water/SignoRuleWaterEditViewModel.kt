@@ -339,11 +339,11 @@ class SignoRuleWaterEditViewModel(
     val isFormValidMediator = MediatorLiveData<Boolean>().apply {
         // Starts false so the form is invalid until a source first delivers a value.
         value = false
-        // Only water type, period and emails rerun validation. A change to the selected
-        // smartphones alone does not.
+        // Water type, period, emails and selected smartphones each rerun validation.
         addSource(selectedWaterType) { validateForm() }
         addSource(selectedPeriod) { validateForm() }
         addSource(selectedEmails) { validateForm() }
+        addSource(selectedSmartphones) { validateForm() }
     }
 
     private fun validateForm() {
