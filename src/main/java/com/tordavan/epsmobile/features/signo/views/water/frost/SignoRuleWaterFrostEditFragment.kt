@@ -174,21 +174,11 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
             if(it.canAddSmartphone) list.add(ListItem(type = TYPE_ADD_SMARTPHONE, data = null, isEnabled = true))
             smartphoneAdapter.submitList(list)
         }
+        viewModel.selectedSmartphones.observe(viewLifecycleOwner){ updateNotificationHint(it) }
         // Runs again on every resume, so the permission state and the preselection are refreshed
         // after returning from system settings.
         repeatWhenAtLeast(Lifecycle.State.RESUMED){
-            viewModel.selectedSmartphones.observe(viewLifecycleOwner){
-                // The hint only appears on Android 13 or later, while notifications are denied and
-                // this phone is among the selected smartphones. In every other case it is hidden.
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)!= PackageManager.PERMISSION_GRANTED){
-                    if(it!!.any{smartphone -> smartphone.isThisPhone}){
-                        binding.subtitleText.setVisible(true)
-                        binding.subtitleText.setOnClickListener(SignoRuleWaterFrostPermissionClickListener(this@SignoRuleWaterFrostEditFragment))
-                        return@observe
-                    }
-                }
-                binding.subtitleText.setVisible(false)
-            }
+            updateNotificationHint(viewModel.selectedSmartphones.value)
             // Preselects the row for this phone, if it is listed.
             val index = smartphoneAdapter.currentList.indexOfFirst { (it.data as? Smartphone)?.isThisPhone ?: false }
             if(index >= 0) smartphoneAdapter.selectItem(index)
@@ -204,6 +194,19 @@ class SignoRuleWaterFrostEditFragment: SignoRuleWaterFrostEditFragmentBase(R.lay
                 }
             }
         }
+    }
+
+    private fun updateNotificationHint(smartphones: Iterable<Smartphone>?) {
+        // The hint only appears on Android 13 or later, while notifications are denied and
+        // this phone is among the selected smartphones. In every other case it is hidden.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS)!= PackageManager.PERMISSION_GRANTED){
+            if(smartphones?.any{smartphone -> smartphone.isThisPhone} == true){
+                binding.subtitleText.setVisible(true)
+                binding.subtitleText.setOnClickListener(SignoRuleWaterFrostPermissionClickListener(this@SignoRuleWaterFrostEditFragment))
+                return
+            }
+        }
+        binding.subtitleText.setVisible(false)
     }
 
     companion object{
