@@ -162,6 +162,7 @@ internal class SignoRuleWaterFrostEditViewModel(
         value = false
 
         addSource(emails) { updateFormValidity() }
+        addSource(selectedSmartphones) { updateFormValidity() }
         addSource(threshold) { updateFormValidity() }
     }
 
