@@ -46,8 +46,8 @@ public class Avatar {
     }
 
     public Avatar(Avatar avatar) {
-        this.mAvatarColor = avatar.getAvatarColor().toString();
-        this.mAvatarType = avatar.getAvatarType().toString();
+        this.mAvatarColor = avatar.mAvatarColor;
+        this.mAvatarType = avatar.mAvatarType;
         this.mLabel = avatar.getLabel();
         this.mDisplayLabel=avatar.getDisplayLabel();
     }
