@@ -25,7 +25,7 @@ public class DeviceTestResponse {
      * wrapper's own list is sorted in place and returned, which changes the stored order too.
      */
     public List<DeviceTestResult> getDeviceTestResults() {
-        if (mDeviceTestResults == null)
+        if (mDeviceTestResults == null || mDeviceTestResults.getDeviceTestResults() == null)
             return new ArrayList<>();
 
         return sortAndCleanResults(mDeviceTestResults.getDeviceTestResults());
