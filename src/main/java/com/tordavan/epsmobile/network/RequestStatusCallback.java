@@ -26,7 +26,7 @@ public final class RequestStatusCallback extends EpsRequestManager.BaseCallback<
         // A missing status counts as a failure, not as still pending.
         if (!response.isSuccessful() || response.body() == null || response.body().getStatus() == null) {
             client.handleError(response);
-            client.eventBus.post(new events.AlarmSchedulesUpdatedEvent(true));
+            client.eventBus.post(new events.AllowShuttersEvent(0));
             return;
         }
         // Stop polling after two minutes.
@@ -34,7 +34,7 @@ public final class RequestStatusCallback extends EpsRequestManager.BaseCallback<
         // Checked before the status, so any reply after the limit ends polling, whatever status it
         // reports.
         if (elapsed > 120_000L) {
-            client.eventBus.post(new events.AllowShuttersEvent());
+            client.eventBus.post(new events.AllowShuttersEvent(0));
             return;
         }
         switch (response.body().getStatus()) {
