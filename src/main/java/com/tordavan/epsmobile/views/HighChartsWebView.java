@@ -109,6 +109,21 @@ public class HighChartsWebView extends WebView implements ViewTreeObserver.OnPre
         return true;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isInEditMode()) return;
+        ViewTreeObserver obs = getViewTreeObserver();
+        obs.removeOnPreDrawListener(this);
+        obs.addOnPreDrawListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(this);
+        super.onDetachedFromWindow();
+    }
+
     public void setHeightRatio(float heightRatio) {
         this.heightRatio = heightRatio;
     }
