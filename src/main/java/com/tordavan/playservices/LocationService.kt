@@ -30,7 +30,7 @@ object LocationService {
                 .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
                 .build(),
             null
-        ).await().let { Location(it.latitude, it.longitude, it.accuracy) }
+        ).await()?.let { Location(it.latitude, it.longitude, it.accuracy) }
     }
 
     data class Location(
