@@ -55,6 +55,11 @@ abstract class EpsBaseFragment : Fragment, ItemListAdapter.SelectionListener {
             recyclerView.adapter = adapter
         }
     }
+
+    override fun onDestroyView() {
+        recyclerView?.adapter = null
+        super.onDestroyView()
+    }
 }
 
 /**
