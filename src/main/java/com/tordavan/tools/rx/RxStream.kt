@@ -2,12 +2,12 @@ package com.tordavan.tools.rx
 
 class RxStream<T> {
     override fun equals(other: Any?) = if (other is RxStream<*>) {
-        true
+        this === other
     } else {
         super.equals(other)
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = System.identityHashCode(this)
 
     /**
      * Fixed text that reflects no instance state.
