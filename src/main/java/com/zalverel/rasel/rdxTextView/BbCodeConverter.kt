@@ -17,7 +17,7 @@ object BbCodeConverter {
             ?.replace(BbCodePatterns.underlinePattern, ClearBbCodeTagLambda3)
             ?.replace(BbCodePatterns.blockquotePattern, ClearBbCodeTagLambda4)
             ?.replace(BbCodePatterns.bigPattern, ClearBbCodeTagLambda5)
-            ?.replace("[br]", "\\n")
+            ?.replace("[br]", "\n")
             ?.replace(BbCodePatterns.fontPattern, ClearBbCodeTagLambda6)
     }
 
