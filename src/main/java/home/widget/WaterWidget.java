@@ -132,7 +132,8 @@ public class WaterWidget extends HomeModuleView {
             waterBadgeText = StringExtensionsKt.getString2(R.string.ihm_journal_fuites_activ);
         }
 
-        if (valveState.getNextActionType() != null && valveState.getValveMode() == ValveMode.PLANNING) {
+        if (valveState.getNextActionType() != null && valveState.getNextActionDate() != null
+                && valveState.getValveMode() == ValveMode.PLANNING) {
             waterBadgeText += "\n";
             int messageRes;
             switch (valveState.getNextActionType()) {
