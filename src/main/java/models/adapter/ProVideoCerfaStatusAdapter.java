@@ -28,9 +28,7 @@ public final class ProVideoCerfaStatusAdapter extends TypeAdapter<Object> {
             // valueOf throws IllegalArgumentException for a string that matches no
             // PublicFilmStatus constant.
             status.setPublicFilmStatus(PublicFilmStatus.valueOf(reader.nextString()));
-         }
-
-         if ("cerfaDate".equals(name)) {
+         } else if ("cerfaDate".equals(name)) {
             reader.peek();
 
             // If cerfaDate cannot be read as a date, its value is skipped and the date is set to
@@ -41,6 +39,8 @@ public final class ProVideoCerfaStatusAdapter extends TypeAdapter<Object> {
                reader.skipValue();
                status.setDeclarationDate(null);
             }
+         } else {
+            reader.skipValue();
          }
       }
 
