@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.withTransaction
 
 @Suppress("Unchecked_Cast")
 class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
@@ -38,10 +39,10 @@ class AvatarDaoImpl(__db: AppDatabase_Impl) : AvatarDao {
     }
 
     /**
-     * Delegates to the default body in AvatarDao and adds nothing.
+     * Runs the default body in AvatarDao inside one transaction.
      */
     override suspend fun replaceAll(list: ArrayList<Avatar>): Unit {
-        return super.replaceAll(list)
+        return __db.withTransaction { super.replaceAll(list) }
     }
 
     override fun observeAll(): Flow<List<Avatar>> {
