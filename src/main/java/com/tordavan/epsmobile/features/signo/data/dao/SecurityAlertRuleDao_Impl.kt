@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.signo.data.model.entities.SecurityAlertRuleEntity
@@ -77,6 +78,14 @@ public class SecurityAlertRuleDao_Impl(
     // emit once after the delete and again after the insert.
     deleteAll()
     insertRules(rules)
+  }
+
+  /**
+   * withTransaction wraps the interface body (deleteAll then insertRules), so observers never see
+   * the table empty between the two steps.
+   */
+  public override suspend fun replaceAll(rules: List<SecurityAlertRuleEntity>): Unit = __db.withTransaction {
+    super@SecurityAlertRuleDao_Impl.replaceAll(rules)
   }
 
   /**
