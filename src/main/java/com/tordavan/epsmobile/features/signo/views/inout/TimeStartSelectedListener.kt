@@ -13,9 +13,10 @@ internal class TimeStartSelectedListener(
         val start = viewModel.startTime.value
         val end = viewModel.endTime.value
         if (start != null && end != null) {
-            // This keeps end strictly after start. A start of 10:00 (36,000,000 ms) past an end of
-            // 09:00 moves end to 10:01 (36,060,000 ms).
+            // This keeps end strictly after start, except a start of 23:59, which sets end to 23:59.
+            // A start of 10:00 (36,000,000 ms) past an end of 09:00 moves end to 10:01 (36,060,000 ms).
             if (start > end) viewModel.endTime.value = start.plus(1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds)
+                .coerceAtMost(1.toDuration(DurationUnit.DAYS).inWholeMilliseconds - 1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds)
         }
     }
 
