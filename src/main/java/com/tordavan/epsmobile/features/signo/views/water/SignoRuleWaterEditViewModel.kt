@@ -387,8 +387,9 @@ class SignoRuleWaterEditViewModel(
                         ) {
                             // The end is pushed one minute past the start. A start of 14h00
                             // (50,400,000) against an end of 12h00 gives an end of 50,460,000
-                            // (14h01). Equal times are left as they are.
+                            // (14h01), but never past 23h59. Equal times are left as they are.
                             endTime.value = beginTime.value!!.plus(1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds)
+                                .coerceAtMost(1.toDuration(DurationUnit.DAYS).inWholeMilliseconds - 1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds)
                         }
                     }
                 )
@@ -422,8 +423,8 @@ class SignoRuleWaterEditViewModel(
                         ) {
                             // The start is pulled one minute before the end. An end of 12h00
                             // (43,200,000) against a start of 14h00 gives a start of 43,140,000
-                            // (11h59).
-                            beginTime.value = endTime.value!!.minus(1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds)
+                            // (11h59), but never before 00h00.
+                            beginTime.value = endTime.value!!.minus(1.toDuration(DurationUnit.MINUTES).inWholeMilliseconds).coerceAtLeast(0L)
                         }
                     }
                 )
