@@ -82,7 +82,8 @@ class KeyboardCodeEditViewModel(
 
     // Whether any field differs from the code being edited
     val hasChanges = combine(name.asFlow(), code.asFlow(), avatar.asFlow()) { name, code, selectedAvatar ->
-        name != keyboardCode?.userName || code != keyboardCode?.code || selectedAvatar != keyboardCode?.avatar
+        name != keyboardCode?.userName.orEmpty() || code != keyboardCode?.code ||
+            selectedAvatar != (keyboardCode?.avatar ?: Avatar(Avatar.Type.DEFAULT, Avatar.Color.DEFAULT))
     }.asLiveData()
 
     // Save flow
