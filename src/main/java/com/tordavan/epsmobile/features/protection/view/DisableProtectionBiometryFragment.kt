@@ -69,6 +69,8 @@ class DisableProtectionBiometryFragment : DisableProtectionBiometryFragmentBase(
         // Binds data-binding updates to the view lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
+        // Built now so a prompt still shown after recreation reports to this fragment's callback.
+        biometricPrompt
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops when the view drops below STARTED and restarts on return, so
