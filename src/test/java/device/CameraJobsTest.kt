@@ -439,6 +439,26 @@ class CameraJobsTest : WithBackend() {
         assertTrue(network.toString(), network["ssid"].asString == "HomeBox" && network["password"].asString == "wifi-pass-24")
     }
 
+    /** Seed: the box also offers a network whose name has a slash; the camera on Wi-Fi is moved onto it. */
+    @Test
+    fun aCameraOnWifiIsMovedToANetworkWhoseNameHasASlash() {
+        val shown = playIn({ it.getAsJsonArray("wifiNetworks").add(JsonParser.parseString("""{"ssid": "Box/5G", "quality": 70}""")) },
+            HOME + "\n" + """
+            $TO_CAMERA_SETTINGS
+            tap "Living room"
+            wait 2000
+            tap "Change the connection"
+            wait 3000
+            tap "Box/5G"
+            type Password wifi-pass-24
+            tap Connect
+            wait 2000
+            quit
+            """.trimIndent())
+        val network = stored("cameras")[0].asJsonObject["network"].asJsonObject
+        assertTrue(shown + network, network["ssid"].asString == "Box/5G" && network["password"].asString == "wifi-pass-24")
+    }
+
     /** Seed: the home's recordings button granted, the SD journal not. */
     @Test
     fun theRecordingsButtonOpensTheRecordingsInformationPage() {

@@ -7,10 +7,13 @@ import com.squareup.moshi.Moshi
 import com.tordavan.epsmobile.database.model.BillEntity
 import com.tordavan.epsmobile.database.model.CameraEntity
 import com.tordavan.epsmobile.database.model.EmailEntity
+import com.tordavan.epsmobile.database.model.MediaEntity
 import com.tordavan.epsmobile.database.model.PhoneNumberEntity
 import com.tordavan.epsmobile.database.model.SmartphoneEntity
 import com.tordavan.epsmobile.database.model.TemporaryAbsenceEntity
+import com.tordavan.epsmobile.features.common.data.model.DeviceType
 import com.tordavan.epsmobile.features.signo.data.model.entities.IpLinkRule
+import com.tordavan.epsmobile.features.signo.data.model.entities.common.TemperatureDevice
 import converters.ContactJsonConverters
 import converters.HomeConverters
 import kotlinx.coroutines.Dispatchers
@@ -119,6 +122,24 @@ class AppDatabaseTest {
         assertEquals(false, dao.getCameraById("a")?.sdCard?.autoRecordingEnabled)
         assertEquals(camera("a"), dao.getCameraById("a"))
         assertEquals(listOf("Camera a"), dao.getCameraIds("b"))
+    }
+
+    @Test
+    fun signoDevicesRulesAndMediaAreStoredFromTheMainThread() = runBlocking {
+        val devices = db.temperatureDevicesDao()
+        devices.insertAll(listOf(TemperatureDevice(1, "Bedroom", DeviceType.TEMPERATURE, true, false)))
+        assertEquals(listOf("Bedroom"), devices.getAll().map { it.label })
+
+        db.ipLinkRuleDao().insert(IpLinkRule(5, true, null, null, null))
+        assertEquals(true, db.ipLinkRuleDao().observeById(5).first()?.isActive)
+
+        val media = db.mediaDao()
+        val photo = MediaEntity("m1", 100, "Living room", "https://camera/m1.jpg", null, MediaEntity.Type.PHOTO)
+        media.upsert(photo)
+        media.upsert(photo.copy(date = 200))
+        assertEquals(listOf(200L), media.observeAll().first().map { it.date })
+        media.delete(photo)
+        assertTrue(media.observeAll().first().isEmpty())
     }
 
     @Test

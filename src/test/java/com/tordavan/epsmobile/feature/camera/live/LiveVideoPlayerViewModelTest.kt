@@ -18,6 +18,7 @@ import com.tordavan.epsmobile.core.model.camera.CameraRecord
 import com.tordavan.epsmobile.core.model.camera.OngoingSdCardRecord
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,7 @@ class LiveVideoPlayerViewModelTest {
 
     private val calls = mutableListOf<String>()
     private var soundEnabled = false
+    private var cameraKnown = true
     private val startDate = Instant.parse("2026-03-01T10:00:00Z")
 
     private val camera = Camera(
@@ -59,7 +61,7 @@ class LiveVideoPlayerViewModelTest {
 
     private val cameras = fake<CameraRepository> { name ->
         when (name) {
-            "getCamera" -> camera
+            "getCamera" -> camera.takeIf { cameraKnown }
             "isCameraRecording" -> IsCameraRecordingDetails(false, null)
             "getCameraGlobalConfigFlow" -> flowOf(CameraSoundPrivateModeConfig(soundEnabled, false))
             else -> Unit
@@ -120,6 +122,14 @@ class LiveVideoPlayerViewModelTest {
 
         viewModel.onNavBackRequest(isCameraSoundEnabled = false)
         assertEquals(NavEvent.NavBack, viewModel.soundState.value)
+    }
+
+    @Test
+    fun anUnknownCameraEndsInAnError() {
+        cameraKnown = false
+        val viewModel = viewModel()
+        val state = awaitValue({ viewModel.uiState.value }) { it !is StreamState.StreamLoadingState }
+        assertTrue(state.toString(), state is StreamState.ErrorState)
     }
 
     /** Runs the main looper until the condition holds. */

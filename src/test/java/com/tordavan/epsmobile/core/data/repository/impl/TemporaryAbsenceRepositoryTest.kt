@@ -115,6 +115,21 @@ class TemporaryAbsenceRepositoryTest {
     }
 
     @Test
+    fun aRefreshDropsTheAbsencesThatTheServerNoLongerHas() = runBlocking(Dispatchers.IO) {
+        serverAbsences = listOf(
+            TemporaryAbsenceResponseDto(1, 10, 20, "now", EN_COURS),
+            TemporaryAbsenceResponseDto(2, 30, 40, "later", A_VENIR),
+        )
+        repository.refreshAbsences("sid")
+        serverAbsences = serverAbsences.drop(1)
+
+        repository.refreshAbsences("sid")
+
+        assertEquals(listOf(2L), repository.getAllAbsences("sid").first().map { it.id })
+        assertEquals(false, db.residenceDao().loadPreferences()!!.hasOngoingAbsence)
+    }
+
+    @Test
     fun aServerErrorKeepsTheLocalRowsAndComesBackAsWsError() = runBlocking(Dispatchers.IO) {
         serverAbsences = listOf(TemporaryAbsenceResponseDto(1, 10, 20, "now", EN_COURS))
         repository.refreshAbsences("sid")
