@@ -74,8 +74,8 @@ fun NavGraphBuilder.wifiListConfigurationScreen(
         // recompositions and is rebuilt only when the callback or camera changes. The camera id
         // comes from the graph-building parameter, not from the back stack arguments.
         val wrapperNavigateToWifiPassword = remember(navigateToWifiPassword, cameraId) {
-            { interfaceName: String? ->
-                navigateToWifiPassword(cameraId, interfaceName)
+            { ssid: String? ->
+                navigateToWifiPassword(cameraId, ssid)
             }
         }
         WifiListConfigurationRoute(

@@ -34,13 +34,13 @@ fun NetworkConfigurationRootNav(
             navigateToWifiList = { navController.navigate("WifiListNetworkConfiguration/$it") },
         )
 
-        // The SSID and encryption flag travel as route path segments.
+        // The camera id and the SSID travel as route path segments.
         wifiListConfigurationScreen(
             cameraId = cameraId,
             hideBottomSheet = hideBottomSheet,
             showError = showError,
-            navigateToWifiPassword = { ssid, isEncrypted ->
-                navController.navigate("WifiPasswordNetworkConfiguration/$ssid/${Uri.encode(isEncrypted)}")
+            navigateToWifiPassword = { cameraId, ssid ->
+                navController.navigate("WifiPasswordNetworkConfiguration/$cameraId/${Uri.encode(ssid)}")
             },
         )
 
