@@ -47,7 +47,7 @@ class PeeringWaitingFragment: PeeringWaitingFragmentBase(R.layout.fragment_peeri
 
     @com.squareup.otto.Subscribe
     fun onPeeringStatusReceived(event: PeeringStatusEvent) {
-        // A success status does not move the screen on. It only hands on an exception whose
+        // An error status does not move the screen on. It only hands on an exception whose
         // message carries the current mode (null when no system is loaded) and the peering type.
         if (event.isError) {
             CrashReporter.getInstance().recordException(
@@ -60,7 +60,7 @@ class PeeringWaitingFragment: PeeringWaitingFragmentBase(R.layout.fragment_peeri
                 )
             )
         } else {
-            // Failure closes the whole host activity; this does nothing once the fragment is
+            // Success closes the whole host activity; this does nothing once the fragment is
             // detached.
             activity?.finish()
         }
