@@ -121,8 +121,8 @@ fun CameraGlobalConfigurationRootNav(
                     navigateToCameraMonitoringPosition = {
                         navController.navigate("CameraMonitoringPosition/$it")
                     },
-                    navigateToNetworkConfiguration = { cameraId, isPublicRecordingEnabled ->
-                        navController.navigate("NetworkConfiguration/$cameraId/$isPublicRecordingEnabled")
+                    navigateToNetworkConfiguration = { cameraId, cableConnectionType ->
+                        navController.navigate("NetworkConfiguration/$cameraId/$cableConnectionType")
                     },
                     setupAppBar = { appBarState = it }
                 )
