@@ -576,7 +576,7 @@ open class HomeBaseFragment : ShutterFragmentBase(), HomeRefreshListener, SwipeR
                         this,
                         homepageResponse!!.temperature,
                         if (tempSummary != null) Gson().fromJson(tempSummary, TemperatureSummary::class.java) as TemperatureSummary else null,
-                        if (outdoor != null) Gson().fromJson(outdoor, TemperatureOutdoor::class.java) as TemperatureOutdoor? else null,
+                        if (outdoor != null) Gson().fromJson(outdoor, TemperatureOutdoor::class.java) else null,
                         getNetworkSale()
                     )
                 }
