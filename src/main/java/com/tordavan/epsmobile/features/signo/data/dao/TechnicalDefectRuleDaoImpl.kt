@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.EmailEntity
@@ -127,24 +128,9 @@ public class TechnicalDefectRuleDaoImpl(
    * Replaces the table contents: afterwards it holds exactly the given list, and an empty list
    * leaves it empty.
    */
-  public override suspend fun insertAll(list: List<TechnicalDefectRule>): Unit {
-    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
-      public override fun call() {
-        __db.beginTransaction()
-        try {
-          val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
-          try {
-            _stmt.executeUpdateDelete()
-          } finally {
-            __preparedStmtOfDeleteAll.release(_stmt)
-          }
-          __insertionAdapterOfTechnicalDefectRule.insert(list)
-          __db.setTransactionSuccessful()
-        } finally {
-          __db.endTransaction()
-        }
-      }
-    })
+  public override suspend fun insertAll(list: List<TechnicalDefectRule>): Unit = __db.withTransaction {
+    deleteAll()
+    insertAll2(list)
   }
 
   public override fun observeAll(): Flow<List<TechnicalDefectRule>> {

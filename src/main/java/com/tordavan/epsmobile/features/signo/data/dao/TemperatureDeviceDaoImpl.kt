@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery.Companion.acquire
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.features.common.data.model.DeviceType
@@ -59,19 +60,9 @@ public class TemperatureDeviceDaoImpl(
         TemperatureDeviceListLoader(this, _statement))
   }
 
-  public override suspend fun insertAll(devices: List<TemperatureDevice>): Unit {
-    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
-      public override fun call() {
-        __db.beginTransaction()
-        try {
-          deleteAll()
-          __insertAdapterOfTemperatureDevice_0.insert(devices)
-          __db.setTransactionSuccessful()
-        } finally {
-          __db.endTransaction()
-        }
-      }
-    })
+  public override suspend fun insertAll(devices: List<TemperatureDevice>): Unit = __db.withTransaction {
+    deleteAll()
+    insertAll2(devices)
   }
 
   public override suspend fun getAll(): List<TemperatureDevice> {
