@@ -234,9 +234,9 @@ public final class DeviceListAdapter extends HeaderFooterAdapter {
                         Iterator<DeviceTestResult> resultIterator = it.next().getDeviceTestResults().iterator();
                         while (resultIterator.hasNext()) {
                             DeviceTestResult deviceTestResult = resultIterator.next();
-                            // Here results are matched on the device id, not on the parsed canal
-                            // used above.
-                            if (deviceTestResult.getCanal() == testableDevice.getId()) {
+                            // Results are matched on the device id, which a result carries as
+                            // its own id.
+                            if (deviceTestResult.getId() == testableDevice.getId()) {
                                 matchingResult = deviceTestResult;
                                 break;
                             }
