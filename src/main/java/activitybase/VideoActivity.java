@@ -76,16 +76,16 @@ public class VideoActivity extends BaseActivity implements ConfigListener {
             cameraAdapter = new CameraAdapter(this, data.cameras, EpsApplication.LoginInfoAccessor.hasFeature(Feature.ELIGIBILITE_SD_CARD, false));
             cameraList.setAdapter(cameraAdapter);
         }
-        // The camera refresh is requested even when the event reports an error.
-        networkClient.requestCameraList();
+        // The private mode is requested even when the event reports an error.
+        networkClient.requestPrivateMode();
     }
 
     @Subscribe
     public void onPrivateModeReceived(PrivateModeReceivedEvent data) {
-        // Only professional logins with live enabled request the private mode; a null loginInfo
-        // takes the else branch.
+        // Only professional logins with live enabled request the public-filming status; a null
+        // loginInfo takes the else branch.
         if (EpsApplication.loginInfo != null && EpsApplication.loginInfo.isProfessional() && FeatureFlags.isLiveEnabled()) {
-            networkClient.requestPrivateMode();
+            networkClient.requestPublicFilmStatus();
         } else {
             dismissProgress();
             if (cameraAdapter != null) {
