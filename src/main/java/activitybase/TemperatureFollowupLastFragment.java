@@ -80,11 +80,11 @@ public class TemperatureFollowupLastFragment extends ToolbarActivity implements 
     @Subscribe
     public void onTemperaturesReceived(TempConfEvent event) {
         TemperatureSummary summary;
+        dismissProgress();
         // A failure or a missing summary leaves the previous statements and adapter in place.
         if (!event.error && (summary = event.summary) != null) {
             this.mLastStatementDate = summary.getLastStatmentDate();
             this.mStatements = summary.getTemperatureStatements();
-            dismissProgress();
             this.recyclerView.setAdapter(createAdapter());
         }
     }
