@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.google.gson.JsonParser
 import com.quaberex.player.NativePlayerStandIn
 import com.tordavan.protection24.R
 import org.junit.Assert.assertEquals
@@ -298,6 +299,27 @@ class JournalMessagesJobsTest : WithBackend() {
         val afterDelete = shown.substringAfterLast("> print")
         assertTrue(shown, afterDelete.contains("\"Battery to replace\""))
         assertFalse(shown, afterDelete.contains("\"Welcome\""))
+    }
+
+    @Test
+    fun job05b_aMessageOpenedFromItsJournalAppointmentIsDeleted() {
+        val shown = playIn({ seed ->
+            seed.getAsJsonArray("journal").add(JsonParser.parseString(
+                """{"id": "9010", "date": "now-1h", "typeTimeLineItem": "APPOINTMENT", "dateAppointment": "now+2d", "from": "08:00", "to": "12:00"}"""))
+            seed.getAsJsonArray("messages")[0].asJsonObject.addProperty("externalId", "9010")
+        }, HOME + "\n" + """
+            tap toolbar_icon_journal
+            tap "Appointment on"
+            wait 1000
+            tap Delete
+            tap Confirm
+            wait 1000
+            print
+            quit
+            """
+        )
+        assertTrue(shown, shown.substringAfterLast("> print").contains("#journal_type_spinner"))
+        assertFalse(shown, stored("messages").any { it.asJsonObject["idMessage"].asLong == 801L })
     }
 
     @Test

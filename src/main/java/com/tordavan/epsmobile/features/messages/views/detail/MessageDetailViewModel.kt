@@ -20,8 +20,8 @@ class MessageDetailViewModel(
 ) : ViewModel() {
     private val repository: MessageRepository = messageRepository
     /**
-     * When no logbook id is given this must be set, because the load and the delete both force it
-     * with !!; a null here throws inside runCatching and ends as an Error state.
+     * When no logbook id is given this must be set, because the load forces it with !!; a null
+     * here throws inside runCatching and ends as an Error state.
      */
     private val messageId: Long? = savedStateHandle["EXTRA_MESSAGE_ID"]
     private val logbookId: String? = savedStateHandle["EXTRA_LOGBOOK_ID"]
@@ -85,8 +85,9 @@ class MessageDetailViewModel(
     fun deleteMessage() {
         viewModelScope.launch {
             runCatching {
-                // Any failure here, including a null messageId, ends as DeleteState.Error.
-                repository.deleteMessage(messageId!!)
+                // Opened from a logbook id, the loaded message's own id is deleted. Any failure
+                // here, including no message loaded, ends as DeleteState.Error.
+                repository.deleteMessage(messageId ?: (uiState.value as DetailUiState.MessageLoaded).message.id)
             }.onFailure { cause ->
                 mutableDeleteState.update { DeleteState.Error(toWsError(cause)) }
             }.onSuccess {
