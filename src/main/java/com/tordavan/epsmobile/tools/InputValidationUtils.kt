@@ -42,8 +42,8 @@ object InputValidationUtils {
         // Any exception in this block or a null result makes the number INVALID. That includes a
         // prefix whose position falls outside the country list.
         val parsedPhoneNumber = runCatching {
-            val countryPosition = CountriesManager.get().getCountryPositionByPrefix(number.prefix)
             val countries = CountriesManager.get().getCountries(context, includeGsmAuthority)
+            val countryPosition = CountriesManager.get().getCountryPositionByPrefix(number.prefix)
             val iso = countries[countryPosition].code
             phoneUtil.parse(number.fullNumber, iso)
         }.getOrNull() ?: return ValidationResult.INVALID
