@@ -141,7 +141,7 @@ fun CameraGlobalConfigurationScreen(
     // of its state.
     when (globalLoadingErrorUiState) {
         is CameraGlobalConfigurationViewModel.ToggleState.ToggleLoading -> {
-            // NO-OP
+            LoadingScreen()
         }
 
         is CameraGlobalConfigurationViewModel.ToggleState.ToggleError -> {
@@ -152,7 +152,7 @@ fun CameraGlobalConfigurationScreen(
         }
 
         is CameraGlobalConfigurationViewModel.ToggleState.ToggleIdle -> {
-            LoadingScreen()
+            // NO-OP
         }
 
         else -> {

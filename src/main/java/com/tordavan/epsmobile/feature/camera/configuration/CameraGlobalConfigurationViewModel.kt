@@ -90,10 +90,10 @@ class CameraGlobalConfigurationViewModel(
         }
 
     /**
-     * Holds the outcome of the most recent toggle call to finish. Before any toggle runs, it
-     * starts as ToggleLoading.
+     * ToggleLoading while a toggle call runs, then the outcome of the most recent one to finish.
+     * Before any toggle runs, it starts as ToggleIdle.
      */
-    private val toggleStateMutable = MutableStateFlow<ToggleState>(ToggleState.ToggleLoading)
+    private val toggleStateMutable = MutableStateFlow<ToggleState>(ToggleState.ToggleIdle)
     val toggleState = toggleStateMutable.asStateFlow()
 
     /**
@@ -103,11 +103,14 @@ class CameraGlobalConfigurationViewModel(
      */
     fun toggleCameraSound(enabled: Boolean) {
         viewModelScope.launch {
+            toggleStateMutable.update {
+                ToggleState.ToggleLoading
+            }
             runCatching {
                 toggleUseCase.repository.setCameraSoundEnabled(toggleUseCase.cameraId, enabled)
             }.onSuccess {
                 toggleStateMutable.update {
-                    ToggleState.ToggleLoading
+                    ToggleState.ToggleIdle
                 }
             }.onFailure { error ->
                 toggleStateMutable.update {
@@ -122,11 +125,14 @@ class CameraGlobalConfigurationViewModel(
      */
     fun togglePrivateMode(enabled: Boolean) {
         viewModelScope.launch {
+            toggleStateMutable.update {
+                ToggleState.ToggleLoading
+            }
             runCatching {
                 toggleUseCase.repository.setPrivateModeEnabled(toggleUseCase.cameraId, enabled)
             }.onSuccess {
                 toggleStateMutable.update {
-                    ToggleState.ToggleLoading
+                    ToggleState.ToggleIdle
                 }
             }.onFailure { error ->
                 toggleStateMutable.update {

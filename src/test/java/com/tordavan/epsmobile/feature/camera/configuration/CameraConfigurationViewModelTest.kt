@@ -37,6 +37,9 @@ import repository.CameraNetworkRepository
 import repository.CameraRepository
 import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.resume
 
 /**
  * Camera settings: the name field is checked against the other cameras' names, a rename sends the
@@ -163,6 +166,30 @@ class CameraConfigurationViewModelTest {
         recordingOffered = false
         assertEquals(CameraGlobalConfigurationViewModel.PublicRecordingState.PublicRecordingNotConcerned,
             global().publicRecordingState.value)
+    }
+
+    @Test
+    fun globalSettingsToggleIsLoadingWhileItRunsThenIdle() {
+        var running: Continuation<Unit>? = null
+        val slowRepository = proxy<CameraRepository> { name, args ->
+            @Suppress("UNCHECKED_CAST")
+            when (name) {
+                "setPrivateModeEnabled" -> COROUTINE_SUSPENDED.also { running = args.last() as Continuation<Unit> }
+                "getCameraGlobalConfigFlow" -> flowOf(CameraSoundPrivateModeConfig(true, false))
+                else -> flowOf(listOf(storedCamera.value!!))
+            }
+        }
+        val viewModel = CameraGlobalConfigurationViewModel(CameraRemovalParams("session", slowRepository, 0),
+            GetVideoPublicRecordingUseCase("session", slowRepository), CameraRemovalUseCase("session", slowRepository, 1),
+            CameraIdParams("session", slowRepository, 1), proxy<SessionFeatureHelper> { _, _ -> false })
+        assertEquals(CameraGlobalConfigurationViewModel.ToggleState.ToggleIdle, viewModel.toggleState.value)
+
+        viewModel.togglePrivateMode(true)
+        awaitValue({ running }) { it != null }
+        assertEquals(CameraGlobalConfigurationViewModel.ToggleState.ToggleLoading, viewModel.toggleState.value)
+        running!!.resume(Unit)
+        assertEquals(CameraGlobalConfigurationViewModel.ToggleState.ToggleIdle,
+            awaitValue({ viewModel.toggleState.value }) { it == CameraGlobalConfigurationViewModel.ToggleState.ToggleIdle })
     }
 
     /** Runs the main looper (and the debounce delays on it) until the condition holds. */
