@@ -23,6 +23,7 @@ internal fun WelcomePackNotFilledScreen(
       mainActionText = stringResource(R.string.ihm_homepage_deconnexion_desc),
       onMainActionClicked = onDisconnectClicked,
       content = {
+        WelcomePackNotFilledContent()
         Text(
             buildAnnotatedString {
               // The three strings are joined with single spaces, so any spaces inside the strings
