@@ -43,4 +43,16 @@ class FutureWeekDateValidator : CalendarConstraints.DateValidator {
         // Inclusive: the deadline instant itself is accepted.
         return date >= deadline
     }
+
+    companion object {
+        /**
+         * Reads nothing back, as [writeToParcel] writes nothing.
+         */
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FutureWeekDateValidator> {
+            override fun createFromParcel(source: Parcel): FutureWeekDateValidator = FutureWeekDateValidator()
+
+            override fun newArray(size: Int): Array<FutureWeekDateValidator?> = arrayOfNulls(size)
+        }
+    }
 }
