@@ -351,6 +351,27 @@ class SignoJobsTest : WithBackend() {
         assertTrue(reopened, reopened.contains("+33 698765432"))
     }
 
+    /** The phone number sheet dragged down out of sight closes with its dialog, leaving the rule screen usable. */
+    @Test
+    fun aSheetDraggedDownClosesItsDialog() {
+        val shown = playFromHome(
+            rules + "\n" + """
+            tap "Notification enabled"
+            wait 1500
+            tap "Add a phone number"
+            wait 1000
+            print
+            pull "Show dropdown menu"
+            wait 1500
+            print
+            quit
+            """.trimIndent()
+        )
+        val (opened, pulled) = shown.split("> print").drop(1)
+        assertTrue(opened, opened.contains("-- window") && opened.contains("MaterialButton \"Add\""))
+        assertFalse(pulled, pulled.contains("-- window"))
+    }
+
     /** From the start with biometrics on and the phone paired (as the device-security check asks) to the keypad codes. */
     private val codes = SECURED + "\n" + """
         back

@@ -36,7 +36,7 @@ abstract class CommonBottomSheetFragment(
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            (this as BottomSheetDialog).behavior.setBottomSheetCallback(null)
+            (this as BottomSheetDialog).behavior.disableShapeAnimations()
         }
     }
 
