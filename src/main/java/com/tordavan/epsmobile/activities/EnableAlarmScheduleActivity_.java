@@ -114,15 +114,15 @@ public final class EnableAlarmScheduleActivity_
         });
       }
     }
-    // Runs after every field above is assigned. The progress dialog is shown on every bind,
-    // whether or not the request below is sent.
+    // Runs after every field above is assigned. The progress dialog is shown only when the
+    // request below is sent, as its reply dismisses it.
     setupToolbar(toolbar, -1);
     setProgramTexts();
     updateViewVisibility();
     if (!networkClient.isSessionExpired()) {
       networkClient.apiService.getAlarmScheduleConfList(EpsRequestManager.getSessionId()).enqueue(new AlarmSchedulesCallback(networkClient));
+      showProgressDialog(null, null);
     }
-    showProgressDialog(null, null);
   }
 
   @Override
