@@ -668,8 +668,10 @@ class Phone(private val out: PrintStream) {
         try {
             finger(MotionEvent.ACTION_UP)
             val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
-            val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
+            val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
             repeat(30) {
+                // A release that closes its window (a sheet dragged away) detaches the view: nothing is left to draw.
+                val info = attachInfo.get(view) ?: return@repeat
                 info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, android.os.SystemClock.uptimeMillis())
                 view.draw(canvas)
                 run(FRAME)
