@@ -319,14 +319,19 @@ class SignoJobsTest : WithBackend() {
         assertTrue(after, after.contains("\"Lucie\""))
     }
 
-    @Test
-    fun technicalDefectRuleTakesAMobileNumberForSms() {
-        val shown = playFromHome(
-            rules + "\n" + """
+    /** From the rules list, the technical-defect rule's sheet to add a phone number. */
+    private val phoneSheet: String
+        get() = rules + "\n" + """
             tap "Notification enabled"
             wait 1500
             tap "Add a phone number"
             wait 1000
+            """.trimIndent()
+
+    @Test
+    fun technicalDefectRuleTakesAMobileNumberForSms() {
+        val shown = playFromHome(
+            phoneSheet + "\n" + """
             tap "Show dropdown menu"
             print
             tap Other
@@ -355,11 +360,7 @@ class SignoJobsTest : WithBackend() {
     @Test
     fun aSheetDraggedDownClosesItsDialog() {
         val shown = playFromHome(
-            rules + "\n" + """
-            tap "Notification enabled"
-            wait 1500
-            tap "Add a phone number"
-            wait 1000
+            phoneSheet + "\n" + """
             print
             pull "Show dropdown menu"
             wait 1500
