@@ -20,10 +20,13 @@ import com.tordavan.epsmobile.core.model.WsError
 import com.tordavan.epsmobile.core.model.camera.Camera
 import com.tordavan.epsmobile.core.model.camera.PublicRecordingAuthorization
 import com.tordavan.epsmobile.core.utils.SessionFeatureHelper
+import com.tordavan.epsmobile.feature.camera.configuration.publicrecording.CameraPublicRecordingDeclarationViewModel
+import com.tordavan.epsmobile.feature.camera.configuration.publicrecording.DeclarationState
 import com.tordavan.epsmobile.feature.camera.configuration.recordingsetup.UpdateFirmwareViewModel
 import com.tordavan.protection24.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.filterNotNull
 import org.junit.Assert.assertEquals
@@ -54,6 +57,7 @@ class CameraConfigurationViewModelTest {
     private val storedCamera = MutableStateFlow<Camera?>(camera("cam1", "Garden"))
     private var firmwareStart: CameraState = CameraState.InProgress(0)
     private var firmwareProgress: Flow<CameraState> = flowOf()
+    private var publicRecording: Flow<PublicRecordingAuthorization?> = flowOf(PublicRecordingAuthorization.Requested())
 
     /** The camera repository, as the server and database would answer; calls are recorded. */
     private val repository = proxy<CameraRepository> { name, args ->
@@ -64,7 +68,7 @@ class CameraConfigurationViewModelTest {
             "updateCameraFirmware" -> firmwareStart
             "getFirmwareUpdateProgress" -> firmwareProgress
             "getCameraGlobalConfigFlow" -> flowOf(CameraSoundPrivateModeConfig(true, false))
-            "getPublicRecordingAuthorizationFlow" -> flowOf(PublicRecordingAuthorization.Requested())
+            "getPublicRecordingAuthorizationFlow" -> publicRecording
             "getCamerasFlow" -> flowOf(listOf(storedCamera.value!!))
             else -> Unit
         }
@@ -166,6 +170,15 @@ class CameraConfigurationViewModelTest {
         recordingOffered = false
         assertEquals(CameraGlobalConfigurationViewModel.PublicRecordingState.PublicRecordingNotConcerned,
             global().publicRecordingState.value)
+    }
+
+    @Test
+    fun publicRecordingThatFailsToLoadIsUnknownSoTheDeclarationOpensUnchosen() {
+        publicRecording = flow { throw WsError(WsError.Level.CONNEXION, WsError.Key.ERREUR, null) }
+        val viewModel = CameraPublicRecordingDeclarationViewModel(GetVideoPublicRecordingUseCase("session", repository),
+            CameraStatusParams("session", repository, 0))
+        assertEquals(DeclarationState.Edit(PublicRecordingAuthorization.Unknown()),
+            awaitValue({ viewModel.declarationUiState.value }) { it is DeclarationState.Edit })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.tordavan.epsmobile.core.domain.usecase.camera
 
+import com.tordavan.epsmobile.core.model.camera.PublicRecordingAuthorization
 import kotlinx.coroutines.flow.catch
 import repository.CameraRepository
 
@@ -14,7 +15,7 @@ class GetVideoPublicRecordingUseCase(
     constructor(cameraId: String, repository: CameraRepository) : this(cameraId, repository, 0)
 
     /**
-     * The empty catch ends the flow without rethrowing upstream exceptions to the collector.
+     * A failure is not rethrown to the collector: it gives an Unknown authorization.
      */
-    fun flow() = repository.getPublicRecordingAuthorizationFlow(cameraId).catch { }
+    fun flow() = repository.getPublicRecordingAuthorizationFlow(cameraId).catch { emit(PublicRecordingAuthorization.Unknown()) }
 }
