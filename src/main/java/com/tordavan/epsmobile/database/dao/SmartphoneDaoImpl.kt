@@ -6,6 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
 import com.tordavan.epsmobile.data.AppDatabase_Impl
 import com.tordavan.epsmobile.database.model.SmartphoneEntity
 import kotlinx.coroutines.flow.Flow
@@ -33,10 +34,12 @@ class SmartphoneDaoImpl(
   }
 
   public override suspend fun insertAll(smartphones: List<SmartphoneEntity>) {
-    // Replaces the whole table. Existing rows are deleted before the new list is written in its
-    // own block, so an empty list leaves the table empty.
-    CoroutinesRoom.execute(__db, true, Callable { clear() })
-    insertInTransaction(smartphones)
+    // Replaces the whole table in one transaction, so observers never see it empty in between. An
+    // empty list leaves the table empty.
+    __db.withTransaction {
+      clear()
+      insertInTransaction(smartphones)
+    }
   }
 
   public override suspend fun getAll(): List<SmartphoneEntity> {
