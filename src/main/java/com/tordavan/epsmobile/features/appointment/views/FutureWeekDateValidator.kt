@@ -11,7 +11,7 @@ import java.util.TimeZone
  * one week from today onwards.
  */
 class FutureWeekDateValidator : CalendarConstraints.DateValidator {
-    override fun describeContents(): Int = Parcelable.CONTENTS_FILE_DESCRIPTOR
+    override fun describeContents(): Int = 0
 
     /**
      * The validator holds no state, so nothing is written.
