@@ -16,7 +16,7 @@ class SdCardPollCallback(
     ) {
         if (response.isSuccessful && response.body() != null) {
             // IN_PROGRESS re-polls after 3 s using the original request. Any other status ends
-            // with FormatEvent(). An unsuccessful response posts nothing.
+            // with FormatEvent(), as does an unsuccessful response, after its error is handled.
             if (response.body()!!.status === SdCardProgress.Status.IN_PROGRESS) {
                 if (requestManager.isSessionExpired()) return
                 val retry = requestManager.apiService.getSdCardFirmwareProgress(request)
@@ -24,6 +24,9 @@ class SdCardPollCallback(
             } else {
                 requestManager.eventBus.post(FormatEvent())
             }
+        } else {
+            requestManager.handleError(response)
+            requestManager.eventBus.post(FormatEvent())
         }
     }
 }
