@@ -353,13 +353,7 @@ class StartJobsTest : WithBackend() {
     /** Job 12: a welcome pack waiting, with an installation appointment booked: the blocker shows its day and hours. */
     @Test
     fun loginBlockerShowsTheInstallationAppointment() {
-        val shown = playIn(
-            {
-                it.getAsJsonObject("profile").getAsJsonArray("parameters").add(JsonParser.parseString("""{"code": "WELCOME_PACK", "value": "WAITING", "origine": "PARAMETRE"}"""))
-                it.getAsJsonObject("appointment").add("installation", JsonParser.parseString("""{"idMission": 9001, "heureArrivee": "08:00", "heureDepart": "12:00", "duree": 90, "date": 1907654400000}"""))
-            },
-            "installer com.android.vending\nbiometrics off\ntap Accept\ntype login_text claire.martin\ntype password_text Alarm-2024\ntap \"Log in\"\nprint\nquit"
-        )
+        val shown = loginBlockedWithAnInstallationAppointment("WAITING")
         assertTrue(shown, shown.contains("\"Friday, June 14, 2030\""))
         assertTrue(shown, shown.contains("between 10:00 and 14:00 (about 01:30)"))
     }
@@ -367,18 +361,21 @@ class StartJobsTest : WithBackend() {
     /** Job 12: a welcome pack activated but not filled in, with an installation appointment to come: the blocker explains it. */
     @Test
     fun loginBlockerExplainsTheWelcomePackNotFilledIn() {
-        val shown = playIn(
-            {
-                it.getAsJsonObject("profile").getAsJsonArray("parameters").add(JsonParser.parseString("""{"code": "WELCOME_PACK", "value": "ACTIVATED", "origine": "PARAMETRE"}"""))
-                it.getAsJsonObject("appointment").add("installation", JsonParser.parseString("""{"idMission": 9001, "heureArrivee": "08:00", "heureDepart": "12:00", "duree": 90, "date": 1907654400000}"""))
-            },
-            "installer com.android.vending\nbiometrics off\ntap Accept\ntype login_text claire.martin\ntype password_text Alarm-2024\ntap \"Log in\"\nprint\nquit"
-        )
+        val shown = loginBlockedWithAnInstallationAppointment("ACTIVATED")
         val blocker = shown.substringAfterLast("> print")
         assertTrue(blocker, blocker.contains("Text \"Your welcome pack is not filled in\""))
         assertTrue(blocker, blocker.contains("Text \"Fill in your welcome pack to use the app.\""))
         assertTrue(blocker, blocker.contains("Text \"Call 3631 (free service)\""))
     }
+
+    /** Logs in with the welcome pack in [welcomePack] and an installation appointment booked, then prints the screen. */
+    private fun loginBlockedWithAnInstallationAppointment(welcomePack: String) = playIn(
+        {
+            it.getAsJsonObject("profile").getAsJsonArray("parameters").add(JsonParser.parseString("""{"code": "WELCOME_PACK", "value": "$welcomePack", "origine": "PARAMETRE"}"""))
+            it.getAsJsonObject("appointment").add("installation", JsonParser.parseString("""{"idMission": 9001, "heureArrivee": "08:00", "heureDepart": "12:00", "duree": 90, "date": 1907654400000}"""))
+        },
+        "installer com.android.vending\nbiometrics off\ntap Accept\ntype login_text claire.martin\ntype password_text Alarm-2024\ntap \"Log in\"\nprint\nquit"
+    )
 
     /** Jobs 10 and 11: the login help's forgotten password opens the reset page in the web view. */
     @Test
